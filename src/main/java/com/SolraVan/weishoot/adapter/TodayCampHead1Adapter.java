@@ -1,0 +1,83 @@
+package com.SolraVan.weishoot.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.SolraVan.weishoot.R;
+import com.SolraVan.weishoot.bean.BeanTodayListago;
+import com.SolraVan.weishoot.bean.BeanTodayPas;
+import com.bumptech.glide.Glide;
+
+/**
+ * One avatar and nickname per user, taken from comma-separated strings on a single entry.
+ */
+public class TodayCampHead1Adapter extends RecyclerView.Adapter<TodayCampHead1Adapter.ViewHolder>{
+
+    private Context context;
+    private String[] arr,imageArr;
+    private BeanTodayListago.DataBean list;
+    private OnitemClickListener listener;
+    public TodayCampHead1Adapter(Context context, BeanTodayListago.DataBean list) {
+        this.context = context;
+        this.list = list;
+        // UserHeads and NickNames are parallel lists: "a,b" gives two users, and head i pairs with
+        // name i. String.split drops trailing empties, so "a,b," also gives two.
+        if(list.getUserHeads() != null){
+            imageArr = list.getUserHeads().split(",");
+        }
+        if(list.getNickNames() != null){
+            arr = list.getNickNames().split(",");
+        }
+    }
+
+    @Override
+    public TodayCampHead1Adapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // With no parent, the root's layout_ attributes from the item layout are ignored.
+        View view = LayoutInflater.from(context).inflate(R.layout.item_camp_success, null);
+        TodayCampHead1Adapter.ViewHolder holder = new TodayCampHead1Adapter.ViewHolder(view);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(TodayCampHead1Adapter.ViewHolder holder, final int position) {
+        Glide.with(context).load(imageArr[position]).into(holder.head);
+        holder.hz.setText(arr[position]);
+    }
+
+    @Override
+    public int getItemCount() {
+        // The count comes from the names alone, so imageArr must have at least as many entries. It
+        // is zero when no names were given.
+        return list==null||arr==null?0:arr.length;
+    }
+
+    class ViewHolder extends RecyclerView.ViewHolder{
+
+        private ImageView head;
+        private TextView hz;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            hz = (TextView) itemView.findViewById(R.id.camp_suc_hz);
+            head = (ImageView) itemView.findViewById(R.id.camp_suc_head);
+
+        }
+    }
+
+    public void setOnItemClicklistener(OnitemClickListener listener){
+        this.listener =listener;
+    }
+
+    public interface OnitemClickListener{
+        void onItemclick(View view,int position,BeanTodayPas.DataBean message);
+    }
+
+
+
+}
