@@ -1,0 +1,14 @@
+package com.SolraVan.weishoot.bean;
+
+public class BeanUpdateHead {
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,4 @@
+package com.SolraVan.weishoot.bean;
+
+public class BookContent {
+}

@@ -1,0 +1,6 @@
+package com.SolraVan.weishoot.bean;
+
+import java.io.Serializable;
+
+public class CampDetail implements Serializable {
+}

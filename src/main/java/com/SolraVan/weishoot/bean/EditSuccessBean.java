@@ -1,0 +1,9 @@
+package com.SolraVan.weishoot.bean;
+
+public class EditSuccessBean {
+    private String code;
+
+    public String getCode() {
+        return code;
+    }
+}

@@ -1,0 +1,14 @@
+package com.SolraVan.weishoot.bean;
+
+import java.util.List;
+
+public class MatchInfoBean {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+    }
+}

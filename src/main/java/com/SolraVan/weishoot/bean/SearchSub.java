@@ -1,0 +1,7 @@
+package com.SolraVan.weishoot.bean;
+
+public class SearchSub {
+
+    public static class DataBean {
+    }
+}

@@ -1,0 +1,9 @@
+package com.SolraVan.weishoot.bean;
+
+public class ZhuanBean {
+    private int code;
+
+    public int getCode() {
+        return code;
+    }
+}
