@@ -2,7 +2,7 @@ package com.SolraVan.weishoot.utils;
 
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Background tint list and mode. Setters accept null, and getters may return null.

@@ -1,0 +1,10 @@
+package com.SolraVan.weishoot.utils;
+
+public class keyboardWatcher {
+
+    public interface OnKeyboardToggleListener {
+        void onKeyboardShown(int keyboardSize);
+
+        void onKeyboardClosed();
+    }
+}

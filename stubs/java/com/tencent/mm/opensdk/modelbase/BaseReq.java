@@ -1,0 +1,6 @@
+// Stand-in for the WeChat open SDK: a request sent to the WeChat client.
+package com.tencent.mm.opensdk.modelbase;
+
+public abstract class BaseReq {
+    public abstract int getType();
+}
