@@ -1,0 +1,317 @@
+// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout): holds its content; pulling down at the top
+// refreshes, pulling up at the bottom (or scrolling a RecyclerView to its end) loads more, until finish* is called.
+package com.scwang.smartrefresh.layout;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+
+import androidx.annotation.NonNull;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+
+import java.util.ArrayDeque;
+
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
+    private static final int STATE_NONE = 0;
+    private static final int STATE_REFRESHING = 1;
+    private static final int STATE_LOADING = 2;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final int touchSlop;
+    private final int indicatorHeight;
+
+    private OnRefreshListener refreshListener;
+    private OnLoadMoreListener loadMoreListener;
+    private OnLoadmoreListener loadmoreListener;
+    private boolean enableRefresh = true;
+    private boolean enableLoadMore;
+    private boolean manualLoadMore;
+    private boolean enableAutoLoadMore = true;
+    private int state = STATE_NONE;
+
+    private ProgressBar header;
+    private ProgressBar footer;
+    private RecyclerView watchedList;
+    private float downY;
+    private int dragDirection;
+    private float dragOffset;
+
+    private final RecyclerView.OnScrollListener autoLoadMore = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+            if (dy > 0 && enableAutoLoadMore && enableLoadMore && state == STATE_NONE
+                    && !recyclerView.canScrollVertically(1)) {
+                startLoadMore();
+            }
+        }
+    };
+
+    public SmartRefreshLayout(Context context) {
+        this(context, null);
+    }
+
+    public SmartRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        indicatorHeight = (int) (60 * context.getResources().getDisplayMetrics().density);
+    }
+
+    private View getContent() {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child != header && child != footer) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** The view that scrolls inside the content: the first list, scroll view or the content itself. */
+    private View getScrollable() {
+        View content = getContent();
+        if (content == null) {
+            return null;
+        }
+        ArrayDeque<View> queue = new ArrayDeque<>();
+        queue.add(content);
+        while (!queue.isEmpty()) {
+            View view = queue.poll();
+            if (view instanceof RecyclerView || view instanceof AbsListView || view instanceof ScrollView
+                    || view instanceof NestedScrollView || view instanceof android.webkit.WebView) {
+                return view;
+            }
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    queue.add(group.getChildAt(i));
+                }
+            }
+        }
+        return content;
+    }
+
+    private void watchList() {
+        View scrollable = getScrollable();
+        RecyclerView list = scrollable instanceof RecyclerView ? (RecyclerView) scrollable : null;
+        if (list != watchedList) {
+            if (watchedList != null) {
+                watchedList.removeOnScrollListener(autoLoadMore);
+            }
+            watchedList = list;
+            if (list != null) {
+                list.addOnScrollListener(autoLoadMore);
+            }
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        watchList();
+    }
+
+    private ProgressBar indicator(boolean top) {
+        ProgressBar bar = top ? header : footer;
+        if (bar == null) {
+            bar = new ProgressBar(getContext());
+            bar.setIndeterminate(true);
+            bar.setVisibility(GONE);
+            addView(bar, new LayoutParams(LayoutParams.WRAP_CONTENT, indicatorHeight,
+                    (top ? Gravity.TOP : Gravity.BOTTOM) | Gravity.CENTER_HORIZONTAL));
+            if (top) {
+                header = bar;
+            } else {
+                footer = bar;
+            }
+        }
+        return bar;
+    }
+
+    private void moveContent(float offset) {
+        View content = getContent();
+        if (content != null) {
+            content.setTranslationY(offset);
+        }
+        indicator(true).setVisibility(offset > 0 ? VISIBLE : GONE);
+        indicator(false).setVisibility(offset < 0 ? VISIBLE : GONE);
+    }
+
+    private void startRefresh() {
+        state = STATE_REFRESHING;
+        moveContent(indicatorHeight);
+        if (refreshListener != null) {
+            refreshListener.onRefresh(this);
+        }
+    }
+
+    private void startLoadMore() {
+        state = STATE_LOADING;
+        moveContent(-indicatorHeight);
+        if (loadMoreListener != null) {
+            loadMoreListener.onLoadMore(this);
+        }
+        if (loadmoreListener != null) {
+            loadmoreListener.onLoadmore(this);
+        }
+    }
+
+    private boolean canScroll(int direction) {
+        View scrollable = getScrollable();
+        return scrollable != null && scrollable.canScrollVertically(direction);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downY = ev.getY();
+                dragDirection = 0;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (state == STATE_NONE && isEnabled()) {
+                    float dy = ev.getY() - downY;
+                    if (dy > touchSlop && enableRefresh && !canScroll(-1)) {
+                        dragDirection = 1;
+                    } else if (dy < -touchSlop && enableLoadMore && !canScroll(1)) {
+                        dragDirection = -1;
+                    }
+                }
+                break;
+            default:
+                break;
+        }
+        return dragDirection != 0;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downY = ev.getY();
+                dragDirection = 0;
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                if (dragDirection == 0) {
+                    onInterceptTouchEvent(ev);
+                }
+                if (dragDirection != 0) {
+                    float offset = (ev.getY() - downY) / 2;
+                    dragOffset = dragDirection > 0 ? Math.max(0, offset) : Math.min(0, offset);
+                    moveContent(dragOffset);
+                }
+                return true;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                int direction = dragDirection;
+                float offset = dragOffset;
+                dragDirection = 0;
+                dragOffset = 0;
+                if (ev.getActionMasked() == MotionEvent.ACTION_UP && direction > 0 && offset >= indicatorHeight) {
+                    startRefresh();
+                } else if (ev.getActionMasked() == MotionEvent.ACTION_UP && direction < 0 && -offset >= indicatorHeight) {
+                    startLoadMore();
+                } else if (state == STATE_NONE) {
+                    moveContent(0);
+                }
+                return true;
+            default:
+                return super.onTouchEvent(ev);
+        }
+    }
+
+    @Override
+    public RefreshLayout finishRefresh() {
+        if (state == STATE_REFRESHING) {
+            state = STATE_NONE;
+            moveContent(0);
+        }
+        return this;
+    }
+
+    @Override
+    public RefreshLayout finishLoadMore() {
+        if (state == STATE_LOADING) {
+            state = STATE_NONE;
+            moveContent(0);
+        }
+        return this;
+    }
+
+    /** Starts a refresh from the main looper, as if the user had pulled; false if one can't start now. */
+    @Override
+    public boolean autoRefresh() {
+        if (state != STATE_NONE || !enableRefresh) {
+            return false;
+        }
+        handler.post(() -> {
+            if (state == STATE_NONE && enableRefresh) {
+                startRefresh();
+            }
+        });
+        return true;
+    }
+
+    @Override
+    public RefreshLayout setEnableRefresh(boolean enabled) {
+        enableRefresh = enabled;
+        return this;
+    }
+
+    @Override
+    public RefreshLayout setEnableLoadMore(boolean enabled) {
+        manualLoadMore = true;
+        enableLoadMore = enabled;
+        return this;
+    }
+
+    @Override
+    public RefreshLayout setEnableAutoLoadMore(boolean enabled) {
+        enableAutoLoadMore = enabled;
+        return this;
+    }
+
+    @Override
+    public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
+        refreshListener = listener;
+        return this;
+    }
+
+    @Override
+    public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
+        loadMoreListener = listener;
+        enableLoadMore = enableLoadMore || !manualLoadMore;
+        watchList();
+        return this;
+    }
+
+    @Override
+    public RefreshLayout setOnLoadmoreListener(OnLoadmoreListener listener) {
+        loadmoreListener = listener;
+        enableLoadMore = enableLoadMore || !manualLoadMore;
+        watchList();
+        return this;
+    }
+
+    @Override
+    public RefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
+        setOnRefreshListener(listener);
+        return setOnLoadMoreListener(listener);
+    }
+}
