@@ -15,5 +15,15 @@ public class BeanSearchPic {
     }
 
     public static class DataBean {
+        private String ImgName;
+        private String TCode;
+
+        public String getImgName() {
+            return ImgName;
+        }
+
+        public String getTCode() {
+            return TCode;
+        }
     }
 }

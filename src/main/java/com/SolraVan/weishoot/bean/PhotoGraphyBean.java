@@ -20,8 +20,9 @@ public class PhotoGraphyBean implements Serializable {
         return Picture;
     }
 
-    public void setPicture(String Picture) {
+    public PhotoGraphyBean setPicture(String Picture) {
         this.Picture = Picture;
+        return this;
     }
 
     public String getVideo() {
