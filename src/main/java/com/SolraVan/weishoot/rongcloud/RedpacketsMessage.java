@@ -38,6 +38,13 @@ public class RedpacketsMessage extends MessageContent {
         return RCode;
     }
 
+    public void setRCode(String RCode) {
+        this.RCode = RCode;
+    }
+
+    public RedpacketsMessage() {
+    }
+
     @Override
     public byte[] encode() {
         JSONObject jsonObj = new JSONObject();

@@ -272,7 +272,7 @@ public class GiftPanel extends LinearLayout {
                                                                              }
                 );
                 View put = inflate.findViewById(R.id.dialog_pay_put);
-                put.setOnClickListener(v -> {
+                put.setOnClickListener(view -> {
                     GiftPay giftPay = new GiftPay(num,mDataBean.getRecordId(),bean.getPreId(),APP.getUcode(context),mDataBean.getuCode());
                     if (payDialogBtn_weixin.isChecked()){
                         MyPayTask.payRequest(context, "16", "20", bean.getPreId()
@@ -313,7 +313,7 @@ public class GiftPanel extends LinearLayout {
 
                 });
 
-                payDialogBtn_weixin.setOnClickListener(v -> {
+                payDialogBtn_weixin.setOnClickListener(view -> {
                     payDialogImg_weixin.setVisibility(View.VISIBLE);
                     payDialogImg_zfb.setVisibility(View.GONE);
                     payDialogImg_tubei.setVisibility(View.GONE);
@@ -328,7 +328,7 @@ public class GiftPanel extends LinearLayout {
                     payDialogBtn_ye.setChecked(false);
 
                 });
-                payDialogBtn_zfb.setOnClickListener(v -> {
+                payDialogBtn_zfb.setOnClickListener(view -> {
                     payDialogBtn_weixin.setBackgroundResource(R.drawable.dialog_pay_unselect_bg);
                     payDialogImg_weixin.setVisibility(View.GONE);
                     payDialogImg_zfb.setVisibility(View.VISIBLE);
@@ -345,7 +345,7 @@ public class GiftPanel extends LinearLayout {
 
 
                 });
-                payDialogBtn_tb.setOnClickListener(v -> {
+                payDialogBtn_tb.setOnClickListener(view -> {
                     payDialogBtn_weixin.setBackgroundResource(R.drawable.dialog_pay_unselect_bg);
                     payDialogImg_weixin.setVisibility(View.GONE);
                     payDialogImg_zfb.setVisibility(View.GONE);
@@ -361,7 +361,7 @@ public class GiftPanel extends LinearLayout {
                     payDialogBtn_ye.setChecked(false);
 
                 });
-                payDialogBtn_ye.setOnClickListener(v -> {
+                payDialogBtn_ye.setOnClickListener(view -> {
                     payDialogBtn_weixin.setBackgroundResource(R.drawable.dialog_pay_unselect_bg);
                     payDialogImg_weixin.setVisibility(View.GONE);
                     payDialogImg_zfb.setVisibility(View.GONE);

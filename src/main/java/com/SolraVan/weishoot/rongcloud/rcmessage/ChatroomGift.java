@@ -1,0 +1,100 @@
+package com.SolraVan.weishoot.rongcloud.rcmessage;
+
+import android.os.Parcel;
+import android.util.Log;
+
+import io.rong.common.ParcelUtils;
+import io.rong.imlib.MessageTag;
+import io.rong.imlib.model.MessageContent;
+
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * number gifts of the present id; the present itself travels in the extra. The extra is the sender's ExtraBean as JSON.
+ */
+@MessageTag(value = "Chatroom:Gift", flag = 3)
+public class ChatroomGift extends MessageContent {
+
+    private String id;
+    private int number;
+    private String extra;
+
+    public ChatroomGift() {
+    }
+
+    public ChatroomGift(byte[] data) {
+        try {
+            JSONObject json = new JSONObject(new String(data, StandardCharsets.UTF_8));
+            if (json.has("id"))
+                id = json.optString("id");
+            number = json.optInt("number");
+            if (json.has("extra"))
+                extra = json.optString("extra");
+        } catch (JSONException e) {
+            Log.e("JSONException", e.getMessage());
+        }
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public int getNumber() {
+        return number;
+    }
+
+    public void setNumber(int number) {
+        this.number = number;
+    }
+
+    public String getExtra() {
+        return extra;
+    }
+
+    public void setExtra(String extra) {
+        this.extra = extra;
+    }
+
+    @Override
+    public byte[] encode() {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("id", id);
+            json.put("number", number);
+            json.put("extra", extra);
+        } catch (JSONException e) {
+            Log.e("JSONException", e.getMessage());
+        }
+        return json.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** The parcel carries the encoded JSON, so it keeps the same fields as encode(). */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        ParcelUtils.writeToParcel(dest, new String(encode(), StandardCharsets.UTF_8));
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<ChatroomGift> CREATOR = new Creator<ChatroomGift>() {
+        @Override
+        public ChatroomGift createFromParcel(Parcel source) {
+            return new ChatroomGift(ParcelUtils.readFromParcel(source).getBytes(StandardCharsets.UTF_8));
+        }
+
+        @Override
+        public ChatroomGift[] newArray(int size) {
+            return new ChatroomGift[size];
+        }
+    };
+}
