@@ -27,7 +27,7 @@ public abstract class HttpCallBack<Result> implements ICallBack {
             Gson gson = new Gson();
             // <需要解析的泛型的类型>无法解析，所以使用分析类绑定的信息
             // 向上转型 <需要解析模型的类型>
-            Result result = gson.fromJson(t, analysisclassinfo(this));
+            Result result = (Result) gson.fromJson(t, analysisclassinfo(this));
             onSuccess(result);
         } catch (Exception e) {
             // Parse errors, a failed type lookup and exceptions thrown by the typed onSuccess all
