@@ -17,7 +17,7 @@ public class RankClassBean implements Serializable {
 
     public static class DataBean implements Serializable {
         private int type;
-        private CharSequence Name;
+        private String Name;
         private String Icon;
         private String Tid;
         private String Extra;

@@ -102,7 +102,7 @@ public class FragmentPictorial1 extends BaseFragment implements View.OnClickList
     // 免费画报
     private PictorialAdapter.OnitemClickListener listener = new PictorialAdapter.OnitemClickListener() {
         @Override
-        public void onItemClick(View itemView, int position) {
+        public void onItemclick(View itemView, int position) {
             switch (itemView.getId()) {
                 case R.id.item_board_image:
                     getPictorialNumber(getContext(), listFree.get(position).getCPId(), listFree.get(position).getPicUrlpng(),
@@ -115,7 +115,7 @@ public class FragmentPictorial1 extends BaseFragment implements View.OnClickList
     //VIP画报
     private PictorialAdapter.OnitemClickListener listener1 = new PictorialAdapter.OnitemClickListener() {
         @Override
-        public void onItemClick(View itemView, int position) {
+        public void onItemclick(View itemView, int position) {
             switch (itemView.getId()) {
                 case R.id.item_board_image:
                     getPictorialNumber(getContext(), listVIP.get(position).getCPId(), listVIP.get(position).getPicUrlpng(),
@@ -470,7 +470,7 @@ public class FragmentPictorial1 extends BaseFragment implements View.OnClickList
         adapter0 = new PictorialAdapter(getActivity(), listGoodNight, 1);
         adapter0.setOnItemClicklistener(new PictorialAdapter.OnitemClickListener() {
             @Override
-            public void onItemClick(View view, int i) {
+            public void onItemclick(View view, int i) {
                 MakeGoodNightActivity.toThis(mContext, listGoodNight.get(i));
             }
         });

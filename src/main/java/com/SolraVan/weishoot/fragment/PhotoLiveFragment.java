@@ -517,7 +517,7 @@ public class PhotoLiveFragment extends BaseFragment implements View.OnClickListe
         tv_del.setOnClickListener(onClickListener);
         tv_cancel.setOnClickListener(onClickListener);
 
-        window.showAtLocation(getActivity().findViewById(R.id.photo_frag),
+        window.showAtLocation((View) getActivity().findViewById(R.id.photo_frag),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
