@@ -27,7 +27,10 @@ import androidx.core.content.FileProvider;
 import com.SolraVan.weishoot.Base.httpProcessor.HttpHelper;
 import com.SolraVan.weishoot.Base.httpProcessor.OkhttpProcessor;
 import com.SolraVan.weishoot.bean.BeanLogin;
+import com.SolraVan.weishoot.rongcloud.ReceivedItemProvider;
 import com.SolraVan.weishoot.rongcloud.ReceivedMessage;
+import com.SolraVan.weishoot.rongcloud.RedPacketExtensionModule;
+import com.SolraVan.weishoot.rongcloud.RedpacketsItemProvider;
 import com.SolraVan.weishoot.rongcloud.RedpacketsMessage;
 import com.lzy.okgo.OkGo;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -44,6 +47,7 @@ import cc.shinichi.library.tool.GsonTools;
 import cc.shinichi.library.utils.MyLiveData;
 import cc.shinichi.library.utils.SharedPreferencesUtils;
 import cn.jpush.android.api.JPushInterface;
+import io.rong.imkit.RongExtensionManager;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.UserInfo;
@@ -97,6 +101,9 @@ public class APP extends Application {
         RongIM.init(this);
         RongIM.registerMessageType(RedpacketsMessage.class);
         RongIM.registerMessageType(ReceivedMessage.class);
+        RongIM.registerMessageTemplate(new RedpacketsItemProvider());
+        RongIM.registerMessageTemplate(new ReceivedItemProvider());
+        RongExtensionManager.getInstance().registerExtensionModule(new RedPacketExtensionModule());
         RongIM.setConnectionStatusListener(new RongIMClient.ConnectionStatusListener() {
             @Override
             public void onChanged(ConnectionStatus status) {

@@ -1040,6 +1040,49 @@ public class NewPicDetailActivity extends BaseActivity {
         bottomDialog.show();
     }
 
+    void handleDashang(RadioButton radio1, RadioButton radio2, RadioButton radio3, RadioButton radio4, EditText input_money, View v) {
+        switch (v.getId()) {
+            case R.id.radio1:
+                radio1.setChecked(true);
+                radio2.setChecked(false);
+                radio3.setChecked(false);
+                radio4.setChecked(false);
+                price = "2";
+                input_money.setText(price);
+                break;
+            case R.id.radio2:
+                radio1.setChecked(false);
+                radio2.setChecked(true);
+                radio3.setChecked(false);
+                radio4.setChecked(false);
+                price = "5";
+                input_money.setText(price);
+                break;
+            case R.id.radio3:
+                radio1.setChecked(false);
+                radio2.setChecked(false);
+                radio3.setChecked(true);
+                radio4.setChecked(false);
+                price = "10";
+                input_money.setText(price);
+                break;
+            case R.id.radio4:
+                radio1.setChecked(false);
+                radio2.setChecked(false);
+                radio3.setChecked(false);
+                radio4.setChecked(true);
+                price = "50";
+                input_money.setText(price);
+                break;
+            case R.id.input_money:
+                radio1.setChecked(false);
+                radio2.setChecked(false);
+                radio3.setChecked(false);
+                radio4.setChecked(false);
+                break;
+        }
+    }
+
     private void dashang(BeanTopicList.DataBean dataBean) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.BottomDialogStyle_pay);
         View view = LayoutInflater.from(mContext).inflate(R.layout.pay_dialog_library, null);
@@ -1073,48 +1116,7 @@ public class NewPicDetailActivity extends BaseActivity {
         RadioButton radio4 = (RadioButton) view.findViewById(R.id.radio4);
 
         // preset amounts fill the input; tapping the input clears the preset selection
-        View.OnClickListener onClickListener = v -> {
-            switch (v.getId()) {
-                case R.id.radio1:
-                    radio1.setChecked(true);
-                    radio2.setChecked(false);
-                    radio3.setChecked(false);
-                    radio4.setChecked(false);
-                    price = "2";
-                    input_money.setText(price);
-                    break;
-                case R.id.radio2:
-                    radio1.setChecked(false);
-                    radio2.setChecked(true);
-                    radio3.setChecked(false);
-                    radio4.setChecked(false);
-                    price = "5";
-                    input_money.setText(price);
-                    break;
-                case R.id.radio3:
-                    radio1.setChecked(false);
-                    radio2.setChecked(false);
-                    radio3.setChecked(true);
-                    radio4.setChecked(false);
-                    price = "10";
-                    input_money.setText(price);
-                    break;
-                case R.id.radio4:
-                    radio1.setChecked(false);
-                    radio2.setChecked(false);
-                    radio3.setChecked(false);
-                    radio4.setChecked(true);
-                    price = "50";
-                    input_money.setText(price);
-                    break;
-                case R.id.input_money:
-                    radio1.setChecked(false);
-                    radio2.setChecked(false);
-                    radio3.setChecked(false);
-                    radio4.setChecked(false);
-                    break;
-            }
-        };
+        View.OnClickListener onClickListener = new NewPicDetailDashangClickListener(this, radio1, radio2, radio3, radio4, input_money);
         radio1.setOnClickListener(onClickListener);
         radio2.setOnClickListener(onClickListener);
         radio3.setOnClickListener(onClickListener);

@@ -1403,6 +1403,50 @@ dialog.dismiss();
     }
 
 
+    void handleDashang(RadioButton radio1, RadioButton radio2, RadioButton radio3, RadioButton radio4, EditText input_money, View view) {
+        switch (view.getId()) {
+
+            case R.id.radio1:
+                radio1.setChecked(true);
+                radio2.setChecked(false);
+                radio3.setChecked(false);
+                radio4.setChecked(false);
+                price="2";
+                input_money.setText(price);
+                break;
+            case R.id.radio2:
+                radio1.setChecked(false);
+                radio2.setChecked(true);
+                radio3.setChecked(false);
+                radio4.setChecked(false);
+                price="5";
+                input_money.setText(price);
+                break;
+            case R.id.radio3:
+                radio1.setChecked(false);
+                radio2.setChecked(false);
+                radio3.setChecked(true);
+                radio4.setChecked(false);
+                price="10";
+                input_money.setText(price);
+                break;
+            case R.id.radio4:
+                radio1.setChecked(false);
+                radio2.setChecked(false);
+                radio3.setChecked(false);
+                radio4.setChecked(true);
+                price="50";
+                input_money.setText(price);
+                break;
+            case R.id.input_money:
+                radio1.setChecked(false);
+                radio2.setChecked(false);
+                radio3.setChecked(false);
+                radio4.setChecked(false);
+                break;
+        }
+    }
+
     private void dashang(final DataBean dataBean) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.BottomDialogStyle_pay);
         LayoutInflater layoutInflater = LayoutInflater.from(mContext);
@@ -1438,52 +1482,7 @@ dialog.dismiss();
         final RadioButton radio3 = view.findViewById(R.id.radio3);
         final RadioButton radio4 = view.findViewById(R.id.radio4);
         // 价格 结束
-        View.OnClickListener onClickListener1 = new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                switch (view.getId()) {
-
-                    case R.id.radio1:
-                        radio1.setChecked(true);
-                        radio2.setChecked(false);
-                        radio3.setChecked(false);
-                        radio4.setChecked(false);
-                        price="2";
-                        input_money.setText(price);
-                        break;
-                    case R.id.radio2:
-                        radio1.setChecked(false);
-                        radio2.setChecked(true);
-                        radio3.setChecked(false);
-                        radio4.setChecked(false);
-                        price="5";
-                        input_money.setText(price);
-                        break;
-                    case R.id.radio3:
-                        radio1.setChecked(false);
-                        radio2.setChecked(false);
-                        radio3.setChecked(true);
-                        radio4.setChecked(false);
-                        price="10";
-                        input_money.setText(price);
-                        break;
-                    case R.id.radio4:
-                        radio1.setChecked(false);
-                        radio2.setChecked(false);
-                        radio3.setChecked(false);
-                        radio4.setChecked(true);
-                        price="50";
-                        input_money.setText(price);
-                        break;
-                    case R.id.input_money:
-                        radio1.setChecked(false);
-                        radio2.setChecked(false);
-                        radio3.setChecked(false);
-                        radio4.setChecked(false);
-                        break;
-                }
-            }
-        };
+        View.OnClickListener onClickListener1 = new PicDetailDashangClickListener(this, radio1, radio2, radio3, radio4, input_money);
         radio1.setOnClickListener(onClickListener1);
         radio2.setOnClickListener(onClickListener1);
         radio3.setOnClickListener(onClickListener1);

@@ -1373,6 +1373,49 @@ public class ZhuanPicDetailActivity extends BaseActivity {
         }
     }
 
+    void handleDashang(RadioButton radio1, RadioButton radio2, RadioButton radio3, RadioButton radio4, EditText editText, View v) {
+        switch (v.getId()) {
+            case R.id.radio1:
+                radio1.setChecked(true);
+                radio2.setChecked(false);
+                radio3.setChecked(false);
+                radio4.setChecked(false);
+                price = "2";
+                editText.setText(price);
+                break;
+            case R.id.radio2:
+                radio1.setChecked(false);
+                radio2.setChecked(true);
+                radio3.setChecked(false);
+                radio4.setChecked(false);
+                price = "5";
+                editText.setText(price);
+                break;
+            case R.id.radio3:
+                radio1.setChecked(false);
+                radio2.setChecked(false);
+                radio3.setChecked(true);
+                radio4.setChecked(false);
+                price = "10";
+                editText.setText(price);
+                break;
+            case R.id.radio4:
+                radio1.setChecked(false);
+                radio2.setChecked(false);
+                radio3.setChecked(false);
+                radio4.setChecked(true);
+                price = "50";
+                editText.setText(price);
+                break;
+            case R.id.input_money:
+                radio1.setChecked(false);
+                radio2.setChecked(false);
+                radio3.setChecked(false);
+                radio4.setChecked(false);
+                break;
+        }
+    }
+
     private void dashang(BeanTopicList.DataBean dataBean) {
         Context context = mContext;
         //用.Builder创建一个对话框
@@ -1411,51 +1454,7 @@ public class ZhuanPicDetailActivity extends BaseActivity {
         final RadioButton radio2 = layout.findViewById(R.id.radio2);
         final RadioButton radio3 = layout.findViewById(R.id.radio3);
         final RadioButton radio4 = layout.findViewById(R.id.radio4);
-        View.OnClickListener onClickListener = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                switch (v.getId()) {
-                    case R.id.radio1:
-                        radio1.setChecked(true);
-                        radio2.setChecked(false);
-                        radio3.setChecked(false);
-                        radio4.setChecked(false);
-                        price = "2";
-                        editText.setText(price);
-                        break;
-                    case R.id.radio2:
-                        radio1.setChecked(false);
-                        radio2.setChecked(true);
-                        radio3.setChecked(false);
-                        radio4.setChecked(false);
-                        price = "5";
-                        editText.setText(price);
-                        break;
-                    case R.id.radio3:
-                        radio1.setChecked(false);
-                        radio2.setChecked(false);
-                        radio3.setChecked(true);
-                        radio4.setChecked(false);
-                        price = "10";
-                        editText.setText(price);
-                        break;
-                    case R.id.radio4:
-                        radio1.setChecked(false);
-                        radio2.setChecked(false);
-                        radio3.setChecked(false);
-                        radio4.setChecked(true);
-                        price = "50";
-                        editText.setText(price);
-                        break;
-                    case R.id.input_money:
-                        radio1.setChecked(false);
-                        radio2.setChecked(false);
-                        radio3.setChecked(false);
-                        radio4.setChecked(false);
-                        break;
-                }
-            }
-        };
+        View.OnClickListener onClickListener = new ZhuanPicDetailDashangClickListener(this, radio1, radio2, radio3, radio4, editText);
         radio1.setOnClickListener(onClickListener);
         radio2.setOnClickListener(onClickListener);
         radio3.setOnClickListener(onClickListener);
@@ -1481,7 +1480,7 @@ public class ZhuanPicDetailActivity extends BaseActivity {
                             DataManager.instance(mContext).setStatusChangeListener(new DataManager.StatusChangeListener() {
 
                                 @Override
-                                public void onSteamChange(String arry) {
+                                public void statuschange(String arry) {
                                     ToastUtils.showToast(mContext, "感谢您的打赏\n您的支持是我创作的动力");
                                     dataBean.setRewardCount(dataBean.getRewardCount() + 1);
                                     rewardCount.setText("打赏记录" + dataBean.getRewardCount());
