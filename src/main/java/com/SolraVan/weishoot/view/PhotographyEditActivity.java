@@ -319,7 +319,7 @@ public class PhotographyEditActivity extends AppCompatActivity implements View.O
                                 Gson gson = new Gson();
                                 EditSuccessBean publicSuccessBean = gson.fromJson(response, EditSuccessBean.class);
                                 if (publicSuccessBean.getCode().equals("200")) {
-                                    WebViewActivity.toThisActivity(PhotographyEditActivity.this, "http://api-dev.photostory.example/front/story_pc/story.html?SCode=", sCode, 1);
+                                    WebViewActivity.toThisActivity(PhotographyEditActivity.this, "http://api-dev.photostory.example/front/story_pc/story.html?SCode=", sCode, null, 1);
                                 }
                                 allImage.clear();
                                 descList.clear();
