@@ -15,13 +15,17 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.KeyPair;
 import java.security.KeyStore;
 import java.security.Principal;
 import java.security.PrivateKey;
 import java.security.cert.X509Certificate;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Level;
@@ -65,7 +69,13 @@ public final class ServerStandIn {
 
     static {
         StartApi.register(ROUTES);
+        P01Api.register(ROUTES);
         LoginApi.register(ROUTES);
+        P03Api.register(ROUTES);
+        P13Api.register(ROUTES);
+        P04Api.register(ROUTES);
+        P06Api.register(ROUTES);
+        P05Api.register(ROUTES);
     }
 
     /** The host of the CONNECT tunnel that the current server thread is about to serve over TLS. */
@@ -106,7 +116,7 @@ public final class ServerStandIn {
             tls.useHttps(serverContext.getSocketFactory(), true);
             tls.setDispatcher(dispatcher);
             tls.start(loopback, 0);
-            startDirect(dispatcher, loopback);
+            startDirect(dispatcher, loopback, serverContext);
 
             trust(root);
             System.setProperty("http.proxyHost", "127.0.0.1");
@@ -124,16 +134,48 @@ public final class ServerStandIn {
 
     /**
      * Host names with "_" skip the proxy (java.net.URI gives them no host), so the JVM's hosts file
-     * (stubs/server/hosts, -Djdk.net.hosts.file) sends them here, to plain http on port 80.
+     * (stubs/server/hosts, -Djdk.net.hosts.file) sends them here, to plain http on port 80 and https
+     * on port 443 (whose certificate names them all, as they send no server name).
      */
-    private static void startDirect(Dispatcher dispatcher, InetAddress loopback) {
+    private static void startDirect(Dispatcher dispatcher, InetAddress loopback, SSLContext serverContext) {
         MockWebServer direct = new MockWebServer();
         direct.setDispatcher(dispatcher);
+        MockWebServer directTls = new MockWebServer();
+        directTls.setProtocols(Arrays.asList(Protocol.HTTP_1_1));
+        directTls.useHttps(serverContext.getSocketFactory(), false);
+        directTls.setDispatcher(dispatcher);
         try {
             direct.start(loopback, 80);
         } catch (IOException e) {
-            System.err.println("server stand-in: port 80 is not free, hosts with \"_\" are not answered: " + e);
+            System.err.println("server stand-in: port 80 is not free, http hosts with \"_\" are not answered: " + e);
         }
+        try {
+            directTls.start(loopback, 443);
+        } catch (IOException e) {
+            System.err.println("server stand-in: port 443 is not free, https hosts with \"_\" are not answered: " + e);
+        }
+    }
+
+    /** The names with "_" in the JVM's hosts file. */
+    private static List<String> directHosts() {
+        List<String> hosts = new ArrayList<>();
+        String file = System.getProperty("jdk.net.hosts.file");
+        if (file != null) {
+            try {
+                for (String line : Files.readAllLines(Paths.get(file), StandardCharsets.UTF_8)) {
+                    if (!line.startsWith("#")) {
+                        for (String name : line.trim().split("\\s+")) {
+                            if (name.contains("_")) {
+                                hosts.add(name);
+                            }
+                        }
+                    }
+                }
+            } catch (IOException e) {
+                System.err.println("server stand-in: hosts file not read: " + e);
+            }
+        }
+        return hosts;
     }
 
     /** The data the stand-in answers from; the app's writes change it. */
@@ -290,15 +332,18 @@ public final class ServerStandIn {
 
         @Override
         public X509Certificate[] getCertificateChain(String alias) {
-            return chains.computeIfAbsent(alias, host -> new X509Certificate[]{
-                    new HeldCertificate.Builder()
-                            .keyPair(keyPair)
-                            .commonName(host)
-                            .addSubjectAlternativeName(host)
-                            .signedBy(root)
-                            .build()
-                            .certificate(),
-                    root.certificate()});
+            return chains.computeIfAbsent(alias, host -> {
+                HeldCertificate.Builder certificate = new HeldCertificate.Builder()
+                        .keyPair(keyPair)
+                        .commonName(host)
+                        .addSubjectAlternativeName(host);
+                if (host.equals("localhost")) {
+                    for (String direct : directHosts()) {
+                        certificate.addSubjectAlternativeName(direct);
+                    }
+                }
+                return new X509Certificate[]{certificate.signedBy(root).build().certificate(), root.certificate()};
+            });
         }
 
         @Override

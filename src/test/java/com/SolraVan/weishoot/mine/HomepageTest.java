@@ -1,0 +1,87 @@
+package com.SolraVan.weishoot.mine;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.SolraVan.weishoot.R;
+import com.SolraVan.weishoot.interfa.APP;
+import com.SolraVan.weishoot.server.ServerStandIn;
+import com.SolraVan.weishoot.view.FansListActivity;
+import com.SolraVan.weishoot.view.MasterHpageActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Another user's homepage (MasterHpageActivity): their header and posts, following them, their fans list. */
+@RunWith(RobolectricTestRunner.class)
+public class HomepageTest {
+
+    static {
+        ServerStandIn.start();
+    }
+
+    private boolean followedBefore;
+
+    private static boolean unfollow() {
+        return Mine.read(store -> store.list("follows").removeIf(f -> "u-1003".equals(f.get("PCode")) && "u-1002".equals(f.get("FCode"))));
+    }
+
+    /** Starts from u-1003 not following u-1002, and leaves the follows as the other tests had them. */
+    @Before
+    public void notFollowingYet() {
+        followedBefore = unfollow();
+    }
+
+    @After
+    public void restoreFollows() {
+        unfollow();
+        if (followedBefore) {
+            Map<String, Object> follow = new HashMap<>();
+            follow.put("PCode", "u-1003");
+            follow.put("FCode", "u-1002");
+            Mine.read(store -> store.list("follows").add(follow));
+        }
+    }
+
+    @Test
+    public void followingFromTheHomepageIsStoredAndShown() {
+        Mine.login("u-1003");
+        Intent intent = new Intent(APP.mApp, MasterHpageActivity.class);
+        intent.putExtra("TUcode", "u-1002");
+        MasterHpageActivity page = Robolectric.buildActivity(MasterHpageActivity.class, intent).setup().get();
+        TextView name = page.findViewById(R.id.text_page_name);
+        TextView follow = page.findViewById(R.id.text_guanzhu);
+        Mine.waitFor(() -> "Chen Lens".equals(name.getText().toString()));
+        assertEquals("关注", follow.getText().toString());
+        Mine.waitFor(() -> {
+            StringBuilder tabs = new StringBuilder();
+            for (RecyclerView list : Mine.all(page.getWindow().getDecorView(), RecyclerView.class)) {
+                tabs.append(Mine.shown(list));
+            }
+            return tabs.toString().contains("A portrait by the window");
+        });
+
+        page.findViewById(R.id.hpage_gzimg).performClick();
+        Mine.waitFor(() -> "已关注".equals(follow.getText().toString()));
+        assertTrue(Mine.read(store -> store.has("follows", "PCode", "u-1003", "FCode", "u-1002")));
+
+        page.findViewById(R.id.lin_page_fans).performClick();
+        Intent fans = shadowOf(page).getNextStartedActivity();
+        assertEquals(FansListActivity.class.getName(), fans.getComponent().getClassName());
+        assertEquals("u-1002", fans.getStringExtra("ucode"));
+        assertEquals("1", fans.getStringExtra("type"));
+    }
+}

@@ -1,0 +1,90 @@
+package com.SolraVan.weishoot.mine;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.SolraVan.weishoot.R;
+import com.SolraVan.weishoot.interfa.APP;
+import com.SolraVan.weishoot.server.ServerStandIn;
+import com.SolraVan.weishoot.view.MainActivity;
+import com.SolraVan.weishoot.view.MasterHpageActivity;
+import com.yzq.zxinglibrary.android.CaptureActivity;
+import com.SolraVan.weishoot.view.MyColectActivity;
+import com.SolraVan.weishoot.view.SetActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The Mine tab of the main screen: the profile summary from the server, its shortcuts and service hours, scanning a code. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTabTest {
+
+    static {
+        ServerStandIn.start();
+    }
+
+    @Test
+    public void mineTabShowsMyProfileAndOpensMyScreens() {
+        Mine.login("u-1001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_wode).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        String fans = String.valueOf(Mine.records("follows", "FCode", "u-1001").size());
+        String follows = String.valueOf(Mine.records("follows", "PCode", "u-1001").size());
+        Mine.waitFor(() -> fans.equals(((TextView) main.findViewById(R.id.text_fans)).getText().toString()));
+        assertEquals(follows, ((TextView) main.findViewById(R.id.text_recom)).getText().toString());
+        assertEquals("Lin Photo", ((TextView) main.findViewById(R.id.mine_name)).getText().toString());
+
+        main.findViewById(R.id.rel_mine_collect).performClick();
+        assertEquals(MyColectActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.mine_shezhi).performClick();
+        Intent settings = shadowOf(main).getNextStartedActivity();
+        assertEquals(SetActivity.class.getName(), settings.getComponent().getClassName());
+        assertEquals("Lin Photo", settings.getStringExtra("name"));
+        assertEquals("u-1001", APP.getUcode(main));
+
+        main.findViewById(R.id.rel_mine_service).performClick();
+        Mine.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Mine.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Customer service: 9:00-18:00"));
+    }
+
+    @Test
+    public void scanningAnInviteCodeOpensThatHomepageAndPlainTextIsShown() {
+        Mine.login("u-1001");
+        shadowOf(APP.mApp).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_wode).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        main.findViewById(R.id.mine_saoyisao).performClick();
+        Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK,
+                new Intent().putExtra("codedContent", "https://photoapp.example/downApp.html?u=u-1002"));
+        Intent homepage = shadowOf(main).getNextStartedActivity();
+        assertEquals(MasterHpageActivity.class.getName(), homepage.getComponent().getClassName());
+        assertEquals("u-1002", homepage.getStringExtra("TUcode"));
+
+        main.findViewById(R.id.mine_saoyisao).performClick();
+        scan = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("codedContent", "WIFI:harbour"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown.isShowing());
+        assertTrue(Mine.shown(shown.getWindow().getDecorView()).contains("WIFI:harbour|"));
+    }
+}

@@ -1,0 +1,48 @@
+// Part of the stand-in for the app's HTTP backend: the app shell's calls (P01) besides those in StartApi.
+package com.SolraVan.weishoot.server;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+final class P01Api {
+
+    private P01Api() {
+    }
+
+    static void register(Map<String, Endpoint> routes) {
+        routes.put("/api/getLiveRecordInfo", P01Api::liveRecordInfo);
+        routes.put("/api/getAvatarByUCode", P01Api::avatar);
+        // The installer package that /api/version points at; its body is the version record.
+        routes.put("/app/weishoot-1.0.apk", (req, store) -> Endpoint.ok(store.record("version")));
+    }
+
+    /** A live room (type 2) or a live's recording (type 1) by its id, as LiveIListBean.DataBean reads it. */
+    private static Object liveRecordInfo(Req req, Store store) {
+        for (Map<String, Object> live : store.list("lives")) {
+            if (req.param("id").equals(live.get("id")) && req.param("type").equals(String.valueOf(live.get("type")))) {
+                Map<String, Object> row = new LinkedHashMap<>(live);
+                Map<String, Object> anchor = store.find("users", "UCode", live.get("uCode"));
+                if (anchor != null) {
+                    row.put("UserName", anchor.get("NickName"));
+                    row.put("HeadUrl", anchor.get("UserHead"));
+                }
+                row.put("isFollowing", store.has("follows", "PCode", req.param("uCode"), "FCode", live.get("uCode")) ? 1 : 0);
+                return Endpoint.ok(row);
+            }
+        }
+        return Endpoint.fail(201, "直播不存在");
+    }
+
+    /** A user's name and head for the chat screens. */
+    private static Object avatar(Req req, Store store) {
+        Map<String, Object> user = store.find("users", "UCode", req.param("UCode"));
+        if (user == null) {
+            return Endpoint.fail(201, "用户不存在");
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("UCode", user.get("UCode"));
+        data.put("NickName", user.get("NickName"));
+        data.put("UserHead", user.get("UserHead"));
+        return Endpoint.ok(data);
+    }
+}

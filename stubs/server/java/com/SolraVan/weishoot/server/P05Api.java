@@ -1,0 +1,343 @@
+// Part of the stand-in for the app's HTTP backend: circles, topics (talks) and photo contests (P05).
+package com.SolraVan.weishoot.server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+final class P05Api {
+
+    private P05Api() {
+    }
+
+    static void register(Map<String, Endpoint> routes) {
+        Endpoint topicList = routes.get("/api/getTopicList");
+        routes.put("/api/getTopicList", (req, store) -> req.param("CCode").isEmpty()
+                ? topicList.answer(req, store) : circlePosts(req, store, topicList));
+        routes.put("/api/getCircle", P05Api::circle);
+        routes.put("/api/joinCircle", P05Api::join);
+        routes.put("/api/getHotPointCircles", (req, store) -> circles(req, store, c -> true, true));
+        routes.put("/api/getRecommendCircles", (req, store) -> circles(req, store, c -> "1".equals(c.get("IsRecommend")), false));
+        routes.put("/api/getUnRecommendCircles", (req, store) -> circles(req, store, c -> !"1".equals(c.get("IsRecommend")), false));
+        routes.put("/api/getFamousCircles", (req, store) -> circles(req, store, c -> "1".equals(c.get("IsFamous")), false));
+        routes.put("/api/getMyCreateCircles", (req, store) -> circles(req, store,
+                c -> req.param("UCode").equals(c.get("CreateUCode")), false));
+        routes.put("/api/getMyJoinCircles", (req, store) -> circles(req, store,
+                c -> "1".equals(status(store, c, req.param("UCode"))) && !req.param("UCode").equals(c.get("CreateUCode")), false));
+        routes.put("/api/getMyApplyCircles", (req, store) -> circles(req, store,
+                c -> "0".equals(status(store, c, req.param("UCode"))), false));
+        routes.put("/api/getArtMuseum", P05Api::artMuseum);
+        routes.put("/api/setCircleRecommend", (req, store) -> adminToggle(req, store, "IsRecommend"));
+        routes.put("/api/setCircleFamous", (req, store) -> adminToggle(req, store, "IsFamous"));
+        routes.put("/api/getSearchCircle", P05Api::search);
+        routes.put("/api/getCircleTypes", (req, store) -> Endpoint.ok(store.list("circleTypes")));
+        routes.put("/api/addCircle", P05Api::addCircle);
+        routes.put("/api/updateCircle", P05Api::updateCircle);
+        routes.put("/api/updateCircleImg", P05Api::updateCircle);
+        routes.put("/api/deleteCircle", P05Api::deleteCircle);
+        routes.put("/api/deleteCircleMember", P05Api::leave);
+        routes.put("/api/getCircleMembers", P05Api::members);
+        routes.put("/api/getMyMatch", P05Api::myMatch);
+    }
+
+    /** The viewer's membership of the circle: "-1" none, "0" waiting for approval, "1" member. */
+    static String status(Store store, Map<String, Object> circle, String user) {
+        for (Map<String, Object> member : store.list("circleMembers")) {
+            if (String.valueOf(circle.get("CCode")).equals(member.get("CCode")) && user.equals(member.get("UCode"))) {
+                return member.get("Status") == null ? "1" : String.valueOf(member.get("Status"));
+            }
+        }
+        return "-1";
+    }
+
+    private static int memberCount(Store store, Object code) {
+        int count = 0;
+        for (Map<String, Object> member : store.list("circleMembers")) {
+            if (String.valueOf(code).equals(member.get("CCode")) && !"0".equals(member.get("Status"))) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** A circle as the screens read it, with the viewer's membership (Exists, MStatus, IsJoin). */
+    private static Map<String, Object> row(Store store, Map<String, Object> circle, String viewer) {
+        Map<String, Object> row = new LinkedHashMap<>(circle);
+        String status = status(store, circle, viewer);
+        row.put("MStatus", status);
+        row.put("Exists", "1".equals(status) ? "1" : "0");
+        row.put("IsJoin", "1".equals(status) ? 1 : 0);
+        row.put("Name", circle.get("CName"));
+        row.put("MemberCount", String.valueOf(memberCount(store, circle.get("CCode"))));
+        int pictures = 0;
+        for (Map<String, Object> topic : store.list("topics")) {
+            if (String.valueOf(circle.get("CCode")).equals(topic.get("CCode")) && !"1".equals(topic.get("IsDel"))) {
+                pictures += topic.get("photolist") instanceof List ? ((List<?>) topic.get("photolist")).size() : 0;
+            }
+        }
+        row.put("PicCount", String.valueOf(pictures));
+        return row;
+    }
+
+    /** One circle's details for the viewer UCode; no data when it does not exist. */
+    private static Object circle(Req req, Store store) {
+        Map<String, Object> circle = store.find("circles", "CCode", req.param("CCode"));
+        return Endpoint.ok(circle == null ? null : row(store, circle, req.param("UCode")));
+    }
+
+    /** Posts pushed to the circle CCode, newest first, from the feed's own list, with the circle's name. */
+    @SuppressWarnings("unchecked")
+    private static Object circlePosts(Req req, Store store, Endpoint topicList) {
+        Map<String, Object> all = (Map<String, Object>) topicList.answer(req, store);
+        List<Map<String, Object>> posts = new ArrayList<>();
+        for (Map<String, Object> post : (List<Map<String, Object>>) all.get("data")) {
+            Map<String, Object> circle = store.find("circles", "CCode", post.get("CCode"));
+            if (req.param("CCode").equals(post.get("CCode")) && circle != null) {
+                post.put("CName", circle.get("CName"));
+                posts.add(post);
+            }
+        }
+        return Endpoint.ok(posts);
+    }
+
+    /**
+     * Adds the users UCodes (comma separated) to the circle: at once, or waiting for the owner's approval when the circle
+     * asks for it (ISAllow 1) and the user is not its owner.
+     */
+    private static Object join(Req req, Store store) {
+        Map<String, Object> circle = store.find("circles", "CCode", req.param("CCode"));
+        if (circle == null) {
+            return Endpoint.fail(201, "圈子不存在");
+        }
+        if (req.param("UCodes").isEmpty()) {
+            return Endpoint.fail(201, "请先登录");
+        }
+        for (String user : req.param("UCodes").split(",")) {
+            if (user.trim().isEmpty() || !"-1".equals(status(store, circle, user.trim()))) {
+                continue;
+            }
+            Map<String, Object> member = new LinkedHashMap<>();
+            member.put("CCode", circle.get("CCode"));
+            member.put("UCode", user.trim());
+            member.put("Status", "1".equals(String.valueOf(circle.get("ISAllow"))) ? "0" : "1");
+            store.list("circleMembers").add(member);
+        }
+        Map<String, Object> answer = Endpoint.ok(null);
+        answer.put("msg", "1".equals(String.valueOf(circle.get("ISAllow"))) ? "申请已提交" : "加入成功");
+        return answer;
+    }
+
+    /** The circles that pass the test, of the CType when given, in pages of PageSize; hottest first when asked. */
+    private static Object circles(Req req, Store store, Predicate<Map<String, Object>> test, boolean hottest) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> circle : store.list("circles")) {
+            if ((req.param("CType").isEmpty() || req.param("CType").equals(String.valueOf(circle.get("CType"))))
+                    && test.test(circle)) {
+                found.add(row(store, circle, req.param("UCode")));
+            }
+        }
+        if (hottest) {
+            found.sort((a, b) -> Long.compare(number(b.get("HotPoint")), number(a.get("HotPoint"))));
+        }
+        int page = Math.max(1, req.intParam("PageIndex", req.intParam("page", 1)));
+        return Endpoint.ok(page(found, page, Math.max(1, req.intParam("PageSize", 10))));
+    }
+
+    private static List<Map<String, Object>> page(List<Map<String, Object>> all, int page, int size) {
+        int from = (page - 1) * size;
+        return new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(from + size, all.size())));
+    }
+
+    private static long number(Object value) {
+        try {
+            return value == null ? 0 : (long) Double.parseDouble(String.valueOf(value));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The art galleries (CType) home: its famous and its recommended circles. */
+    private static Object artMuseum(Req req, Store store) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        List<Map<String, Object>> famous = new ArrayList<>();
+        List<Map<String, Object>> recommended = new ArrayList<>();
+        for (Map<String, Object> circle : store.list("circles")) {
+            if (req.param("CType").equals(String.valueOf(circle.get("CType")))) {
+                if ("1".equals(circle.get("IsFamous"))) {
+                    famous.add(row(store, circle, req.param("UCode")));
+                }
+                if ("1".equals(circle.get("IsRecommend"))) {
+                    recommended.add(row(store, circle, req.param("UCode")));
+                }
+            }
+        }
+        data.put("Famous", famous);
+        data.put("recommend", recommended);
+        return Endpoint.ok(data);
+    }
+
+    /** An administrator (IsAdmin 1) switches the circle's flag on or off. */
+    private static Object adminToggle(Req req, Store store, String field) {
+        Map<String, Object> user = store.find("users", "UCode", req.param("UCode"));
+        if (user == null || !"1".equals(user.get("IsAdmin"))) {
+            return Endpoint.fail(201, "没有权限");
+        }
+        Map<String, Object> circle = store.find("circles", "CCode", req.param("CCode"));
+        if (circle == null) {
+            return Endpoint.fail(201, "圈子不存在");
+        }
+        boolean on = !"1".equals(circle.get(field));
+        circle.put(field, on ? "1" : "0");
+        Map<String, Object> answer = Endpoint.ok(null);
+        answer.put("msg", on ? "设置成功" : "取消成功");
+        return answer;
+    }
+
+    /** Circles whose name holds keyWord (type 2: art galleries only). */
+    private static Object search(Req req, Store store) {
+        String key = req.param("keyWord").trim();
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> circle : store.list("circles")) {
+            boolean art = ART.equals(circle.get("CType"));
+            if (String.valueOf(circle.get("CName")).contains(key) && (art || !"2".equals(req.param("type")))) {
+                found.add(row(store, circle, req.param("uCode")));
+            }
+        }
+        Map<String, Object> answer = Endpoint.ok(page(found, Math.max(1, req.intParam("page", 1)),
+                Math.max(1, req.intParam("PageSize", 20))));
+        if (found.isEmpty()) {
+            answer.put("msg", "没有找到相关圈子");
+        }
+        return answer;
+    }
+
+    static final String ART = "540C8B1C-AE6B-4619-9A0D-EC3D8FB263AC";
+
+    /** A new circle of the creator, with its head picture (circleHead), and the invited users (UCodes) as members. */
+    private static Object addCircle(Req req, Store store) {
+        String creator = req.param("CreateUCode");
+        if (store.find("users", "UCode", creator) == null) {
+            return Endpoint.fail(201, "请先登录");
+        }
+        if (req.param("CName").trim().isEmpty()) {
+            return Endpoint.fail(201, "请输入圈子名称");
+        }
+        if (store.find("circles", "CName", req.param("CName").trim()) != null) {
+            return Endpoint.fail(201, "圈子名称已存在");
+        }
+        Map<String, Object> circle = new LinkedHashMap<>();
+        String code = store.newCode("c-");
+        circle.put("CCode", code);
+        circle.put("CName", req.param("CName").trim());
+        circle.put("CType", req.param("CType"));
+        circle.put("Introduction", req.param("Introduction"));
+        circle.put("CreateUCode", creator);
+        circle.put("ICoin", "http://img1.photoapp.example/circle/" + code + ".png");
+        circle.put("IsRecommend", "0");
+        circle.put("IsFamous", "0");
+        circle.put("HotPoint", "0");
+        circle.put("ISAllow", 1);
+        store.list("circles").add(circle);
+        for (String user : (creator + "," + req.param("UCodes")).split(",")) {
+            if (!user.trim().isEmpty() && "-1".equals(status(store, circle, user.trim()))) {
+                Map<String, Object> member = new LinkedHashMap<>();
+                member.put("CCode", code);
+                member.put("UCode", user.trim());
+                member.put("Status", "1");
+                store.list("circleMembers").add(member);
+            }
+        }
+        Map<String, Object> answer = Endpoint.ok(null);
+        answer.put("msg", "创建成功");
+        return answer;
+    }
+
+    private static Map<String, Object> owned(Req req, Store store) {
+        Map<String, Object> circle = store.find("circles", "CCode", req.param("CCode"));
+        Map<String, Object> user = store.find("users", "UCode", req.param("UCode"));
+        if (circle == null || user == null
+                || !req.param("UCode").equals(circle.get("CreateUCode")) && !"1".equals(user.get("IsAdmin"))) {
+            return null;
+        }
+        return circle;
+    }
+
+    /** The owner changes the circle's name (CName), introduction (Introduction) or head picture (file). */
+    private static Object updateCircle(Req req, Store store) {
+        Map<String, Object> circle = owned(req, store);
+        if (circle == null) {
+            return Endpoint.fail(201, "没有权限");
+        }
+        for (String field : new String[]{"CName", "Introduction"}) {
+            if (!req.param(field).isEmpty()) {
+                circle.put(field, req.param(field));
+            }
+        }
+        if (!req.files.isEmpty()) {
+            circle.put("ICoin", "http://img1.photoapp.example/circle/" + circle.get("CCode") + "-"
+                    + store.newCode("img-") + ".png");
+        }
+        Map<String, Object> answer = Endpoint.ok(null);
+        answer.put("msg", "修改成功");
+        return answer;
+    }
+
+    private static Object deleteCircle(Req req, Store store) {
+        Map<String, Object> circle = owned(req, store);
+        if (circle == null) {
+            return Endpoint.fail(201, "没有权限");
+        }
+        store.list("circles").remove(circle);
+        store.list("circleMembers").removeIf(m -> String.valueOf(circle.get("CCode")).equals(m.get("CCode")));
+        Map<String, Object> answer = Endpoint.ok(null);
+        answer.put("msg", "删除成功");
+        return answer;
+    }
+
+    /** The user UCode leaves the circle (or the owner removes the member TUCode). */
+    private static Object leave(Req req, Store store) {
+        String user = req.param("TUCode").isEmpty() ? req.param("UCode") : req.param("TUCode");
+        boolean removed = store.list("circleMembers")
+                .removeIf(m -> req.param("CCode").equals(m.get("CCode")) && user.equals(m.get("UCode")));
+        return removed ? Endpoint.ok(null) : Endpoint.fail(201, "不在圈子中");
+    }
+
+    /** The circle's members (status 1) or those waiting for approval (status 0), with their names and heads. */
+    private static Object members(Req req, Store store) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        String wanted = req.param("status").isEmpty() ? "1" : req.param("status");
+        for (Map<String, Object> member : store.list("circleMembers")) {
+            String status = member.get("Status") == null ? "1" : String.valueOf(member.get("Status"));
+            if (req.param("CCode").equals(member.get("CCode")) && wanted.equals(status)) {
+                Map<String, Object> row = new LinkedHashMap<>(member);
+                Map<String, Object> user = store.find("users", "UCode", member.get("UCode"));
+                if (user != null) {
+                    row.put("NickName", user.get("NickName"));
+                    row.put("UserHead", user.get("UserHead"));
+                }
+                found.add(row);
+            }
+        }
+        return Endpoint.ok(page(found, Math.max(1, req.intParam("PageIndex", 1)), Math.max(1, req.intParam("PageSize", 20))));
+    }
+
+    /**
+     * The user's photo contest entries, by the tab (type): 0 all, 1 being judged, 2 awarded, 3 not awarded, in pages of
+     * pageSize.
+     */
+    private static Object myMatch(Req req, Store store) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> match : store.list("matches")) {
+            long state = number(match.get("matchStateType"));
+            boolean awarded = match.get("prize") != null && !String.valueOf(match.get("prize")).isEmpty();
+            String type = req.param("type");
+            if (req.param("uCode").equals(match.get("UCode")) && ("0".equals(type) || "1".equals(type) && state == 1
+                    || "2".equals(type) && state == 2 && awarded || "3".equals(type) && state == 2 && !awarded)) {
+                found.add(match);
+            }
+        }
+        return Endpoint.ok(page(found, Math.max(1, req.intParam("page", 1)), Math.max(1, req.intParam("pageSize", 10))));
+    }
+}

@@ -1,0 +1,671 @@
+// Part of the stand-in for the app's HTTP backend: live rooms, the live centre and photo-live events (P06).
+package com.SolraVan.weishoot.server;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class P06Api {
+
+    private P06Api() {
+    }
+
+    static void register(Map<String, Endpoint> routes) {
+        routes.put("/api/addBroadcast", P06Api::addBroadcast);
+        routes.put("/api/updateBroadcast", P06Api::updateBroadcast);
+        routes.put("/api/getBroadcastDetail", P06Api::broadcastDetail);
+        routes.put("/api/delBroadcast", P06Api::delBroadcast);
+        routes.put("/api/getBroadcastList", P06Api::broadcastList);
+        routes.put("/api/getBroadcastApplyTotal", P06Api::broadcastApplyTotal);
+        routes.put("/api/getBroadcastPhotoList", (req, store) -> Endpoint.ok(new ArrayList<>()));
+        routes.put("/api/getBroadcastUnpassMemberList", P06Api::broadcastMembers);
+        routes.put("/api/delBroadcastMember", P06Api::delBroadcastMember);
+        routes.put("/api/getLiveInformation", P06Api::liveInformation);
+        routes.put("/api/getOrdinaryLiveData", P06Api::ordinaryLiveData);
+        routes.put("/api/getLiveChatRoomManager", P06Api::roomManagers);
+        routes.put("/api/getSearchUserByLive", P06Api::searchUserByLive);
+        routes.put("/api/addLiveChatRoomManager", P06Api::addRoomManager);
+        routes.put("/api/removeLiveChatRoomManager", P06Api::removeRoomManager);
+        routes.put("/api/getLiveChatRoomUserBanList", P06Api::banList);
+        routes.put("/api/resumeChatRoomUserOperate", P06Api::resumeBannedUser);
+        routes.put("/api/getLiveTaskList", P06Api::anchorTasks);
+        routes.put("/api/liveTaskOperate", P06Api::liveTaskOperate);
+        routes.put("/api/getPresentList", (req, store) -> Endpoint.ok(store.list("presents")));
+        routes.put("/api/getLiveTag", (req, store) -> Endpoint.ok(store.list("liveTags")));
+        routes.put("/api/applyLiveCover", P06Api::applyLiveCover);
+        routes.put("/api/applyLive", P06Api::applyLive);
+        routes.put("/api/getLiveAddr", P06Api::liveAddr);
+        routes.put("/api/getLiveShow", P06Api::liveShow);
+        routes.put("/api/getLiveChatRoomUsers", P06Api::roomUsers);
+        routes.put("/api/getViewLiveUsers", P06Api::roomUsers);
+        routes.put("/api/getLiveWaresList", P06Api::liveWares);
+        routes.put("/api/liveWaresControl", P06Api::liveWaresControl);
+        routes.put("/api/getMyLiveMission", P06Api::myMissions);
+        routes.put("/api/liveMissionReceive", P06Api::missionReceive);
+    }
+
+    private static String ucode(Req req) {
+        String header = req.header("ucode");
+        return header != null && !header.isEmpty() ? header : req.param("uCode");
+    }
+
+    private static <T> List<T> page(List<T> all, int page, int size) {
+        int from = Math.max(0, (page - 1) * size);
+        return from >= all.size() ? new ArrayList<T>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
+    }
+
+    /** "2026-12-20" (as the app sends a picked date) to unix seconds, or null. */
+    private static Long seconds(String date) {
+        try {
+            return LocalDate.parse(date.trim(), DateTimeFormatter.ofPattern("yyyy-M-d"))
+                    .atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    // ---------------------------------------------------------------- photo-live events (图片直播)
+
+    /** A new event from the form: title, description, dates and a cover; the creator and the invited are members. */
+    private static Object addBroadcast(Req req, Store store) {
+        Map<String, Object> creator = store.find("users", "UCode", req.param("CreateUCode"));
+        if (creator == null) {
+            return Endpoint.fail(203, "请先登录");
+        }
+        Object checked = checkBroadcast(req);
+        if (checked != null) {
+            return checked;
+        }
+        if (req.files.isEmpty()) {
+            return Endpoint.fail(201, "请上传封面");
+        }
+        Map<String, Object> event = new LinkedHashMap<>();
+        String bpid = store.newCode("bp-");
+        event.put("BPId", bpid);
+        event.put("CreateUCode", creator.get("UCode"));
+        event.put("CoverImg", "http://img1.photoapp.example/broadcast/" + bpid + ".jpg");
+        event.put("ClickNum", "0");
+        event.put("IsRecommend", "0");
+        event.put("CreateDate", String.valueOf(System.currentTimeMillis() / 1000));
+        fillBroadcast(event, req);
+        store.list("broadcasts").add(event);
+        addMember(store, bpid, String.valueOf(creator.get("UCode")));
+        for (String member : req.param("Members").split(",")) {
+            if (store.find("users", "UCode", member.trim()) != null) {
+                addMember(store, bpid, member.trim());
+            }
+        }
+        return Endpoint.ok(null);
+    }
+
+    private static Object checkBroadcast(Req req) {
+        if (req.param("Title").trim().isEmpty()) {
+            return Endpoint.fail(201, "标题不能为空");
+        }
+        Long start = seconds(req.param("StartDate"));
+        Long end = seconds(req.param("EndDate"));
+        if (start == null || end == null) {
+            return Endpoint.fail(201, "请选择活动日期");
+        }
+        if (end < start) {
+            return Endpoint.fail(201, "结束日期不能早于开始日期");
+        }
+        return null;
+    }
+
+    private static void fillBroadcast(Map<String, Object> event, Req req) {
+        event.put("Title", req.param("Title").trim());
+        event.put("Describe", req.param("Describe"));
+        event.put("StartDate", String.valueOf(seconds(req.param("StartDate"))));
+        event.put("EndDate", String.valueOf(seconds(req.param("EndDate"))));
+        event.put("IsExamine", "1".equals(req.param("IsExamine")) ? "1" : "0");
+        event.put("Price", req.param("Price").isEmpty() ? "0" : req.param("Price"));
+    }
+
+    private static void addMember(Store store, String bpid, String ucode) {
+        for (Map<String, Object> member : store.list("broadcastMembers")) {
+            if (bpid.equals(member.get("BPId")) && ucode.equals(member.get("UCode"))) {
+                return;
+            }
+        }
+        Map<String, Object> member = new LinkedHashMap<>();
+        member.put("BPMId", store.newCode("bpm-"));
+        member.put("BPId", bpid);
+        member.put("UCode", ucode);
+        member.put("IsPass", "1");
+        store.list("broadcastMembers").add(member);
+    }
+
+    private static Object updateBroadcast(Req req, Store store) {
+        Map<String, Object> event = store.find("broadcasts", "BPId", req.param("BPId"));
+        if (event == null) {
+            return Endpoint.fail(201, "活动不存在");
+        }
+        if (!req.param("CreateUCode").equals(event.get("CreateUCode"))) {
+            return Endpoint.fail(201, "只有发起人可以修改活动");
+        }
+        Object checked = checkBroadcast(req);
+        if (checked != null) {
+            return checked;
+        }
+        fillBroadcast(event, req);
+        return Endpoint.ok(null);
+    }
+
+    private static List<Map<String, Object>> members(Store store, String bpid, String isPass) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> member : store.list("broadcastMembers")) {
+            if (bpid.equals(member.get("BPId")) && (isPass == null || isPass.equals(member.get("IsPass")))) {
+                Map<String, Object> view = new LinkedHashMap<>(member);
+                Map<String, Object> user = store.find("users", "UCode", member.get("UCode"));
+                if (user != null) {
+                    view.put("NickName", user.get("NickName"));
+                    view.put("UserHead", user.get("UserHead"));
+                }
+                found.add(view);
+            }
+        }
+        return found;
+    }
+
+    /** The event as PhotoLiveDetail reads it; each view counts as a visit. */
+    private static Object broadcastDetail(Req req, Store store) {
+        Map<String, Object> event = store.find("broadcasts", "BPId", req.param("BPId"));
+        if (event == null) {
+            return Endpoint.fail(201, "活动不存在");
+        }
+        event.put("ClickNum", String.valueOf(Integer.parseInt(String.valueOf(event.get("ClickNum"))) + 1));
+        Map<String, Object> view = new LinkedHashMap<>(event);
+        Map<String, Object> creator = store.find("users", "UCode", event.get("CreateUCode"));
+        view.put("NickName", creator == null ? "" : creator.get("NickName"));
+        view.put("UserHead", creator == null ? "" : creator.get("UserHead"));
+        int photos = 0;
+        for (Map<String, Object> photo : store.list("broadcastPhotos")) {
+            if (event.get("BPId").equals(photo.get("BPId"))) {
+                photos++;
+            }
+        }
+        view.put("photos_count", photos);
+        List<Map<String, Object>> passed = members(store, String.valueOf(event.get("BPId")), "1");
+        List<Map<String, Object>> unpassed = members(store, String.valueOf(event.get("BPId")), "0");
+        view.put("passmembers", passed);
+        view.put("passmembers_count", passed.size());
+        view.put("unpassmembers", unpassed);
+        view.put("unpassmembers_count", unpassed.size());
+        boolean member = store.has("broadcastMembers", "BPId", event.get("BPId"), "UCode", req.param("UCode"));
+        view.put("IsApply", member ? 1 : 0);
+        view.put("IsPass", member ? 1 : 0);
+        return Endpoint.ok(view);
+    }
+
+    /** Type 1: the user's own events, 2: those they joined, else all (IsRecommend "1": the recommended, Key: by title). */
+    private static Object broadcastList(Req req, Store store) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        String ucode = req.param("UCode");
+        for (Map<String, Object> event : store.list("broadcasts")) {
+            boolean mine = ucode.equals(event.get("CreateUCode"));
+            boolean joined = !mine && store.has("broadcastMembers", "BPId", event.get("BPId"), "UCode", ucode);
+            String type = req.param("Type");
+            if ("1".equals(type) && !mine || "2".equals(type) && !joined
+                    || "1".equals(req.param("IsRecommend")) && !"1".equals(event.get("IsRecommend"))
+                    || !String.valueOf(event.get("Title")).contains(req.param("Key"))) {
+                continue;
+            }
+            Map<String, Object> view = new LinkedHashMap<>(event);
+            int photos = 0;
+            for (Map<String, Object> photo : store.list("broadcastPhotos")) {
+                if (event.get("BPId").equals(photo.get("BPId"))) {
+                    photos++;
+                }
+            }
+            view.put("photos_count", photos);
+            found.add(view);
+        }
+        return Endpoint.ok(page(found, req.intParam("PageIndex", 1), req.intParam("PageSize", 10)));
+    }
+
+    /** How many members wait for the user's approval in the user's events. */
+    private static Object broadcastApplyTotal(Req req, Store store) {
+        int waiting = 0;
+        for (Map<String, Object> member : store.list("broadcastMembers")) {
+            Map<String, Object> event = store.find("broadcasts", "BPId", member.get("BPId"));
+            if (event != null && req.param("UCode").equals(event.get("CreateUCode")) && "0".equals(member.get("IsPass"))) {
+                waiting++;
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("num", waiting);
+        return Endpoint.ok(data);
+    }
+
+    private static Object delBroadcast(Req req, Store store) {
+        Map<String, Object> event = store.find("broadcasts", "BPId", req.param("BPId"));
+        if (event == null) {
+            return Endpoint.fail(201, "活动不存在");
+        }
+        if (!req.param("UCode").equals(event.get("CreateUCode"))) {
+            return Endpoint.fail(201, "只有发起人可以删除活动");
+        }
+        store.list("broadcasts").remove(event);
+        store.list("broadcastMembers").removeIf(member -> event.get("BPId").equals(member.get("BPId")));
+        return Endpoint.ok(null);
+    }
+
+    private static Object broadcastMembers(Req req, Store store) {
+        List<Map<String, Object>> found = members(store, req.param("BPId"), req.param("IsPass").isEmpty() ? null : req.param("IsPass"));
+        return Endpoint.ok(page(found, req.intParam("PageIndex", 1), req.intParam("PageSize", 10)));
+    }
+
+    /** Only the creator removes members, and never themself. */
+    private static Object delBroadcastMember(Req req, Store store) {
+        Map<String, Object> event = store.find("broadcasts", "BPId", req.param("BPId"));
+        if (event == null) {
+            return Endpoint.fail(201, "活动不存在");
+        }
+        if (!req.param("CreateUCode").equals(event.get("CreateUCode"))) {
+            return Endpoint.fail(201, "只有发起人可以删除成员");
+        }
+        if (req.param("UCode").equals(event.get("CreateUCode"))) {
+            return Endpoint.fail(201, "不能删除活动发起人");
+        }
+        boolean removed = store.list("broadcastMembers").removeIf(member ->
+                event.get("BPId").equals(member.get("BPId")) && req.param("UCode").equals(member.get("UCode")));
+        return removed ? Endpoint.ok(null) : Endpoint.fail(201, "成员不存在");
+    }
+
+    // ---------------------------------------------------------------- live centre
+
+    private static Object liveInformation(Req req, Store store) {
+        List<Map<String, Object>> notices = new ArrayList<>();
+        for (Map<String, Object> notice : store.list("liveNotices")) {
+            if (req.param("type").equals(String.valueOf(notice.get("type")))) {
+                notices.add(Store.without(notice, "type"));
+            }
+        }
+        return Endpoint.ok(page(notices, req.intParam("page", 1), req.intParam("pageSize", 10)));
+    }
+
+    /** The anchor's shows of one month (date = yyyyMM), with the month's totals. */
+    private static Object ordinaryLiveData(Req req, Store store) {
+        String month = req.param("date");
+        List<Map<String, Object>> shows = new ArrayList<>();
+        long seconds = 0;
+        int peak = 0;
+        for (Map<String, Object> show : store.list("liveRecords")) {
+            if (ucode(req).equals(show.get("uCode"))
+                    && String.valueOf(show.get("StartDate")).replace("-", "").startsWith(month)) {
+                shows.add(Store.without(show, "uCode", "peak", "gifts"));
+                seconds += ((Number) show.get("seconds")).longValue();
+                peak = Math.max(peak, ((Number) show.get("peak")).intValue());
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("RecordList", page(shows, req.intParam("page", 1), req.intParam("pageSize", 10)));
+        data.put("TotalLiveTime", String.format("%02d时%02d分%02d秒", seconds / 3600, seconds / 60 % 60, seconds % 60));
+        data.put("MaxPeakCount", String.valueOf(peak));
+        data.put("TotalRecord", String.valueOf(shows.size()));
+        return Endpoint.ok(data);
+    }
+
+    private static Map<String, Object> liveUser(Map<String, Object> user) {
+        Map<String, Object> view = new LinkedHashMap<>();
+        view.put("uCode", user.get("UCode"));
+        view.put("UserName", user.get("NickName"));
+        view.put("HeadUrl", user.get("UserHead"));
+        view.put("Mobile", user.get("Telephone"));
+        return view;
+    }
+
+    private static Object roomManagers(Req req, Store store) {
+        List<Map<String, Object>> managers = new ArrayList<>();
+        for (Map<String, Object> manager : store.list("liveManagers")) {
+            Map<String, Object> user = store.find("users", "UCode", manager.get("UCode"));
+            if (ucode(req).equals(manager.get("AnchorUCode")) && user != null) {
+                managers.add(liveUser(user));
+            }
+        }
+        return Endpoint.ok(page(managers, req.intParam("page", 1), req.intParam("pageSize", 10)));
+    }
+
+    /** Users whose nickname or phone holds the key word, each marked whether the anchor made them a room manager. */
+    private static Object searchUserByLive(Req req, Store store) {
+        String key = req.param("keyWord").trim();
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> user : store.list("users")) {
+            if (!key.isEmpty() && (String.valueOf(user.get("NickName")).contains(key) || String.valueOf(user.get("Telephone")).contains(key))
+                    && !ucode(req).equals(user.get("UCode"))) {
+                Map<String, Object> view = new LinkedHashMap<>();
+                view.put("UCode", user.get("UCode"));
+                view.put("UserName", user.get("NickName"));
+                view.put("HeadUrl", user.get("UserHead"));
+                view.put("IsManager", store.has("liveManagers", "AnchorUCode", ucode(req), "UCode", user.get("UCode")) ? 1 : 0);
+                found.add(view);
+            }
+        }
+        return Endpoint.ok(page(found, req.intParam("page", 1), req.intParam("PageSize", 10)));
+    }
+
+    private static Object addRoomManager(Req req, Store store) {
+        Map<String, Object> user = store.find("users", "UCode", req.param("uCode"));
+        if (user == null) {
+            return Endpoint.fail(201, "用户不存在");
+        }
+        if (!req.param("mobile").equals(user.get("Telephone"))) {
+            return Endpoint.fail(201, "手机号与该用户不符");
+        }
+        if (store.has("liveManagers", "AnchorUCode", ucode(req), "UCode", user.get("UCode"))) {
+            return Endpoint.fail(201, "该用户已是房管");
+        }
+        Map<String, Object> manager = new LinkedHashMap<>();
+        manager.put("AnchorUCode", ucode(req));
+        manager.put("UCode", user.get("UCode"));
+        store.list("liveManagers").add(manager);
+        Map<String, Object> answer = Endpoint.ok(new ArrayList<>());
+        answer.put("msg", "设置成功");
+        return answer;
+    }
+
+    private static Object removeRoomManager(Req req, Store store) {
+        boolean removed = store.list("liveManagers").removeIf(manager ->
+                ucode(req).equals(manager.get("AnchorUCode")) && req.param("uCode").equals(manager.get("UCode")));
+        return removed ? Endpoint.ok(new ArrayList<>()) : Endpoint.fail(201, "该用户不是房管");
+    }
+
+    private static Object banList(Req req, Store store) {
+        List<Map<String, Object>> bans = new ArrayList<>();
+        for (Map<String, Object> ban : store.list("liveBans")) {
+            Map<String, Object> user = store.find("users", "UCode", ban.get("uCode"));
+            if (ucode(req).equals(ban.get("AnchorUCode")) && user != null) {
+                Map<String, Object> view = liveUser(user);
+                view.put("BanType", ban.get("BanType"));
+                view.put("BanDate", ban.get("BanDate"));
+                view.put("liveId", ban.get("liveId"));
+                Map<String, Object> manager = store.find("users", "UCode", ban.get("ManagerUCode"));
+                view.put("ManagerName", manager == null ? "" : manager.get("NickName"));
+                bans.add(view);
+            }
+        }
+        return Endpoint.ok(page(bans, req.intParam("page", 1), req.intParam("pageSize", 10)));
+    }
+
+    private static Object resumeBannedUser(Req req, Store store) {
+        boolean removed = store.list("liveBans").removeIf(ban -> ucode(req).equals(ban.get("AnchorUCode"))
+                && req.param("uCode").equals(ban.get("uCode")) && req.param("type").equals(String.valueOf(ban.get("BanType"))));
+        return removed ? Endpoint.ok(new ArrayList<>()) : Endpoint.fail(201, "该用户未被禁言");
+    }
+
+    // ---------------------------------------------------------------- live rooms
+
+    private static Map<String, Object> anchor(Store store, String ucode) {
+        Map<String, Object> user = store.find("users", "UCode", ucode);
+        return user != null && "1".equals(String.valueOf(user.get("isAnchor"))) ? user : null;
+    }
+
+    private static Object applyLiveCover(Req req, Store store) {
+        if (anchor(store, req.param("uCode")) == null) {
+            return Endpoint.fail(201, "您还不是主播");
+        }
+        if (req.files.isEmpty()) {
+            return Endpoint.fail(201, "封面图片不能为空");
+        }
+        store.record("liveCovers").put(req.param("uCode"),
+                "http://img1.photoapp.example/live/" + store.newCode(req.param("uCode") + "-") + ".jpg");
+        return Endpoint.ok(null);
+    }
+
+    /** Opens a live room of the anchor with the uploaded cover. */
+    private static Object applyLive(Req req, Store store) {
+        Map<String, Object> user = anchor(store, req.param("uCode"));
+        if (user == null) {
+            return Endpoint.fail(201, "您还不是主播");
+        }
+        if (req.param("liveTitle").trim().isEmpty() || store.find("liveTags", "id", req.param("liveTag")) == null) {
+            return Endpoint.fail(201, "请填写房间名并选择分类");
+        }
+        Object cover = store.record("liveCovers").get(req.param("uCode"));
+        if (cover == null) {
+            return Endpoint.fail(201, "请先上传封面");
+        }
+        Map<String, Object> live = new LinkedHashMap<>();
+        String liveId = store.newCode("live-");
+        live.put("liveId", liveId);
+        live.put("uCode", user.get("UCode"));
+        live.put("type", 1);
+        live.put("status", 1);
+        live.put("Title", req.param("liveTitle").trim());
+        live.put("Content", req.param("liveDesc"));
+        live.put("Tag", store.find("liveTags", "id", req.param("liveTag")).get("TagName"));
+        live.put("notice", req.param("notice"));
+        live.put("Cover", cover);
+        live.put("chatRoom", "chatroom-" + liveId);
+        live.put("liveDisable", 0);
+        store.list("liveRooms").add(live);
+        return Endpoint.ok(null);
+    }
+
+    /** The anchor's newest running live, or null. */
+    private static Map<String, Object> runningLive(Store store, String ucode) {
+        Map<String, Object> newest = null;
+        for (Map<String, Object> live : store.list("liveRooms")) {
+            if (ucode.equals(live.get("uCode")) && "1".equals(String.valueOf(live.get("status")))) {
+                newest = live;
+            }
+        }
+        return newest;
+    }
+
+    private static Object liveAddr(Req req, Store store) {
+        Map<String, Object> live = runningLive(store, req.param("uCode"));
+        if (live == null) {
+            return Endpoint.fail(201, "请先开启直播");
+        }
+        Map<String, Object> user = store.find("users", "UCode", live.get("uCode"));
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("uCode", user.get("UCode"));
+        info.put("headUrl", user.get("UserHead"));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("liveId", live.get("liveId"));
+        data.put("pushUrl", "rtmp://push.livecast.example/live/" + live.get("liveId"));
+        data.put("chatRoom", live.get("chatRoom"));
+        data.put("userInfo", info);
+        return Endpoint.ok(data);
+    }
+
+    /** A viewer entering the room: the play address, the chat room, and what the viewer may do there. */
+    private static Object liveShow(Req req, Store store) {
+        Map<String, Object> live = store.find("liveRooms", "liveId", req.param("liveId"));
+        if (live == null || !"1".equals(String.valueOf(live.get("status")))) {
+            return Endpoint.fail(201, "直播已结束");
+        }
+        String viewer = req.param("uCode");
+        if (!viewer.isEmpty() && !store.has("liveViewers", "liveId", live.get("liveId"), "UCode", viewer)) {
+            Map<String, Object> seen = new LinkedHashMap<>();
+            seen.put("liveId", live.get("liveId"));
+            seen.put("UCode", viewer);
+            store.list("liveViewers").add(seen);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("showUrl", "rtmp://play.livecast.example/live/" + live.get("liveId"));
+        data.put("chartRoom", live.get("chatRoom"));
+        data.put("totalOnline", store.list("liveViewers").stream()
+                .filter(seen -> live.get("liveId").equals(seen.get("liveId"))).count());
+        data.put("isManager", store.has("liveManagers", "AnchorUCode", live.get("uCode"), "UCode", viewer) ? 1 : 0);
+        data.put("isDisable", store.has("liveBans", "AnchorUCode", live.get("uCode"), "uCode", viewer) ? 1 : 0);
+        data.put("liveDisable", live.get("liveDisable"));
+        data.put("rpControl", 0);
+        data.put("pushImgStatus", 0);
+        Map<String, Object> pushInfo = new LinkedHashMap<>();
+        pushInfo.put("pushImgLocationY", 0);
+        pushInfo.put("pushImgUrl", "");
+        data.put("pushInfo", pushInfo);
+        return Endpoint.ok(data);
+    }
+
+    /** The viewers of the live, or those whose name holds userName. */
+    private static Object roomUsers(Req req, Store store) {
+        Map<String, Object> live = store.find("liveRooms", "liveId", req.param("liveId"));
+        if (live == null) {
+            return Endpoint.fail(201, "直播不存在");
+        }
+        List<Map<String, Object>> users = new ArrayList<>();
+        for (Map<String, Object> seen : store.list("liveViewers")) {
+            Map<String, Object> user = store.find("users", "UCode", seen.get("UCode"));
+            if (live.get("liveId").equals(seen.get("liveId")) && user != null
+                    && String.valueOf(user.get("NickName")).contains(req.param("userName"))) {
+                Map<String, Object> view = new LinkedHashMap<>();
+                view.put("UCode", user.get("UCode"));
+                view.put("UserName", user.get("NickName"));
+                view.put("HeadUrl", user.get("UserHead"));
+                view.put("IsDisable", store.has("liveBans", "AnchorUCode", live.get("uCode"), "uCode", user.get("UCode")) ? "1" : "0");
+                view.put("CoinCount", "0");
+                view.put("IsNewUser", 0);
+                users.add(view);
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("UserList", page(users, req.intParam("page", 1), req.intParam("pageSize", 15)));
+        data.put("TotalUser", String.valueOf(users.size()));
+        return Endpoint.ok(data);
+    }
+
+    /** The anchor's goods, each with whether it is on sale in this live (Status 1). */
+    private static Object liveWares(Req req, Store store) {
+        Map<String, Object> live = store.find("liveRooms", "liveId", req.param("liveId"));
+        if (live == null) {
+            return Endpoint.fail(201, "直播不存在");
+        }
+        boolean owner = live.get("uCode").equals(ucode(req));
+        List<Map<String, Object>> wares = new ArrayList<>();
+        for (Map<String, Object> ware : store.list("liveWares")) {
+            boolean onSale = store.has("liveWaresOnSale", "liveId", live.get("liveId"), "goodId", ware.get("id"));
+            if (live.get("uCode").equals(ware.get("uCode")) && (owner || onSale)) {
+                Map<String, Object> view = Store.without(ware, "uCode");
+                view.put("Status", onSale ? 1 : 0);
+                wares.add(view);
+            }
+        }
+        return Endpoint.ok(page(wares, req.intParam("page", 1), req.intParam("pageSize", 15)));
+    }
+
+    /** opType 1 puts the anchor's good on sale in the live, 0 takes it off. */
+    private static Object liveWaresControl(Req req, Store store) {
+        Map<String, Object> live = store.find("liveRooms", "liveId", req.param("liveId"));
+        Map<String, Object> ware = store.find("liveWares", "id", req.param("goodId"));
+        if (live == null || ware == null || !req.param("uCode").equals(live.get("uCode")) || !live.get("uCode").equals(ware.get("uCode"))) {
+            return Endpoint.fail(201, "只有主播可以上下架自己的商品");
+        }
+        store.list("liveWaresOnSale").removeIf(sale -> live.get("liveId").equals(sale.get("liveId")) && ware.get("id").equals(sale.get("goodId")));
+        if ("1".equals(req.param("opType"))) {
+            Map<String, Object> sale = new LinkedHashMap<>();
+            sale.put("liveId", live.get("liveId"));
+            sale.put("goodId", ware.get("id"));
+            store.list("liveWaresOnSale").add(sale);
+        }
+        return Endpoint.ok(null);
+    }
+
+    /** The live's missions, each with the viewer's progress and whether its reward was taken. */
+    private static Object myMissions(Req req, Store store) {
+        List<Map<String, Object>> missions = new ArrayList<>();
+        for (Map<String, Object> task : store.list("liveMissions")) {
+            Map<String, Object> live = store.find("liveRooms", "liveId", req.param("liveId"));
+            Map<String, Object> mission = withDemand(store, task, live == null ? "" : String.valueOf(live.get("uCode")));
+            Map<String, Object> done = null;
+            for (Map<String, Object> progress : store.list("liveMissionProgress")) {
+                if (req.param("uCode").equals(progress.get("uCode")) && req.param("liveId").equals(progress.get("liveId"))
+                        && String.valueOf(task.get("taskId")).equals(String.valueOf(progress.get("taskId")))) {
+                    done = progress;
+                }
+            }
+            long count = done == null ? 0 : ((Number) done.get("completeCount")).longValue();
+            mission.put("completeCount", count);
+            mission.put("isComplete", count >= ((Number) mission.get("taskDemandCount")).longValue() ? 1 : 0);
+            mission.put("isGetReward", done != null && "1".equals(String.valueOf(done.get("isGetReward"))) ? 1 : 0);
+            missions.add(mission);
+        }
+        return Endpoint.ok(missions);
+    }
+
+    /** Takes a finished mission's reward once. */
+    private static Object missionReceive(Req req, Store store) {
+        Map<String, Object> task = store.find("liveMissions", "taskId", req.param("taskId"));
+        Map<String, Object> done = null;
+        for (Map<String, Object> progress : store.list("liveMissionProgress")) {
+            if (req.param("uCode").equals(progress.get("uCode")) && req.param("liveId").equals(progress.get("liveId"))
+                    && req.param("taskId").equals(String.valueOf(progress.get("taskId")))) {
+                done = progress;
+            }
+        }
+        if (task == null || done == null || ((Number) done.get("completeCount")).longValue() < ((Number) task.get("taskDemandCount")).longValue()) {
+            return Endpoint.fail(201, "任务还未完成");
+        }
+        if ("1".equals(String.valueOf(done.get("isGetReward")))) {
+            return Endpoint.fail(201, "奖励已领取");
+        }
+        done.put("isGetReward", 1);
+        return Endpoint.ok(null);
+    }
+
+    /** The mission with the demand that the anchor set for it, if any. */
+    private static Map<String, Object> withDemand(Store store, Map<String, Object> task, String anchor) {
+        Map<String, Object> mission = new LinkedHashMap<>(task);
+        for (Map<String, Object> setting : store.list("liveTaskSettings")) {
+            if (anchor.equals(setting.get("uCode")) && String.valueOf(task.get("taskId")).equals(String.valueOf(setting.get("taskId")))) {
+                mission.put("taskDemandCount", setting.get("demand"));
+            }
+        }
+        return mission;
+    }
+
+    /** The anchor's task settings: each mission with its demand, and whether red-packet tasks are on (isComplete). */
+    private static Object anchorTasks(Req req, Store store) {
+        List<Map<String, Object>> missions = new ArrayList<>();
+        for (Map<String, Object> task : store.list("liveMissions")) {
+            missions.add(withDemand(store, task, req.param("uCode")));
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("uCode", req.param("uCode"));
+        data.put("isComplete", "1".equals(String.valueOf(store.record("liveRpTasks").get(req.param("uCode")))) ? 1 : 0);
+        data.put("mission", missions);
+        return Endpoint.ok(data);
+    }
+
+    /** type 4 sets a changeable mission's demand (at most 10 times, or 30 minutes); type 3 switches the red-packet tasks. */
+    private static Object liveTaskOperate(Req req, Store store) {
+        if (anchor(store, req.param("uCode")) == null) {
+            return Endpoint.fail(201, "您还不是主播");
+        }
+        if ("3".equals(req.param("type"))) {
+            store.record("liveRpTasks").put(req.param("uCode"), "0".equals(req.param("rpTask")) ? "1" : "0");
+            return Endpoint.ok(null);
+        }
+        Map<String, Object> task = store.find("liveMissions", "taskId", req.param("taskId"));
+        if (task == null || !"1".equals(String.valueOf(task.get("isAllowChange")))) {
+            return Endpoint.fail(201, "该任务不可修改");
+        }
+        boolean minutes = "1".equals(String.valueOf(task.get("taskMode")));
+        int demand;
+        try {
+            demand = Integer.parseInt(req.param("demandNum"));
+        } catch (NumberFormatException e) {
+            return Endpoint.fail(201, minutes ? "请输入达成分钟" : "请输入达成次数");
+        }
+        if (demand < 1 || demand > (minutes ? 30 : 10)) {
+            return Endpoint.fail(201, minutes ? "不可超过30分钟" : "不可超过10次");
+        }
+        store.list("liveTaskSettings").removeIf(setting -> req.param("uCode").equals(setting.get("uCode"))
+                && req.param("taskId").equals(String.valueOf(setting.get("taskId"))));
+        Map<String, Object> setting = new LinkedHashMap<>();
+        setting.put("uCode", req.param("uCode"));
+        setting.put("taskId", task.get("taskId"));
+        setting.put("demand", (long) (minutes ? demand * 60 : demand));
+        store.list("liveTaskSettings").add(setting);
+        Map<String, Object> answer = Endpoint.ok(null);
+        answer.put("msg", "设置成功");
+        return answer;
+    }
+}
