@@ -296,6 +296,7 @@ final class P03Api {
         repost.put("CommentCount", "0");
         repost.put("OriginalType", "0");
         repost.put("ForwardContent", req.param("content"));
+        repost.put("TitleMore", req.param("content").isEmpty() ? "[]" : req.param("content"));
         repost.put("IsPublic", req.param("isPublic"));
         repost.put("IsComment", req.param("isComment"));
         repost.put("OriginalTopic", originalTopic);

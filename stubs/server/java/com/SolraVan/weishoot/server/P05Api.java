@@ -40,6 +40,9 @@ final class P05Api {
         routes.put("/api/deleteCircleMember", P05Api::leave);
         routes.put("/api/getCircleMembers", P05Api::members);
         routes.put("/api/getMyMatch", P05Api::myMatch);
+        routes.put("/api/getTopicTalkDetail", P05Api::talkDetail);
+        routes.put("/api/topicTalkCollect", P05Api::subscribe);
+        routes.put("/api/getTopicTalkWorkList", P05Api::talkWorks);
     }
 
     /** The viewer's membership of the circle: "-1" none, "0" waiting for approval, "1" member. */
@@ -339,5 +342,116 @@ final class P05Api {
             }
         }
         return Endpoint.ok(page(found, Math.max(1, req.intParam("page", 1)), Math.max(1, req.intParam("pageSize", 10))));
+    }
+
+    private static String viewer(Req req) {
+        String user = req.header("ucode");
+        return user == null ? "" : user;
+    }
+
+    /** A topic (talk) for the viewer (header ucode): its text, heat, whether subscribed, its picked and newest works. */
+    private static Object talkDetail(Req req, Store store) {
+        Map<String, Object> talk = store.find("talks", "talkCode", req.param("talkCode"));
+        if (talk == null) {
+            return Endpoint.fail(201, "话题不存在");
+        }
+        Map<String, Object> row = new LinkedHashMap<>(talk);
+        row.put("isCollect", store.has("talkSubscriptions", "UCode", viewer(req), "talkCode", talk.get("talkCode")) ? 1 : 0);
+        int picked = 0;
+        List<Map<String, Object>> newest = new ArrayList<>();
+        for (Map<String, Object> work : works(store, talk.get("talkCode"), false)) {
+            picked += "1".equals(work.get("TalkPicked")) ? 1 : 0;
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("TCode", work.get("TCode"));
+            item.put("TType", work.get("TType"));
+            item.put("CreateDate", work.get("CreateDate"));
+            newest.add(item);
+        }
+        row.put("PickedCount", String.valueOf(picked));
+        row.put("NewPublishTopic", newest);
+        row.put("isAnchor", viewer(req).equals(talk.get("AnchorUCode")) ? 1 : 0);
+        return Endpoint.ok(row);
+    }
+
+    /** Subscribes the viewer (header ucode) to the topic topicTalkCode, or takes the subscription back. */
+    private static Object subscribe(Req req, Store store) {
+        String user = viewer(req);
+        Object code = req.param("topicTalkCode");
+        if (store.find("users", "UCode", user) == null) {
+            return Endpoint.fail(201, "请先登录");
+        }
+        if (store.find("talks", "talkCode", code) == null) {
+            return Endpoint.fail(201, "话题不存在");
+        }
+        boolean subscribed = store.has("talkSubscriptions", "UCode", user, "talkCode", code);
+        if (subscribed) {
+            store.list("talkSubscriptions").removeIf(m -> user.equals(m.get("UCode")) && code.equals(m.get("talkCode")));
+        } else {
+            Map<String, Object> subscription = new LinkedHashMap<>();
+            subscription.put("UCode", user);
+            subscription.put("talkCode", code);
+            store.list("talkSubscriptions").add(subscription);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("result", true);
+        Map<String, Object> answer = Endpoint.ok(data);
+        answer.put("msg", subscribed ? "已取消订阅" : "订阅成功");
+        return answer;
+    }
+
+    /** The posts of the topic; only those picked by its manager when asked. */
+    private static List<Map<String, Object>> works(Store store, Object talkCode, boolean picked) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> topic : store.list("topics")) {
+            if (String.valueOf(talkCode).equals(topic.get("talkCode")) && !"1".equals(topic.get("IsDel"))
+                    && (!picked || "1".equals(topic.get("TalkPicked")))) {
+                found.add(topic);
+            }
+        }
+        return found;
+    }
+
+    /** The topic's works (dataType 1: most liked first, 2: picked ones), as cards with the first picture and the author. */
+    @SuppressWarnings("unchecked")
+    private static Object talkWorks(Req req, Store store) {
+        Map<String, Object> talk = store.find("talks", "talkCode", req.param("talkCode"));
+        if (talk == null) {
+            return Endpoint.fail(201, "话题不存在");
+        }
+        List<Map<String, Object>> works = works(store, talk.get("talkCode"), "2".equals(req.param("dataType")));
+        works.sort((a, b) -> Long.compare(number(b.get("GoodCount")), number(a.get("GoodCount"))));
+        List<Map<String, Object>> cards = new ArrayList<>();
+        for (Map<String, Object> work : works) {
+            Map<String, Object> card = new LinkedHashMap<>();
+            card.put("TCode", work.get("TCode"));
+            card.put("TType", work.get("TType"));
+            card.put("UCode", work.get("UCode"));
+            card.put("talkCode", talk.get("talkCode"));
+            card.put("talkTitle", talk.get("talkTitle"));
+            card.put("AnchorUCode", talk.get("AnchorUCode"));
+            card.put("likeCount", String.valueOf(number(work.get("GoodCount"))));
+            card.put("isLike", store.has("zans", "UCode", viewer(req), "FCode", work.get("TCode")) ? 1 : 0);
+            card.put("IsPicked", "1".equals(work.get("TalkPicked")) ? 1 : 0);
+            card.put("TalkPickedReason", work.get("TalkPickedReason"));
+            Map<String, Object> author = store.find("users", "UCode", work.get("UCode"));
+            if (author != null) {
+                card.put("NickName", author.get("NickName"));
+                card.put("UserHead", author.get("UserHead"));
+            }
+            List<Map<String, Object>> photos = work.get("photolist") instanceof List
+                    ? (List<Map<String, Object>>) work.get("photolist") : new ArrayList<>();
+            card.put("PhotoCount", photos.size());
+            if (!photos.isEmpty()) {
+                Map<String, Object> photo = new LinkedHashMap<>();
+                photo.put("ImgUrl", photos.get(0).get("ImgName"));
+                photo.put("ImgWidth", number(photos.get(0).get("PicWidth")));
+                photo.put("ImgHeight", number(photos.get(0).get("PicHeight")));
+                card.put("PhotoInfo", photo);
+            }
+            cards.add(card);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("DataList", page(cards, Math.max(1, req.intParam("page", 1)), Math.max(1, req.intParam("pageSize", 10))));
+        return Endpoint.ok(data);
     }
 }

@@ -76,6 +76,8 @@ public final class ServerStandIn {
         P04Api.register(ROUTES);
         P06Api.register(ROUTES);
         P05Api.register(ROUTES);
+        P14Api.register(ROUTES);
+        P10Api.register(ROUTES);
     }
 
     /** The host of the CONNECT tunnel that the current server thread is about to serve over TLS. */
