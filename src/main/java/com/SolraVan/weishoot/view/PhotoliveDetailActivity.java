@@ -78,6 +78,7 @@ public class PhotoliveDetailActivity extends BaseActivity {
     public static void goThis(Context context, String BPId) {
         Intent intent = new Intent(context, PhotoliveDetailActivity.class);
         intent.putExtra("BPId", BPId);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

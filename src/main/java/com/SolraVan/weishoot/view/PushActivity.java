@@ -291,6 +291,7 @@ public class PushActivity extends BaseActivity implements MView<PushBean>, Handl
     public static void start(Context context, LiveIListBean.DataBean dataBean) {
         Intent intent = new Intent(context, PushActivity.class);
         intent.putExtra("dataBean", dataBean);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

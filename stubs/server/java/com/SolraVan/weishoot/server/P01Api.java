@@ -12,6 +12,8 @@ final class P01Api {
     static void register(Map<String, Endpoint> routes) {
         routes.put("/api/getLiveRecordInfo", P01Api::liveRecordInfo);
         routes.put("/api/getAvatarByUCode", P01Api::avatar);
+        routes.put("/api/circle/getCircleNameImg", P01Api::circleNameImg);
+        routes.put("/api/storyShareTally", P01Api::storyShareTally);
         // The installer package that /api/version points at; its body is the version record.
         routes.put("/app/weishoot-1.0.apk", (req, store) -> Endpoint.ok(store.record("version")));
     }
@@ -31,6 +33,29 @@ final class P01Api {
             }
         }
         return Endpoint.fail(201, "直播不存在");
+    }
+
+    /** A circle's name and icon for its group chat. */
+    private static Object circleNameImg(Req req, Store store) {
+        Map<String, Object> circle = store.find("circles", "CCode", req.param("CCode"));
+        if (circle == null) {
+            return Endpoint.fail(201, "圈子不存在");
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("CName", circle.get("CName"));
+        data.put("ICoin", circle.get("ICoin"));
+        return Endpoint.ok(data);
+    }
+
+    /** Counts one share of a shoot story by a user. */
+    private static Object storyShareTally(Req req, Store store) {
+        Map<String, Object> share = new LinkedHashMap<>();
+        share.put("SCode", req.param("sCode"));
+        share.put("UCode", req.param("ucode"));
+        store.list("storyShares").add(share);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("result", true);
+        return Endpoint.ok(data);
     }
 
     /** A user's name and head for the chat screens. */

@@ -35,11 +35,13 @@ final class P03Api {
         routes.put("/api/getShareAds", (req, store) -> Endpoint.ok(null));
         routes.put("/api/addTopicShare", P03Api::countShare);
         routes.put("/api/getInteByShareTopic", P03Api::sharePoints);
+        routes.put("/api/getBuyPhotoInfo", P03Api::buyPhotoInfo);
         routes.put("/api/getComplaintType", (req, store) -> Endpoint.ok(store.list("complaintTypes")));
         routes.put("/api/saveComplaintInfo", P03Api::complain);
     }
 
-    /** One post, with the viewer's marks, for its detail screen. */
+    /** One post, with the viewer's marks (also which of its pictures the viewer bought), for its detail screen. */
+    @SuppressWarnings("unchecked")
     private static Object topic(Req req, Store store) {
         Map<String, Object> topic = store.find("topics", "TCode", req.param("TCode"));
         if (topic == null || "1".equals(topic.get("IsDel"))) {
@@ -47,6 +49,15 @@ final class P03Api {
         }
         Map<String, Object> row = StartApi.withViewer(store, topic, req.param("CurrentUCode"));
         row.putIfAbsent("CName", "");
+        if (topic.get("photolist") instanceof List) {
+            List<Map<String, Object>> photos = new ArrayList<>();
+            for (Object photo : (List<?>) topic.get("photolist")) {
+                Map<String, Object> marked = new LinkedHashMap<>((Map<String, Object>) photo);
+                marked.put("IsBuyed", store.has("purchases", "UCode", req.param("CurrentUCode"), "PCode", marked.get("PCode")) ? "1" : "0");
+                photos.add(marked);
+            }
+            row.put("photolist", photos);
+        }
         List<Map<String, Object>> one = new ArrayList<>();
         one.add(row);
         return Endpoint.ok(one);
@@ -418,6 +429,32 @@ final class P03Api {
         Map<String, Object> answer = Endpoint.ok(data);
         answer.put("msg", "分享成功");
         return answer;
+    }
+
+    /** Before buying picture PCode: what the buyer UCode has to pay with (图贝 and money balance). */
+    @SuppressWarnings("unchecked")
+    private static Object buyPhotoInfo(Req req, Store store) {
+        Map<String, Object> user = store.find("users", "UCode", req.param("UCode"));
+        if (user == null) {
+            return Endpoint.fail(201, "请先登录");
+        }
+        Map<String, Object> photo = null;
+        for (Map<String, Object> topic : store.list("topics")) {
+            if (topic.get("photolist") instanceof List) {
+                for (Object item : (List<?>) topic.get("photolist")) {
+                    if (req.param("PCode").equals(((Map<?, ?>) item).get("PCode"))) {
+                        photo = (Map<String, Object>) item;
+                    }
+                }
+            }
+        }
+        if (photo == null || number(photo.get("IsSale")) == 0) {
+            return Endpoint.fail(201, "该图片不出售");
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("UserIntegration", number(user.get("Integration")));
+        data.put("TotalAmount", user.get("Balance") == null ? "0.00" : String.valueOf(user.get("Balance")));
+        return Endpoint.ok(data);
     }
 
     /** Stores a report of a post, video or user: reason Type (1-based), text, phone and screenshot names. */

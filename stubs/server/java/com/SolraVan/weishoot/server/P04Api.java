@@ -14,6 +14,8 @@ final class P04Api {
     /** The picture-say share card: its background and its badge. */
     private static final String SHARE_BACKGROUND = "http://img1.photoapp.example/tushuo/share-bg.png";
     private static final String SHARE_BADGE = "http://img1.photoapp.example/tushuo/badge.png";
+    /** The 图贝 that publishing a post earns its author. */
+    private static final int PUBLISH_POINTS = 5;
 
     private P04Api() {
     }
@@ -31,7 +33,7 @@ final class P04Api {
         routes.put("/api/getShootList", P04Api::shootList);
         routes.put("/api/setRecommend", (req, store) -> toggleShoot(req, store, "IsRecommend", true));
         routes.put("/api/setShootFocus", (req, store) -> toggleShoot(req, store, "IsFocus", true));
-        routes.put("/api/setShootClass", (req, store) -> shootClass(req, store));
+        routes.put("/api/setShootClass", P04Api::shootClass);
         routes.put("/api/delShoot", (req, store) -> toggleShoot(req, store, "IsDel", false));
         routes.put("/api/uploadStoryImg", P04Api::uploadStoryImg);
         routes.put("/api/addShootNew", (req, store) -> saveShoot(req, store, false));
@@ -155,7 +157,16 @@ final class P04Api {
         }
         data.put("NickName", user.get("NickName"));
         data.put("UserHead", user.get("UserHead"));
-        data.put("AddIntegralCount", 5);
+        data.put("AddIntegralCount", PUBLISH_POINTS);
+        Map<String, Object> points = store.find("integrations", "UCode", user.get("UCode"));
+        if (points == null) {
+            points = new LinkedHashMap<>();
+            points.put("UCode", user.get("UCode"));
+            points.put("Integration", "0");
+            points.put("AvailableCash", "0.00");
+            store.list("integrations").add(points);
+        }
+        points.put("Integration", String.valueOf(Long.parseLong(String.valueOf(points.get("Integration"))) + PUBLISH_POINTS));
         data.put("PhotoList", photos);
         Map<String, Object> answer = Endpoint.ok(data);
         answer.put("msg", "发布成功");
@@ -441,8 +452,12 @@ final class P04Api {
         }
         for (String field : req.param("updateField").split(",")) {
             field = field.trim();
-            if (field.equals("CCode") && store.find("circles", "CCode", req.param("CCode")) == null) {
+            Map<String, Object> circle = field.equals("CCode") ? store.find("circles", "CCode", req.param("CCode")) : null;
+            if (field.equals("CCode") && circle == null) {
                 return Endpoint.fail(201, "圈子不存在");
+            }
+            if (circle != null) {
+                topic.put("CName", circle.get("CName"));
             }
             if (!field.isEmpty() && !field.equals("TCode")) {
                 topic.put(field, req.param(field));

@@ -16,7 +16,11 @@ final class P05Api {
         Endpoint topicList = routes.get("/api/getTopicList");
         routes.put("/api/getTopicList", (req, store) -> req.param("CCode").isEmpty()
                 ? topicList.answer(req, store) : circlePosts(req, store, topicList));
+        Endpoint classTalks = routes.get("/api/topicTalkClassData");
+        routes.put("/api/topicTalkClassData", (req, store) -> req.param("classId").matches("-[2-5]")
+                ? squareTalks(req, store) : classTalks.answer(req, store));
         routes.put("/api/getCircle", P05Api::circle);
+        routes.put("/api/getCircles", P05Api::circlesHome);
         routes.put("/api/joinCircle", P05Api::join);
         routes.put("/api/getHotPointCircles", (req, store) -> circles(req, store, c -> true, true));
         routes.put("/api/getRecommendCircles", (req, store) -> circles(req, store, c -> "1".equals(c.get("IsRecommend")), false));
@@ -40,6 +44,12 @@ final class P05Api {
         routes.put("/api/deleteCircleMember", P05Api::leave);
         routes.put("/api/getCircleMembers", P05Api::members);
         routes.put("/api/getMyMatch", P05Api::myMatch);
+        routes.put("/api/topicTalkClass", P05Api::talkClasses);
+        routes.put("/api/getSearchTopicTalkTag", P05Api::searchTalks);
+        routes.put("/api/applyTopicTalkManager", P05Api::applyManager);
+        routes.put("/api/setTopicTalkPicked", (req, store) -> manageWork(req, store, true));
+        routes.put("/api/removeTalkTopic", (req, store) -> manageWork(req, store, false));
+        routes.put("/api/createTopicTalk", P05Api::createTalk);
         routes.put("/api/getTopicTalkDetail", P05Api::talkDetail);
         routes.put("/api/topicTalkCollect", P05Api::subscribe);
         routes.put("/api/getTopicTalkWorkList", P05Api::talkWorks);
@@ -107,7 +117,7 @@ final class P05Api {
 
     /**
      * Adds the users UCodes (comma separated) to the circle: at once, or waiting for the owner's approval when the circle
-     * asks for it (ISAllow 1) and the user is not its owner.
+     * asks for it (ISAllow 1) and they were not invited by its owner (UCode).
      */
     private static Object join(Req req, Store store) {
         Map<String, Object> circle = store.find("circles", "CCode", req.param("CCode"));
@@ -124,7 +134,8 @@ final class P05Api {
             Map<String, Object> member = new LinkedHashMap<>();
             member.put("CCode", circle.get("CCode"));
             member.put("UCode", user.trim());
-            member.put("Status", "1".equals(String.valueOf(circle.get("ISAllow"))) ? "0" : "1");
+            member.put("Status", "1".equals(String.valueOf(circle.get("ISAllow")))
+                    && !req.param("UCode").equals(circle.get("CreateUCode")) ? "0" : "1");
             store.list("circleMembers").add(member);
         }
         Map<String, Object> answer = Endpoint.ok(null);
@@ -267,15 +278,21 @@ final class P05Api {
         return circle;
     }
 
-    /** The owner changes the circle's name (CName), introduction (Introduction) or head picture (file). */
+    /**
+     * Changes the circle's fields that updateField names (CName, Introduction), or its head picture (ICoin, a file). The
+     * text change carries no user, so only the head change is checked against the owner.
+     */
     private static Object updateCircle(Req req, Store store) {
-        Map<String, Object> circle = owned(req, store);
+        Map<String, Object> circle = req.files.isEmpty() ? store.find("circles", "CCode", req.param("CCode")) : owned(req, store);
         if (circle == null) {
-            return Endpoint.fail(201, "没有权限");
+            return Endpoint.fail(201, req.files.isEmpty() ? "圈子不存在" : "没有权限");
         }
-        for (String field : new String[]{"CName", "Introduction"}) {
-            if (!req.param(field).isEmpty()) {
-                circle.put(field, req.param(field));
+        for (String field : req.param("updateField").split(",")) {
+            if (field.trim().equals("CName") && req.param("CName").trim().isEmpty()) {
+                return Endpoint.fail(201, "请输入圈子名称");
+            }
+            if (field.trim().equals("CName") || field.trim().equals("Introduction")) {
+                circle.put(field.trim(), req.param(field.trim()));
             }
         }
         if (!req.files.isEmpty()) {
@@ -399,11 +416,12 @@ final class P05Api {
         return answer;
     }
 
-    /** The posts of the topic; only those picked by its manager when asked. */
+    /** The posts of the topic (of every topic when null); only those picked by its manager when asked. */
     private static List<Map<String, Object>> works(Store store, Object talkCode, boolean picked) {
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> topic : store.list("topics")) {
-            if (String.valueOf(talkCode).equals(topic.get("talkCode")) && !"1".equals(topic.get("IsDel"))
+            if ((talkCode == null ? store.find("talks", "talkCode", topic.get("talkCode")) != null
+                    : String.valueOf(talkCode).equals(topic.get("talkCode"))) && !"1".equals(topic.get("IsDel"))
                     && (!picked || "1".equals(topic.get("TalkPicked")))) {
                 found.add(topic);
             }
@@ -411,17 +429,28 @@ final class P05Api {
         return found;
     }
 
-    /** The topic's works (dataType 1: most liked first, 2: picked ones), as cards with the first picture and the author. */
+    /**
+     * The topic's works (dataType 1: most liked first, 2: picked ones; 0 without a talkCode: the newest of every topic),
+     * as cards with the first picture and the author.
+     */
     @SuppressWarnings("unchecked")
     private static Object talkWorks(Req req, Store store) {
         Map<String, Object> talk = store.find("talks", "talkCode", req.param("talkCode"));
-        if (talk == null) {
+        boolean everyTalk = req.param("talkCode").isEmpty();
+        if (talk == null && !everyTalk) {
             return Endpoint.fail(201, "话题不存在");
         }
-        List<Map<String, Object>> works = works(store, talk.get("talkCode"), "2".equals(req.param("dataType")));
-        works.sort((a, b) -> Long.compare(number(b.get("GoodCount")), number(a.get("GoodCount"))));
+        List<Map<String, Object>> works = works(store, everyTalk ? null : talk.get("talkCode"), "2".equals(req.param("dataType")));
+        if ("0".equals(req.param("dataType"))) {
+            works.sort((a, b) -> Long.compare(number(b.get("CreateDate")), number(a.get("CreateDate"))));
+        } else {
+            works.sort((a, b) -> Long.compare(number(b.get("GoodCount")), number(a.get("GoodCount"))));
+        }
         List<Map<String, Object>> cards = new ArrayList<>();
         for (Map<String, Object> work : works) {
+            if (everyTalk) {
+                talk = store.find("talks", "talkCode", work.get("talkCode"));
+            }
             Map<String, Object> card = new LinkedHashMap<>();
             card.put("TCode", work.get("TCode"));
             card.put("TType", work.get("TType"));
@@ -452,6 +481,200 @@ final class P05Api {
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("DataList", page(cards, Math.max(1, req.intParam("page", 1)), Math.max(1, req.intParam("pageSize", 10))));
+        return Endpoint.ok(data);
+    }
+
+    /**
+     * The topic square's own lists for the viewer (header ucode): -2 the hottest topics, -3 those the viewer posted in,
+     * -4 those the viewer manages, -5 those the viewer subscribes to.
+     */
+    private static Object squareTalks(Req req, Store store) {
+        String user = viewer(req);
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> talk : store.list("talks")) {
+            Object code = talk.get("talkCode");
+            boolean take;
+            switch (req.param("classId")) {
+                case "-3":
+                    take = store.has("topics", "talkCode", code, "UCode", user);
+                    break;
+                case "-4":
+                    take = user.equals(talk.get("AnchorUCode"));
+                    break;
+                case "-5":
+                    take = store.has("talkSubscriptions", "UCode", user, "talkCode", code);
+                    break;
+                default:
+                    take = true;
+            }
+            if (take) {
+                Map<String, Object> row = new LinkedHashMap<>(talk);
+                Map<String, Object> anchor = store.find("users", "UCode", talk.get("AnchorUCode"));
+                if (anchor != null) {
+                    row.put("NickName", anchor.get("NickName"));
+                    row.put("UserHead", anchor.get("UserHead"));
+                }
+                found.add(row);
+            }
+        }
+        if ("-2".equals(req.param("classId"))) {
+            found.sort((a, b) -> Long.compare(number(b.get("TalkClout")), number(a.get("TalkClout"))));
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("DataList", page(found, Math.max(1, req.intParam("page", 1)), Math.max(1, req.intParam("pageSize", 10))));
+        return Endpoint.ok(data);
+    }
+
+    /** The square's own lists (recommended, hot), the topic classes and the purpose types that a new topic is filed under. */
+    private static Object talkClasses(Req req, Store store) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("ClassList", store.list("talkClasses"));
+        data.put("IndexList", store.list("talkIndexClasses"));
+        data.put("PurposeTypeList", store.list("talkPurposes"));
+        return Endpoint.ok(data);
+    }
+
+    /**
+     * A new topic of the user (header ucode), with its cover (talkCover); a title that a topic already has answers
+     * 230005 with that topic.
+     */
+    private static Object createTalk(Req req, Store store) {
+        String user = viewer(req);
+        if (store.find("users", "UCode", user) == null) {
+            return Endpoint.fail(201, "请先登录");
+        }
+        if (req.files.isEmpty()) {
+            return Endpoint.fail(201, "封面不能为空");
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        Map<String, Object> same = store.find("talks", "talkTitle", req.param("talkTitle").trim());
+        if (same != null) {
+            data.put("talkCode", same.get("talkCode"));
+            data.put("talkTitle", same.get("talkTitle"));
+            Map<String, Object> answer = Endpoint.fail(230005, "该话题已存在");
+            answer.put("data", data);
+            return answer;
+        }
+        Map<String, Object> talk = new LinkedHashMap<>();
+        String code = store.newCode("tk-");
+        talk.put("talkCode", code);
+        talk.put("talkTitle", req.param("talkTitle").trim());
+        talk.put("TalkContent", req.param("talkContent"));
+        talk.put("classId", req.param("talkClassId"));
+        Map<String, Object> type = store.find("talkClasses", "ClassId", req.param("talkClassId"));
+        talk.put("TalkClassName", type == null ? "" : type.get("className"));
+        talk.put("talkPurpose", req.param("talkPurpose"));
+        talk.put("AnchorUCode", user);
+        talk.put("talkCover", "http://img1.photoapp.example/talk/" + code + ".jpg");
+        talk.put("TalkClout", "0");
+        talk.put("talkRewardType", 0);
+        talk.put("talkStatus", 0);
+        talk.put("userCount", 0);
+        talk.put("topicCount", 0);
+        store.list("talks").add(talk);
+        data.put("talkCode", code);
+        data.put("talkTitle", talk.get("talkTitle"));
+        Map<String, Object> answer = Endpoint.ok(data);
+        answer.put("msg", "创建成功");
+        return answer;
+    }
+
+    /** The topic's manager (header ucode) picks one of its works (tCode) with a reason, or takes the work out of the topic. */
+    private static Object manageWork(Req req, Store store, boolean pick) {
+        Map<String, Object> talk = store.find("talks", "talkCode", req.param("talkCode"));
+        Map<String, Object> work = store.find("topics", "TCode", req.param("tCode"));
+        if (talk == null || work == null || !req.param("talkCode").equals(work.get("talkCode"))) {
+            return Endpoint.fail(201, "作品不在该话题中");
+        }
+        if (!viewer(req).equals(talk.get("AnchorUCode"))) {
+            return Endpoint.fail(201, "您不是该话题的管理员");
+        }
+        if (pick) {
+            work.put("TalkPicked", "1");
+            work.put("TalkPickedReason", req.param("reason"));
+        } else {
+            work.remove("talkCode");
+            work.remove("TalkPicked");
+            work.remove("TalkPickedReason");
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("result", true);
+        Map<String, Object> answer = Endpoint.ok(data);
+        answer.put("msg", pick ? "已设为入选作品" : "已移出话题");
+        return answer;
+    }
+
+    /** Topics whose title holds keyWord; IsExists tells whether one has exactly that title. */
+    private static Object searchTalks(Req req, Store store) {
+        String key = req.param("keyWord").trim();
+        List<Map<String, Object>> found = new ArrayList<>();
+        boolean exists = false;
+        for (Map<String, Object> talk : store.list("talks")) {
+            String title = String.valueOf(talk.get("talkTitle"));
+            if (!key.isEmpty() && title.contains(key)) {
+                found.add(talk);
+                exists |= title.equals(key);
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("IsExists", exists ? "1" : "0");
+        data.put("DataList", page(found, Math.max(1, req.intParam("page", 1)), Math.max(1, req.intParam("pageSize", 10))));
+        return Endpoint.ok(data);
+    }
+
+    /** The viewer (header ucode) asks to manage a topic; 230004 when it has a manager or the viewer asked before. */
+    private static Object applyManager(Req req, Store store) {
+        String user = viewer(req);
+        Map<String, Object> talk = store.find("talks", "talkCode", req.param("talkCode"));
+        if (talk == null || store.find("users", "UCode", user) == null) {
+            return Endpoint.fail(201, talk == null ? "话题不存在" : "请先登录");
+        }
+        if (talk.get("AnchorUCode") != null && !String.valueOf(talk.get("AnchorUCode")).isEmpty()) {
+            return Endpoint.fail(230004, "该话题已有主持人");
+        }
+        if (store.has("talkManagerApplications", "UCode", user, "talkCode", talk.get("talkCode"))) {
+            return Endpoint.fail(230004, "您已提交过申请，请等待审核");
+        }
+        Map<String, Object> application = new LinkedHashMap<>();
+        application.put("UCode", user);
+        application.put("talkCode", talk.get("talkCode"));
+        store.list("talkManagerApplications").add(application);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("result", true);
+        Map<String, Object> answer = Endpoint.ok(data);
+        answer.put("msg", "申请已提交，请等待审核");
+        return answer;
+    }
+
+    /** The circles home for UCode: the circles the user is in, the recommended and the hottest ones, and the circle types. */
+    private static Object circlesHome(Req req, Store store) {
+        String user = req.param("UCode");
+        List<Map<String, Object>> mine = new ArrayList<>();
+        List<Map<String, Object>> recommended = new ArrayList<>();
+        List<Map<String, Object>> hot = new ArrayList<>();
+        for (Map<String, Object> circle : store.list("circles")) {
+            Map<String, Object> row = row(store, circle, user);
+            if ("1".equals(row.get("MStatus"))) {
+                mine.add(row);
+            }
+            if ("1".equals(circle.get("IsRecommend"))) {
+                recommended.add(row);
+            }
+            hot.add(row);
+        }
+        hot.sort((a, b) -> Long.compare(number(b.get("HotPoint")), number(a.get("HotPoint"))));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("my", mine);
+        data.put("recommend", recommended);
+        data.put("hot", hot);
+        List<Map<String, Object>> types = new ArrayList<>();
+        for (Map<String, Object> type : store.list("circleTypes")) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("TId", type.get("CTCode"));
+            row.put("TCName", type.get("CName"));
+            types.add(row);
+        }
+        data.put("typeList", types);
         return Endpoint.ok(data);
     }
 }

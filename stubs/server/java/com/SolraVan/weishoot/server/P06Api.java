@@ -34,6 +34,7 @@ final class P06Api {
         routes.put("/api/resumeChatRoomUserOperate", P06Api::resumeBannedUser);
         routes.put("/api/getLiveTaskList", P06Api::anchorTasks);
         routes.put("/api/liveTaskOperate", P06Api::liveTaskOperate);
+        routes.put("/api/getLivingVoteList", P06Api::livingVotes);
         routes.put("/api/getPresentList", (req, store) -> Endpoint.ok(store.list("presents")));
         routes.put("/api/getLiveTag", (req, store) -> Endpoint.ok(store.list("liveTags")));
         routes.put("/api/applyLiveCover", P06Api::applyLiveCover);
@@ -447,6 +448,24 @@ final class P06Api {
         return Endpoint.ok(null);
     }
 
+    /** The live room, or a live of the home lists (P01's "lives") taken as a running room with its own chat room. */
+    private static Map<String, Object> findLive(Store store, String liveId) {
+        Map<String, Object> room = store.find("liveRooms", "liveId", liveId);
+        if (room != null) {
+            return room;
+        }
+        Map<String, Object> listed = store.find("lives", "liveId", liveId);
+        if (listed == null) {
+            return null;
+        }
+        room = new LinkedHashMap<>(listed);
+        room.put("status", 1);
+        room.put("chatRoom", "chatroom-" + liveId);
+        room.put("liveDisable", 0);
+        store.list("liveRooms").add(room);
+        return room;
+    }
+
     /** The anchor's newest running live, or null. */
     private static Map<String, Object> runningLive(Store store, String ucode) {
         Map<String, Object> newest = null;
@@ -475,9 +494,9 @@ final class P06Api {
         return Endpoint.ok(data);
     }
 
-    /** A viewer entering the room: the play address, the chat room, and what the viewer may do there. */
+    /** A viewer entering the room: the play address, the chat room, and what the viewer may do there (the anchor and room managers manage). */
     private static Object liveShow(Req req, Store store) {
-        Map<String, Object> live = store.find("liveRooms", "liveId", req.param("liveId"));
+        Map<String, Object> live = findLive(store, req.param("liveId"));
         if (live == null || !"1".equals(String.valueOf(live.get("status")))) {
             return Endpoint.fail(201, "直播已结束");
         }
@@ -493,7 +512,8 @@ final class P06Api {
         data.put("chartRoom", live.get("chatRoom"));
         data.put("totalOnline", store.list("liveViewers").stream()
                 .filter(seen -> live.get("liveId").equals(seen.get("liveId"))).count());
-        data.put("isManager", store.has("liveManagers", "AnchorUCode", live.get("uCode"), "UCode", viewer) ? 1 : 0);
+        data.put("isManager", viewer.equals(live.get("uCode"))
+                || store.has("liveManagers", "AnchorUCode", live.get("uCode"), "UCode", viewer) ? 1 : 0);
         data.put("isDisable", store.has("liveBans", "AnchorUCode", live.get("uCode"), "uCode", viewer) ? 1 : 0);
         data.put("liveDisable", live.get("liveDisable"));
         data.put("rpControl", 0);
@@ -507,7 +527,7 @@ final class P06Api {
 
     /** The viewers of the live, or those whose name holds userName. */
     private static Object roomUsers(Req req, Store store) {
-        Map<String, Object> live = store.find("liveRooms", "liveId", req.param("liveId"));
+        Map<String, Object> live = findLive(store, req.param("liveId"));
         if (live == null) {
             return Endpoint.fail(201, "直播不存在");
         }
@@ -534,7 +554,7 @@ final class P06Api {
 
     /** The anchor's goods, each with whether it is on sale in this live (Status 1). */
     private static Object liveWares(Req req, Store store) {
-        Map<String, Object> live = store.find("liveRooms", "liveId", req.param("liveId"));
+        Map<String, Object> live = findLive(store, req.param("liveId"));
         if (live == null) {
             return Endpoint.fail(201, "直播不存在");
         }
@@ -553,7 +573,7 @@ final class P06Api {
 
     /** opType 1 puts the anchor's good on sale in the live, 0 takes it off. */
     private static Object liveWaresControl(Req req, Store store) {
-        Map<String, Object> live = store.find("liveRooms", "liveId", req.param("liveId"));
+        Map<String, Object> live = findLive(store, req.param("liveId"));
         Map<String, Object> ware = store.find("liveWares", "id", req.param("goodId"));
         if (live == null || ware == null || !req.param("uCode").equals(live.get("uCode")) || !live.get("uCode").equals(ware.get("uCode"))) {
             return Endpoint.fail(201, "只有主播可以上下架自己的商品");
@@ -572,7 +592,7 @@ final class P06Api {
     private static Object myMissions(Req req, Store store) {
         List<Map<String, Object>> missions = new ArrayList<>();
         for (Map<String, Object> task : store.list("liveMissions")) {
-            Map<String, Object> live = store.find("liveRooms", "liveId", req.param("liveId"));
+            Map<String, Object> live = findLive(store, req.param("liveId"));
             Map<String, Object> mission = withDemand(store, task, live == null ? "" : String.valueOf(live.get("uCode")));
             Map<String, Object> done = null;
             for (Map<String, Object> progress : store.list("liveMissionProgress")) {
@@ -667,5 +687,19 @@ final class P06Api {
         Map<String, Object> answer = Endpoint.ok(null);
         answer.put("msg", "设置成功");
         return answer;
+    }
+
+    /** The votes running in the live, with whether the viewer (currentUCode) has voted. */
+    private static Object livingVotes(Req req, Store store) {
+        List<Map<String, Object>> votes = new ArrayList<>();
+        for (Map<String, Object> vote : store.list("livingVotes")) {
+            if (req.param("liveId").equals(vote.get("liveId")) && "1".equals(String.valueOf(vote.get("Status")))) {
+                Map<String, Object> view = Store.without(vote, "liveId", "voters");
+                Object voters = vote.get("voters");
+                view.put("IsChose", voters instanceof List && ((List<?>) voters).contains(req.param("currentUCode")) ? 1 : 0);
+                votes.add(view);
+            }
+        }
+        return Endpoint.ok(page(votes, req.intParam("page", 1), req.intParam("pageSize", 10)));
     }
 }

@@ -21,6 +21,17 @@ final class P10Api {
         routes.put("/pay/index/index", P10Api::pay);
         routes.put("/api/getCashTransferList", P10Api::withdrawals);
         routes.put("/api/getCashTransferDetail", P10Api::withdrawal);
+        routes.put("/api/getLiveIncomeRecordList", P10Api::liveIncomes);
+        routes.put("/api/getLiveIncomeDetails", P10Api::liveIncomeDetails);
+        routes.put("/api/getUserLiveBankName", (req, store) -> Endpoint.ok(store.list("bankNames")));
+        routes.put("/api/getUserLiveBankCard", P10Api::bankCards);
+        routes.put("/api/addUserLiveBankCard", P10Api::addBankCard);
+        routes.put("/api/delUserLiveBankCard", P10Api::deleteBankCard);
+        routes.put("/api/addUserLiveTransfer", P10Api::transferToCard);
+        routes.put("/api/getUserLiveTransferList", P10Api::transfers);
+        routes.put("/api/redPacketCreate", P10Api::createRedPacket);
+        routes.put("/api/redPacketDetail", P10Api::redPacketDetail);
+        routes.put("/api/redPacketGet", P10Api::grabRedPacket);
     }
 
     static String now() {
@@ -226,5 +237,310 @@ final class P10Api {
             return Endpoint.fail(201, "记录不存在");
         }
         return Endpoint.ok(Store.without(withdrawal, "UCode", "more"));
+    }
+
+    private static BigDecimal money(Object value) {
+        return new BigDecimal(String.valueOf(value)).setScale(2, RoundingMode.HALF_UP);
+    }
+
+    /** The anchor's income not yet transferred: cash income of all lives less transfers that did not fail. */
+    private static BigDecimal cashOut(Store store, String ucode) {
+        BigDecimal left = BigDecimal.ZERO;
+        for (Map<String, Object> live : store.list("liveIncomes")) {
+            if (ucode.equals(live.get("uCode"))) {
+                left = left.add(money(live.get("CashIncome")));
+            }
+        }
+        for (Map<String, Object> transfer : store.list("liveTransfers")) {
+            if (ucode.equals(transfer.get("UCode")) && !"提现失败".equals(transfer.get("Status"))) {
+                left = left.subtract(money(transfer.get("Num")));
+            }
+        }
+        return left;
+    }
+
+    /** The lives of the month (date yyyyMM) with their cash income, and the anchor's totals. */
+    private static Object liveIncomes(Req req, Store store) {
+        String ucode = req.param("uCode");
+        String month = req.param("date");
+        month = month.length() == 6 ? month.substring(0, 4) + "-" + month.substring(4) : month;
+        BigDecimal total = BigDecimal.ZERO;
+        BigDecimal monthly = BigDecimal.ZERO;
+        List<Map<String, Object>> lives = new ArrayList<>();
+        for (Map<String, Object> live : store.list("liveIncomes")) {
+            if (ucode.equals(live.get("uCode"))) {
+                total = total.add(money(live.get("CashIncome")));
+                if (String.valueOf(live.get("StartDate")).startsWith(month)) {
+                    monthly = monthly.add(money(live.get("CashIncome")));
+                    lives.add(Store.without(live, "uCode", "details"));
+                }
+            }
+        }
+        lives.sort((a, b) -> String.valueOf(b.get("StartDate")).compareTo(String.valueOf(a.get("StartDate"))));
+        int size = req.intParam("pageSize", 10);
+        int from = Math.max(0, (req.intParam("page", 1) - 1) * size);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("CashOut", cashOut(store, ucode).toPlainString());
+        data.put("TotalIncome", total.toPlainString());
+        data.put("MonthIncome", monthly.toPlainString());
+        data.put("Ration", String.valueOf(store.record("liveIncomeRatio").getOrDefault("ratio", "0.5")));
+        data.put("RecordList", from >= lives.size() ? new ArrayList<>() : lives.subList(from, Math.min(lives.size(), from + size)));
+        return Endpoint.ok(data);
+    }
+
+    /** The gifts of one live: type 1 cash gifts, 0 图贝 gifts. */
+    @SuppressWarnings("unchecked")
+    private static Object liveIncomeDetails(Req req, Store store) {
+        Map<String, Object> live = store.find("liveIncomes", "recordId", req.param("recordId"));
+        if (live == null || !req.param("uCode").equals(live.get("uCode"))) {
+            return Endpoint.fail(201, "记录不存在");
+        }
+        List<Map<String, Object>> gifts = new ArrayList<>();
+        for (Map<String, Object> gift : (List<Map<String, Object>>) live.getOrDefault("details", new ArrayList<>())) {
+            if (req.param("type").equals(String.valueOf(gift.get("type")))) {
+                gifts.add(Store.without(gift, "type"));
+            }
+        }
+        int size = req.intParam("pageSize", 10);
+        int from = Math.max(0, (req.intParam("page", 1) - 1) * size);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("CashIncome", live.get("CashIncome"));
+        data.put("TuBeiIncome", live.get("TuBeiIncome"));
+        data.put("TotalIncome", live.get("CashIncome"));
+        data.put("RecordDetails", from >= gifts.size() ? new ArrayList<>() : gifts.subList(from, Math.min(gifts.size(), from + size)));
+        return Endpoint.ok(data);
+    }
+
+    private static Object bankCards(Req req, Store store) {
+        List<Map<String, Object>> cards = new ArrayList<>();
+        for (Map<String, Object> card : store.list("bankCards")) {
+            if (req.param("UCode").equals(card.get("UCode"))) {
+                String number = String.valueOf(card.get("CardNumber"));
+                Map<String, Object> view = new LinkedHashMap<>();
+                view.put("LCId", card.get("LCId"));
+                view.put("BankPic", "http://img1.photoapp.example/bank/" + card.get("BankName") + ".png");
+                view.put("CardNumberHide", card.get("BankName") + " **** " + number.substring(Math.max(0, number.length() - 4)));
+                cards.add(view);
+            }
+        }
+        return Endpoint.ok(cards);
+    }
+
+    /** A card of a verified user, after the SMS code of the phone sent with it; one card a user. */
+    private static Object addBankCard(Req req, Store store) {
+        String ucode = req.param("UCode");
+        if (store.find("realNames", "UCode", ucode) == null) {
+            return Endpoint.fail(201, "请先实名认证");
+        }
+        if (!req.param("CardNumber").matches("\\d{12,19}")) {
+            return Endpoint.fail(201, "请输入正确的银行卡号");
+        }
+        if (!store.list("bankNames").contains(req.param("BankName"))) {
+            return Endpoint.fail(201, "请选择开户银行");
+        }
+        Object sent = store.record("smsCodes").get(req.param("Telephone"));
+        if (sent == null || !sent.equals(req.param("Code"))) {
+            return Endpoint.fail(201, "验证码错误");
+        }
+        if (store.find("bankCards", "UCode", ucode) != null) {
+            return Endpoint.fail(201, "已绑定银行卡");
+        }
+        store.record("smsCodes").remove(req.param("Telephone"));
+        Map<String, Object> card = new LinkedHashMap<>();
+        card.put("LCId", store.newCode("lc-"));
+        card.put("UCode", ucode);
+        card.put("BankName", req.param("BankName"));
+        card.put("CardNumber", req.param("CardNumber"));
+        card.put("Telephone", req.param("Telephone"));
+        card.put("Region", req.param("Region"));
+        store.list("bankCards").add(card);
+        Map<String, Object> answer = Endpoint.ok(null);
+        answer.put("msg", "添加成功");
+        return answer;
+    }
+
+    private static Object deleteBankCard(Req req, Store store) {
+        Map<String, Object> card = store.find("bankCards", "LCId", req.param("LCId"));
+        if (card == null || !req.param("UCode").equals(card.get("UCode"))) {
+            return Endpoint.fail(201, "银行卡不存在");
+        }
+        store.list("bankCards").remove(card);
+        Map<String, Object> answer = Endpoint.ok(null);
+        answer.put("msg", "解绑成功");
+        return answer;
+    }
+
+    /** Moves Num (at least 100, at most the untransferred income) to the user's card; it waits as "提现中". */
+    private static Object transferToCard(Req req, Store store) {
+        String ucode = req.param("UCode");
+        Map<String, Object> card = store.find("bankCards", "LCId", req.param("LCId"));
+        if (card == null || !ucode.equals(card.get("UCode"))) {
+            return Endpoint.fail(201, "请先添加银行卡");
+        }
+        BigDecimal num;
+        try {
+            num = money(req.param("Num").trim());
+        } catch (NumberFormatException e) {
+            return Endpoint.fail(201, "请输入提现金额");
+        }
+        if (num.compareTo(new BigDecimal(100)) < 0) {
+            return Endpoint.fail(201, "提现金额需要大于100元");
+        }
+        if (num.compareTo(cashOut(store, ucode)) > 0) {
+            return Endpoint.fail(201, "提现金额不能大于可提现金额");
+        }
+        Map<String, Object> transfer = new LinkedHashMap<>();
+        transfer.put("LTId", store.newCode("lt-"));
+        transfer.put("UCode", ucode);
+        transfer.put("LCId", card.get("LCId"));
+        transfer.put("Num", num.doubleValue());
+        transfer.put("Status", "提现中");
+        transfer.put("CreateDate", now());
+        transfer.put("UpdateDate", "");
+        transfer.put("Reason", "");
+        store.list("liveTransfers").add(transfer);
+        Map<String, Object> answer = Endpoint.ok(null);
+        answer.put("msg", "提现申请已提交");
+        return answer;
+    }
+
+    /** The user's transfers of the month (Month yyyy-MM), newest first. */
+    private static Object transfers(Req req, Store store) {
+        List<Map<String, Object>> mine = new ArrayList<>();
+        for (Map<String, Object> transfer : store.list("liveTransfers")) {
+            if (req.param("UCode").equals(transfer.get("UCode"))
+                    && String.valueOf(transfer.get("CreateDate")).startsWith(req.param("Month"))) {
+                mine.add(transfer);
+            }
+        }
+        mine.sort((a, b) -> String.valueOf(b.get("CreateDate")).compareTo(String.valueOf(a.get("CreateDate"))));
+        return Endpoint.ok(mine);
+    }
+
+    /**
+     * A 图贝 red packet: Integral leaves the sender's 图贝 at once, to be shared by PNum people (RType 1
+     * at random, 0 in equal parts); it is open for a day.
+     */
+    private static Object createRedPacket(Req req, Store store) {
+        String ucode = req.param("CreateUCode");
+        Map<String, Object> user = store.find("users", "UCode", ucode);
+        if (user == null) {
+            return Endpoint.fail(203, "请先登录");
+        }
+        int integral = req.intParam("Integral", 0);
+        int people = req.intParam("PNum", 0);
+        if (integral <= 0 || people <= 0) {
+            return Endpoint.fail(201, "请输入图贝数和红包个数");
+        }
+        if (integral < people) {
+            return Endpoint.fail(201, "每个红包至少1图贝");
+        }
+        Map<String, Object> purse = purse(store, ucode);
+        long have = Long.parseLong(String.valueOf(purse.get("Integration")));
+        if (have < integral) {
+            return Endpoint.fail(201, "图贝不足");
+        }
+        purse.put("Integration", String.valueOf(have - integral));
+        record(store, ucode, "0", "-" + integral, String.valueOf(have - integral), "发红包");
+        long now = System.currentTimeMillis();
+        Map<String, Object> packet = new LinkedHashMap<>();
+        packet.put("RCode", store.newCode("rp-"));
+        packet.put("Title", req.param("Title"));
+        packet.put("PNum", String.valueOf(people));
+        packet.put("Integral", String.valueOf(integral));
+        packet.put("RType", req.param("RType"));
+        packet.put("Direction", req.param("Direction"));
+        packet.put("FCode", req.param("FCode"));
+        packet.put("CreateUCode", ucode);
+        packet.put("NickName", user.get("NickName"));
+        packet.put("UserHead", user.get("UserHead"));
+        packet.put("CreateDate", now());
+        packet.put("CreateDateTimestamp", now / 1000);
+        packet.put("OverDateTimestamp", now / 1000 + 24 * 3600);
+        packet.put("OverDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now + 24 * 3600 * 1000L)));
+        packet.put("details", new ArrayList<Map<String, Object>>());
+        store.list("redPackets").add(packet);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("RCode", packet.get("RCode"));
+        return Endpoint.ok(data);
+    }
+
+    /** IsFinish: "0" still open, "1" all taken, "2" expired; isGet: whether the asking user (UCode) has one. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> packetView(Map<String, Object> packet, String ucode) {
+        List<Map<String, Object>> details = (List<Map<String, Object>>) packet.get("details");
+        Map<String, Object> view = new LinkedHashMap<>(packet);
+        boolean over = ((Number) packet.get("OverDateTimestamp")).longValue() < System.currentTimeMillis() / 1000;
+        view.put("IsFinish", details.size() >= Integer.parseInt(String.valueOf(packet.get("PNum"))) ? "1" : over ? "2" : "0");
+        boolean got = false;
+        for (Map<String, Object> detail : details) {
+            got |= ucode.equals(detail.get("UCode"));
+        }
+        view.put("isGet", got ? "1" : "0");
+        view.put("details", new ArrayList<>(details));
+        return view;
+    }
+
+    private static Object redPacketDetail(Req req, Store store) {
+        Map<String, Object> packet = store.find("redPackets", "RCode", req.param("RCode"));
+        return packet == null ? Endpoint.fail(201, "红包不存在") : Endpoint.ok(packetView(packet, req.param("UCode")));
+    }
+
+    /**
+     * Takes one share for UCode: 200 with the 图贝 it got, 201 already taken by this user, 202 none
+     * left, 203 expired. The last share is what remains; a random packet gives 1..2x the average.
+     */
+    @SuppressWarnings("unchecked")
+    private static Object grabRedPacket(Req req, Store store) {
+        String ucode = req.param("UCode");
+        Map<String, Object> packet = store.find("redPackets", "RCode", req.param("RCode"));
+        Map<String, Object> user = store.find("users", "UCode", ucode);
+        if (packet == null || user == null) {
+            return Endpoint.fail(201, "红包不存在");
+        }
+        Map<String, Object> view = packetView(packet, ucode);
+        if ("1".equals(view.get("isGet"))) {
+            return Endpoint.fail(201, "您已领取过该红包");
+        }
+        if ("1".equals(view.get("IsFinish"))) {
+            return Endpoint.fail(202, "红包已领完");
+        }
+        if ("2".equals(view.get("IsFinish"))) {
+            return Endpoint.fail(203, "红包已过期");
+        }
+        List<Map<String, Object>> details = (List<Map<String, Object>>) packet.get("details");
+        int total = Integer.parseInt(String.valueOf(packet.get("Integral")));
+        int people = Integer.parseInt(String.valueOf(packet.get("PNum")));
+        int taken = 0;
+        for (Map<String, Object> detail : details) {
+            taken += Integer.parseInt(String.valueOf(detail.get("Integral")));
+        }
+        int left = total - taken;
+        int sharesLeft = people - details.size();
+        int share;
+        if (sharesLeft == 1) {
+            share = left;
+        } else if ("1".equals(packet.get("RType"))) {
+            int most = Math.max(1, Math.min(left - (sharesLeft - 1), 2 * left / sharesLeft));
+            share = 1 + new java.util.Random().nextInt(most);
+        } else {
+            share = total / people;
+        }
+        Map<String, Object> detail = new LinkedHashMap<>();
+        detail.put("RDCode", store.newCode("rd-"));
+        detail.put("RCode", packet.get("RCode"));
+        detail.put("Integral", String.valueOf(share));
+        detail.put("UCode", ucode);
+        detail.put("GetPacketsDate", now());
+        detail.put("NickName", user.get("NickName"));
+        detail.put("UserHead", user.get("UserHead"));
+        details.add(detail);
+        Map<String, Object> purse = purse(store, ucode);
+        long have = Long.parseLong(String.valueOf(purse.get("Integration"))) + share;
+        purse.put("Integration", String.valueOf(have));
+        record(store, ucode, "0", "+" + share, String.valueOf(have), "领红包");
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("Integral", String.valueOf(share));
+        return Endpoint.ok(data);
     }
 }

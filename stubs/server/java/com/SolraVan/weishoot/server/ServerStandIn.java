@@ -78,6 +78,7 @@ public final class ServerStandIn {
         P05Api.register(ROUTES);
         P14Api.register(ROUTES);
         P10Api.register(ROUTES);
+        P08Api.register(ROUTES);
     }
 
     /** The host of the CONNECT tunnel that the current server thread is about to serve over TLS. */

@@ -1,0 +1,205 @@
+package com.SolraVan.weishoot.publish;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.SolraVan.weishoot.R;
+import com.SolraVan.weishoot.server.ServerStandIn;
+import com.SolraVan.weishoot.view.NewPicDetailActivity;
+import com.SolraVan.weishoot.view.PicSayActivity;
+import com.SolraVan.weishoot.view.SendPictureActivity;
+import com.SolraVan.weishoot.view.TushuoDetailsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PicSayTest {
+
+    static {
+        ServerStandIn.start();
+    }
+
+    /** A picture-say post of the user, as publishing one stores it (category 41 first in its Tid, the first layout). */
+    private static String storePicSay(String ucode, String newsTitle, String tid, String recommended, long createDate) {
+        synchronized (ServerStandIn.store().data) {
+            String tcode = ServerStandIn.store().newCode("t-");
+            Map<String, Object> photo = new LinkedHashMap<>();
+            photo.put("PCode", ServerStandIn.store().newCode("p-"));
+            photo.put("ImgName", "http://img1.photoapp.example/photo/tushuo.jpg");
+            photo.put("IsSale", 0);
+            List<Map<String, Object>> photos = new ArrayList<>();
+            photos.add(photo);
+            Map<String, Object> topic = new LinkedHashMap<>();
+            topic.put("TCode", tcode);
+            topic.put("UCode", ucode);
+            topic.put("TType", "1");
+            topic.put("Tid", tid);
+            topic.put("TypeCode", tid.substring(tid.lastIndexOf(',') + 1));
+            topic.put("PhotoNewsVersion", 1);
+            topic.put("NewsTitle", newsTitle);
+            topic.put("Title", "");
+            topic.put("CreateDate", String.valueOf(createDate));
+            topic.put("IsDel", "0");
+            topic.put("IsRecommend", recommended);
+            topic.put("photolist", photos);
+            ServerStandIn.store().list("topics").add(topic);
+            return tcode;
+        }
+    }
+
+    @Test
+    public void myPicSayListShowsOnlyPicSayPostsAndOpensThem() {
+        Publish.login("u-1002");
+        storePicSay("u-1002", "雨后的老街", "41,91", "0", 1717400000);
+        storePicSay("u-1001", "别人的图说", "41,92", "0", 1717400000);
+        Application app = RuntimeEnvironment.getApplication();
+        PicSayActivity activity = Robolectric.buildActivity(PicSayActivity.class, new Intent(app, PicSayActivity.class))
+                .setup().get();
+        RecyclerView list = activity.findViewById(R.id.comment_rv);
+        Publish.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        Publish.frames();
+
+        assertEquals(1, list.getAdapter().getItemCount());
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        TextView title = row.findViewById(R.id.tab_new_title);
+        assertEquals("雨后的老街", title.getText().toString());
+        row.performClick();
+        Intent opened = Publish.next(activity);
+        assertEquals(NewPicDetailActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void browseRecommendedPicSayOfCategoryAndOpenOne() {
+        Publish.login("u-1001");
+        String older = storePicSay("u-1003", "桥下的光", "41,93", "1", 1717500000);
+        storePicSay("u-1003", "夜市人间", "41,93", "1", 1717500100);
+        storePicSay("u-1003", "未推荐的图说", "41,93", "0", 1717500200);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        TushuoDetailsActivity.start(home, "93", false, true);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        TushuoDetailsActivity category = Robolectric.buildActivity(TushuoDetailsActivity.class, started).setup().get();
+        RecyclerView pages = category.findViewById(R.id.recyclerview_vertical);
+        Publish.waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() >= 2);
+        Publish.frames();
+        assertEquals(2, pages.getAdapter().getItemCount());
+        assertTrue(Publish.shows(pages.findViewHolderForAdapterPosition(0).itemView, "夜市人间"));
+
+        category.findViewById(R.id.chankan_more).performClick();
+        TushuoDetailsActivity grid = Robolectric.buildActivity(TushuoDetailsActivity.class, Publish.next(category)).setup().get();
+        RecyclerView list = grid.findViewById(R.id.recyclerview_vertical);
+        Publish.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        list.scrollToPosition(2);
+        Publish.frames();
+        View oldest = list.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("桥下的光", ((TextView) oldest.findViewById(R.id.item_find_desc)).getText().toString());
+        oldest.performClick();
+        Intent pager = Publish.next(grid);
+        assertEquals(TushuoDetailsActivity.class.getName(), pager.getComponent().getClassName());
+        assertEquals(older, pager.getStringExtra("TCode"));
+        TushuoDetailsActivity post = Robolectric.buildActivity(TushuoDetailsActivity.class, pager).setup().get();
+        RecyclerView posts = post.findViewById(R.id.recyclerview_vertical);
+        Publish.waitFor(() -> posts.getAdapter() != null && posts.getAdapter().getItemCount() == 3);
+        Publish.frames();
+        assertTrue(Publish.shows(posts.findViewHolderForAdapterPosition(0).itemView, "桥下的光"));
+    }
+
+    @Test
+    public void editOwnPicSay() {
+        Publish.login("u-1003");
+        String tcode = storePicSay("u-1003", "旧标题", "41,91", "0", 1717600000);
+        Application app = RuntimeEnvironment.getApplication();
+        PicSayActivity mine = Robolectric.buildActivity(PicSayActivity.class, new Intent(app, PicSayActivity.class))
+                .setup().get();
+        RecyclerView list = mine.findViewById(R.id.comment_rv);
+        Publish.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        Publish.frames();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.more_admin).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.topic_pop_edit).performClick();
+        Intent editing = Publish.next(mine);
+        assertEquals(SendPictureActivity.class.getName(), editing.getComponent().getClassName());
+        SendPictureActivity edit = Robolectric.buildActivity(SendPictureActivity.class, editing).setup().get();
+        EditText title = edit.findViewById(R.id.tushuo_title);
+        assertEquals("旧标题", title.getText().toString());
+
+        title.setText("新标题");
+        EditText text = edit.findViewById(R.id.tushuo_public_edit_text);
+        text.setText("太短");
+        edit.findViewById(R.id.public_text).performClick();
+        assertEquals("请输入至少80字描述", ShadowToast.getTextOfLatestToast());
+        StringBuilder story = new StringBuilder();
+        while (story.length() < 80) {
+            story.append("雨停以后，老街的石板路映着灯光。");
+        }
+        text.setText(story);
+        edit.findViewById(R.id.public_text).performClick();
+        Publish.waitFor(edit::isFinishing);
+        synchronized (ServerStandIn.store().data) {
+            Map<String, Object> post = ServerStandIn.store().find("topics", "TCode", tcode);
+            assertEquals("新标题", post.get("NewsTitle"));
+            assertEquals(story.toString(), post.get("Title"));
+        }
+    }
+
+    @Test
+    public void publishPicSayAndSeeItInMyList() throws Exception {
+        Publish.login("u-1001");
+        Publish.pictureFolder();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        SendPictureActivity.startTushuo(home, 0);
+        SendPictureActivity send = Robolectric.buildActivity(SendPictureActivity.class, Publish.next(home)).setup().get();
+        assertEquals(View.VISIBLE, send.findViewById(R.id.tushuo).getVisibility());
+
+        send.findViewById(R.id.tushuo_img).performClick();
+        Publish.pickFirstPicture(send);
+        Publish.waitFor(() -> {
+            send.findViewById(R.id.tushuo_fenlei).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing();
+        });
+        Publish.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        ((EditText) send.findViewById(R.id.tushuo_title)).setText("江边的早晨");
+        StringBuilder story = new StringBuilder();
+        while (story.length() < 80) {
+            story.append("雾从江面升起，渡船一只接一只靠岸。");
+        }
+        ((EditText) send.findViewById(R.id.tushuo_public_edit_text)).setText(story);
+        send.findViewById(R.id.public_text).performClick();
+        Publish.waitFor(send::isFinishing);
+        Intent opened = Publish.next(send);
+        assertEquals(PicSayActivity.class.getName(), opened.getComponent().getClassName());
+
+        PicSayActivity mine = Robolectric.buildActivity(PicSayActivity.class, opened).setup().get();
+        RecyclerView list = mine.findViewById(R.id.comment_rv);
+        Publish.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        Publish.frames();
+        assertEquals("江边的早晨", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tab_new_title)).getText().toString());
+        synchronized (ServerStandIn.store().data) {
+            Map<String, Object> post = ServerStandIn.store().find("topics", "NewsTitle", "江边的早晨");
+            assertEquals("41,91", post.get("Tid"));
+            assertEquals(1L, ((Number) post.get("PhotoNewsVersion")).longValue());
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package com.SolraVan.weishoot.publish;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.SolraVan.weishoot.bean.BeanLogin;
+import com.SolraVan.weishoot.interfa.APP;
+import com.SolraVan.weishoot.server.ServerStandIn;
+import com.google.gson.Gson;
+
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Base64;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import cc.shinichi.library.tool.GsonTools;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the publishing tests share: a logged-in seeded user, a picture to pick, waiting for the server's answers. */
+final class Publish {
+
+    /** A 1x1 PNG. */
+    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==";
+
+    private Publish() {
+    }
+
+    static void login(String ucode) {
+        Map<String, Object> user;
+        synchronized (ServerStandIn.store().data) {
+            user = ServerStandIn.store().find("users", "UCode", ucode);
+        }
+        APP.mApp.setmLoginInof(GsonTools.getObj(new Gson().toJson(user), BeanLogin.DataBean.class));
+    }
+
+    /** Puts one picture in a new folder and points the pickers at it. */
+    static void pictureFolder() throws IOException {
+        File folder = Files.createTempDirectory("pictures").toFile();
+        try (FileOutputStream out = new FileOutputStream(new File(folder, "harbour.png"))) {
+            out.write(Base64.getDecoder().decode(PNG));
+        }
+        System.setProperty("stubs.pictures.dir", folder.getAbsolutePath());
+    }
+
+    /**
+     * Answers the picture list (a picker library's screen) that the activity opened for a result, by ticking its first
+     * picture and confirming.
+     */
+    static void pickFirstPicture(Activity activity) throws ClassNotFoundException {
+        Intent request = shadowOf(activity).getNextStartedActivity();
+        Activity list = Robolectric.buildActivity(Class.forName(request.getComponent().getClassName())
+                .asSubclass(Activity.class), request).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < root.getChildCount(); i++) {
+            View child = root.getChildAt(i);
+            if (child instanceof ListView) {
+                ListView pictures = (ListView) child;
+                pictures.performItemClick(pictures.getAdapter().getView(0, null, pictures), 0, 0);
+            }
+        }
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i) instanceof Button) {
+                root.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(list.isFinishing());
+        shadowOf(activity).receiveResult(request, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the condition holds, for at most 10 s. */
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean done;
+            synchronized (ServerStandIn.store().data) {
+                done = condition.getAsBoolean();
+            }
+            if (done || System.currentTimeMillis() > end) {
+                assertTrue("timed out waiting for the server's answer", done);
+                return;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Clicks the view of the tree that shows the text. */
+    static void clickText(View view, String text) {
+        View found = find(view, text);
+        assertTrue("no view shows " + text, found != null);
+        found.performClick();
+    }
+
+    static boolean shows(View view, String text) {
+        return find(view, text) != null;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Lets the main looper run its frames, so that lists lay out their new rows. */
+    static void frames() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}

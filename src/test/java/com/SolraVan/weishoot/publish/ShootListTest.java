@@ -1,0 +1,123 @@
+package com.SolraVan.weishoot.publish;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.SolraVan.weishoot.R;
+import com.SolraVan.weishoot.server.ServerStandIn;
+import com.SolraVan.weishoot.view.ImageStoryActivity;
+import com.SolraVan.weishoot.view.PhotoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShootListTest {
+
+    static {
+        ServerStandIn.start();
+    }
+
+    /** Opens the shoot-story screen and waits for the first category's stories. */
+    private static RecyclerView openFirstCategory(PhotoActivity[] opened) {
+        Application app = RuntimeEnvironment.getApplication();
+        PhotoActivity activity = Robolectric.buildActivity(PhotoActivity.class, new Intent(app, PhotoActivity.class))
+                .setup().get();
+        opened[0] = activity;
+        ViewPager pager = activity.findViewById(R.id.photo_vp);
+        Publish.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        assertEquals("旅行", pager.getAdapter().getPageTitle(0).toString());
+        RecyclerView[] list = new RecyclerView[1];
+        Publish.waitFor(() -> {
+            list[0] = (RecyclerView) pager.getChildAt(0).findViewById(R.id.photo_rv);
+            return list[0] != null && list[0].getAdapter() != null;
+        });
+        Publish.frames();
+        return list[0];
+    }
+
+    private static View menu(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        Publish.frames();
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_photo_more).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        return popup.getContentView();
+    }
+
+    @Test
+    public void browseCategoryCollectAndDeleteOwnStory() {
+        Publish.login("u-1001");
+        PhotoActivity[] activity = new PhotoActivity[1];
+        RecyclerView list = openFirstCategory(activity);
+        assertEquals(2, list.getAdapter().getItemCount());
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("海边三日", ((TextView) first.findViewById(R.id.item_photo_title)).getText().toString());
+
+        View others = menu(list, 1);
+        others.findViewById(R.id.shoot_set_shoucang).performClick();
+        Publish.waitFor(() -> ServerStandIn.store().has("collects", "UCode", "u-1001", "Code", "sh-4002"));
+
+        View own = menu(list, 0);
+        own.findViewById(R.id.shoot_pop_del).performClick();
+        Publish.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        synchronized (ServerStandIn.store().data) {
+            Map<String, Object> shoot = ServerStandIn.store().find("shoots", "SCode", "sh-4001");
+            assertEquals("1", shoot.get("IsDel"));
+            shoot.put("IsDel", "0");
+        }
+    }
+
+    @Test
+    public void adminRecommendsStory() {
+        Publish.login("u-1003");
+        PhotoActivity[] activity = new PhotoActivity[1];
+        RecyclerView list = openFirstCategory(activity);
+        View menu = menu(list, 1);
+        TextView recommend = menu.findViewById(R.id.shoot_set_recommend);
+        assertEquals("设为推荐", recommend.getText().toString());
+        recommend.performClick();
+        Publish.waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", ServerStandIn.store().find("shoots", "SCode", "sh-4002").get("IsRecommend"));
+        synchronized (ServerStandIn.store().data) {
+            ServerStandIn.store().find("shoots", "SCode", "sh-4002").put("IsRecommend", "0");
+        }
+    }
+
+    @Test
+    public void adminFilesStoryUnderPictureStories() {
+        Publish.login("u-1003");
+        PhotoActivity[] activity = new PhotoActivity[1];
+        RecyclerView list = openFirstCategory(activity);
+        menu(list, 1).findViewById(R.id.shoot_set_story).performClick();
+        Publish.waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        ImageStoryActivity stories = Robolectric.buildActivity(ImageStoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ImageStoryActivity.class)).setup().get();
+        RecyclerView shown = stories.findViewById(R.id.recycler_joke);
+        Publish.waitFor(() -> shown.getAdapter() != null);
+        Publish.frames();
+        assertEquals(1, shown.getAdapter().getItemCount());
+        assertEquals("雪山徒步", ((TextView) shown.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.item_photo_title)).getText().toString());
+        synchronized (ServerStandIn.store().data) {
+            ServerStandIn.store().find("shoots", "SCode", "sh-4002").put("STId", "");
+        }
+    }
+}

@@ -1,0 +1,194 @@
+// Part of the stand-in for the app's HTTP backend: pictorial (画报) templates, good-night cards and making a pictorial (P08).
+package com.SolraVan.weishoot.server;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+final class P08Api {
+
+    /** The pictorial categories' kind in getAllTopicType. */
+    private static final String PICTORIAL_TYPE = "7";
+
+    private P08Api() {
+    }
+
+    static void register(Map<String, Endpoint> routes) {
+        Endpoint types = routes.get("/api/getAllTopicType");
+        routes.put("/api/getAllTopicType", (req, store) -> PICTORIAL_TYPE.equals(req.param("Type"))
+                ? Endpoint.ok(store.list("coverTypes")) : types.answer(req, store));
+        routes.put("/api/getSomeTypeCoverTpl", P08Api::someType);
+        routes.put("/api/getNewestCoverGreet", (req, store) -> Endpoint.ok(page(newest(store.list("coverGreets")), req)));
+        routes.put("/api/getCoverGreet", (req, store) -> Endpoint.ok(
+                page(matching(store.list("coverGreets"), "classId", req.param("classId")), req)));
+        routes.put("/api/getSearchCoverTpl", P08Api::search);
+        routes.put("/api/getCoverGreetImg", (req, store) -> Endpoint.ok(
+                page(matching(store.list("coverGreetImgs"), "coverGreetTempId", req.param("coverGreetTempId")), req)));
+        routes.put("/api/getCoverGreetVerse", (req, store) -> Endpoint.ok(
+                page(matching(store.list("coverGreetVerses"), "coverGreetTempId", req.param("coverGreetTempId")), req)));
+        routes.put("/api/getCoverGreetTemplate", (req, store) -> Endpoint.ok(
+                page(matching(store.list("coverGreets"), "classId", req.param("classId")), req)));
+        routes.put("/api/coverGreetShareTally", P08Api::shareTally);
+        routes.put("/api/getCoverVipInfo", P08Api::vipInfo);
+        routes.put("/api/getChargeCoverTplInfo", (req, store) -> Endpoint.ok(
+                uses(store, req.param("UCode"), req.param("CPId"))));
+        routes.put("/api/addCover", P08Api::addCover);
+    }
+
+    /** Page as SearchTemplateActivity and the good-night lists ask: page and pageSize, or PageIndex and PageSize. */
+    private static List<Map<String, Object>> page(List<Map<String, Object>> all, Req req) {
+        int size = Math.max(1, req.intParam("pageSize", req.intParam("PageSize", 10)));
+        int from = (Math.max(1, req.intParam("page", req.intParam("PageIndex", 1))) - 1) * size;
+        return new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(from + size, all.size())));
+    }
+
+    private static List<Map<String, Object>> matching(List<Map<String, Object>> all, String field, String value) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> item : all) {
+            if (value.equals(String.valueOf(item.get(field)))) {
+                found.add(item);
+            }
+        }
+        return found;
+    }
+
+    private static List<Map<String, Object>> newest(List<Map<String, Object>> all) {
+        List<Map<String, Object>> sorted = new ArrayList<>(all);
+        sorted.sort(Comparator.comparing((Map<String, Object> item) -> Long.parseLong(String.valueOf(item.get("CreateDate"))))
+                .reversed());
+        return sorted;
+    }
+
+    /** The templates of one category: TId -2 the free ones, -1 the VIP (charged) ones, else the category's. */
+    private static Object someType(Req req, Store store) {
+        String tid = req.param("TId");
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> tpl : store.list("coverTpls")) {
+            boolean vip = "1".equals(String.valueOf(tpl.get("IsVip")));
+            if ("-2".equals(tid) ? !vip : "-1".equals(tid) ? vip : tid.equals(String.valueOf(tpl.get("TId")))) {
+                found.add(tpl);
+            }
+        }
+        return Endpoint.ok(page(found, req));
+    }
+
+    /**
+     * Templates whose name holds the keyWord; coverType 0 all, 1 plain, 2 patriotic, 3 greeting (the good-night
+     * cards); orderType 0 as stored, 1 newest first, 2 most made first.
+     */
+    private static Object search(Req req, Store store) {
+        String coverType = req.param("coverType");
+        List<Map<String, Object>> all = new ArrayList<>();
+        if (!"3".equals(coverType)) {
+            all.addAll("0".equals(coverType) || coverType.isEmpty()
+                    ? store.list("coverTpls") : matching(store.list("coverTpls"), "coverType", coverType));
+        }
+        if ("0".equals(coverType) || "3".equals(coverType) || coverType.isEmpty()) {
+            all.addAll(store.list("coverGreets"));
+        }
+        String key = req.param("keyWord").toLowerCase(Locale.ROOT);
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> tpl : all) {
+            if (String.valueOf(tpl.get("PicName")).toLowerCase(Locale.ROOT).contains(key)
+                    || String.valueOf(tpl.get("CoverName")).toLowerCase(Locale.ROOT).contains(key)) {
+                found.add(tpl);
+            }
+        }
+        if ("1".equals(req.param("orderType"))) {
+            found = newest(found);
+        } else if ("2".equals(req.param("orderType"))) {
+            found.sort(Comparator.comparing((Map<String, Object> tpl) -> ((Number) tpl.get("MakeCount")).longValue()).reversed());
+        }
+        return Endpoint.ok(page(found, req));
+    }
+
+    /** Counts a share of a good-night card by the user in the ucode header. */
+    private static Object shareTally(Req req, Store store) {
+        Map<String, Object> share = new LinkedHashMap<>();
+        share.put("UCode", req.header("ucode"));
+        share.put("coverId", req.param("coverId"));
+        share.put("coverGreetTempId", req.param("coverGreetTempId"));
+        share.put("verseId", req.param("verseId"));
+        share.put("coverGreetImgId", req.param("coverGreetImgId"));
+        store.list("coverGreetShares").add(share);
+        return Endpoint.ok(null);
+    }
+
+    /** Whether the user's pictorial VIP is running: IsAvailable 1 until its EndDate. */
+    private static Object vipInfo(Req req, Store store) {
+        Map<String, Object> vip = store.find("coverVips", "UCode", req.param("UCode"));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("IsAvailable", vip == null ? 0 : 1);
+        data.put("EndDate", vip == null ? "" : vip.get("EndDate"));
+        return Endpoint.ok(data);
+    }
+
+    /** The paid uses of a charged template that the user has left. */
+    private static Map<String, Object> uses(Store store, String ucode, String cpId) {
+        long left = 0;
+        for (Map<String, Object> use : store.list("coverUses")) {
+            if (ucode.equals(use.get("UCode")) && cpId.equals(use.get("CPId"))) {
+                left = ((Number) use.get("UseableNum")).longValue();
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("UseableNum", left);
+        return data;
+    }
+
+    /**
+     * Publishes the made pictorial (the "Files" image) as one of the user's pictorials. A charged template needs a
+     * running VIP or a paid use, which it takes.
+     */
+    private static Object addCover(Req req, Store store) {
+        String ucode = req.param("UCode");
+        if (store.find("users", "UCode", ucode) == null) {
+            return Endpoint.fail(201, "请先登录");
+        }
+        if (!req.files.containsKey("Files")) {
+            return Endpoint.fail(201, "请选择图片");
+        }
+        Map<String, Object> tpl = store.find("coverTpls", "CPId", req.param("CPId"));
+        if (tpl == null) {
+            return Endpoint.fail(201, "画报模板不存在");
+        }
+        if ("1".equals(String.valueOf(tpl.get("IsVip"))) && store.find("coverVips", "UCode", ucode) == null) {
+            Map<String, Object> paid = null;
+            for (Map<String, Object> use : store.list("coverUses")) {
+                if (ucode.equals(use.get("UCode")) && tpl.get("CPId").equals(use.get("CPId"))
+                        && ((Number) use.get("UseableNum")).longValue() > 0) {
+                    paid = use;
+                }
+            }
+            if (paid == null) {
+                return Endpoint.fail(201, "请先购买该画报模板");
+            }
+            paid.put("UseableNum", ((Number) paid.get("UseableNum")).longValue() - 1);
+        }
+        tpl.put("MakeCount", ((Number) tpl.get("MakeCount")).longValue() + 1);
+        String tcode = store.newCode("t-");
+        Map<String, Object> photo = new LinkedHashMap<>();
+        photo.put("PCode", store.newCode("p-"));
+        photo.put("UCode", ucode);
+        photo.put("ImgName", "http://img1.photoapp.example/cover/" + tcode + ".jpg");
+        photo.put("PicWidth", req.intParam("PWidth", 0));
+        photo.put("PicHeight", req.intParam("PHeight", 0));
+        List<Map<String, Object>> photos = new ArrayList<>();
+        photos.add(photo);
+        Map<String, Object> pictorial = new LinkedHashMap<>();
+        pictorial.put("TCode", tcode);
+        pictorial.put("UCode", ucode);
+        pictorial.put("CPId", tpl.get("CPId"));
+        pictorial.put("Mark", req.param("Mark"));
+        pictorial.put("CreateDate", String.valueOf(System.currentTimeMillis() / 1000));
+        pictorial.put("IsDel", "0");
+        pictorial.put("photolist", photos);
+        store.list("pictorials").add(0, pictorial);
+        Map<String, Object> answer = Endpoint.ok(null);
+        answer.put("msg", "发布成功");
+        return answer;
+    }
+}
