@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -66,19 +67,24 @@ public class UserCenterTest {
     @Test
     public void myHeadlinesListMyPosts() {
         Mine.login("u-1001");
-        MyTouTiaoActivity headlines = Robolectric.buildActivity(MyTouTiaoActivity.class).setup().get();
-        RecyclerView list = headlines.findViewById(R.id.rv_tab_headline);
-        List<Map<String, Object>> mine = Mine.records("topics", "UCode", "u-1001");
-        Mine.waitFor(() -> {
-            String shown = Mine.shown(list);
-            for (Map<String, Object> post : mine) {
-                if (post.get("Describe") != null && shown.contains(String.valueOf(post.get("Describe")))) {
-                    return true;
-                }
+        // a copy of my seeded post as my newest: other tests may have published more posts of mine than a page holds
+        Map<String, Object> newest = new LinkedHashMap<>(Mine.records("topics", "TCode", "t-2001").get(0));
+        newest.put("TCode", "t-headline");
+        newest.put("CreateDate", String.valueOf(System.currentTimeMillis() / 1000 + 60));
+        List<Map<String, Object>> topics = ServerStandIn.store().list("topics");
+        synchronized (ServerStandIn.store().data) {
+            topics.add(newest);
+        }
+        try {
+            MyTouTiaoActivity headlines = Robolectric.buildActivity(MyTouTiaoActivity.class).setup().get();
+            RecyclerView list = headlines.findViewById(R.id.rv_tab_headline);
+            Mine.waitFor(() -> Mine.shown(list).contains("Fog over the harbour at six"));
+            assertFalse(Mine.shown(list).contains("A portrait by the window"));
+            assertFalse(Mine.shown(list).contains("Three cities at dusk"));
+        } finally {
+            synchronized (ServerStandIn.store().data) {
+                topics.remove(newest);
             }
-            return false;
-        });
-        assertFalse(Mine.shown(list).contains("A portrait by the window"));
-        assertFalse(Mine.shown(list).contains("Three cities at dusk"));
+        }
     }
 }

@@ -32,6 +32,8 @@ final class P10Api {
         routes.put("/api/redPacketCreate", P10Api::createRedPacket);
         routes.put("/api/redPacketDetail", P10Api::redPacketDetail);
         routes.put("/api/redPacketGet", P10Api::grabRedPacket);
+        routes.put("/api/redPacketMyGet", P10Api::packetsGot);
+        routes.put("/api/redPacketMySend", P10Api::packetsSent);
     }
 
     static String now() {
@@ -418,8 +420,8 @@ final class P10Api {
     }
 
     /**
-     * A 图贝 red packet: Integral leaves the sender's 图贝 at once, to be shared by PNum people (RType 1
-     * at random, 0 in equal parts); it is open for a day.
+     * A 图贝 red packet: Integral leaves the sender's 图贝 at once, to be shared by PNum people (RType 0
+     * at random, 1 in equal parts); it is open for a day.
      */
     private static Object createRedPacket(Req req, Store store) {
         String ucode = req.param("CreateUCode");
@@ -520,7 +522,7 @@ final class P10Api {
         int share;
         if (sharesLeft == 1) {
             share = left;
-        } else if ("1".equals(packet.get("RType"))) {
+        } else if ("0".equals(packet.get("RType"))) {
             int most = Math.max(1, Math.min(left - (sharesLeft - 1), 2 * left / sharesLeft));
             share = 1 + new java.util.Random().nextInt(most);
         } else {
@@ -541,6 +543,94 @@ final class P10Api {
         record(store, ucode, "0", "+" + share, String.valueOf(have), "领红包");
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("Integral", String.valueOf(share));
+        return Endpoint.ok(data);
+    }
+
+    /** One page (10) of rows, with the page fields that the app's RedPacketInfoBean reads. */
+    private static Map<String, Object> page(Req req, List<Map<String, Object>> rows) {
+        int page = Math.max(1, req.intParam("page", 1));
+        int from = (page - 1) * 10;
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("total", rows.size());
+        data.put("per_page", 10);
+        data.put("current_page", page);
+        data.put("last_page", Math.max(1, (rows.size() + 9) / 10));
+        data.put("data", from >= rows.size() ? new ArrayList<>() : rows.subList(from, Math.min(rows.size(), from + 10)));
+        return data;
+    }
+
+    private static long seconds(String date) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(date).getTime() / 1000;
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
+    }
+
+    /** The shares that UCode took, newest first: total count, TotalNum 图贝, TotalMax the times it was the biggest share. */
+    @SuppressWarnings("unchecked")
+    private static Object packetsGot(Req req, Store store) {
+        String ucode = req.param("UCode");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        int sum = 0;
+        int best = 0;
+        for (Map<String, Object> packet : store.list("redPackets")) {
+            int max = 0;
+            for (Map<String, Object> detail : (List<Map<String, Object>>) packet.get("details")) {
+                max = Math.max(max, Integer.parseInt(String.valueOf(detail.get("Integral"))));
+            }
+            for (Map<String, Object> detail : (List<Map<String, Object>>) packet.get("details")) {
+                if (ucode.equals(detail.get("UCode"))) {
+                    int got = Integer.parseInt(String.valueOf(detail.get("Integral")));
+                    sum += got;
+                    best += got == max ? 1 : 0;
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("RCode", packet.get("RCode"));
+                    row.put("Title", packet.get("Title"));
+                    row.put("RType", packet.get("RType"));
+                    row.put("NickName", packet.get("NickName"));
+                    row.put("Integral", String.valueOf(got));
+                    row.put("GetPacketsDate", detail.get("GetPacketsDate"));
+                    row.put("GetPacketsDateTimestamp", String.valueOf(seconds(String.valueOf(detail.get("GetPacketsDate")))));
+                    rows.add(row);
+                }
+            }
+        }
+        rows.sort((a, b) -> String.valueOf(b.get("GetPacketsDate")).compareTo(String.valueOf(a.get("GetPacketsDate"))));
+        Map<String, Object> data = page(req, rows);
+        data.put("TotalNum", String.valueOf(sum));
+        data.put("TotalMax", String.valueOf(best));
+        return Endpoint.ok(data);
+    }
+
+    /** The packets that UCode sent, newest first, each with how many of its shares were taken. */
+    private static Object packetsSent(Req req, Store store) {
+        String ucode = req.param("UCode");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        int sum = 0;
+        for (Map<String, Object> packet : store.list("redPackets")) {
+            if (ucode.equals(packet.get("CreateUCode"))) {
+                Map<String, Object> view = packetView(packet, ucode);
+                sum += Integer.parseInt(String.valueOf(packet.get("Integral")));
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("RCode", packet.get("RCode"));
+                row.put("Title", packet.get("Title"));
+                row.put("RType", packet.get("RType"));
+                row.put("Integral", packet.get("Integral"));
+                row.put("PNum", packet.get("PNum"));
+                row.put("CreateDate", packet.get("CreateDate"));
+                row.put("IsFinish", view.get("IsFinish"));
+                int taken = ((List<?>) view.get("details")).size();
+                row.put("nowNum", taken);
+                String state = "1".equals(view.get("IsFinish")) ? "已领完" : "2".equals(view.get("IsFinish")) ? "已过期" : "已领取";
+                row.put("status", state + taken + "/" + packet.get("PNum"));
+                row.put("GetPacketsDateTimestamp", String.valueOf(seconds(String.valueOf(packet.get("CreateDate")))));
+                rows.add(row);
+            }
+        }
+        rows.sort((a, b) -> String.valueOf(b.get("CreateDate")).compareTo(String.valueOf(a.get("CreateDate"))));
+        Map<String, Object> data = page(req, rows);
+        data.put("TotalNum", String.valueOf(sum));
         return Endpoint.ok(data);
     }
 }

@@ -260,6 +260,10 @@ public final class ServerStandIn {
                     answer = Endpoint.fail(500, String.valueOf(e));
                 }
             }
+            if (answer instanceof String) {
+                // a page (e.g. a preview's HTML) goes out as it is
+                return new MockResponse().setHeader("Content-Type", "text/html;charset=utf-8").setBody((String) answer);
+            }
             return new MockResponse()
                     .setHeader("Content-Type", "application/json;charset=utf-8")
                     .setBody(GSON.toJson(answer));

@@ -1,0 +1,234 @@
+package com.SolraVan.weishoot.feed;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.SolraVan.weishoot.R;
+import com.SolraVan.weishoot.dialog.DialogPinglun;
+import com.SolraVan.weishoot.dialog.Dialog_Bottom_Home;
+import com.SolraVan.weishoot.server.ServerStandIn;
+import com.SolraVan.weishoot.view.LoginActivity;
+import com.SolraVan.weishoot.view.MainActivity;
+import com.SolraVan.weishoot.view.NewPicDetailActivity;
+import com.SolraVan.weishoot.view.ReportActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeedCardTest {
+
+    static {
+        ServerStandIn.start();
+    }
+
+    @Before
+    public void begin() {
+        Feed.begin();
+    }
+
+    @After
+    public void end() {
+        Feed.end();
+    }
+
+    /** The home tab's first feed list, once its cards have come in. */
+    static RecyclerView openFeed() {
+        Feed.onTop("t-2001", "t-2002", "t-2003", "t-2004");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView[] feed = new RecyclerView[1];
+        Feed.waitFor(() -> {
+            feed[0] = main.findViewById(R.id.rv_tab);
+            return feed[0] != null && feed[0].getAdapter() != null && feed[0].getAdapter().getItemCount() > 1;
+        });
+        return feed[0];
+    }
+
+    /** The card of the post whose text is given, laid out on screen. */
+    static View card(RecyclerView feed, String text) {
+        for (int i = 0; i < feed.getAdapter().getItemCount(); i++) {
+            feed.scrollToPosition(i);
+            feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            feed.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder holder = feed.findViewHolderForAdapterPosition(i);
+            if (holder != null && shows(holder.itemView, text)) {
+                return holder.itemView;
+            }
+        }
+        throw new AssertionError("no card shows " + text);
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void likeFollowAndCollectFromACard() {
+        Feed.login("u-1003");
+        RecyclerView feed = openFeed();
+        View card = card(feed, "A portrait by the window");
+        assertEquals("Chen Lens", ((TextView) card.findViewById(R.id.tapiclname)).getText().toString());
+
+        card.findViewById(R.id.lv_icon).performClick();
+        Feed.waitFor(() -> ServerStandIn.store().has("zans", "UCode", "u-1003", "FCode", "t-2002"));
+        assertEquals("2", ((TextView) card.findViewById(R.id.topicldzcount)).getText().toString());
+        assertFalse(card.findViewById(R.id.lv_icon).isEnabled());
+
+        TextView follow = card.findViewById(R.id.tapiclgz);
+        assertEquals("关注", follow.getText().toString());
+        follow.performClick();
+        Feed.waitFor(() -> ServerStandIn.store().has("follows", "PCode", "u-1003", "FCode", "u-1002"));
+        Feed.waitFor(() -> "私信".equals(((TextView) card(feed, "A portrait by the window")
+                .findViewById(R.id.tapiclgz)).getText().toString()));
+
+        card(feed, "A portrait by the window").findViewById(R.id.sc_lin).performClick();
+        Feed.waitFor(() -> ServerStandIn.store().has("collects", "UCode", "u-1003", "Code", "t-2002"));
+    }
+
+    @Test
+    public void cardOpensThePostAndItsComments() {
+        Feed.login("u-1003");
+        RecyclerView feed = openFeed();
+        View card = card(feed, "Fog over the harbour at six");
+
+        card.findViewById(R.id.comments_lin).performClick();
+        boolean commentsOpen = false;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            commentsOpen |= dialog instanceof DialogPinglun && dialog.isShowing();
+        }
+        assertTrue(commentsOpen);
+
+        card.performClick();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewPicDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    @Test
+    public void shareACardToWeChatEarnsPointsOnce() {
+        Feed.login("u-1002");
+        RecyclerView feed = openFeed();
+        for (int time = 1; time <= 2; time++) {
+            card(feed, "Three cities at dusk").findViewById(R.id.homefoot_share_lin).performClick();
+            PopupWindow choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            choices.getContentView().findViewById(R.id.share).performClick();
+            Dialog_Bottom_Home share = null;
+            for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog instanceof Dialog_Bottom_Home && dialog.isShowing()) {
+                    share = (Dialog_Bottom_Home) dialog;
+                }
+            }
+            assertNotNull(share);
+            share.findViewById(R.id.dialog_wx_home).performClick();
+            String expected = time == 1 ? "分享成功获得1图贝" : "分享成功获得0图贝";
+            Feed.waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+            share.dismiss();
+        }
+        assertTrue(ServerStandIn.store().has("shares", "UCode", "u-1002", "TCode", "t-2004"));
+    }
+
+    /** Opens the card's "more" menu and returns it. */
+    private static View menu(RecyclerView feed, String text) {
+        card(feed, text).findViewById(R.id.more_admin).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        return menu.getContentView();
+    }
+
+    /** A post of u-1002's, newer than the seeded ones, for the admin to act on. */
+    private static void postToManage() {
+        Map<String, Object> post = new HashMap<>(ServerStandIn.store().find("topics", "TCode", "t-2002"));
+        post.put("TCode", "t-p03-admin");
+        post.put("TitleMore", "[{\"type\":\"text\",\"text\":\"Harbour lights for the editor\"}]");
+        post.put("CreateDate", String.valueOf(System.currentTimeMillis() / 1000));
+        synchronized (ServerStandIn.store().data) {
+            ServerStandIn.store().list("topics").add(post);
+        }
+    }
+
+    @Test
+    public void anAdminMarksBestPinsFamousAndDeletesAPost() {
+        postToManage();
+        Feed.login("u-1003");
+        RecyclerView feed = openFeed();
+        String text = "Harbour lights for the editor";
+
+        View menu = menu(feed, text);
+        assertEquals("设为精品", ((TextView) menu.findViewById(R.id.topic_set_jingpin)).getText().toString());
+        menu.findViewById(R.id.topic_set_jingpin).performClick();
+        Feed.waitFor(() -> "1".equals(ServerStandIn.store().find("topics", "TCode", "t-p03-admin").get("IsBest")));
+        Feed.waitFor(() -> "取消精品".equals(((TextView) menu(feed, text).findViewById(R.id.topic_set_jingpin)).getText().toString()));
+
+        menu(feed, text).findViewById(R.id.topic_set_top).performClick();
+        Feed.waitFor(() -> "1".equals(String.valueOf(ServerStandIn.store().find("topics", "TCode", "t-p03-admin").get("IsPushTop"))));
+
+        assertEquals("设为大咖", ((TextView) menu(feed, text).findViewById(R.id.topic_set_daka)).getText().toString());
+        menu(feed, text).findViewById(R.id.topic_set_daka).performClick();
+        Feed.waitFor(() -> "1".equals(ServerStandIn.store().find("users", "UCode", "u-1002").get("isCele")));
+
+        int cards = feed.getAdapter().getItemCount();
+        menu(feed, text).findViewById(R.id.topic_pop_del).performClick();
+        Feed.waitFor(() -> "1".equals(ServerStandIn.store().find("topics", "TCode", "t-p03-admin").get("IsDel")));
+        Feed.waitFor(() -> feed.getAdapter().getItemCount() == cards - 1);
+    }
+
+    @Test
+    public void aUserMayReportOthersPostsButNotManageThem() {
+        Feed.login("u-1001");
+        RecyclerView feed = openFeed();
+        View menu = menu(feed, "A portrait by the window");
+        assertEquals(View.GONE, menu.findViewById(R.id.topic_pop_del).getVisibility());
+        assertEquals(View.GONE, menu.findViewById(R.id.topic_set_jingpin).getVisibility());
+        assertEquals(View.GONE, menu.findViewById(R.id.topic_set_top).getVisibility());
+        menu.findViewById(R.id.topic_set_jubao).performClick();
+        Intent report = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("t-2002", report.getStringExtra("code"));
+
+        menu = menu(feed, "Fog over the harbour at six");
+        assertEquals(View.GONE, menu.findViewById(R.id.topic_set_jubao).getVisibility());
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.topic_pop_del).getVisibility());
+    }
+
+    @Test
+    public void aGuestIsSentToLogInToLike() {
+        RecyclerView feed = openFeed();
+        View card = card(feed, "Lanterns and steam");
+        card.findViewById(R.id.lv_icon).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(ServerStandIn.store().has("zans", "UCode", "", "FCode", "t-2003"));
+    }
+}

@@ -1,0 +1,144 @@
+package com.SolraVan.weishoot.feed;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.SolraVan.weishoot.R;
+import com.SolraVan.weishoot.bean.BeanFansList;
+import com.SolraVan.weishoot.server.ServerStandIn;
+import com.SolraVan.weishoot.view.FansListActivity;
+import com.SolraVan.weishoot.view.MasterHpageActivity;
+import com.SolraVan.weishoot.view.SendPictureActivity;
+import com.SolraVan.weishoot.view.ZhuanActivity;
+import com.SolraVan.weishoot.view.ZhuanPicDetailActivity;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import cc.shinichi.library.bean.BeanTopicList;
+import cc.shinichi.library.tool.GsonTools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class RepostTest {
+
+    static {
+        ServerStandIn.start();
+    }
+
+    @Before
+    public void begin() {
+        Feed.begin();
+    }
+
+    @After
+    public void end() {
+        Feed.end();
+    }
+
+    /** The repost screen as a card's "forward" item opens it. */
+    private static ZhuanActivity openRepost(BeanTopicList.DataBean post) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZhuanActivity.class);
+        intent.putExtra("dataBean", post);
+        return Robolectric.buildActivity(ZhuanActivity.class, intent).setup().get();
+    }
+
+    private static Map<String, Object> repostBy(String ucode) {
+        for (Map<String, Object> topic : ServerStandIn.store().list("topics")) {
+            if (ucode.equals(topic.get("UCode")) && "0".equals(topic.get("OriginalType"))) {
+                return topic;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void repostFromACardWithTextAndAMention() {
+        Feed.login("u-1003");
+        RecyclerView feed = FeedCardTest.openFeed();
+        FeedCardTest.card(feed, "Fog over the harbour at six").findViewById(R.id.homefoot_share_lin).performClick();
+        PopupWindow choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        choices.getContentView().findViewById(R.id.zhuanfa).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ZhuanActivity.class.getName(), opened.getComponent().getClassName());
+        ZhuanActivity activity = Robolectric.buildActivity(ZhuanActivity.class, opened).setup().get();
+        EditText text = activity.findViewById(R.id.zhuan_edit_text);
+        text.setText("Worth a look ");
+        text.setSelection(text.length());
+        text.getText().insert(text.getSelectionStart(), "@");
+
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(FansListActivity.class.getName(), picker.intent.getComponent().getClassName());
+        BeanFansList.DataBean friend = GsonTools.getObj(
+                new Gson().toJson(ServerStandIn.store().find("users", "UCode", "u-1001")), BeanFansList.DataBean.class);
+        shadowOf(activity).receiveResult(picker.intent, SendPictureActivity.AT_RESULT, new Intent().putExtra("result", friend));
+        assertEquals("Worth a look @Lin Photo", text.getText().toString());
+
+        activity.findViewById(R.id.zhuan_public_text).performClick();
+        Feed.waitFor(() -> repostBy("u-1003") != null);
+        Map<String, Object> repost = repostBy("u-1003");
+        String content = String.valueOf(repost.get("ForwardContent"));
+        assertTrue(content, content.contains("\"text\":\"Worth a look \""));
+        assertTrue(content, content.contains("\"code\":\"u-1001\""));
+        assertEquals("t-2001", ((Map<?, ?>) repost.get("OriginalTopic")).get("TCode"));
+        assertEquals("1", ServerStandIn.store().find("topics", "TCode", "t-2001").get("ReprintNum"));
+        Feed.waitFor(activity::isFinishing);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MasterHpageActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void repostOfADeletedPostKeepsTheText() {
+        Feed.login("u-1002");
+        BeanTopicList.DataBean gone = Feed.post("t-2002");
+        gone.setTCode("t-gone");
+        ZhuanActivity activity = openRepost(gone);
+        EditText text = activity.findViewById(R.id.zhuan_edit_text);
+        text.setText("Still here");
+        activity.findViewById(R.id.zhuan_public_text).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        Feed.waitFor(() -> !loading.isShowing());
+        assertFalse(activity.isFinishing());
+        assertEquals("Still here", text.getText().toString());
+        assertEquals(null, repostBy("u-1002"));
+    }
+
+    @Test
+    public void openARepostedPost() {
+        Feed.login("u-1001");
+        ZhuanActivity repostScreen = openRepost(Feed.post("t-2004"));
+        ((EditText) repostScreen.findViewById(R.id.zhuan_edit_text)).setText("Dusk, three times");
+        repostScreen.findViewById(R.id.zhuan_public_text).performClick();
+        Feed.waitFor(() -> repostBy("u-1001") != null);
+        BeanTopicList.DataBean repost = GsonTools.getObj(new Gson().toJson(repostBy("u-1001")), BeanTopicList.DataBean.class);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZhuanPicDetailActivity.class);
+        intent.putExtra("topiclist", repost);
+        ZhuanPicDetailActivity activity = Robolectric.buildActivity(ZhuanPicDetailActivity.class, intent).setup().get();
+        TextView name = activity.findViewById(R.id.name);
+        Feed.waitFor(() -> "Lin Photo".equals(name.getText().toString()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.banner).getVisibility());
+        assertTrue(FeedCardTest.shows(activity.findViewById(android.R.id.content), "Dusk, three times"));
+    }
+}

@@ -1,0 +1,69 @@
+package com.SolraVan.weishoot.live;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.SolraVan.weishoot.R;
+import com.SolraVan.weishoot.interfa.APP;
+import com.SolraVan.weishoot.server.ServerStandIn;
+import com.SolraVan.weishoot.view.PushActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertTrue;
+
+/** The live room's shop: the anchor puts goods on sale; a room manager cannot change the anchor's shelf. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowTXLivePlayer.class)
+public class LiveGoodsTest {
+
+    static {
+        ServerStandIn.start();
+    }
+
+    private static RecyclerView openShop(String ucode) {
+        Live.login(ucode);
+        APP.connect();
+        PushActivity room = Robolectric.buildActivity(PushActivity.class,
+                new Intent().putExtra("dataBean", WatchLiveTest.liveOf("live-1"))).setup().get();
+        room.findViewById(R.id.dianpu).performClick();
+        Dialog shop = ShadowDialog.getLatestDialog();
+        return shop.findViewById(R.id.total_recycle);
+    }
+
+    @Test
+    public void theAnchorPutsAGoodOnSale() {
+        RecyclerView goods = openShop("u-1001");
+        Live.waitFor(() -> Live.texts(goods).contains("柔光罩"));
+        assertTrue(Live.texts(goods).contains("夜景人像预设包"));
+
+        View row = null;
+        for (int i = 0; i < goods.getChildCount(); i++) {
+            if (Live.texts(goods.getChildAt(i)).contains("柔光罩")) {
+                row = goods.getChildAt(i);
+            }
+        }
+        assertTrue(Live.texts(row), Live.texts(row).contains("上架"));
+        row.findViewById(R.id.goods_to_shelf).performClick();
+        Live.waitFor(() -> Live.read(store -> store.has("liveWaresOnSale", "liveId", "live-1", "goodId", "w-2")));
+        Live.waitFor(() -> Live.texts(goods).contains("下架|"));
+    }
+
+    @Test
+    public void aRoomManagerCannotChangeTheAnchorsShelf() {
+        RecyclerView goods = openShop("u-1003");
+        Live.waitFor(() -> Live.texts(goods).contains("夜景人像预设包"));
+        goods.getChildAt(0).findViewById(R.id.goods_to_shelf).performClick();
+        Live.waitFor(() -> "只有主播可以上下架自己的商品".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Live.read(store -> store.has("liveWaresOnSale", "liveId", "live-1", "goodId", "w-1")));
+    }
+}

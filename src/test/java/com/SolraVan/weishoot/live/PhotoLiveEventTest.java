@@ -1,0 +1,151 @@
+package com.SolraVan.weishoot.live;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.SolraVan.weishoot.R;
+import com.SolraVan.weishoot.server.ServerStandIn;
+import com.SolraVan.weishoot.view.LiveActivityDescActivity;
+import com.SolraVan.weishoot.view.LiveMembersActivity;
+import com.SolraVan.weishoot.view.LiveSendActivityActivity;
+import com.SolraVan.weishoot.view.PhotoliveDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Photo-live (图片直播) events: creating one, its detail and editing it, removing a member, and the form's checks. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoLiveEventTest {
+
+    static {
+        ServerStandIn.start();
+    }
+
+    private static void pickDate(Activity activity, int id, int year, int month, int day) {
+        activity.findViewById(id).performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void anEventWithDescriptionDatesAndCoverIsCreated() throws Exception {
+        Live.login("u-1002");
+        ActivityController<LiveSendActivityActivity> controller = Robolectric.buildActivity(LiveSendActivityActivity.class).setup();
+        LiveSendActivityActivity form = controller.get();
+        ((EditText) form.findViewById(R.id.live_activity_title)).setText("Harbour at dawn");
+
+        form.findViewById(R.id.ll_desc).performClick();
+        Intent toDesc = shadowOf(form).getNextStartedActivity();
+        LiveActivityDescActivity desc = Robolectric.buildActivity(LiveActivityDescActivity.class, toDesc).setup().get();
+        ((EditText) desc.findViewById(R.id.edit_desc)).setText("Boats and fog at six");
+        Live.title(desc).getRightTitle().performClick();
+        controller.newIntent(shadowOf(desc).getNextStartedActivity());
+
+        pickDate(form, R.id.ll_begin_date, 2027, 0, 10);
+        pickDate(form, R.id.ll_end_date, 2027, 0, 12);
+        assertEquals("2027年1月12日", ((TextView) form.findViewById(R.id.end_date)).getText().toString());
+
+        form.findViewById(R.id.up_cover_image).performClick();
+        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
+        File cover = File.createTempFile("cover", ".jpg");
+        Files.write(cover.toPath(), new byte[]{1, 2, 3});
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(cover.getPath());
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", picked));
+
+        Live.title(form).getRightTitle().performClick();
+        Live.waitFor(form::isFinishing);
+
+        Map<String, Object> event = Live.records("broadcasts", "Title", "Harbour at dawn").get(0);
+        assertEquals("u-1002", event.get("CreateUCode"));
+        assertEquals("Boats and fog at six", event.get("Describe"));
+        assertEquals("2027年01月10日", LiveSendActivityActivity.timet(String.valueOf(event.get("StartDate"))));
+        assertEquals(1, Live.records("broadcastMembers", "BPId", event.get("BPId")).size());
+    }
+
+    @Test
+    public void anEmptyTitleOrMissingDatesKeepTheFormOpen() {
+        Live.login("u-1002");
+        ActivityController<LiveSendActivityActivity> controller = Robolectric.buildActivity(LiveSendActivityActivity.class).setup();
+        LiveSendActivityActivity form = controller.get();
+        Live.title(form).getRightTitle().performClick();
+        assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) form.findViewById(R.id.live_activity_title)).setText("No dates");
+        Live.title(form).getRightTitle().performClick();
+        assertEquals("描述不能为空", ShadowToast.getTextOfLatestToast());
+
+        controller.newIntent(new Intent(form, LiveSendActivityActivity.class).putExtra("Describe", "text"));
+        Live.title(form).getRightTitle().performClick();
+        assertEquals("开始日期不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
+        assertTrue(Live.records("broadcasts", "Title", "No dates").isEmpty());
+    }
+
+    @Test
+    public void theCreatorOpensTheEventAndRenamesIt() {
+        Live.login("u-1001");
+        PhotoliveDetailActivity detail = Robolectric.buildActivity(PhotoliveDetailActivity.class,
+                new Intent().putExtra("BPId", "bp-1")).setup().get();
+        TextView title = detail.findViewById(R.id.photo_detail_title);
+        Live.waitFor(() -> "城市夜景摄影节".equals(title.getText().toString()));
+        assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.float_set_btn).getVisibility());
+
+        detail.findViewById(R.id.float_set_btn).performClick();
+        Intent edit = shadowOf(detail).getNextStartedActivity();
+        LiveSendActivityActivity form = Robolectric.buildActivity(LiveSendActivityActivity.class, edit).setup().get();
+        assertEquals("城市夜景摄影节", ((EditText) form.findViewById(R.id.live_activity_title)).getText().toString());
+        ((EditText) form.findViewById(R.id.live_activity_title)).setText("城市夜景摄影周");
+        Live.title(form).getRightTitle().performClick();
+        Live.waitFor(form::isFinishing);
+
+        assertEquals("城市夜景摄影周", Live.records("broadcasts", "BPId", "bp-1").get(0).get("Title"));
+        assertEquals("用镜头记录城市的夜晚", Live.records("broadcasts", "BPId", "bp-1").get(0).get("Describe"));
+    }
+
+    @Test
+    public void theCreatorRemovesAMemberButNotThemself() {
+        Live.login("u-1001");
+        LiveMembersActivity members = Robolectric.buildActivity(LiveMembersActivity.class,
+                new Intent().putExtra("BPId", "bp-1")).setup().get();
+        RecyclerView rv = members.findViewById(R.id.live_member_recycler);
+        Live.waitFor(() -> Live.texts(rv).contains("Chen Lens"));
+        assertTrue(Live.texts(rv).contains("Lin Photo"));
+
+        android.view.View chen = null;
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (Live.texts(rv.getChildAt(i)).contains("Chen Lens")) {
+                chen = rv.getChildAt(i);
+            }
+        }
+        chen.findViewById(R.id.member_list_del).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Live.waitFor(() -> !Live.texts(rv).contains("Chen Lens"));
+        assertTrue(Live.read(store -> !store.has("broadcastMembers", "BPId", "bp-1", "UCode", "u-1002")));
+    }
+}
