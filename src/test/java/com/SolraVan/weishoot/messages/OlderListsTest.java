@@ -49,8 +49,22 @@ public class OlderListsTest {
         main.findViewById(R.id.new_msg_lin).performClick();
         MsgActivity messages = Messages.open(MsgActivity.class, Messages.started(MsgActivity.class));
         RecyclerView list = rows(messages);
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(othersLikesOfMyPosts("u-1001"), list.getAdapter().getItemCount());
         assertTrue(Messages.shows(Messages.row(list, "Chen Lens"), "Chen Lens"));
+    }
+
+    /** Other users' likes of the user's posts, as the store holds them (other tests may add some). */
+    private static int othersLikesOfMyPosts(String ucode) {
+        int count = 0;
+        synchronized (ServerStandIn.store().data) {
+            for (java.util.Map<String, Object> zan : ServerStandIn.store().list("zans")) {
+                java.util.Map<String, Object> topic = ServerStandIn.store().find("topics", "TCode", zan.get("FCode"));
+                if (topic != null && ucode.equals(topic.get("UCode")) && !ucode.equals(zan.get("UCode"))) {
+                    count++;
+                }
+            }
+        }
+        return count;
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -59,6 +60,23 @@ public class HomepageTest {
     @Test
     public void followingFromTheHomepageIsStoredAndShown() {
         Mine.login("u-1003");
+        // a copy of their seeded post as their newest: other tests may have published more of theirs than a page holds
+        Map<String, Object> newest = new LinkedHashMap<>(Mine.records("topics", "TCode", "t-2002").get(0));
+        newest.put("TCode", "t-homepage");
+        newest.put("CreateDate", String.valueOf(System.currentTimeMillis() / 1000 + 60));
+        synchronized (ServerStandIn.store().data) {
+            ServerStandIn.store().list("topics").add(newest);
+        }
+        try {
+            follow();
+        } finally {
+            synchronized (ServerStandIn.store().data) {
+                ServerStandIn.store().list("topics").remove(newest);
+            }
+        }
+    }
+
+    private void follow() {
         Intent intent = new Intent(APP.mApp, MasterHpageActivity.class);
         intent.putExtra("TUcode", "u-1002");
         MasterHpageActivity page = Robolectric.buildActivity(MasterHpageActivity.class, intent).setup().get();

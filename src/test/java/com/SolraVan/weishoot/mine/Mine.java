@@ -33,11 +33,26 @@ final class Mine {
 
     /** Logs the seeded user in as the login screen does: the user's bean and token kept by the app. */
     static BeanLogin.DataBean login(String ucode) {
+        rearmClicks();
         Map<String, Object> user = read(store -> store.find("users", "UCode", ucode));
         BeanLogin.DataBean bean = GsonTools.getObj(new Gson().toJson(Store.without(user, "Password")), BeanLogin.DataBean.class);
         APP.mApp.setmLoginInof(bean);
         SharedPreferencesUtils.setParam(APP.mApp, "Utokenkey", String.valueOf(user.get("UTokenkey")));
         return bean;
+    }
+
+    /**
+     * ButterKnife ignores clicks until a step it queued after the last click runs; Robolectric drops that
+     * step between tests, so an earlier test's click could leave the clicks of this one ignored.
+     */
+    static void rearmClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Reads the stand-in's store under its lock. */

@@ -34,6 +34,7 @@ final class P10Api {
         routes.put("/api/redPacketGet", P10Api::grabRedPacket);
         routes.put("/api/redPacketMyGet", P10Api::packetsGot);
         routes.put("/api/redPacketMySend", P10Api::packetsSent);
+        routes.put("/api/circle/getCircleMembersCount", P10Api::circleMembersCount);
     }
 
     static String now() {
@@ -631,6 +632,17 @@ final class P10Api {
         rows.sort((a, b) -> String.valueOf(b.get("CreateDate")).compareTo(String.valueOf(a.get("CreateDate"))));
         Map<String, Object> data = page(req, rows);
         data.put("TotalNum", String.valueOf(sum));
+        return Endpoint.ok(data);
+    }
+
+    /** How many members the circle (CCode, the group chat of a red packet) has. */
+    private static Object circleMembersCount(Req req, Store store) {
+        int count = 0;
+        for (Map<String, Object> member : store.list("circleMembers")) {
+            count += req.param("CCode").equals(member.get("CCode")) ? 1 : 0;
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("count", count);
         return Endpoint.ok(data);
     }
 }

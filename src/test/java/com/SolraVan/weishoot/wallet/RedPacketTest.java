@@ -1,0 +1,200 @@
+package com.SolraVan.weishoot.wallet;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.SolraVan.weishoot.R;
+import com.SolraVan.weishoot.bean.RedPacketDetail;
+import com.SolraVan.weishoot.interfa.APP;
+import com.SolraVan.weishoot.rongcloud.RedpacketsItemProvider;
+import com.SolraVan.weishoot.rongcloud.RedpacketsMessage;
+import com.SolraVan.weishoot.server.ServerStandIn;
+import com.SolraVan.weishoot.view.RedPaperActivity;
+import com.SolraVan.weishoot.view.RedPaperInfoActivity;
+import com.SolraVan.weishoot.view.SendRedpacketLayoutActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.json.JSONObject;
+
+import java.util.List;
+import java.util.Map;
+
+import io.rong.imkit.ConversationActivity;
+import io.rong.imkit.model.UIMessage;
+import io.rong.imlib.model.Message;
+import io.rong.imlib.model.Conversation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Chat → 红包 plugin: a 图贝 red packet sent to a friend, shown in the chat and opened to its details. */
+@RunWith(RobolectricTestRunner.class)
+public class RedPacketTest {
+
+    static {
+        ServerStandIn.start();
+    }
+
+    /** The red-packet screen as the chat's plugin opens it (SendRedpacketLayoutActivity.toThis). */
+    private static SendRedpacketLayoutActivity sendTo(String targetId, String amount, String words) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("enumType", Conversation.ConversationType.PRIVATE);
+        bundle.putString("targetId", targetId);
+        SendRedpacketLayoutActivity send = Robolectric.buildActivity(SendRedpacketLayoutActivity.class,
+                new Intent().putExtras(bundle)).setup().get();
+        ((EditText) send.findViewById(R.id.et_amount)).setText(amount);
+        ((EditText) send.findViewById(R.id.et_peak_message)).setText(words);
+        send.findViewById(R.id.alltubei_btn).performClick();
+        return send;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void aSentRedPacketTakesTheTubeiAndOpensToItsDetails() {
+        Wallet.login("u-1001");
+        APP.connect();
+        Wallet.settle();
+        long before = Long.parseLong(Wallet.points("u-1001"));
+        SendRedpacketLayoutActivity send = sendTo("u-1002", "100", "Happy holidays");
+        Wallet.waitFor(send::isFinishing);
+        Wallet.settle();
+        assertEquals(before - 100, Long.parseLong(Wallet.points("u-1001")));
+        Map<String, Object> packet = Wallet.read(store -> {
+            List<Map<String, Object>> packets = store.list("redPackets");
+            return packets.get(packets.size() - 1);
+        });
+        assertEquals("u-1002", packet.get("FCode"));
+
+        Intent chat = new Intent().putExtra(ConversationActivity.EXTRA_TYPE, Conversation.ConversationType.PRIVATE.name())
+                .putExtra(ConversationActivity.EXTRA_TARGET_ID, "u-1002");
+        ConversationActivity conversation = Robolectric.buildActivity(ConversationActivity.class, chat).setup().get();
+        Wallet.settle();
+        ListView list = Wallet.first(conversation.getWindow().getDecorView(), ListView.class);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        int last = list.getAdapter().getCount() - 1;
+        View row = list.getChildAt(last - list.getFirstVisiblePosition());
+        assertTrue(Wallet.shown(row).contains("Happy holidays|查看红包"));
+        list.performItemClick(row, last, last);
+        Wallet.waitFor(() -> shadowOf(conversation).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(conversation).getNextStartedActivity();
+        assertEquals(RedPaperActivity.class.getName(), detail.getComponent().getClassName());
+        RedPacketDetail.DataBean shown = (RedPacketDetail.DataBean) detail.getSerializableExtra("redPacketDetail");
+        assertEquals(packet.get("RCode"), shown.getRCode());
+        assertEquals("100", shown.getIntegral());
+    }
+
+    @Test
+    public void theFriendOpensThePacketAndGetsTheTubei() throws Exception {
+        Wallet.login("u-1001");
+        APP.connect();
+        Wallet.settle();
+        SendRedpacketLayoutActivity send = sendTo("u-1002", "30", "For the prints");
+        Wallet.waitFor(send::isFinishing);
+        String rcode = Wallet.read(store -> {
+            List<Map<String, Object>> packets = store.list("redPackets");
+            return String.valueOf(packets.get(packets.size() - 1).get("RCode"));
+        });
+
+        // u-1002's chat shows the packet as received from u-1001; RongCloud hands the tap to the app's provider.
+        Wallet.login("u-1002");
+        long before = Long.parseLong(Wallet.points("u-1002"));
+        Intent chat = new Intent().putExtra(ConversationActivity.EXTRA_TYPE, Conversation.ConversationType.PRIVATE.name())
+                .putExtra(ConversationActivity.EXTRA_TARGET_ID, "u-1001");
+        ConversationActivity conversation = Robolectric.buildActivity(ConversationActivity.class, chat).setup().get();
+        RedpacketsMessage content = new RedpacketsMessage(new JSONObject().put("content", "For the prints")
+                .put("RCode", rcode).toString());
+        Message received = Message.obtain("u-1001", Conversation.ConversationType.PRIVATE, content);
+        received.setSenderUserId("u-1001");
+        received.setMessageDirection(Message.MessageDirection.RECEIVE);
+        RedpacketsItemProvider provider = new RedpacketsItemProvider();
+        View row = provider.newView(conversation, new LinearLayout(conversation));
+        provider.onItemClick(row, 0, content, new UIMessage(received));
+        Wallet.waitFor(() -> Wallet.dialogWith(R.id.red_packet_open) != null);
+        Wallet.dialogWith(R.id.red_packet_open).findViewById(R.id.red_packet_open).performClick();
+        Wallet.waitFor(() -> shadowOf(conversation).peekNextStartedActivity() != null);
+        assertEquals(RedPaperActivity.class.getName(), shadowOf(conversation).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(before + 30, Long.parseLong(Wallet.points("u-1002")));
+
+        provider.onItemClick(row, 0, content, new UIMessage(received));
+        Wallet.waitFor(() -> shadowOf(conversation).peekNextStartedActivity() != null);
+        RedPacketDetail.DataBean shown = (RedPacketDetail.DataBean) shadowOf(conversation).getNextStartedActivity()
+                .getSerializableExtra("redPacketDetail");
+        assertEquals("200", shown.getIsFinish());
+    }
+
+    @Test
+    public void aGroupPacketIsSharedByTheChosenNumberOfMembers() {
+        Wallet.login("u-1001");
+        APP.connect();
+        Wallet.settle();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("enumType", Conversation.ConversationType.GROUP);
+        bundle.putString("targetId", "c-601");
+        SendRedpacketLayoutActivity send = Robolectric.buildActivity(SendRedpacketLayoutActivity.class,
+                new Intent().putExtras(bundle)).setup().get();
+        long members = Wallet.read(store -> store.list("circleMembers").stream().filter(m -> "c-601".equals(m.get("CCode"))).count());
+        Wallet.waitFor(() -> Wallet.shown(send.findViewById(R.id.allpeople_tv)).equals("本群共" + members + "人|"));
+        send.findViewById(R.id.change_mode).performClick();
+        Wallet.settle();
+        ((EditText) send.findViewById(R.id.et_amount)).setText("20");
+        ((EditText) send.findViewById(R.id.et_geshu)).setText("3");
+        send.findViewById(R.id.alltubei_btn).performClick();
+        Wallet.waitFor(send::isFinishing);
+        Wallet.settle();
+        Map<String, Object> packet = Wallet.read(store -> {
+            List<Map<String, Object>> packets = store.list("redPackets");
+            return packets.get(packets.size() - 1);
+        });
+        assertEquals("c-601", packet.get("FCode"));
+        assertEquals("60", packet.get("Integral"));
+        assertEquals("3", packet.get("PNum"));
+        assertEquals("1", packet.get("RType"));
+    }
+
+    @Test
+    public void recordsShowThePacketsReceivedAndSent() {
+        Wallet.login("u-1001");
+        RedPaperInfoActivity got = Robolectric.buildActivity(RedPaperInfoActivity.class).setup().get();
+        RecyclerView rows = got.findViewById(R.id.recycler_info);
+        Wallet.waitFor(() -> Wallet.shown(rows).contains("Editor Wang|"));
+        assertTrue(Wallet.shown(rows).contains("60图贝|"));
+        assertTrue(Wallet.shown(got.findViewById(R.id.info_tubei_content)).startsWith("60"));
+
+        Wallet.login("u-1003");
+        RedPaperInfoActivity sent = Robolectric.buildActivity(RedPaperInfoActivity.class).setup().get();
+        Wallet.settle();
+        sent.findViewById(R.id.red_paper_right_more).performClick();
+        Wallet.dialogWith(R.id.pop_red_send).findViewById(R.id.pop_red_send).performClick();
+        RecyclerView sentRows = sent.findViewById(R.id.recycler_info);
+        Wallet.waitFor(() -> Wallet.shown(sentRows).contains("拼手气红包|"));
+        assertTrue(Wallet.shown(sentRows).contains("100图贝|"));
+        assertTrue(Wallet.shown(sentRows).contains("已过期1/2"));
+    }
+
+    @Test
+    public void aPacketBeyondTheSendersTubeiIsRefused() {
+        Wallet.login("u-1002");
+        APP.connect();
+        Wallet.settle();
+        String before = Wallet.points("u-1002");
+        SendRedpacketLayoutActivity send = sendTo("u-1001", "5000", "Too much");
+        Wallet.waitFor(() -> "图贝不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(send.isFinishing());
+        assertEquals(before, Wallet.points("u-1002"));
+        Wallet.settle();
+    }
+}
