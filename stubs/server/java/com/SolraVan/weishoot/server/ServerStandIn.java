@@ -79,6 +79,10 @@ public final class ServerStandIn {
         P14Api.register(ROUTES);
         P10Api.register(ROUTES);
         P08Api.register(ROUTES);
+        P07Api.register(ROUTES);
+        P09Api.register(ROUTES);
+        P12Api.register(ROUTES);
+        P11Api.register(ROUTES);
     }
 
     /** The host of the CONNECT tunnel that the current server thread is about to serve over TLS. */

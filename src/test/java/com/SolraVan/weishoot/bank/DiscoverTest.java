@@ -1,0 +1,51 @@
+package com.SolraVan.weishoot.bank;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.SolraVan.weishoot.R;
+import com.SolraVan.weishoot.fragment.FragmentFindDaka;
+import com.SolraVan.weishoot.fragment.FragmentFindGoodPic;
+import com.SolraVan.weishoot.server.ServerStandIn;
+import com.SolraVan.weishoot.view.NewFindActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertTrue;
+
+/** Discover (NewFindActivity): fine photos with their authors, and famous photographers with whether I follow them. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverTest {
+
+    static {
+        ServerStandIn.start();
+    }
+
+    private static View list(NewFindActivity find, Class<?> type, int id) {
+        for (Fragment fragment : find.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.getView() != null) {
+                return fragment.getView().findViewById(id);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void discoverShowsFinePhotosAndFamousPhotographers() {
+        Bank.login("u-1002");
+        NewFindActivity find = Robolectric.buildActivity(NewFindActivity.class).setup().get();
+        Bank.waitFor(() -> list(find, FragmentFindGoodPic.class, R.id.rv_tab_headline) != null
+                && Bank.shown(list(find, FragmentFindGoodPic.class, R.id.rv_tab_headline)).contains("Editor Wang|"));
+
+        ((ViewPager) find.findViewById(R.id.vp_find)).setCurrentItem(1);
+        Bank.waitFor(() -> list(find, FragmentFindDaka.class, R.id.recycler_bank_item) != null
+                && Bank.shown(list(find, FragmentFindDaka.class, R.id.recycler_bank_item)).contains("Lin Photo|"));
+        String famous = Bank.shown(list(find, FragmentFindDaka.class, R.id.recycler_bank_item));
+        assertTrue(famous, famous.contains("已关注|"));
+    }
+}

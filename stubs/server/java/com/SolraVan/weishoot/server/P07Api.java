@@ -1,0 +1,209 @@
+// Part of the stand-in for the app's HTTP backend: the anchors' live votes (P07).
+package com.SolraVan.weishoot.server;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class P07Api {
+
+    private P07Api() {
+    }
+
+    static void register(Map<String, Endpoint> routes) {
+        routes.put("/api/getLiveVoteList", P07Api::voteList);
+        routes.put("/api/addLiveVote", P07Api::addVote);
+        routes.put("/api/modifyVoteOptions", P07Api::modifyVote);
+        routes.put("/api/getLiveVoteRecordList", P07Api::voteRecords);
+        routes.put("/api/liveVoteOperate", P07Api::operate);
+        routes.put("/api/getLiveVoteDetail", P07Api::recordDetail);
+    }
+
+    private static <T> List<T> page(List<T> all, int page, int size) {
+        int from = Math.max(0, (page - 1) * size);
+        return from >= all.size() ? new ArrayList<T>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
+    }
+
+    /** The options sent as a JSON array of texts, or null when they aren't one. */
+    private static List<String> options(Req req) {
+        try {
+            String[] options = new Gson().fromJson(req.param("options"), String[].class);
+            List<String> found = new ArrayList<>();
+            for (String option : options == null ? new String[0] : options) {
+                if (option != null && !option.trim().isEmpty()) {
+                    found.add(option.trim());
+                }
+            }
+            return found;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** Title, options (2 to 5) and how many a voter may pick; null when they are fine. */
+    private static Object check(Req req, List<String> options) {
+        if (req.param("title").trim().isEmpty()) {
+            return Endpoint.fail(201, "请输入投票标题");
+        }
+        if (options == null || options.size() < 2 || options.size() > 5) {
+            return Endpoint.fail(201, "投票选项为2到5条");
+        }
+        int chose = req.intParam("choseNum", 0);
+        if (chose < 1 || chose > options.size()) {
+            return Endpoint.fail(201, "可选项不能超过选项数");
+        }
+        return null;
+    }
+
+    private static void fill(Map<String, Object> vote, Req req, List<String> options) {
+        vote.put("VoteTitle", req.param("title").trim());
+        vote.put("VoteChoseNum", req.intParam("choseNum", 1));
+        vote.put("options", new ArrayList<>(options));
+    }
+
+    /** A new vote of the anchor, not yet published in a live (VoteStatus 0). */
+    private static Object addVote(Req req, Store store) {
+        if (store.find("users", "UCode", req.param("uCode")) == null) {
+            return Endpoint.fail(203, "请先登录");
+        }
+        List<String> options = options(req);
+        Object checked = check(req, options);
+        if (checked != null) {
+            return checked;
+        }
+        Map<String, Object> vote = new LinkedHashMap<>();
+        vote.put("VoteId", Integer.parseInt(store.newCode("vote ").substring(5)));
+        vote.put("uCode", req.param("uCode"));
+        vote.put("VoteStatus", 0);
+        vote.put("CreateDate", String.valueOf(System.currentTimeMillis() / 1000));
+        fill(vote, req, options);
+        store.list("liveVotes").add(vote);
+        Map<String, Object> answer = Endpoint.ok(null);
+        answer.put("msg", "创建成功");
+        return answer;
+    }
+
+    /** Only the vote's owner changes it, and only before it ends. */
+    private static Object modifyVote(Req req, Store store) {
+        Map<String, Object> vote = store.find("liveVotes", "VoteId", req.param("voteId"));
+        if (vote == null || !req.param("uCode").equals(vote.get("uCode"))) {
+            return Endpoint.fail(201, "投票不存在");
+        }
+        if ("2".equals(String.valueOf(vote.get("VoteStatus")))) {
+            return Endpoint.fail(201, "投票已结束，不能修改");
+        }
+        List<String> options = options(req);
+        Object checked = check(req, options);
+        if (checked != null) {
+            return checked;
+        }
+        fill(vote, req, options);
+        Map<String, Object> answer = Endpoint.ok(null);
+        answer.put("msg", "修改成功");
+        return answer;
+    }
+
+    /** The anchor's votes, newest first; voteStatus -1: all, else those of that status. */
+    private static Object voteList(Req req, Store store) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        String status = req.param("voteStatus");
+        for (Map<String, Object> vote : store.list("liveVotes")) {
+            if (req.param("uCode").equals(vote.get("uCode"))
+                    && ("-1".equals(status) || status.equals(String.valueOf(vote.get("VoteStatus"))))) {
+                Map<String, Object> view = Store.without(vote, "uCode", "options", "VoteChoseNum", "CreateDate");
+                int chose = ((Number) vote.get("VoteChoseNum")).intValue();
+                view.put("ChoseCount", String.valueOf(((List<?>) vote.get("options")).size()));
+                view.put("ChoseNum", String.valueOf(chose));
+                view.put("IsRadio", chose == 1 ? 1 : 0);
+                found.add(0, view);
+            }
+        }
+        return Endpoint.ok(page(found, req.intParam("page", 1), req.intParam("pageSize", 10)));
+    }
+
+    private static Map<String, Object> ownVote(Req req, Store store) {
+        Map<String, Object> vote = store.find("liveVotes", "VoteId", req.param("voteId"));
+        return vote != null && req.param("uCode").equals(vote.get("uCode")) ? vote : null;
+    }
+
+    /** The vote with its options and each time it was published in a live (livingVotes). */
+    private static Object voteRecords(Req req, Store store) {
+        Map<String, Object> vote = ownVote(req, store);
+        if (vote == null) {
+            return Endpoint.fail(201, "投票不存在");
+        }
+        Map<String, Object> view = Store.without(vote, "uCode", "options", "VoteStatus");
+        view.put("Status", vote.get("VoteStatus"));
+        List<Map<String, Object>> options = new ArrayList<>();
+        for (Object option : (List<?>) vote.get("options")) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("Option", option);
+            options.add(item);
+        }
+        view.put("VoteOption", options);
+        List<Map<String, Object>> records = new ArrayList<>();
+        for (Map<String, Object> record : store.list("livingVotes")) {
+            if (String.valueOf(vote.get("VoteId")).equals(String.valueOf(record.get("VoteId")))) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("voteRecordId", record.get("voteRecordId"));
+                item.put("LiveTitle", record.get("LiveTitle"));
+                item.put("PushDate", record.get("PushDate"));
+                records.add(item);
+            }
+        }
+        view.put("RecordList", records);
+        return Endpoint.ok(view);
+    }
+
+    /** operateType 1 on a voteId deletes the anchor's vote with all its records. */
+    private static Object operate(Req req, Store store) {
+        if (!req.param("voteId").isEmpty()) {
+            Map<String, Object> vote = ownVote(req, store);
+            if (vote == null || !"1".equals(req.param("operateType"))) {
+                return Endpoint.fail(201, "投票不存在");
+            }
+            store.list("liveVotes").remove(vote);
+            store.list("livingVotes").removeIf(record -> String.valueOf(vote.get("VoteId")).equals(String.valueOf(record.get("VoteId"))));
+            Map<String, Object> answer = Endpoint.ok(null);
+            answer.put("msg", "删除成功");
+            return answer;
+        }
+        Map<String, Object> record = ownRecord(req, store);
+        if (record == null) {
+            return Endpoint.fail(201, "投票记录不存在");
+        }
+        if ("1".equals(req.param("operateType"))) {
+            store.list("livingVotes").remove(record);
+            Map<String, Object> answer = Endpoint.ok(null);
+            answer.put("msg", "删除成功");
+            return answer;
+        }
+        if (!"1".equals(String.valueOf(record.get("Status")))) {
+            return Endpoint.fail(201, "投票已结束");
+        }
+        record.put("Status", 2);
+        record.put("EndDate", String.valueOf(System.currentTimeMillis() / 1000));
+        Map<String, Object> answer = Endpoint.ok(null);
+        answer.put("msg", "投票已结束");
+        return answer;
+    }
+
+    /** A publish of a vote in a live, when the vote is the user's. */
+    private static Map<String, Object> ownRecord(Req req, Store store) {
+        Map<String, Object> record = store.find("livingVotes", "voteRecordId", req.param("voteRecordId"));
+        Map<String, Object> vote = record == null ? null : store.find("liveVotes", "VoteId", record.get("VoteId"));
+        return vote != null && req.param("uCode").equals(vote.get("uCode")) ? record : null;
+    }
+
+    /** A publish's result: each option with how many chose it. */
+    private static Object recordDetail(Req req, Store store) {
+        Map<String, Object> record = ownRecord(req, store);
+        if (record == null) {
+            return Endpoint.fail(201, "投票记录不存在");
+        }
+        return Endpoint.ok(Store.without(record, "liveId", "voters"));
+    }
+}
