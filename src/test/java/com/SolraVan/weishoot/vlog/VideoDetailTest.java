@@ -81,6 +81,7 @@ public class VideoDetailTest {
     public void emptyCommentIsNotSent() {
         VideoDetailsActivity activity = open("502");
         TextView send = activity.findViewById(R.id.pinglun_tv);
+        Vlog.waitFor(() -> "发布评论".contentEquals(send.getText()));
         Vlog.rearmClicks();
         send.performClick();
         assertEquals("请输入评论", ShadowToast.getTextOfLatestToast());
