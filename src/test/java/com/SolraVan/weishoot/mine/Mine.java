@@ -26,13 +26,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the Mine tests share: logging a seeded user in, reading the stand-in's store, waiting for answers. */
-final class Mine {
+public final class Mine {
 
     private Mine() {
     }
 
     /** Logs the seeded user in as the login screen does: the user's bean and token kept by the app. */
-    static BeanLogin.DataBean login(String ucode) {
+    public static BeanLogin.DataBean login(String ucode) {
         rearmClicks();
         Map<String, Object> user = read(store -> store.find("users", "UCode", ucode));
         BeanLogin.DataBean bean = GsonTools.getObj(new Gson().toJson(Store.without(user, "Password")), BeanLogin.DataBean.class);
@@ -45,7 +45,7 @@ final class Mine {
      * ButterKnife ignores clicks until a step it queued after the last click runs; Robolectric drops that
      * step between tests, so an earlier test's click could leave the clicks of this one ignored.
      */
-    static void rearmClicks() {
+    public static void rearmClicks() {
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
@@ -56,7 +56,7 @@ final class Mine {
     }
 
     /** Reads the stand-in's store under its lock. */
-    static <T> T read(Function<Store, T> reader) {
+    public static <T> T read(Function<Store, T> reader) {
         Store store = ServerStandIn.store();
         synchronized (store.data) {
             return reader.apply(store);
@@ -64,7 +64,7 @@ final class Mine {
     }
 
     /** The records of the list whose field has the value. */
-    static List<Map<String, Object>> records(String list, String field, Object value) {
+    public static List<Map<String, Object>> records(String list, String field, Object value) {
         return read(store -> {
             List<Map<String, Object>> found = new ArrayList<>();
             for (Map<String, Object> item : store.list(list)) {
@@ -77,7 +77,7 @@ final class Mine {
     }
 
     /** Idles the main looper until the condition holds, for at most 10 s. */
-    static void waitFor(BooleanSupplier condition) {
+    public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -95,7 +95,7 @@ final class Mine {
     }
 
     /** The visible texts under the view, each followed by "|"; a list is laid out first, so its rows exist. */
-    static String shown(View view) {
+    public static String shown(View view) {
         if (view instanceof RecyclerView) {
             view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -120,7 +120,7 @@ final class Mine {
     }
 
     /** The views of the type under the root, in layout order. */
-    static <T extends View> List<T> all(View root, Class<T> type) {
+    public static <T extends View> List<T> all(View root, Class<T> type) {
         List<T> found = new ArrayList<>();
         if (type.isInstance(root)) {
             found.add(type.cast(root));
@@ -137,7 +137,7 @@ final class Mine {
      * Lets the answers of requests that need no check arrive, then idles the main looper; after a
      * ButterKnife click this also lets the next click through (its debouncing waits for the looper).
      */
-    static void settle() {
+    public static void settle() {
         try {
             Thread.sleep(300);
         } catch (InterruptedException e) {

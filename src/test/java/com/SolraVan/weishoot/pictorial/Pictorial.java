@@ -1,137 +1,18 @@
 package com.SolraVan.weishoot.pictorial;
 
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.SolraVan.weishoot.bean.BeanLogin;
 import com.SolraVan.weishoot.interfa.APP;
-import com.SolraVan.weishoot.server.ServerStandIn;
-import com.SolraVan.weishoot.server.Store;
-import com.google.gson.Gson;
+import com.SolraVan.weishoot.mine.Mine;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
-import java.util.function.Function;
-
-import cc.shinichi.library.tool.GsonTools;
-import cc.shinichi.library.utils.SharedPreferencesUtils;
-
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-/** What the pictorial tests share: logging a seeded user in, reading the stand-in's store, waiting for answers. */
+/** What the pictorial tests add to the Mine tests' helpers: a login in an app whose SDKs are set up. */
 final class Pictorial {
 
     private Pictorial() {
     }
 
-    /**
-     * Logs the seeded user in, in an app whose SDKs are set up (the privacy terms agreed), as the login screen
-     * does: the user's bean and token kept by the app.
-     */
+    /** Logs the seeded user in, once the privacy terms are agreed (SDKs set up), as the login screen does. */
     static BeanLogin.DataBean login(String ucode) {
         APP.mApp.initSDK();
-        Map<String, Object> user = read(store -> store.find("users", "UCode", ucode));
-        BeanLogin.DataBean bean = GsonTools.getObj(new Gson().toJson(Store.without(user, "Password")), BeanLogin.DataBean.class);
-        APP.mApp.setmLoginInof(bean);
-        SharedPreferencesUtils.setParam(APP.mApp, "Utokenkey", String.valueOf(user.get("UTokenkey")));
-        return bean;
-    }
-
-    /** Reads the stand-in's store under its lock. */
-    static <T> T read(Function<Store, T> reader) {
-        Store store = ServerStandIn.store();
-        synchronized (store.data) {
-            return reader.apply(store);
-        }
-    }
-
-    /** The records of the list whose field has the value. */
-    static List<Map<String, Object>> records(String list, String field, Object value) {
-        return read(store -> {
-            List<Map<String, Object>> found = new ArrayList<>();
-            for (Map<String, Object> item : store.list(list)) {
-                if (String.valueOf(value).equals(String.valueOf(item.get(field)))) {
-                    found.add(item);
-                }
-            }
-            return found;
-        });
-    }
-
-    /** Idles the main looper until the condition holds, for at most 10 s. */
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            boolean done = condition.getAsBoolean();
-            if (done || System.currentTimeMillis() > end) {
-                assertTrue("timed out waiting for the server's answer", done);
-                return;
-            }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    /** The visible texts under the view, each followed by "|"; a list is laid out first, so its rows exist. */
-    static String shown(View view) {
-        if (view instanceof RecyclerView) {
-            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            view.layout(0, 0, 1080, 1920);
-        }
-        StringBuilder all = new StringBuilder();
-        collect(view, all);
-        return all.toString();
-    }
-
-    private static void collect(View view, StringBuilder all) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            all.append(((TextView) view).getText()).append('|');
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), all);
-            }
-        }
-    }
-
-    /** The views of the type under the root, in layout order. */
-    static <T extends View> List<T> all(View root, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (type.isInstance(root)) {
-            found.add(type.cast(root));
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(all(((ViewGroup) root).getChildAt(i), type));
-            }
-        }
-        return found;
-    }
-
-    /**
-     * Lets the answers of requests that need no check arrive, then idles the main looper; after a
-     * ButterKnife click this also lets the next click through (its debouncing waits for the looper).
-     */
-    static void settle() {
-        try {
-            Thread.sleep(300);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        return Mine.login(ucode);
     }
 }

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.SolraVan.weishoot.R;
+import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.dialog.DialogGoodNight;
 import com.SolraVan.weishoot.fragment.FragmentPictorial1;
 import com.SolraVan.weishoot.interfa.APP;
@@ -52,15 +53,15 @@ public class PictorialTest {
     public void freeAndVipTemplatesAreListedAndOpenTheMaker() {
         Pictorial.login("u-1001");
         PictorialActivity1 screen = Robolectric.buildActivity(PictorialActivity1.class).setup().get();
-        Pictorial.waitFor(() -> !screen.getSupportFragmentManager().getFragments().isEmpty());
+        Mine.waitFor(() -> !screen.getSupportFragmentManager().getFragments().isEmpty());
         Fragment page = screen.getSupportFragmentManager().getFragments().get(0);
         assertTrue(page instanceof FragmentPictorial1);
         RecyclerView free = page.getView().findViewById(R.id.recycler_free);
         RecyclerView vip = page.getView().findViewById(R.id.recycler_vip);
-        Pictorial.waitFor(() -> Pictorial.shown(free).contains("National Day|") && Pictorial.shown(vip).contains("Gold Edition|"));
-        assertTrue(Pictorial.shown(free).contains("Harbour Daily|限时免费|"));
-        assertFalse(Pictorial.shown(free).contains("Gold Edition|"));
-        assertTrue(Pictorial.shown(vip).contains("Gold Edition|6.00元|"));
+        Mine.waitFor(() -> Mine.shown(free).contains("National Day|") && Mine.shown(vip).contains("Gold Edition|"));
+        assertTrue(Mine.shown(free).contains("Harbour Daily|限时免费|"));
+        assertFalse(Mine.shown(free).contains("Gold Edition|"));
+        assertTrue(Mine.shown(vip).contains("Gold Edition|6.00元|"));
 
         free.getChildAt(0).findViewById(R.id.item_board_image).performClick();
         Intent make = shadowOf(screen).getNextStartedActivity();
@@ -74,21 +75,21 @@ public class PictorialTest {
         Pictorial.login("u-1001");
         SearchTemplateActivity search = Robolectric.buildActivity(SearchTemplateActivity.class).setup().get();
         RecyclerView results = search.findViewById(R.id.recycler_fragment_pic);
-        Pictorial.waitFor(() -> Pictorial.shown(results).contains("Quiet Night|"));
-        assertTrue(Pictorial.shown(results).contains("Harbour Daily|"));
+        Mine.waitFor(() -> Mine.shown(results).contains("Quiet Night|"));
+        assertTrue(Mine.shown(results).contains("Harbour Daily|"));
 
         ((EditText) search.findViewById(R.id.huabao_et)).setText("gold");
         search.findViewById(R.id.lin_pic_all).performClick();
         RecyclerView types = shadowOf(APP.mApp).getLatestPopupWindow().getContentView().findViewById(R.id.pop_listView);
-        assertTrue(Pictorial.shown(types).contains("普通画报|"));
+        assertTrue(Mine.shown(types).contains("普通画报|"));
         types.getChildAt(1).performClick();
-        Pictorial.waitFor(() -> !Pictorial.shown(results).contains("Quiet Night|"));
-        assertFalse(Pictorial.shown(results).contains("Harbour Daily|"));
-        assertTrue(Pictorial.shown(results).contains("Gold Edition|6.00元|"));
+        Mine.waitFor(() -> !Mine.shown(results).contains("Quiet Night|"));
+        assertFalse(Mine.shown(results).contains("Harbour Daily|"));
+        assertTrue(Mine.shown(results).contains("Gold Edition|6.00元|"));
     }
 
     private static MakePictorialActivity maker(String cpId, String picName, int isVip, String price) {
-        Map<String, Object> tpl = Pictorial.read(store -> store.find("coverTpls", "CPId", cpId));
+        Map<String, Object> tpl = Mine.read(store -> store.find("coverTpls", "CPId", cpId));
         Intent intent = new Intent(APP.mApp, MakePictorialActivity.class);
         intent.putExtra("urlPng", String.valueOf(tpl.get("PicUrlpng")));
         intent.putExtra("makeInfo", String.valueOf(tpl.get("MakeInfo")));
@@ -105,7 +106,7 @@ public class PictorialTest {
     public void aPictorialIsMadeFromAFreeTemplateAndListedAsMine() throws Exception {
         Pictorial.login("u-1002");
         MakePictorialActivity make = maker("cp-2", "National Day", 0, "0.00");
-        Pictorial.settle();
+        Mine.settle();
         make.findViewById(R.id.btn_use).performClick();
         Intent album = shadowOf(make).getNextStartedActivityForResult().intent;
         assertNotNull(album);
@@ -120,23 +121,23 @@ public class PictorialTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         TextView publish = null;
-        for (TextView text : Pictorial.all(root, TextView.class)) {
+        for (TextView text : Mine.all(root, TextView.class)) {
             if ("发布".equals(text.getText().toString()) && text.getVisibility() == View.VISIBLE) {
                 publish = text;
             }
         }
         assertNotNull(publish);
         publish.performClick();
-        Pictorial.waitFor(() -> !Pictorial.records("pictorials", "UCode", "u-1002").isEmpty());
-        List<Map<String, Object>> mine = Pictorial.records("pictorials", "UCode", "u-1002");
+        Mine.waitFor(() -> !Mine.records("pictorials", "UCode", "u-1002").isEmpty());
+        List<Map<String, Object>> mine = Mine.records("pictorials", "UCode", "u-1002");
         assertEquals("cp-2", mine.get(0).get("CPId"));
         assertEquals("画报,节日,National Day", mine.get(0).get("Mark"));
-        Pictorial.waitFor(() -> make.isFinishing());
+        Mine.waitFor(() -> make.isFinishing());
         assertEquals(MyPictorialActivity.class.getName(), shadowOf(make).getNextStartedActivity().getComponent().getClassName());
 
         MyPictorialActivity list = Robolectric.buildActivity(MyPictorialActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.recycler_my_pictorial);
-        Pictorial.waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        Mine.waitFor(() -> rows.getAdapter().getItemCount() == 1);
     }
 
     @Test
@@ -144,7 +145,7 @@ public class PictorialTest {
         Pictorial.login("u-1001");
         MakePictorialActivity make = maker("cp-3", "Gold Edition", 1, "6.00");
         TextView use = make.findViewById(R.id.text_use);
-        Pictorial.waitFor(() -> "6.00元/次".equals(use.getText().toString()));
+        Mine.waitFor(() -> "6.00元/次".equals(use.getText().toString()));
         assertEquals(View.VISIBLE, make.findViewById(R.id.btn_vip).getVisibility());
         make.findViewById(R.id.btn_use).performClick();
         View pay = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_pay_tv);
@@ -154,7 +155,7 @@ public class PictorialTest {
         Pictorial.login("u-1003");
         MakePictorialActivity paid = maker("cp-3", "Gold Edition", 1, "6.00");
         TextView left = paid.findViewById(R.id.text_use);
-        Pictorial.waitFor(() -> "剩余1次".equals(left.getText().toString()));
+        Mine.waitFor(() -> "剩余1次".equals(left.getText().toString()));
         assertEquals(View.GONE, paid.findViewById(R.id.btn_vip).getVisibility());
     }
 
@@ -162,22 +163,22 @@ public class PictorialTest {
     public void withoutPictorialsMyListSaysSo() {
         Pictorial.login("u-1003");
         MyPictorialActivity list = Robolectric.buildActivity(MyPictorialActivity.class).setup().get();
-        Pictorial.waitFor(() -> Pictorial.shown(list.getWindow().getDecorView()).contains("画报是一种趋势"));
+        Mine.waitFor(() -> Mine.shown(list.getWindow().getDecorView()).contains("画报是一种趋势"));
     }
 
     @Test
     public void aGoodNightCardIsMadeAndItsShareCounted() {
         Pictorial.login("u-1001");
-        Map<String, Object> greet = Pictorial.read(store -> store.find("coverGreets", "CPId", "cg-1"));
+        Map<String, Object> greet = Mine.read(store -> store.find("coverGreets", "CPId", "cg-1"));
         PicBoardBean.DataBean card = new Gson().fromJson(new Gson().toJson(greet), PicBoardBean.DataBean.class);
         Intent intent = new Intent(APP.mApp, MakeGoodNightActivity.class).putExtra("databean", card);
         MakeGoodNightActivity make = Robolectric.buildActivity(MakeGoodNightActivity.class, intent).setup().get();
         View preview = make.findViewById(R.id.share_goodnight_layout);
-        Pictorial.waitFor(() -> Pictorial.shown(preview).contains("Good night, city lights|"));
-        assertTrue(Pictorial.shown(preview).contains("15|"));
+        Mine.waitFor(() -> Mine.shown(preview).contains("Good night, city lights|"));
+        assertTrue(Mine.shown(preview).contains("15|"));
 
         View root = make.getWindow().getDecorView();
-        Pictorial.waitFor(() -> {
+        Mine.waitFor(() -> {
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 1920);
@@ -187,8 +188,8 @@ public class PictorialTest {
             return ShadowDialog.getLatestDialog() instanceof DialogGoodNight && ShadowDialog.getLatestDialog().isShowing();
         });
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_wx_home).performClick();
-        Pictorial.waitFor(() -> !Pictorial.records("coverGreetShares", "coverId", "cg-1").isEmpty());
-        Map<String, Object> share = Pictorial.records("coverGreetShares", "coverId", "cg-1").get(0);
+        Mine.waitFor(() -> !Mine.records("coverGreetShares", "coverId", "cg-1").isEmpty());
+        Map<String, Object> share = Mine.records("coverGreetShares", "coverId", "cg-1").get(0);
         assertEquals("u-1001", share.get("UCode"));
         assertEquals("501", share.get("coverGreetTempId"));
         assertEquals("gv-1", share.get("verseId"));
