@@ -1,6 +1,7 @@
 package com.SolraVan.weishoot.live;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -17,6 +18,7 @@ import com.SolraVan.weishoot.server.Store;
 import com.SolraVan.weishoot.view.ChatRoomUserActivity;
 import com.SolraVan.weishoot.view.PushActivity;
 import com.google.gson.Gson;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -130,5 +132,9 @@ public class WatchLiveTest {
         follow.performClick();
         Live.waitFor(() -> "已关注".equals(follow.getText().toString()));
         assertTrue(Live.read(store -> store.has("follows", "PCode", "u-1003", "FCode", "u-1001")));
+        Live.read(store -> store.list("follows").removeIf(f -> "u-1003".equals(f.get("PCode")) && "u-1001".equals(f.get("FCode"))));
+        // the follow also reports the room's follow mission; its answer must land in this test's looper
+        Live.waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

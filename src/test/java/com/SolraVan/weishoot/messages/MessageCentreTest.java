@@ -90,9 +90,10 @@ public class MessageCentreTest {
         assertEquals("关注", follow.getText().toString());
         try {
             follow.performClick();
-            Messages.waitFor("the follow", () -> ServerStandIn.store().has("follows", "PCode", "u-1001", "FCode", "u-1002"));
-            TextView shown = Messages.row((RecyclerView) screen.findViewById(R.id.comment_rv), "followed you").findViewById(R.id.item_hudong_gz);
-            assertEquals("已关注", shown.getText().toString());
+            RecyclerView list = screen.findViewById(R.id.comment_rv);
+            Messages.waitFor("the follow", () -> "已关注".equals(((TextView) Messages.row(list, "followed you")
+                    .findViewById(R.id.item_hudong_gz)).getText().toString()));
+            assertTrue(ServerStandIn.store().has("follows", "PCode", "u-1001", "FCode", "u-1002"));
         } finally {
             synchronized (ServerStandIn.store().data) {
                 ServerStandIn.store().list("follows").removeIf(f -> "u-1001".equals(f.get("PCode")) && "u-1002".equals(f.get("FCode")));

@@ -1,6 +1,7 @@
 package com.SolraVan.weishoot.publish;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -59,6 +60,17 @@ public class PublishPhotoTest {
         pictures.findViewHolderForAdapterPosition(0).itemView.performClick();
         Publish.pickFirstPicture(controller.get());
         assertEquals(2, pictures.getAdapter().getItemCount());
+    }
+
+    /** Skips any screen started before the post (a stale request) until the success screen comes. */
+    private static boolean published(Activity send) {
+        for (Intent started; (started = Publish.next(send)) != null; ) {
+            if (started.getComponent() != null
+                    && PublicSuccessActivity.class.getName().equals(started.getComponent().getClassName())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static int postsOf(String ucode) {
@@ -146,7 +158,7 @@ public class PublishPhotoTest {
         Publish.frames();
         ((RecyclerView) send.findViewById(R.id.recy_pic_class)).findViewHolderForAdapterPosition(0).itemView.performClick();
         send.findViewById(R.id.public_text).performClick();
-        Publish.waitFor(() -> Publish.next(send) != null);
+        Publish.waitFor(() -> published(send));
         synchronized (ServerStandIn.store().data) {
             List<Map<String, Object>> topics = ServerStandIn.store().list("topics");
             List<?> attached = (List<?>) topics.get(topics.size() - 1).get("GoodsId");
@@ -185,11 +197,15 @@ public class PublishPhotoTest {
         Publish.frames();
         ((RecyclerView) send.findViewById(R.id.recy_pic_class)).findViewHolderForAdapterPosition(0).itemView.performClick();
         send.findViewById(R.id.public_text).performClick();
-        Publish.waitFor(() -> Publish.next(send) != null);
+        Publish.waitFor(() -> published(send));
         synchronized (ServerStandIn.store().data) {
-            List<Map<String, Object>> topics = ServerStandIn.store().list("topics");
-            assertEquals("故宫博物院", topics.get(topics.size() - 1).get("PicAddress"));
-            assertEquals("39.916345,116.397155", topics.get(topics.size() - 1).get("Coordinate"));
+            Map<String, Object> post = null;
+            for (Map<String, Object> topic : ServerStandIn.store().list("topics")) {
+                if ("39.916345,116.397155".equals(topic.get("Coordinate"))) {
+                    post = topic;
+                }
+            }
+            assertEquals("故宫博物院", post.get("PicAddress"));
         }
         controller.destroy();
     }
