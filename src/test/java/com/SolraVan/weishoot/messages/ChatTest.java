@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.SolraVan.weishoot.R;
+import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.MainActivity;
 import com.SolraVan.weishoot.view.MasterHpageActivity;
@@ -36,17 +37,17 @@ public class ChatTest {
 
     @Before
     public void rearmClicks() {
-        Messages.rearmClicks();
+        Mine.rearmClicks();
     }
 
     @Test
     public void theMineTabOpensPrivateAndGroupConversations() {
         Messages.login("u-1001");
-        MainActivity main = Messages.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainActivity main = Mine.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.findViewById(R.id.main_wode).performClick();
-        Messages.idle();
+        Mine.idle();
         main.findViewById(R.id.rel_mine_msg).performClick();
-        List<String> types = Messages.started(ConversationListActivity.class).getStringArrayListExtra(ConversationListActivity.EXTRA_TYPES);
+        List<String> types = Mine.started(ConversationListActivity.class).getStringArrayListExtra(ConversationListActivity.EXTRA_TYPES);
         assertTrue(types.contains(Conversation.ConversationType.PRIVATE.getName()));
         assertTrue(types.contains(Conversation.ConversationType.GROUP.getName()));
     }
@@ -55,13 +56,13 @@ public class ChatTest {
     public void aPrivateChatOpensFromAUsersHomepage() {
         Messages.login("u-1003");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MasterHpageActivity.class).putExtra("TUcode", "u-1002");
-        MasterHpageActivity page = Messages.open(MasterHpageActivity.class, intent);
+        MasterHpageActivity page = Mine.open(MasterHpageActivity.class, intent);
         TextView name = page.findViewById(R.id.text_page_name);
-        Messages.waitFor("the homepage", () -> "Chen Lens".equals(name.getText().toString()));
+        Mine.waitFor("the homepage", () -> "Chen Lens".equals(name.getText().toString()));
         page.findViewById(R.id.hpage_lt).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Messages.idle();
-        Intent chat = Messages.started(ConversationActivity.class);
+        Mine.idle();
+        Intent chat = Mine.started(ConversationActivity.class);
         assertEquals(Conversation.ConversationType.PRIVATE.name(), chat.getStringExtra(ConversationActivity.EXTRA_TYPE));
         assertEquals("u-1002", chat.getStringExtra(ConversationActivity.EXTRA_TARGET_ID));
         assertEquals("Chen Lens", chat.getStringExtra(ConversationActivity.EXTRA_TITLE));

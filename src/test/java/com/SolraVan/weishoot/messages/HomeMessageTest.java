@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.SolraVan.weishoot.R;
+import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.MainActivity;
 import com.SolraVan.weishoot.view.NewPicDetailActivity;
@@ -35,7 +36,7 @@ public class HomeMessageTest {
 
     @Before
     public void rearmClicks() {
-        Messages.rearmClicks();
+        Mine.rearmClicks();
     }
 
     /** A home pop-up for the user, whose link leads to a post. */
@@ -58,7 +59,7 @@ public class HomeMessageTest {
 
     private static Dialog popUp(String title) {
         Dialog[] shown = new Dialog[1];
-        Messages.waitFor("the home pop-up", () -> {
+        Mine.waitFor("the home pop-up", () -> {
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
                 TextView text = dialog.isShowing() ? dialog.findViewById(R.id.home_msg_title) : null;
                 if (text != null && title.equals(text.getText().toString())) {
@@ -74,13 +75,13 @@ public class HomeMessageTest {
     public void theHomePopUpLeadsToThePost() {
         alert("u-1001", "Your harbour photo is on the front page", 1);
         Messages.login("u-1001");
-        Messages.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Mine.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         Dialog popUp = popUp("Your harbour photo is on the front page");
         TextView link = popUp.findViewById(R.id.home_msg_desc);
         assertEquals("See the post>", link.getText().toString());
 
         link.performClick();
-        BeanTopicList.DataBean post = (BeanTopicList.DataBean) Messages.started(NewPicDetailActivity.class).getSerializableExtra("topiclist");
+        BeanTopicList.DataBean post = (BeanTopicList.DataBean) Mine.started(NewPicDetailActivity.class).getSerializableExtra("topiclist");
         assertEquals("t-2001", post.getTCode());
         assertFalse(popUp.isShowing());
     }
@@ -89,7 +90,7 @@ public class HomeMessageTest {
     public void iKnowClosesThePopUpWithoutOpeningAnything() {
         alert("u-1002", "New contest for portraits", 0);
         Messages.login("u-1002");
-        Messages.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Mine.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         Dialog popUp = popUp("New contest for portraits");
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // screens the main screen opened on its own

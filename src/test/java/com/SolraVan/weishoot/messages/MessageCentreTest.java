@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.SolraVan.weishoot.R;
+import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.NewPicDetailActivity;
 import com.SolraVan.weishoot.view.OfficialActivity;
@@ -38,12 +39,12 @@ public class MessageCentreTest {
 
     private static OfficialActivity openBox(String box) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OfficialActivity.class).putExtra("msg", box);
-        return Messages.open(OfficialActivity.class, intent);
+        return Mine.open(OfficialActivity.class, intent);
     }
 
     private static RecyclerView rows(OfficialActivity screen, int atLeast) {
         RecyclerView list = screen.findViewById(R.id.comment_rv);
-        Messages.waitFor("the messages", () -> list.getAdapter().getItemCount() >= atLeast);
+        Mine.waitFor("the messages", () -> list.getAdapter().getItemCount() >= atLeast);
         return list;
     }
 
@@ -61,10 +62,10 @@ public class MessageCentreTest {
         Messages.login("u-1001");
         Messages.onTop("com.SolraVan.weishoot.view.MainActivity");
         Messages.tap(Messages.weishootMsg("{\"type\":\"UserAttention\"}"));
-        Intent opened = Messages.started(OfficialActivity.class);
+        Intent opened = Mine.started(OfficialActivity.class);
         assertEquals(OfficialActivity.MSG_HUDONG, opened.getStringExtra("msg"));
 
-        OfficialActivity screen = Messages.open(OfficialActivity.class, opened);
+        OfficialActivity screen = Mine.open(OfficialActivity.class, opened);
         RecyclerView list = rows(screen, 2);
         assertTrue(Messages.shows(Messages.row(list, "followed you"), "Chen Lens"));
         View comment = Messages.row(list, "评论:Lovely fog");
@@ -73,13 +74,13 @@ public class MessageCentreTest {
 
         ((EditText) screen.findViewById(R.id.edit_bottom)).setText("Thank you!");
         screen.findViewById(R.id.text_send_pl).performClick();
-        Messages.waitFor("the reply", () -> storedComment("Thank you!") != null);
+        Mine.waitFor("the reply", () -> storedComment("Thank you!") != null);
         Map<String, Object> reply = storedComment("Thank you!");
         assertEquals("t-2001", reply.get("FCode"));
         assertEquals("c-901", reply.get("PCode"));
         assertEquals("1", reply.get("CType"));
         assertEquals("u-1001", reply.get("UCode"));
-        Messages.waitFor("the reply bar to close", () -> screen.findViewById(R.id.lin_bottom_pl).getVisibility() == View.GONE);
+        Mine.waitFor("the reply bar to close", () -> screen.findViewById(R.id.lin_bottom_pl).getVisibility() == View.GONE);
     }
 
     @Test
@@ -91,7 +92,7 @@ public class MessageCentreTest {
         try {
             follow.performClick();
             RecyclerView list = screen.findViewById(R.id.comment_rv);
-            Messages.waitFor("the follow", () -> "已关注".equals(((TextView) Messages.row(list, "followed you")
+            Mine.waitFor("the follow", () -> "已关注".equals(((TextView) Messages.row(list, "followed you")
                     .findViewById(R.id.item_hudong_gz)).getText().toString()));
             assertTrue(ServerStandIn.store().has("follows", "PCode", "u-1001", "FCode", "u-1002"));
         } finally {
@@ -128,13 +129,13 @@ public class MessageCentreTest {
         RecyclerView list = rows(screen, 2);
 
         Messages.row(list, "Spring photo week").performClick();
-        assertEquals("http://www.photoapp.example/spring.html", Messages.started(WebViewActivity.class).getStringExtra("mUrl"));
+        assertEquals("http://www.photoapp.example/spring.html", Mine.started(WebViewActivity.class).getStringExtra("mUrl"));
 
         Messages.row(list, "Gallery closes early").performLongClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         menu.getContentView().findViewById(R.id.text_only_del).performClick();
-        Messages.waitFor("the deletion", () -> "1".equals(notice.get("IsDel")));
-        Messages.waitFor("the row to go", () -> list.getAdapter().getItemCount() == 1);
+        Mine.waitFor("the deletion", () -> "1".equals(notice.get("IsDel")));
+        Mine.waitFor("the row to go", () -> list.getAdapter().getItemCount() == 1);
         assertTrue(Messages.shows(Messages.row(list, "Spring photo week"), "Share your spring photos"));
         assertFalse(menu.isShowing());
     }
@@ -153,8 +154,8 @@ public class MessageCentreTest {
         RecyclerView list = rows(screen, 3);
         Messages.row(list, "liked your story").performLongClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.text_only_del).performClick();
-        Messages.waitFor("the deletion", () -> "1".equals(like.get("IsDel")));
-        Messages.waitFor("the row to go", () -> list.getAdapter().getItemCount() == 2);
+        Mine.waitFor("the deletion", () -> "1".equals(like.get("IsDel")));
+        Mine.waitFor("the row to go", () -> list.getAdapter().getItemCount() == 2);
     }
 
     @Test
@@ -164,7 +165,7 @@ public class MessageCentreTest {
         View mention = Messages.row(rows(screen, 1), "Three cities at dusk with @Lin Photo");
         assertTrue(Messages.shows(mention, "Editor Wang"));
         mention.performClick();
-        BeanTopicList.DataBean post = (BeanTopicList.DataBean) Messages.started(NewPicDetailActivity.class).getSerializableExtra("topiclist");
+        BeanTopicList.DataBean post = (BeanTopicList.DataBean) Mine.started(NewPicDetailActivity.class).getSerializableExtra("topiclist");
         assertEquals("t-2004", post.getTCode());
     }
 }

@@ -1,39 +1,30 @@
 package com.SolraVan.weishoot.messages;
 
-import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.SolraVan.weishoot.bean.BeanLogin;
 import com.SolraVan.weishoot.interfa.APP;
-import com.SolraVan.weishoot.server.ServerStandIn;
+import com.SolraVan.weishoot.mine.Mine;
 import com.google.gson.Gson;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-import cc.shinichi.library.tool.GsonTools;
 import cn.jpush.android.api.JPushInterface;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the message and push tests share: a logged-in user, the host's push broadcasts, waiting for replies. */
+/** What the message and push tests add to mine/Mine's helpers: the host's push broadcasts, rows of a list. */
 final class Messages {
 
     private Messages() {
@@ -41,25 +32,7 @@ final class Messages {
 
     static void login(String ucode) {
         APP.mApp.initSDK();
-        Map<String, Object> user;
-        synchronized (ServerStandIn.store().data) {
-            user = ServerStandIn.store().find("users", "UCode", ucode);
-        }
-        APP.mApp.setmLoginInof(GsonTools.getObj(new Gson().toJson(user), BeanLogin.DataBean.class));
-    }
-
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        idle();
-        return activity;
-    }
-
-    /** The screen that the app started last (of those not yet looked at), which must be the given one. */
-    static Intent started(Class<? extends Activity> screen) {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no screen was started", next);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
+        Mine.login(ucode);
     }
 
     /** The task the device reports on top: one of the app's screens, another app's, or none (not running). */
@@ -86,7 +59,7 @@ final class Messages {
     /** Plays JPush's part: the user taps a notification with these extras. */
     static void tap(String extras) {
         RuntimeEnvironment.getApplication().sendBroadcast(notification(JPushInterface.ACTION_NOTIFICATION_OPENED, extras));
-        idle();
+        Mine.idle();
     }
 
     /** A weishootMsg push's extras, whose JumpJson is itself JSON text. */
@@ -100,7 +73,7 @@ final class Messages {
     /** The row of the list that shows the text, laid out on screen, once the server's answer has come (at most 10 s). */
     static View row(RecyclerView list, String text) {
         View[] found = new View[1];
-        waitFor("a row showing " + text, () -> (found[0] = shownRow(list, text)) != null);
+        Mine.waitFor("a row showing " + text, () -> (found[0] = shownRow(list, text)) != null);
         return found[0];
     }
 
@@ -140,46 +113,7 @@ final class Messages {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-            idle();
-        }
-    }
-
-    /**
-     * ButterKnife ignores a click until a runnable that it posts on the main looper after the last one
-     * has run; Robolectric drops that runnable between tests, so it is re-armed here.
-     */
-    static void rearmClicks() {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Idles the main looper until the condition holds (replies come on okhttp threads), for at most 10 s. */
-    static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            idle();
-            boolean done;
-            synchronized (ServerStandIn.store().data) {
-                done = condition.getAsBoolean();
-            }
-            if (done || System.currentTimeMillis() > end) {
-                assertTrue("timed out waiting for " + what, done);
-                return;
-            }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            Mine.idle();
         }
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.SolraVan.weishoot.R;
+import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.CommentActivity;
 import com.SolraVan.weishoot.view.MainActivity;
@@ -32,22 +33,22 @@ public class OlderListsTest {
 
     @Before
     public void rearmClicks() {
-        Messages.rearmClicks();
+        Mine.rearmClicks();
     }
 
     private static RecyclerView rows(android.app.Activity screen) {
         RecyclerView list = screen.findViewById(R.id.comment_rv);
-        Messages.waitFor("the list", () -> list.getAdapter().getItemCount() > 0);
+        Mine.waitFor("the list", () -> list.getAdapter().getItemCount() > 0);
         return list;
     }
 
     @Test
     public void theHomeFeedsMessageEntryListsWhoLikedMyPosts() {
         Messages.login("u-1001");
-        MainActivity main = Messages.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        Messages.waitFor("the home feed", () -> main.findViewById(R.id.new_msg_lin) != null);
+        MainActivity main = Mine.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Mine.waitFor("the home feed", () -> main.findViewById(R.id.new_msg_lin) != null);
         main.findViewById(R.id.new_msg_lin).performClick();
-        MsgActivity messages = Messages.open(MsgActivity.class, Messages.started(MsgActivity.class));
+        MsgActivity messages = Mine.open(MsgActivity.class, Mine.started(MsgActivity.class));
         RecyclerView list = rows(messages);
         assertEquals(othersLikesOfMyPosts("u-1001"), list.getAdapter().getItemCount());
         assertTrue(Messages.shows(Messages.row(list, "Chen Lens"), "Chen Lens"));
@@ -70,22 +71,22 @@ public class OlderListsTest {
     @Test
     public void aNoticeFromTheUserCentreOpensItsPage() {
         Messages.login("u-1001");
-        UserCenterActivity centre = Messages.open(UserCenterActivity.class, new Intent(RuntimeEnvironment.getApplication(), UserCenterActivity.class));
+        UserCenterActivity centre = Mine.open(UserCenterActivity.class, new Intent(RuntimeEnvironment.getApplication(), UserCenterActivity.class));
         centre.findViewById(R.id.weishoot_notice).performClick();
-        NoticeActivity notices = Messages.open(NoticeActivity.class, Messages.started(NoticeActivity.class));
+        NoticeActivity notices = Mine.open(NoticeActivity.class, Mine.started(NoticeActivity.class));
         Messages.row(rows(notices), "The picture bank opens on Monday").performClick();
-        assertEquals("http://www.photoapp.example/notice/1.html", Messages.started(WebViewActivity.class).getStringExtra("mUrl"));
+        assertEquals("http://www.photoapp.example/notice/1.html", Mine.started(WebViewActivity.class).getStringExtra("mUrl"));
     }
 
     @Test
     public void theCommentListShowsOthersCommentsOnMyPostsOnly() {
         Messages.login("u-1001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class).putExtra("who", CommentActivity.COMMENT);
-        RecyclerView list = rows(Messages.open(CommentActivity.class, intent));
+        RecyclerView list = rows(Mine.open(CommentActivity.class, intent));
         assertTrue(Messages.shows(Messages.row(list, "Lovely fog"), "Chen Lens"));
 
         Messages.login("u-1002");
-        CommentActivity theirs = Messages.open(CommentActivity.class, intent);
+        CommentActivity theirs = Mine.open(CommentActivity.class, intent);
         Messages.settle();
         assertEquals(0, ((RecyclerView) theirs.findViewById(R.id.comment_rv)).getAdapter().getItemCount());
     }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.SolraVan.weishoot.R;
 import com.SolraVan.weishoot.bean.JPushMsgBean;
 import com.SolraVan.weishoot.bean.LiveIListBean;
+import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.JPushReceiver;
 import com.SolraVan.weishoot.view.LoginActivity;
@@ -47,15 +48,15 @@ public class PushTest {
         Messages.login("u-1001");
         Messages.onTop(IN_FRONT);
         Messages.tap(Messages.weishootMsg("{\"type\":\"H5\",\"data\":{\"IsLogin\":0,\"Code\":\"http://www.photoapp.example/week.html\"}}"));
-        assertEquals("http://www.photoapp.example/week.html", Messages.started(WebViewActivity.class).getStringExtra("mUrl"));
+        assertEquals("http://www.photoapp.example/week.html", Mine.started(WebViewActivity.class).getStringExtra("mUrl"));
 
         Messages.tap("{\"type\":\"system_message\",\"message_type\":\"topic_@\",\"Code\":\"t-2001\"}");
-        BeanTopicList.DataBean post = (BeanTopicList.DataBean) Messages.started(NewPicDetailActivity.class).getSerializableExtra("topiclist");
+        BeanTopicList.DataBean post = (BeanTopicList.DataBean) Mine.started(NewPicDetailActivity.class).getSerializableExtra("topiclist");
         assertEquals("t-2001", post.getTCode());
 
         Messages.tap(Messages.weishootMsg("{\"type\":\"actionJump\",\"data\":{\"IsLogin\":1,"
                 + "\"android\":{\"type\":\"photoLive\",\"data\":{\"BPId\":\"bp-7\"}}}}"));
-        assertEquals("bp-7", Messages.started(PhotoliveDetailActivity.class).getStringExtra("BPId"));
+        assertEquals("bp-7", Mine.started(PhotoliveDetailActivity.class).getStringExtra("BPId"));
     }
 
     @Test
@@ -63,8 +64,8 @@ public class PushTest {
         Messages.login("u-1002");
         Messages.onTop(OTHER_APP);
         Messages.tap("{\"type\":\"live_in\",\"liveId\":\"l-5001\",\"headUrl\":\"http://img1.photoapp.example/head/u-1003.png\"}");
-        Messages.waitFor("the live room", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        LiveIListBean.DataBean live = (LiveIListBean.DataBean) Messages.started(PushActivity.class).getSerializableExtra("dataBean");
+        Mine.waitFor("the live room", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        LiveIListBean.DataBean live = (LiveIListBean.DataBean) Mine.started(PushActivity.class).getSerializableExtra("dataBean");
         assertEquals("Evening street walk", live.getTitle());
     }
 
@@ -79,18 +80,18 @@ public class PushTest {
     public void aTapThatCannotBeRoutedOpensTheMainScreen() {
         Messages.onTop(null);
         Messages.tap(Messages.weishootMsg("{\"type\":\"H5\",\"data\":{\"IsLogin\":0,\"Code\":\"http://www.photoapp.example/week.html\"}}"));
-        Messages.started(MainActivity.class);
+        Mine.started(MainActivity.class);
 
         Messages.onTop(IN_FRONT);
         Messages.tap("{\"type\":\"app_in\",\"NickName\":\"Editor Wang\"}");
-        Messages.started(MainActivity.class);
+        Mine.started(MainActivity.class);
     }
 
     @Test
     public void aLoginOnlyPageWithoutAnAddressAsksToLogIn() {
         Messages.onTop(IN_FRONT);
         Messages.tap(Messages.weishootMsg("{\"type\":\"H5\",\"data\":{\"IsLogin\":1,\"Code\":\"\"}}"));
-        Messages.started(LoginActivity.class);
+        Mine.started(LoginActivity.class);
     }
 
     @Test
@@ -98,27 +99,27 @@ public class PushTest {
         Messages.onTop(IN_FRONT);
         new JPushReceiver().onReceive(RuntimeEnvironment.getApplication(), Messages.notification(
                 JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"type\":\"system_redirect\",\"APPMADE\":\"http://www.photoapp.example/a.html\"}"));
-        assertEquals("http://www.photoapp.example/a.html", Messages.started(WebViewActivity.class).getStringExtra("mUrl"));
+        assertEquals("http://www.photoapp.example/a.html", Mine.started(WebViewActivity.class).getStringExtra("mUrl"));
     }
 
     @Test
     public void aVendorChannelTapOpensTheInteractionsOrTheMainScreen() {
         Intent tap = new Intent(RuntimeEnvironment.getApplication(), OpenClickActivity.class).setData(Uri.parse(
                 "{\"msg_id\":\"123\",\"rom_type\":1,\"n_extras\":" + Messages.weishootMsg("{\"type\":\"UserAttention\"}") + "}"));
-        Messages.open(OpenClickActivity.class, tap);
-        assertEquals(OfficialActivity.MSG_HUDONG, Messages.started(OfficialActivity.class).getStringExtra("msg"));
+        Mine.open(OpenClickActivity.class, tap);
+        assertEquals(OfficialActivity.MSG_HUDONG, Mine.started(OfficialActivity.class).getStringExtra("msg"));
 
-        Messages.open(OpenClickActivity.class, new Intent(RuntimeEnvironment.getApplication(), OpenClickActivity.class)
+        Mine.open(OpenClickActivity.class, new Intent(RuntimeEnvironment.getApplication(), OpenClickActivity.class)
                 .setData(Uri.parse("{\"n_extras\":{\"liveId\":\"l-5001\"}}")));
-        Messages.started(MainActivity.class);
+        Mine.started(MainActivity.class);
     }
 
     @Test
     public void aRecommendedPictureShowsABannerOnTheMainScreen() {
         Messages.login("u-1001");
-        MainActivity main = Messages.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainActivity main = Mine.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         EventBus.getDefault().post(new JPushMsgBean(true, MainActivity.APP_IN_JINGPIN));
-        Messages.idle();
+        Mine.idle();
         PopupWindow banner = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("图片被设为精品", ((TextView) banner.getContentView().findViewById(R.id.text_msg)).getText().toString());
         banner.getContentView().findViewById(R.id.rel_close_pop).performClick();

@@ -1,5 +1,8 @@
 package com.SolraVan.weishoot.mine;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +16,11 @@ import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.server.Store;
 import com.google.gson.Gson;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -22,10 +30,12 @@ import java.util.function.Function;
 import cc.shinichi.library.tool.GsonTools;
 import cc.shinichi.library.utils.SharedPreferencesUtils;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the Mine tests share: logging a seeded user in, reading the stand-in's store, waiting for answers. */
+/** What the tests share: logging a seeded user in, reading the stand-in's store, waiting for answers, screens shown. */
 public final class Mine {
 
     private Mine() {
@@ -78,12 +88,23 @@ public final class Mine {
 
     /** Idles the main looper until the condition holds, for at most 10 s. */
     public static void waitFor(BooleanSupplier condition) {
+        waitFor("the server's answer", condition);
+    }
+
+    /**
+     * Idles the main looper until the condition, checked under the store's lock, holds (answers come on
+     * okhttp threads), for at most 10 s.
+     */
+    public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            boolean done = condition.getAsBoolean();
+            idle();
+            boolean done;
+            synchronized (ServerStandIn.store().data) {
+                done = condition.getAsBoolean();
+            }
             if (done || System.currentTimeMillis() > end) {
-                assertTrue("timed out waiting for the server's answer", done);
+                assertTrue("timed out waiting for " + what + "; last toast: " + ShadowToast.getTextOfLatestToast(), done);
                 return;
             }
             try {
@@ -92,6 +113,40 @@ public final class Mine {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the screen as the system does, and lets what it posts run. */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    public static <T extends Activity> T open(Class<T> screen) {
+        return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    /** The screen that the app started last (of those not yet looked at), which must be the given one. */
+    public static Intent started(Class<? extends Activity> screen) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen was started", next);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** The last showing dialog that holds the view, or null (others, such as a progress dialog, may come beside it). */
+    public static Dialog dialogWith(int id) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(id) != null) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
     }
 
     /** The visible texts under the view, each followed by "|"; a list is laid out first, so its rows exist. */
@@ -143,6 +198,6 @@ public final class Mine {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.SolraVan.weishoot.R;
 import com.SolraVan.weishoot.bean.LiveIListBean;
+import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.LaunchActivity;
 import com.SolraVan.weishoot.view.LoginActivity;
@@ -52,12 +53,12 @@ public class LaunchTest {
 
     /** Starts the launcher on a first start, agrees to the privacy terms and waits for the launch advert. */
     private static LaunchActivity agreeAndSeeAdvert() {
-        LaunchActivity launch = Shell.open(LaunchActivity.class);
+        LaunchActivity launch = Mine.open(LaunchActivity.class);
         Dialog privacy = ShadowDialog.getLatestDialog();
         privacy.findViewById(R.id.btn_agree).performClick();
         assertFalse(privacy.isShowing());
         TextView skip = launch.findViewById(R.id.tiaoguo_launch);
-        Shell.waitFor("the launch advert", () -> skip.getVisibility() == View.VISIBLE
+        Mine.waitFor("the launch advert", () -> skip.getVisibility() == View.VISIBLE
                 && skip.getText().toString().startsWith("跳转("));
         return launch;
     }
@@ -70,7 +71,7 @@ public class LaunchTest {
         assertEquals("跳转(3)", skip.getText().toString());
 
         skip.performClick();
-        Shell.started(MainActivity.class);
+        Mine.started(MainActivity.class);
         assertTrue(launch.isFinishing());
     }
 
@@ -78,25 +79,25 @@ public class LaunchTest {
     public void theEndOfTheCountdownOpensMain() {
         LaunchActivity launch = agreeAndSeeAdvert();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        Shell.started(MainActivity.class);
+        Mine.started(MainActivity.class);
         assertTrue(launch.isFinishing());
     }
 
     @Test
     public void refusingClosesTheAppAndTheTermsComeAgainOnTheNextStart() {
-        LaunchActivity launch = Shell.open(LaunchActivity.class);
+        LaunchActivity launch = Mine.open(LaunchActivity.class);
         ShadowDialog.getLatestDialog().findViewById(R.id.text_unAgree).performClick();
         assertTrue(launch.isFinishing());
         assertTrue(LaunchActivity.isFirstAgreeApp());
         assertNull(shadowOf(launch).getNextStartedActivity());
 
-        Shell.open(LaunchActivity.class);
+        Mine.open(LaunchActivity.class);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
     public void theAgreementAndThePrivacyPolicyOpenInTheInAppBrowser() {
-        Shell.open(LaunchActivity.class);
+        Mine.open(LaunchActivity.class);
         TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.text_privacy_content);
         Spanned text = (Spanned) content.getText();
         ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
@@ -106,17 +107,17 @@ public class LaunchTest {
         assertEquals("《隐私政策》", text.subSequence(text.getSpanStart(links[1]), text.getSpanEnd(links[1])).toString());
 
         links[0].onClick(content);
-        assertTrue(Shell.started(WebViewActivity.class).getStringExtra("mUrl").endsWith("Ugcode=80BF5355-1B64-4A2D-90C7-9D97D34B59E9"));
+        assertTrue(Mine.started(WebViewActivity.class).getStringExtra("mUrl").endsWith("Ugcode=80BF5355-1B64-4A2D-90C7-9D97D34B59E9"));
         links[1].onClick(content);
-        assertTrue(Shell.started(WebViewActivity.class).getStringExtra("mUrl").endsWith("Ugcode=2AA579B7-D9EF-4C7F-9052-465DC80BD01C"));
+        assertTrue(Mine.started(WebViewActivity.class).getStringExtra("mUrl").endsWith("Ugcode=2AA579B7-D9EF-4C7F-9052-465DC80BD01C"));
     }
 
     @Test
     public void onceAgreedTheAppOpensMainWithoutAskingOrAdvert() {
         SPUtils.getInstance().put("isFirstAgreeApp", false);
-        LaunchActivity launch = Shell.open(LaunchActivity.class);
+        LaunchActivity launch = Mine.open(LaunchActivity.class);
         assertNull(ShadowDialog.getLatestDialog());
-        Shell.started(MainActivity.class);
+        Mine.started(MainActivity.class);
         assertTrue(launch.isFinishing());
     }
 
@@ -124,19 +125,19 @@ public class LaunchTest {
     public void tappingTheAdvertAsksAGuestToLogIn() {
         LaunchActivity launch = agreeAndSeeAdvert();
         launch.findViewById(R.id.launch_img).performClick();
-        Shell.started(LoginActivity.class);
-        Shell.started(MainActivity.class);
+        Mine.started(LoginActivity.class);
+        Mine.started(MainActivity.class);
     }
 
     @Test
     public void tappingTheAdvertOpensItsLinkForAUser() {
-        Shell.login("u-1001");
+        Mine.login("u-1001");
         LaunchActivity launch = agreeAndSeeAdvert();
         launch.findViewById(R.id.launch_img).performClick();
-        Intent link = Shell.started(WebViewActivity.class);
+        Intent link = Mine.started(WebViewActivity.class);
         assertEquals("http://www.photoapp.example/advertisingH5index.html", link.getStringExtra("mUrl"));
         assertEquals(1, link.getIntExtra(WebViewActivity.TYPE, 0));
-        Shell.started(MainActivity.class);
+        Mine.started(MainActivity.class);
     }
 
     @Test
@@ -153,12 +154,12 @@ public class LaunchTest {
             advert.put("ALink", "{\"android\":{\"type\":\"live\",\"data\":\"l-5001\"}}");
         }
         try {
-            Shell.login("u-1002");
+            Mine.login("u-1002");
             agreeAndSeeAdvert().findViewById(R.id.launch_img).performClick();
-            Shell.waitFor("the live room", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null
+            Mine.waitFor("the live room", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null
                     && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getComponent().getClassName()
                     .equals(PushActivity.class.getName()));
-            LiveIListBean.DataBean live = (LiveIListBean.DataBean) Shell.started(PushActivity.class).getSerializableExtra("dataBean");
+            LiveIListBean.DataBean live = (LiveIListBean.DataBean) Mine.started(PushActivity.class).getSerializableExtra("dataBean");
             assertEquals("l-5001", live.getLiveId());
         } finally {
             synchronized (ServerStandIn.store().data) {
@@ -175,10 +176,10 @@ public class LaunchTest {
             launchAds = ads.remove("launch");
         }
         try {
-            LaunchActivity launch = Shell.open(LaunchActivity.class);
+            LaunchActivity launch = Mine.open(LaunchActivity.class);
             ShadowDialog.getLatestDialog().findViewById(R.id.btn_agree).performClick();
-            Shell.waitFor("the main screen", launch::isFinishing);
-            Shell.started(MainActivity.class);
+            Mine.waitFor("the main screen", launch::isFinishing);
+            Mine.started(MainActivity.class);
         } finally {
             synchronized (ServerStandIn.store().data) {
                 ads.put("launch", launchAds);

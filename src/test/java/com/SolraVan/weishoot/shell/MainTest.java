@@ -20,6 +20,7 @@ import com.SolraVan.weishoot.bean.LiveIListBean;
 import com.SolraVan.weishoot.fragment.FindFragment;
 import com.SolraVan.weishoot.fragment.FragmentMainMine;
 import com.SolraVan.weishoot.interfa.APP;
+import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.utils.CustomViewPager;
 import com.SolraVan.weishoot.view.LoginActivity;
@@ -74,7 +75,7 @@ public class MainTest {
     }
 
     private static MainActivity openMain() {
-        return Shell.open(MainActivity.class);
+        return Mine.open(MainActivity.class);
     }
 
     private static int page(MainActivity main) {
@@ -83,7 +84,7 @@ public class MainTest {
 
     @Test
     public void aUserSwitchesTabsAndOpensTheMall() {
-        Shell.login("u-1001");
+        Mine.login("u-1001");
         MainActivity main = openMain();
         assertEquals(0, page(main));
 
@@ -97,7 +98,7 @@ public class MainTest {
         assertEquals(0, page(main));
 
         main.findViewById(R.id.main_daquan).performClick();
-        Intent mall = Shell.started(WebViewActivity.class);
+        Intent mall = Mine.started(WebViewActivity.class);
         assertTrue(mall.getStringExtra("mUrl").startsWith("http://mall.app.example/app/index.php"));
         assertEquals(WebViewActivity.TYPE_SHOP, mall.getIntExtra(WebViewActivity.TYPE, 0));
     }
@@ -106,84 +107,84 @@ public class MainTest {
     public void aGuestIsSentToLogInFromEveryTabButHome() {
         MainActivity main = openMain();
         main.findViewById(R.id.main_toutiao).performClick();
-        Shell.started(MainLoginActivity.class);
+        Mine.started(MainLoginActivity.class);
         main.findViewById(R.id.main_wode).performClick();
-        Shell.started(MainLoginActivity.class);
+        Mine.started(MainLoginActivity.class);
         main.findViewById(R.id.main_daquan).performClick();
-        Shell.started(LoginActivity.class);
+        Mine.started(LoginActivity.class);
         main.findViewById(R.id.main_fabu).performClick();
-        Shell.started(LoginActivity.class);
+        Mine.started(LoginActivity.class);
         assertEquals(0, page(main));
     }
 
     @Test
     public void thePublishMenuOpensEachPublisher() {
-        Shell.login("u-1001");
+        Mine.login("u-1001");
         MainActivity main = openMain();
         main.findViewById(R.id.main_fabu).performClick();
-        Dialog menu = Shell.dialogWith(R.id.lin_pub_pic);
+        Dialog menu = Mine.dialogWith(R.id.lin_pub_pic);
         menu.findViewById(R.id.lin_pub_pic).performClick();
-        Shell.started(SendPictureActivity.class);
+        Mine.started(SendPictureActivity.class);
         assertFalse(menu.isShowing());
 
         main.findViewById(R.id.main_fabu).performClick();
-        Shell.dialogWith(R.id.lin_pub_tushuo).findViewById(R.id.lin_pub_tushuo).performClick();
-        Shell.dialogWith(R.id.lin_dialog_tushuo).findViewById(R.id.lin_dialog_tushuo).performClick();
-        assertEquals(1, Shell.started(SendPictureActivity.class).getIntExtra("tushuotype", 0));
+        Mine.dialogWith(R.id.lin_pub_tushuo).findViewById(R.id.lin_pub_tushuo).performClick();
+        Mine.dialogWith(R.id.lin_dialog_tushuo).findViewById(R.id.lin_dialog_tushuo).performClick();
+        assertEquals(1, Mine.started(SendPictureActivity.class).getIntExtra("tushuotype", 0));
 
         main.findViewById(R.id.main_fabu).performClick();
-        Shell.dialogWith(R.id.lin_pub_board).findViewById(R.id.lin_pub_board).performClick();
-        Shell.started(PictorialActivity1.class);
+        Mine.dialogWith(R.id.lin_pub_board).findViewById(R.id.lin_pub_board).performClick();
+        Mine.started(PictorialActivity1.class);
         main.findViewById(R.id.main_fabu).performClick();
-        Shell.dialogWith(R.id.lin_pub_video).findViewById(R.id.lin_pub_video).performClick();
-        Shell.started(PubVideoActivity.class);
+        Mine.dialogWith(R.id.lin_pub_video).findViewById(R.id.lin_pub_video).performClick();
+        Mine.started(PubVideoActivity.class);
         main.findViewById(R.id.main_fabu).performClick();
-        Shell.dialogWith(R.id.lin_gonglue).findViewById(R.id.lin_gonglue).performClick();
-        assertTrue(Shell.started(WebViewActivity.class).getStringExtra("mUrl").contains("userGuideDetail.html"));
+        Mine.dialogWith(R.id.lin_gonglue).findViewById(R.id.lin_gonglue).performClick();
+        assertTrue(Mine.started(WebViewActivity.class).getStringExtra("mUrl").contains("userGuideDetail.html"));
     }
 
     @Test
     public void aShootStoryNeedsAVerifiedName() {
-        Shell.login("u-1002");
+        Mine.login("u-1002");
         MainActivity main = openMain();
         main.findViewById(R.id.main_fabu).performClick();
-        Shell.dialogWith(R.id.lin_pub_shoot).findViewById(R.id.lin_pub_shoot).performClick();
-        Dialog gate = Shell.dialogWith(android.R.id.message);
+        Mine.dialogWith(R.id.lin_pub_shoot).findViewById(R.id.lin_pub_shoot).performClick();
+        Dialog gate = Mine.dialogWith(android.R.id.message);
         assertTrue(((TextView) gate.findViewById(android.R.id.message)).getText().toString().contains("实名认证"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
-        Shell.login("u-1001");
+        Mine.login("u-1001");
         main.findViewById(R.id.main_fabu).performClick();
-        Shell.dialogWith(R.id.lin_pub_shoot).findViewById(R.id.lin_pub_shoot).performClick();
-        Shell.started(PhotoGraphyActivity.class);
+        Mine.dialogWith(R.id.lin_pub_shoot).findViewById(R.id.lin_pub_shoot).performClick();
+        Mine.started(PhotoGraphyActivity.class);
     }
 
     @Test
     public void aSavedShootStoryDraftCanBeResumed() {
-        Shell.login("u-1001");
+        Mine.login("u-1001");
         BeanShoot.DataBean draft = new BeanShoot.DataBean();
         draft.setTitle("Harbour draft");
         SharedPreferencesUtils.save(RuntimeEnvironment.getApplication(), "BeanShoot", "shoot", draft);
         MainActivity main = openMain();
         main.findViewById(R.id.main_fabu).performClick();
-        Shell.dialogWith(R.id.lin_pub_shoot).findViewById(R.id.lin_pub_shoot).performClick();
-        Dialog resume = Shell.dialogWith(R.id.go_on);
+        Mine.dialogWith(R.id.lin_pub_shoot).findViewById(R.id.lin_pub_shoot).performClick();
+        Dialog resume = Mine.dialogWith(R.id.go_on);
         assertEquals("是否继续上次未编辑完成的摄影号?", ((TextView) resume.findViewById(R.id.text_give_up)).getText().toString());
 
         resume.findViewById(R.id.go_on).performClick();
-        Intent editor = Shell.started(PhotoGraphyActivity.class);
+        Intent editor = Mine.started(PhotoGraphyActivity.class);
         assertEquals("Harbour draft", ((BeanShoot.DataBean) editor.getSerializableExtra("dataBean")).getTitle());
     }
 
     @Test
     public void aShootStoryDraftThatIsGivenUpIsForgotten() {
-        Shell.login("u-1001");
+        Mine.login("u-1001");
         SharedPreferencesUtils.save(RuntimeEnvironment.getApplication(), "BeanShoot", "shoot", new BeanShoot.DataBean());
         MainActivity main = openMain();
         main.findViewById(R.id.main_fabu).performClick();
-        Shell.dialogWith(R.id.lin_pub_shoot).findViewById(R.id.lin_pub_shoot).performClick();
-        Shell.dialogWith(R.id.give_up).findViewById(R.id.give_up).performClick();
-        assertNull(Shell.started(PhotoGraphyActivity.class).getSerializableExtra("dataBean"));
+        Mine.dialogWith(R.id.lin_pub_shoot).findViewById(R.id.lin_pub_shoot).performClick();
+        Mine.dialogWith(R.id.give_up).findViewById(R.id.give_up).performClick();
+        assertNull(Mine.started(PhotoGraphyActivity.class).getSerializableExtra("dataBean"));
         assertNull(SharedPreferencesUtils.get(RuntimeEnvironment.getApplication(), "BeanShoot", "shoot"));
     }
 
@@ -197,9 +198,9 @@ public class MainTest {
         }
         try {
             MainActivity main = openMain();
-            Shell.waitFor("the update prompt", () -> ShadowDialog.getShownDialogs().stream()
+            Mine.waitFor("the update prompt", () -> ShadowDialog.getShownDialogs().stream()
                     .anyMatch(d -> d.findViewById(R.id.update_version) != null));
-            Dialog prompt = Shell.dialogWith(R.id.update_version);
+            Dialog prompt = Mine.dialogWith(R.id.update_version);
             assertEquals("V9.9", ((TextView) prompt.findViewById(R.id.update_version)).getText().toString());
             assertEquals("New filters", ((TextView) prompt.findViewById(R.id.update_content)).getText().toString());
             assertEquals(View.GONE, prompt.findViewById(R.id.dialog_pay_del).getVisibility());
@@ -207,7 +208,7 @@ public class MainTest {
 
             prompt.findViewById(R.id.update_btn).performClick();
             assertEquals(View.VISIBLE, prompt.findViewById(R.id.update_progress_bar).getVisibility());
-            Shell.waitFor("the installer", () -> shadowOf(main.getApplication()).peekNextStartedActivity() != null);
+            Mine.waitFor("the installer", () -> shadowOf(main.getApplication()).peekNextStartedActivity() != null);
             Intent install = shadowOf(main.getApplication()).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, install.getAction());
             assertEquals("application/vnd.android.package-archive", install.getType());
@@ -236,7 +237,7 @@ public class MainTest {
                 update[0] = isUpdate;
             }
         });
-        Shell.waitFor("the version check", () -> update[0] != null);
+        Mine.waitFor("the version check", () -> update[0] != null);
         assertFalse(update[0]);
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             assertNull(dialog.findViewById(R.id.update_version));
@@ -247,17 +248,17 @@ public class MainTest {
     public void deepLinksOpenAShortVideoOrALiveRoomForAUser() {
         Intent link = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .setData(Uri.parse("weishoot://open?type=shortVideo&vid=vd-77"));
-        Shell.open(MainActivity.class, link);
+        Mine.open(MainActivity.class, link);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
-        Shell.login("u-1002");
-        Shell.open(MainActivity.class, link);
-        assertEquals("vd-77", Shell.started(VideoDetailsActivity.class).getStringExtra("vid"));
+        Mine.login("u-1002");
+        Mine.open(MainActivity.class, link);
+        assertEquals("vd-77", Mine.started(VideoDetailsActivity.class).getStringExtra("vid"));
 
-        Shell.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+        Mine.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .setData(Uri.parse("weishoot://open?type=live&liveId=l-5001")));
-        Shell.waitFor("the live room", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        LiveIListBean.DataBean live = (LiveIListBean.DataBean) Shell.started(PushActivity.class).getSerializableExtra("dataBean");
+        Mine.waitFor("the live room", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        LiveIListBean.DataBean live = (LiveIListBean.DataBean) Mine.started(PushActivity.class).getSerializableExtra("dataBean");
         assertEquals("Evening street walk", live.getTitle());
         assertEquals("Editor Wang", live.getUserName());
     }
@@ -267,24 +268,24 @@ public class MainTest {
         Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("JMessageExtra",
                 "{\"n_extras\":{\"type\":\"weishootMsg\",\"JumpJson\":\"{\\\"type\\\":\\\"H5\\\",\\\"data\\\":"
                         + "{\\\"IsLogin\\\":0,\\\"Code\\\":\\\"http://www.photoapp.example/notice.html\\\"}}\"}}");
-        Shell.open(MainActivity.class, push);
-        assertEquals("http://www.photoapp.example/notice.html", Shell.started(WebViewActivity.class).getStringExtra("mUrl"));
+        Mine.open(MainActivity.class, push);
+        assertEquals("http://www.photoapp.example/notice.html", Mine.started(WebViewActivity.class).getStringExtra("mUrl"));
     }
 
     @Test
     public void beingSignedInElsewhereLogsOutAndAsksToLogInAgain() throws Exception {
-        Shell.login("u-1001");
+        Mine.login("u-1001");
         MainActivity main = openMain();
         try {
             MyLiveData.get().getChannel("KICKED_OFFLINE_BY_OTHER_CLIENT").setValue("KICKED_OFFLINE_BY_OTHER_CLIENT");
-            Shell.idle();
+            Mine.idle();
             assertNull(APP.getInstance().getLoginIfo());
-            AlertDialog told = (AlertDialog) Shell.dialogWith(android.R.id.message);
+            AlertDialog told = (AlertDialog) Mine.dialogWith(android.R.id.message);
             assertTrue(((TextView) told.findViewById(android.R.id.message)).getText().toString().contains("另一设备登录"));
 
             told.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            Shell.idle();
-            Shell.started(LoginActivity.class);
+            Mine.idle();
+            Mine.started(LoginActivity.class);
             assertTrue(main.isFinishing());
         } finally {
             // The channel keeps its last value for every later observer in this sandbox: let the next tests start unkicked.
@@ -339,7 +340,7 @@ public class MainTest {
         Gallery.newest = path;
         Gallery.addedSeconds = System.currentTimeMillis() / 1000;
         RuntimeEnvironment.getApplication().getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
-        Shell.idle();
+        Mine.idle();
     }
 
     @Test
@@ -351,7 +352,7 @@ public class MainTest {
         assertEquals(before, ShadowDialog.getShownDialogs().size());
 
         saveToGallery("/sdcard/Pictures/Screenshots/Screenshot_0001.png");
-        Dialog warning = Shell.dialogWith(R.id.text_sure);
+        Dialog warning = Mine.dialogWith(R.id.text_sure);
         warning.findViewById(R.id.text_sure).performClick();
         assertFalse(warning.isShowing());
     }
@@ -360,31 +361,31 @@ public class MainTest {
     public void refusedPermissionsLeadToTheAppsSettings() {
         MainActivity main = openMain();
         main.onRequestPermissionsResult(1, new String[]{"android.permission.CAMERA"}, new int[]{-1});
-        AlertDialog ask = (AlertDialog) Shell.dialogWith(android.R.id.message);
+        AlertDialog ask = (AlertDialog) Mine.dialogWith(android.R.id.message);
         assertTrue(((TextView) ask.findViewById(android.R.id.message)).getText().toString().contains("摄像头"));
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Shell.idle();
+        Mine.idle();
         Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
     }
 
     @Test
     public void chatScreensLearnUsersAndCirclesFromTheServer() {
-        Shell.login("u-1001");
+        Mine.login("u-1001");
         openMain();
         assertEquals("u-1001", RongIM.getInstance().getCurrentUserInfo().getUserId());
-        Shell.waitFor("the chat user's name", () -> RongUserInfoManager.getInstance().getUserInfo("u-1003") != null);
+        Mine.waitFor("the chat user's name", () -> RongUserInfoManager.getInstance().getUserInfo("u-1003") != null);
         UserInfo user = RongUserInfoManager.getInstance().getUserInfo("u-1003");
         assertEquals("Editor Wang", user.getName());
         assertEquals("http://img1.photoapp.example/head/u-1003.png", String.valueOf(user.getPortraitUri()));
-        Shell.waitFor("the circle chat's name", () -> RongUserInfoManager.getInstance().getGroupInfo("c-601") != null);
+        Mine.waitFor("the circle chat's name", () -> RongUserInfoManager.getInstance().getGroupInfo("c-601") != null);
         assertEquals("风光摄影圈", RongUserInfoManager.getInstance().getGroupInfo("c-601").getName());
     }
 
     @Test
     public void theDeviceReportKeepsTheAccessCodeTheServerGave() {
         openMain();
-        Shell.waitFor("the device report", () -> !SPUtils.getInstance().getString("accessCode").isEmpty());
+        Mine.waitFor("the device report", () -> !SPUtils.getInstance().getString("accessCode").isEmpty());
         List<Map<String, Object>> reports = ServerStandIn.store().list("reports");
         String code = SPUtils.getInstance().getString("accessCode");
         synchronized (ServerStandIn.store().data) {
@@ -392,7 +393,7 @@ public class MainTest {
         }
         int sent = reports.size();
         openMain();
-        Shell.waitFor("the second report", () -> {
+        Mine.waitFor("the second report", () -> {
             synchronized (ServerStandIn.store().data) {
                 return reports.size() > sent;
             }

@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import com.SolraVan.weishoot.R;
 import com.SolraVan.weishoot.customview.TitleLayout;
 import com.SolraVan.weishoot.dialog.Dialog_Bottom_web;
+import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.MyShootActivity;
 import com.SolraVan.weishoot.view.PhotoCompetitionActivity;
@@ -43,7 +44,7 @@ public class WebViewTest {
     private static final String PAGE = "http://www.photoapp.example/front/weshoot_pc/agreement_H5.html";
 
     private static WebViewActivity browse(String url) {
-        return Shell.open(WebViewActivity.class,
+        return Mine.open(WebViewActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("mUrl", url));
     }
 
@@ -57,12 +58,12 @@ public class WebViewTest {
         Method call = bridge.getClass().getMethod(method, String.class);
         call.setAccessible(true);
         call.invoke(bridge, json);
-        Shell.idle();
+        Mine.idle();
     }
 
     @Test
     public void aPageOpensWithTheAppsBridgeAndTellsTheUserAndVersion() {
-        Shell.login("u-1001");
+        Mine.login("u-1001");
         WebViewActivity browser = browse(PAGE);
         assertEquals(PAGE, shadowOf(web(browser)).getLastLoadedUrl());
         assertNotNull(shadowOf(web(browser)).getJavascriptInterface("android"));
@@ -73,20 +74,20 @@ public class WebViewTest {
     @Test
     public void thePageClosesItselfIntoMyShootStories() throws Exception {
         page(browse(PAGE), "get", "{\"type\":\"closeBrowser\"}");
-        Shell.started(MyShootActivity.class);
+        Mine.started(MyShootActivity.class);
     }
 
     @Test
     public void thePageOpensAContestArea() throws Exception {
         page(browse(PAGE), "enter", "{\"type\":\"进入赛区\",\"data\":\"c-1\"}");
-        assertNotNull(Shell.started(PhotoCompetitionActivity.class).getSerializableExtra("campDetail"));
+        assertNotNull(Mine.started(PhotoCompetitionActivity.class).getSerializableExtra("campDetail"));
     }
 
     @Test
     public void thePageOpensThePhotoBookEditorForItsGoods() throws Exception {
         page(browse(PAGE), "get", "{\"type\":\"appBookMade\",\"token\":\"tk-1001\",\"goods_id\":\"g-7\","
                 + "\"goods_sku_id\":\"sku-3\",\"buyNumber\":\"2\"}");
-        Shell.started(WeiShootBookActivity.class);
+        Mine.started(WeiShootBookActivity.class);
         assertEquals("g-7", WeiShootBookActivity.goods_id);
         assertEquals("sku-3", WeiShootBookActivity.goods_sku_id);
     }
@@ -101,8 +102,8 @@ public class WebViewTest {
 
     @Test
     public void aShootStoryThatAllowsSharingIsSharedFromTheMenuAndCounted() throws Exception {
-        Shell.login("u-1002");
-        WebViewActivity browser = Shell.open(WebViewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+        Mine.login("u-1002");
+        WebViewActivity browser = Mine.open(WebViewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 WebViewActivity.class).putExtra("mUrl", "https://photo-app.example/shootNumberDetailsPublishWeb.html?SCode=")
                 .putExtra("ID", "s-1").putExtra(WebViewActivity.TYPE, WebViewActivity.TYPE_SHE_DETAIL));
         page(browser, "showSource", "<head><meta name=\"allowShare\" content=\"1\">"
@@ -114,7 +115,7 @@ public class WebViewTest {
         menu.findViewById(R.id.shoot_set_share).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof Dialog_Bottom_web);
         List<Map<String, Object>> shares = ServerStandIn.store().list("storyShares");
-        Shell.waitFor("the share count", () -> {
+        Mine.waitFor("the share count", () -> {
             synchronized (ServerStandIn.store().data) {
                 return shares.stream().anyMatch(share -> "s-1".equals(share.get("SCode")) && "u-1002".equals(share.get("UCode")));
             }
@@ -142,14 +143,14 @@ public class WebViewTest {
                 + "\"link_url\":\"http://mall.app.example/order/1\"}";
         WebViewActivity browser = browse(PAGE);
         page(browser, "get", pay);
-        Shell.waitFor("the payment's answer", () -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()));
+        Mine.waitFor("the payment's answer", () -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         Map<String, String> paid = new HashMap<>();
         paid.put("resultStatus", "9000");
         PayTask.setNextResult(paid);
         page(browser, "get", pay);
-        Shell.waitFor("the result page", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        assertEquals("http://mall.app.example/order/1", Shell.started(WebViewActivity.class).getStringExtra("mUrl"));
+        Mine.waitFor("the result page", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals("http://mall.app.example/order/1", Mine.started(WebViewActivity.class).getStringExtra("mUrl"));
     }
 }

@@ -4,6 +4,7 @@ package com.SolraVan.weishoot.wallet;
 import androidx.viewpager.widget.ViewPager;
 
 import com.SolraVan.weishoot.R;
+import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.PropertyActivity;
 
@@ -26,7 +27,7 @@ public class BalanceTest {
     public void walletShowsCashAndTubeiWithTheirRecords() {
         Wallet.login("u-1001");
         PropertyActivity wallet = Robolectric.buildActivity(PropertyActivity.class).setup().get();
-        Wallet.waitFor(() -> wallet.findViewById(R.id.money_rv) != null
+        Mine.waitFor(() -> wallet.findViewById(R.id.money_rv) != null
                 && Wallet.shown(wallet.findViewById(R.id.money_rv)).contains("作品售出"));
         String cash = Wallet.shown(wallet.findViewById(R.id.money_rv));
         assertTrue(cash, cash.contains("收到打赏"));
@@ -34,7 +35,7 @@ public class BalanceTest {
         assertTrue(Wallet.shown(wallet.findViewById(R.id.money_count)).contains(Wallet.cash("u-1001")));
 
         ((ViewPager) wallet.findViewById(R.id.property_vp)).setCurrentItem(1);
-        Wallet.waitFor(() -> wallet.findViewById(R.id.tubei_rv) != null
+        Mine.waitFor(() -> wallet.findViewById(R.id.tubei_rv) != null
                 && Wallet.shown(wallet.findViewById(R.id.tubei_rv)).contains("签到奖励"));
         assertTrue(Wallet.shown(wallet.findViewById(R.id.tubei_count)).contains(Wallet.points("u-1001")));
     }

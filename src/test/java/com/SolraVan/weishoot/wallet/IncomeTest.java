@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.SolraVan.weishoot.R;
+import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.AddBankCardActivity;
 import com.SolraVan.weishoot.view.CardTransferActivity;
@@ -64,7 +65,7 @@ public class IncomeTest {
         card.put("UCode", ucode);
         card.put("BankName", "中国银行");
         card.put("CardNumber", "6216610000001234");
-        Wallet.read(store -> store.list("liveIncomes").add(live) && store.list("bankCards").add(card));
+        Mine.read(store -> store.list("liveIncomes").add(live) && store.list("bankCards").add(card));
     }
 
     @Test
@@ -73,7 +74,7 @@ public class IncomeTest {
         liveThisMonth("u-1002", "lr-test-1");
         LiveInComeActivity income = Robolectric.buildActivity(LiveInComeActivity.class).setup().get();
         RecyclerView lives = income.findViewById(R.id.recycler_income);
-        Wallet.waitFor(() -> Wallet.shown(lives).contains("Night market live"));
+        Mine.waitFor(() -> Wallet.shown(lives).contains("Night market live"));
         assertTrue(Wallet.shown(lives).contains("¥300.00"));
         assertEquals("300.00", ((TextView) income.findViewById(R.id.text_vote_income_trans_money)).getText().toString());
 
@@ -82,7 +83,7 @@ public class IncomeTest {
         assertEquals(InComeDetailActivity.class.getName(), detail.getComponent().getClassName());
         InComeDetailActivity gifts = Robolectric.buildActivity(InComeDetailActivity.class, detail).setup().get();
         RecyclerView rows = gifts.findViewById(R.id.recycler_income);
-        Wallet.waitFor(() -> Wallet.shown(rows).contains("火箭"));
+        Mine.waitFor(() -> Wallet.shown(rows).contains("火箭"));
         assertTrue(Wallet.shown(rows).contains("*3"));
     }
 
@@ -90,7 +91,7 @@ public class IncomeTest {
     private static void confirmPicker() {
         View decor = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         TextView confirm = null;
-        for (TextView text : Wallet.all(decor, TextView.class)) {
+        for (TextView text : Mine.all(decor, TextView.class)) {
             if (!(text instanceof EditText)) {
                 confirm = text;
             }
@@ -102,8 +103,8 @@ public class IncomeTest {
     public void aVerifiedAnchorAddsABankCardWithTheSmsCode() {
         Wallet.login("u-1001");
         AddBankCardActivity add = Robolectric.buildActivity(AddBankCardActivity.class).setup().get();
-        Wallet.waitFor(() -> "林小影".equals(((TextView) add.findViewById(R.id.card_name)).getText().toString()));
-        Wallet.settle();
+        Mine.waitFor(() -> "林小影".equals(((TextView) add.findViewById(R.id.card_name)).getText().toString()));
+        Mine.settle();
         add.findViewById(R.id.lin_bank_type).performClick();
         confirmPicker();
         assertEquals("中国银行", ((TextView) add.findViewById(R.id.card_bank)).getText().toString());
@@ -112,13 +113,13 @@ public class IncomeTest {
         ((EditText) add.findViewById(R.id.edit_card_number)).setText("6222020000005678");
         ((EditText) add.findViewById(R.id.edit_card_bank_phone)).setText("13800000001");
         add.findViewById(R.id.card_yzm).performClick();
-        Wallet.waitFor(() -> Wallet.read(store -> store.record("smsCodes").get("13800000001")) != null);
+        Mine.waitFor(() -> Mine.read(store -> store.record("smsCodes").get("13800000001")) != null);
         ((EditText) add.findViewById(R.id.edit_card_yzm)).setText(
-                Wallet.read(store -> String.valueOf(store.record("smsCodes").get("13800000001"))));
+                Mine.read(store -> String.valueOf(store.record("smsCodes").get("13800000001"))));
         add.findViewById(R.id.text_add_card).performClick();
-        Wallet.waitFor(add::isFinishing);
+        Mine.waitFor(add::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
-        Map<String, Object> card = Wallet.read(store -> store.find("bankCards", "UCode", "u-1001"));
+        Map<String, Object> card = Mine.read(store -> store.find("bankCards", "UCode", "u-1001"));
         assertEquals("6222020000005678", card.get("CardNumber"));
     }
 
@@ -128,28 +129,28 @@ public class IncomeTest {
         liveThisMonth("u-1003", "lr-test-2");
         LiveInComeActivity income = Robolectric.buildActivity(LiveInComeActivity.class).setup().get();
         TextView canTrans = income.findViewById(R.id.text_vote_income_trans_money);
-        Wallet.waitFor(() -> "300.00".equals(canTrans.getText().toString()));
+        Mine.waitFor(() -> "300.00".equals(canTrans.getText().toString()));
         income.findViewById(R.id.text_vote_income_cash).performClick();
         Intent transfer = shadowOf(income).getNextStartedActivity();
         CardTransferActivity card = Robolectric.buildActivity(CardTransferActivity.class, transfer).setup().get();
         TextView number = card.findViewById(R.id.text_card_num);
-        Wallet.waitFor(() -> number.getText().toString().endsWith("1234"));
+        Mine.waitFor(() -> number.getText().toString().endsWith("1234"));
 
         ((EditText) card.findViewById(R.id.edit_trans_money)).setText("50");
         card.findViewById(R.id.text_card_trans).performClick();
         assertEquals("提现金额需要大于100元", ShadowToast.getTextOfLatestToast());
         ((EditText) card.findViewById(R.id.edit_trans_money)).setText("150");
         card.findViewById(R.id.text_card_trans).performClick();
-        Wallet.waitFor(card::isFinishing);
+        Mine.waitFor(card::isFinishing);
         Intent records = shadowOf(card).getNextStartedActivity();
         assertEquals(TransRecordActivity.class.getName(), records.getComponent().getClassName());
 
         TransRecordActivity list = Robolectric.buildActivity(TransRecordActivity.class, records).setup().get();
         RecyclerView rows = list.findViewById(R.id.recycler_trans);
-        Wallet.waitFor(() -> Wallet.shown(rows).contains("提现中"));
+        Mine.waitFor(() -> Wallet.shown(rows).contains("提现中"));
         assertTrue(Wallet.shown(rows).contains("150.0"));
         LiveInComeActivity again = Robolectric.buildActivity(LiveInComeActivity.class).setup().get();
         TextView after = again.findViewById(R.id.text_vote_income_trans_money);
-        Wallet.waitFor(() -> "150.00".equals(after.getText().toString()));
+        Mine.waitFor(() -> "150.00".equals(after.getText().toString()));
     }
 }

@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import com.SolraVan.weishoot.R;
 import com.SolraVan.weishoot.bean.OrderSureBean;
+import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.OrderSureActivity;
 import com.SolraVan.weishoot.view.VideoDetailsActivity;
@@ -54,7 +55,7 @@ public class PayTest {
     }
 
     private static List<Map<String, Object>> orders(String code) {
-        return Wallet.read(store -> {
+        return Mine.read(store -> {
             List<Map<String, Object>> found = new java.util.ArrayList<>();
             for (Map<String, Object> order : store.list("payOrders")) {
                 if (code.equals(order.get("Code"))) {
@@ -71,7 +72,7 @@ public class PayTest {
         double before = Double.parseDouble(Wallet.cash("u-1001"));
         order.findViewById(R.id.order_lin_yue).performClick();
         order.findViewById(R.id.order_text_pay).performClick();
-        Wallet.waitFor(() -> VideoDetailsActivity.isPay);
+        Mine.waitFor(() -> VideoDetailsActivity.isPay);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertEquals(before - 12, Double.parseDouble(Wallet.cash("u-1001")), 0.001);
         assertEquals("paid", orders("v-pay-balance").get(0).get("status"));
@@ -83,7 +84,7 @@ public class PayTest {
         WXAPIFactory.setNextResult(0);
         order.findViewById(R.id.order_lin_wx).performClick();
         order.findViewById(R.id.order_text_pay).performClick();
-        Wallet.waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+        Mine.waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
         Intent result = shadowOf(order).getNextStartedActivity();
         assertEquals(WXPayEntryActivity.class.getName(), result.getComponent().getClassName());
         Robolectric.buildActivity(WXPayEntryActivity.class, result).setup();
@@ -97,7 +98,7 @@ public class PayTest {
         String before = Wallet.cash("u-1001");
         order.findViewById(R.id.order_lin_zfb).performClick();
         order.findViewById(R.id.order_text_pay).performClick();
-        Wallet.waitFor(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()));
+        Mine.waitFor(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(VideoDetailsActivity.isPay);
         assertEquals("unpaid", orders("v-pay-alipay").get(0).get("status"));
         assertEquals(before, Wallet.cash("u-1001"));
@@ -110,7 +111,7 @@ public class PayTest {
         assertFalse(order.findViewById(R.id.order_lin_yue).isEnabled());
         order.findViewById(R.id.order_lin_yue).performClick();
         order.findViewById(R.id.order_text_pay).performClick();
-        Wallet.waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        Mine.waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("6.00", Wallet.cash("u-1002"));
         assertFalse(VideoDetailsActivity.isPay);
     }

@@ -14,6 +14,7 @@ import com.SolraVan.weishoot.bean.RedPacketDetail;
 import com.SolraVan.weishoot.interfa.APP;
 import com.SolraVan.weishoot.rongcloud.RedpacketsItemProvider;
 import com.SolraVan.weishoot.rongcloud.RedpacketsMessage;
+import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.RedPaperActivity;
 import com.SolraVan.weishoot.view.RedPaperInfoActivity;
@@ -65,13 +66,13 @@ public class RedPacketTest {
     public void aSentRedPacketTakesTheTubeiAndOpensToItsDetails() {
         Wallet.login("u-1001");
         APP.connect();
-        Wallet.settle();
+        Mine.settle();
         long before = Long.parseLong(Wallet.points("u-1001"));
         SendRedpacketLayoutActivity send = sendTo("u-1002", "100", "Happy holidays");
-        Wallet.waitFor(send::isFinishing);
-        Wallet.settle();
+        Mine.waitFor(send::isFinishing);
+        Mine.settle();
         assertEquals(before - 100, Long.parseLong(Wallet.points("u-1001")));
-        Map<String, Object> packet = Wallet.read(store -> {
+        Map<String, Object> packet = Mine.read(store -> {
             List<Map<String, Object>> packets = store.list("redPackets");
             return packets.get(packets.size() - 1);
         });
@@ -80,7 +81,7 @@ public class RedPacketTest {
         Intent chat = new Intent().putExtra(ConversationActivity.EXTRA_TYPE, Conversation.ConversationType.PRIVATE.name())
                 .putExtra(ConversationActivity.EXTRA_TARGET_ID, "u-1002");
         ConversationActivity conversation = Robolectric.buildActivity(ConversationActivity.class, chat).setup().get();
-        Wallet.settle();
+        Mine.settle();
         ListView list = Wallet.first(conversation.getWindow().getDecorView(), ListView.class);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -89,7 +90,7 @@ public class RedPacketTest {
         View row = list.getChildAt(last - list.getFirstVisiblePosition());
         assertTrue(Wallet.shown(row).contains("Happy holidays|查看红包"));
         list.performItemClick(row, last, last);
-        Wallet.waitFor(() -> shadowOf(conversation).peekNextStartedActivity() != null);
+        Mine.waitFor(() -> shadowOf(conversation).peekNextStartedActivity() != null);
         Intent detail = shadowOf(conversation).getNextStartedActivity();
         assertEquals(RedPaperActivity.class.getName(), detail.getComponent().getClassName());
         RedPacketDetail.DataBean shown = (RedPacketDetail.DataBean) detail.getSerializableExtra("redPacketDetail");
@@ -101,10 +102,10 @@ public class RedPacketTest {
     public void theFriendOpensThePacketAndGetsTheTubei() throws Exception {
         Wallet.login("u-1001");
         APP.connect();
-        Wallet.settle();
+        Mine.settle();
         SendRedpacketLayoutActivity send = sendTo("u-1002", "30", "For the prints");
-        Wallet.waitFor(send::isFinishing);
-        String rcode = Wallet.read(store -> {
+        Mine.waitFor(send::isFinishing);
+        String rcode = Mine.read(store -> {
             List<Map<String, Object>> packets = store.list("redPackets");
             return String.valueOf(packets.get(packets.size() - 1).get("RCode"));
         });
@@ -123,14 +124,14 @@ public class RedPacketTest {
         RedpacketsItemProvider provider = new RedpacketsItemProvider();
         View row = provider.newView(conversation, new LinearLayout(conversation));
         provider.onItemClick(row, 0, content, new UIMessage(received));
-        Wallet.waitFor(() -> Wallet.dialogWith(R.id.red_packet_open) != null);
-        Wallet.dialogWith(R.id.red_packet_open).findViewById(R.id.red_packet_open).performClick();
-        Wallet.waitFor(() -> shadowOf(conversation).peekNextStartedActivity() != null);
+        Mine.waitFor(() -> Mine.dialogWith(R.id.red_packet_open) != null);
+        Mine.dialogWith(R.id.red_packet_open).findViewById(R.id.red_packet_open).performClick();
+        Mine.waitFor(() -> shadowOf(conversation).peekNextStartedActivity() != null);
         assertEquals(RedPaperActivity.class.getName(), shadowOf(conversation).getNextStartedActivity().getComponent().getClassName());
         assertEquals(before + 30, Long.parseLong(Wallet.points("u-1002")));
 
         provider.onItemClick(row, 0, content, new UIMessage(received));
-        Wallet.waitFor(() -> shadowOf(conversation).peekNextStartedActivity() != null);
+        Mine.waitFor(() -> shadowOf(conversation).peekNextStartedActivity() != null);
         RedPacketDetail.DataBean shown = (RedPacketDetail.DataBean) shadowOf(conversation).getNextStartedActivity()
                 .getSerializableExtra("redPacketDetail");
         assertEquals("200", shown.getIsFinish());
@@ -140,22 +141,22 @@ public class RedPacketTest {
     public void aGroupPacketIsSharedByTheChosenNumberOfMembers() {
         Wallet.login("u-1001");
         APP.connect();
-        Wallet.settle();
+        Mine.settle();
         Bundle bundle = new Bundle();
         bundle.putSerializable("enumType", Conversation.ConversationType.GROUP);
         bundle.putString("targetId", "c-601");
         SendRedpacketLayoutActivity send = Robolectric.buildActivity(SendRedpacketLayoutActivity.class,
                 new Intent().putExtras(bundle)).setup().get();
-        long members = Wallet.read(store -> store.list("circleMembers").stream().filter(m -> "c-601".equals(m.get("CCode"))).count());
-        Wallet.waitFor(() -> Wallet.shown(send.findViewById(R.id.allpeople_tv)).equals("本群共" + members + "人|"));
+        long members = Mine.read(store -> store.list("circleMembers").stream().filter(m -> "c-601".equals(m.get("CCode"))).count());
+        Mine.waitFor(() -> Wallet.shown(send.findViewById(R.id.allpeople_tv)).equals("本群共" + members + "人|"));
         send.findViewById(R.id.change_mode).performClick();
-        Wallet.settle();
+        Mine.settle();
         ((EditText) send.findViewById(R.id.et_amount)).setText("20");
         ((EditText) send.findViewById(R.id.et_geshu)).setText("3");
         send.findViewById(R.id.alltubei_btn).performClick();
-        Wallet.waitFor(send::isFinishing);
-        Wallet.settle();
-        Map<String, Object> packet = Wallet.read(store -> {
+        Mine.waitFor(send::isFinishing);
+        Mine.settle();
+        Map<String, Object> packet = Mine.read(store -> {
             List<Map<String, Object>> packets = store.list("redPackets");
             return packets.get(packets.size() - 1);
         });
@@ -170,17 +171,17 @@ public class RedPacketTest {
         Wallet.login("u-1001");
         RedPaperInfoActivity got = Robolectric.buildActivity(RedPaperInfoActivity.class).setup().get();
         RecyclerView rows = got.findViewById(R.id.recycler_info);
-        Wallet.waitFor(() -> Wallet.shown(rows).contains("Editor Wang|"));
+        Mine.waitFor(() -> Wallet.shown(rows).contains("Editor Wang|"));
         assertTrue(Wallet.shown(rows).contains("60图贝|"));
         assertTrue(Wallet.shown(got.findViewById(R.id.info_tubei_content)).startsWith("60"));
 
         Wallet.login("u-1003");
         RedPaperInfoActivity sent = Robolectric.buildActivity(RedPaperInfoActivity.class).setup().get();
-        Wallet.settle();
+        Mine.settle();
         sent.findViewById(R.id.red_paper_right_more).performClick();
-        Wallet.dialogWith(R.id.pop_red_send).findViewById(R.id.pop_red_send).performClick();
+        Mine.dialogWith(R.id.pop_red_send).findViewById(R.id.pop_red_send).performClick();
         RecyclerView sentRows = sent.findViewById(R.id.recycler_info);
-        Wallet.waitFor(() -> Wallet.shown(sentRows).contains("拼手气红包|"));
+        Mine.waitFor(() -> Wallet.shown(sentRows).contains("拼手气红包|"));
         assertTrue(Wallet.shown(sentRows).contains("100图贝|"));
         assertTrue(Wallet.shown(sentRows).contains("已过期1/2"));
     }
@@ -189,12 +190,12 @@ public class RedPacketTest {
     public void aPacketBeyondTheSendersTubeiIsRefused() {
         Wallet.login("u-1002");
         APP.connect();
-        Wallet.settle();
+        Mine.settle();
         String before = Wallet.points("u-1002");
         SendRedpacketLayoutActivity send = sendTo("u-1001", "5000", "Too much");
-        Wallet.waitFor(() -> "图贝不足".equals(ShadowToast.getTextOfLatestToast()));
+        Mine.waitFor(() -> "图贝不足".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(send.isFinishing());
         assertEquals(before, Wallet.points("u-1002"));
-        Wallet.settle();
+        Mine.settle();
     }
 }

@@ -1,28 +1,15 @@
 package com.SolraVan.weishoot.wallet;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.SolraVan.weishoot.bean.BeanLogin;
 import com.SolraVan.weishoot.interfa.APP;
-import com.SolraVan.weishoot.server.ServerStandIn;
-import com.SolraVan.weishoot.server.Store;
-import com.google.gson.Gson;
+import com.SolraVan.weishoot.mine.Mine;
 
-import java.util.Map;
-import java.util.function.BooleanSupplier;
-import java.util.function.Function;
-
-import cc.shinichi.library.tool.GsonTools;
-
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-/** What the wallet tests share: logging a seeded user in, the stand-in's store, waiting for answers, shown texts. */
+/** What the wallet tests add to mine/Mine's helpers: balances, the code boxes, texts shown in nested lists. */
 final class Wallet {
 
     private Wallet() {
@@ -31,78 +18,16 @@ final class Wallet {
     /** Logs the seeded user in, in an app whose SDKs are set up (the privacy terms agreed at launch). */
     static void login(String ucode) {
         APP.mApp.initSDK();
-        Map<String, Object> user = read(store -> store.find("users", "UCode", ucode));
-        APP.mApp.setmLoginInof(GsonTools.getObj(new Gson().toJson(Store.without(user, "Password")), BeanLogin.DataBean.class));
-    }
-
-    static <T> T read(Function<Store, T> reader) {
-        Store store = ServerStandIn.store();
-        synchronized (store.data) {
-            return reader.apply(store);
-        }
+        Mine.login(ucode);
     }
 
     /** The user's cash balance in the stand-in's store. */
     static String cash(String ucode) {
-        return read(store -> String.valueOf(store.find("integrations", "UCode", ucode).get("AvailableCash")));
+        return Mine.read(store -> String.valueOf(store.find("integrations", "UCode", ucode).get("AvailableCash")));
     }
 
     static String points(String ucode) {
-        return read(store -> String.valueOf(store.find("integrations", "UCode", ucode).get("Integration")));
-    }
-
-    /** Idles the main looper until the condition holds, for at most 10 s. */
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            boolean done = condition.getAsBoolean();
-            if (done || System.currentTimeMillis() > end) {
-                assertTrue("timed out waiting for the server's answer; last toast: "
-                        + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), done);
-                return;
-            }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    /** Lets answers that need no check arrive, then idles the main looper (also re-enabling ButterKnife clicks). */
-    static void settle() {
-        try {
-            Thread.sleep(300);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The last shown dialog that holds the view, or null (the progress dialog comes and goes beside it). */
-    static android.app.Dialog dialogWith(int id) {
-        java.util.List<android.app.Dialog> dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(id) != null) {
-                return dialogs.get(i);
-            }
-        }
-        return null;
-    }
-
-    /** The views of the type under the root, in layout order. */
-    static <T extends View> java.util.List<T> all(View root, Class<T> type) {
-        java.util.List<T> found = new java.util.ArrayList<>();
-        if (type.isInstance(root)) {
-            found.add(type.cast(root));
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(all(((ViewGroup) root).getChildAt(i), type));
-            }
-        }
-        return found;
+        return Mine.read(store -> String.valueOf(store.find("integrations", "UCode", ucode).get("Integration")));
     }
 
     /** The first view of the type under the root, or null. */

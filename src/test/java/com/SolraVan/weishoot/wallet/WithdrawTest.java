@@ -11,6 +11,7 @@ import com.SolraVan.weishoot.R;
 import com.SolraVan.weishoot.newstart.ui.withdrawal.activity.PhoneCheckActivity;
 import com.SolraVan.weishoot.newstart.ui.withdrawal.activity.WithdrawalDetailsActivity;
 import com.SolraVan.weishoot.newstart.ui.withdrawal.activity.WithdrawalListActivity;
+import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.PropertyActivity;
 import com.SolraVan.weishoot.view.WithdrawActivity;
@@ -39,11 +40,11 @@ public class WithdrawTest {
 
     /** Opens the wallet and taps 提现; returns the next started screen's intent (or null). */
     private static Intent tapWithdraw(PropertyActivity wallet) {
-        Wallet.waitFor(() -> wallet.findViewById(R.id.property_btn) != null);
-        Wallet.settle();
+        Mine.waitFor(() -> wallet.findViewById(R.id.property_btn) != null);
+        Mine.settle();
         wallet.findViewById(R.id.property_btn).performClick();
-        Wallet.settle();
-        Wallet.waitFor(() -> shadowOf(wallet).peekNextStartedActivity() != null || Wallet.dialogWith(R.id.text_give_up) != null);
+        Mine.settle();
+        Mine.waitFor(() -> shadowOf(wallet).peekNextStartedActivity() != null || Mine.dialogWith(R.id.text_give_up) != null);
         return shadowOf(wallet).getNextStartedActivity();
     }
 
@@ -68,17 +69,17 @@ public class WithdrawTest {
         Intent check = shadowOf(form).getNextStartedActivity();
         assertEquals(PhoneCheckActivity.class.getName(), check.getComponent().getClassName());
         PhoneCheckActivity phone = Robolectric.buildActivity(PhoneCheckActivity.class, check).setup().get();
-        Wallet.waitFor(() -> Wallet.read(store -> store.record("smsCodes").get("13800000003")) != null);
-        String code = Wallet.read(store -> String.valueOf(store.record("smsCodes").get("13800000003")));
+        Mine.waitFor(() -> Mine.read(store -> store.record("smsCodes").get("13800000003")) != null);
+        String code = Mine.read(store -> String.valueOf(store.record("smsCodes").get("13800000003")));
         Wallet.typeCode(phone.findViewById(R.id.et_code), code);
         phone.findViewById(R.id.img_btn_login).performClick();
 
-        Wallet.waitFor(() -> Wallet.dialogWith(R.id.text_give_up) != null);
-        Dialog confirm = Wallet.dialogWith(R.id.text_give_up);
+        Mine.waitFor(() -> Mine.dialogWith(R.id.text_give_up) != null);
+        Dialog confirm = Mine.dialogWith(R.id.text_give_up);
         assertEquals("温馨提示", text(confirm, R.id.text_give_up));
         confirm.findViewById(R.id.go_on).performClick();
-        Wallet.waitFor(() -> Wallet.dialogWith(R.id.text_give_up) != null && Wallet.dialogWith(R.id.text_give_up) != confirm);
-        Dialog result = Wallet.dialogWith(R.id.text_give_up);
+        Mine.waitFor(() -> Mine.dialogWith(R.id.text_give_up) != null && Mine.dialogWith(R.id.text_give_up) != confirm);
+        Dialog result = Mine.dialogWith(R.id.text_give_up);
         assertEquals("提现申请成功", text(result, R.id.text_give_up));
         assertEquals("80.00", Wallet.cash("u-1003"));
 
@@ -87,7 +88,7 @@ public class WithdrawTest {
         assertEquals(WithdrawalListActivity.class.getName(), history.getComponent().getClassName());
         WithdrawalListActivity list = Robolectric.buildActivity(WithdrawalListActivity.class, history).setup().get();
         RecyclerView rows = list.findViewById(R.id.rv_withdrawal);
-        Wallet.waitFor(() -> Wallet.shown(rows).contains("申请提现20.00元"));
+        Mine.waitFor(() -> Wallet.shown(rows).contains("申请提现20.00元"));
         assertTrue(Wallet.shown(rows).contains("审核中"));
     }
 
@@ -96,13 +97,13 @@ public class WithdrawTest {
         Wallet.login("u-1001");
         WithdrawalListActivity list = Robolectric.buildActivity(WithdrawalListActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.rv_withdrawal);
-        Wallet.waitFor(() -> Wallet.shown(rows).contains("申请提现50.00元"));
+        Mine.waitFor(() -> Wallet.shown(rows).contains("申请提现50.00元"));
         assertTrue(Wallet.shown(rows).contains("已到账"));
         rows.getChildAt(0).performClick();
         Intent details = shadowOf(list).getNextStartedActivity();
         assertEquals("tx-1", details.getStringExtra("orderId"));
         WithdrawalDetailsActivity detail = Robolectric.buildActivity(WithdrawalDetailsActivity.class, details).setup().get();
-        Wallet.waitFor(() -> "已到账".equals(text(detail, R.id.text_state)));
+        Mine.waitFor(() -> "已到账".equals(text(detail, R.id.text_state)));
         assertEquals("支付宝", text(detail, R.id.text_channel));
         assertEquals("2024-04-02 10:00:00", text(detail, R.id.text_dz_date));
     }
@@ -116,23 +117,23 @@ public class WithdrawTest {
         assertNull(shadowOf(form).getNextStartedActivity());
         ((EditText) form.findViewById(R.id.withdraw_edt_name)).setText("");
         ((EditText) form.findViewById(R.id.withdraw_edt_money)).setText("20");
-        Wallet.settle();
+        Mine.settle();
         form.findViewById(R.id.withdraw_btn).performClick();
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
-        Wallet.settle();
+        Mine.settle();
     }
 
     @Test
     public void outsideTheTransferHoursTheServersMessageShowsAndNoFormOpens() {
         Wallet.login("u-1001");
-        Map<String, Object> hours = Wallet.read(store -> store.record("transferHours"));
-        Wallet.read(store -> hours.put("to", 0));
+        Map<String, Object> hours = Mine.read(store -> store.record("transferHours"));
+        Mine.read(store -> hours.put("to", 0));
         try {
             PropertyActivity wallet = Robolectric.buildActivity(PropertyActivity.class).setup().get();
             assertNull(tapWithdraw(wallet));
-            assertTrue(text(Wallet.dialogWith(R.id.text_give_up), R.id.text_give_up).startsWith("提现时间为每天"));
+            assertTrue(text(Mine.dialogWith(R.id.text_give_up), R.id.text_give_up).startsWith("提现时间为每天"));
         } finally {
-            Wallet.read(store -> hours.put("to", 24));
+            Mine.read(store -> hours.put("to", 24));
         }
     }
 
@@ -141,13 +142,13 @@ public class WithdrawTest {
         Wallet.login("u-1002");
         Intent check = new Intent().putExtra("userName", "陈").putExtra("moneyNum", "10").putExtra("isAliPay", true);
         PhoneCheckActivity phone = Robolectric.buildActivity(PhoneCheckActivity.class, check).setup().get();
-        Wallet.waitFor(() -> Wallet.read(store -> store.record("smsCodes").get("13800000002")) != null);
-        Wallet.settle();
-        String sent = Wallet.read(store -> String.valueOf(store.record("smsCodes").get("13800000002")));
+        Mine.waitFor(() -> Mine.read(store -> store.record("smsCodes").get("13800000002")) != null);
+        Mine.settle();
+        String sent = Mine.read(store -> String.valueOf(store.record("smsCodes").get("13800000002")));
         Wallet.typeCode(phone.findViewById(R.id.et_code), sent.equals("000000") ? "111111" : "000000");
         phone.findViewById(R.id.img_btn_login).performClick();
-        Wallet.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        List<Map<String, Object>> withdrawals = Wallet.read(store -> store.list("withdrawals"));
+        Mine.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        List<Map<String, Object>> withdrawals = Mine.read(store -> store.list("withdrawals"));
         for (Map<String, Object> withdrawal : withdrawals) {
             assertTrue(!"u-1002".equals(withdrawal.get("UCode")));
         }
