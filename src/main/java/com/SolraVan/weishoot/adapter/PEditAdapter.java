@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
@@ -130,7 +129,7 @@ public class PEditAdapter extends RecyclerView.Adapter<PEditAdapter.ViewHolder> 
         @BindView(R.id.photo_img)
         ImageView photoImg;
         @BindView(R.id.add_img_layout)
-        LinearLayout addImgLayout;
+        ViewGroup addImgLayout;
         @BindView(R.id.item_sendp_et)
         EditText itemSendpEt;
         @BindView(R.id.item_image_del)

@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 import java.io.Serializable;
 
 public class PhotoGraphyBean implements Serializable {
-    private String Picture;
+    private String Picture = "";
     private String Video;
     private boolean isVideo;
     private String Content;
@@ -13,7 +13,6 @@ public class PhotoGraphyBean implements Serializable {
     private boolean annationVis;
     private String Content_html;
     private String Picture_ext;
-    private boolean localVideo;
     private String VideoCover;
 
     public String getPicture() {
@@ -81,8 +80,9 @@ public class PhotoGraphyBean implements Serializable {
         this.Picture_ext = Picture_ext;
     }
 
+    /** A video still on the device (its path), not yet uploaded (then Video holds its VOD id). */
     public boolean isLocalVideo() {
-        return localVideo;
+        return Video != null && Video.startsWith("/");
     }
 
     public String getVideoCover() {

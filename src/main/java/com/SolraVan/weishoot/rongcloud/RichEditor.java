@@ -122,7 +122,8 @@ public class RichEditor extends EditText {
         if (on) {
             typingTypes.add(type);
         }
-        reportState();
+        // The new state is reported after the call returns, so the caller still sees the old one.
+        post(this::reportState);
     }
 
     @Override

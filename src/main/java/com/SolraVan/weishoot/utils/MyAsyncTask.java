@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.SolraVan.weishoot.bean.BeanShoot;
 import com.SolraVan.weishoot.bean.PhotoGraphyBean;
 import com.SolraVan.weishoot.bean.PublicBean;
+import com.SolraVan.weishoot.bean.UploadAuth;
 import com.SolraVan.weishoot.interfa.APP;
 import com.SolraVan.weishoot.view.PhotoGraphyActivity;
 import com.SolraVan.weishoot.view.WebViewActivity;
@@ -17,6 +18,7 @@ import java.io.File;
 import java.util.List;
 
 import cc.shinichi.library.tool.ToastUtils;
+import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -62,6 +64,15 @@ public class MyAsyncTask extends AsyncTask<List, Integer, Boolean> {
     @Override
     protected Boolean doInBackground(List... lists) {
         urlList = new List[]{lists[0], lists[1]};
+        for (PhotoGraphyBean bean : urlList[1]) {
+            if (bean.isVideo() && bean.isLocalVideo() && bean.getAuth() == null) {
+                UploadAuth auth = uploadAuth(bean.getVideo());
+                if (auth == null) {
+                    return false;
+                }
+                bean.setAuth(auth);
+            }
+        }
         if (isReView) {
             return true;
         }
@@ -79,6 +90,31 @@ public class MyAsyncTask extends AsyncTask<List, Integer, Boolean> {
             }
         }
         return true;
+    }
+
+    /**
+     * 本地视频的点播上传凭证（视频 id、上传地址与凭证）
+     */
+    private static UploadAuth uploadAuth(String path) {
+        String fileName = getFileName(path);
+        try {
+            RequestBody body = new FormBody.Builder().add("title", fileName).add("fileName", fileName)
+                    .add("Description", fileName).add("cateId", "1000085375").build();
+            Request request = new Request.Builder()
+                    .url("http://api.site.example/api/createUploadVideo")
+                    .post(body)
+                    .build();
+            Response response = new OkHttpClient().newCall(request).execute();
+            if (response.isSuccessful()) {
+                UploadAuth auth = new Gson().fromJson(response.body().string(), UploadAuth.class);
+                if (auth != null && auth.getData() != null) {
+                    return auth;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
     }
 
     private String uploadImage(String path) {

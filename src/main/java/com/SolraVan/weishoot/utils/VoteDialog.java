@@ -774,6 +774,7 @@ public class VoteDialog extends Dialog implements DialogInterface.OnDismissListe
                             voteOption = new ArrayList<>();
                             voteOption = livingVoteDataBean.getData().getVoteOption();
                             textViewDetailTitle.setText(livingVoteDataBean.getData().getTitle());
+                            VoteRecordId = livingVoteDataBean.getData().getVoteRecordId();
                             if (livingVoteDataBean.getData().getVoteChoseNum() == 1) {
                                 textViewTongji.setText("共有" + livingVoteDataBean.getData().getVoteOptionCount() + "条选项(单选)");
                             } else {
@@ -1346,6 +1347,7 @@ public class VoteDialog extends Dialog implements DialogInterface.OnDismissListe
                     } else {
                         chooseCount++;
                         if (chooseCount > dataBean.getVoteChoseNum()) {
+                            chooseCount--;
                             ToastUtils.showToast(context, "已达最多可选项");
                             return;
                         }

@@ -59,7 +59,7 @@ public class BankSingleTypeActivity extends BaseActivity implements View.OnClick
      */
     private int tid;
     /**
-     * sortType takes 0 to 4 from the entries in showPop2. saleType takes 0 or 1 from showPop.
+     * sortType takes 0 to 4 from the entries in showPop2. saleType takes 0 (all), 1 (cash) or 2 (图贝) from showPop.
      */
     private int sortType = 0;
     private int saleType = 0;
@@ -81,7 +81,7 @@ public class BankSingleTypeActivity extends BaseActivity implements View.OnClick
         // A null or empty extra keeps the default empty title.
         if (getIntent().getStringExtra("title") != null && !getIntent().getStringExtra("title").equals(""))
             title = getIntent().getStringExtra("title");
-        tid = getIntent().getIntExtra("tid", 0);
+        tid = Integer.parseInt(getIntent().getStringExtra("tid"));
         pop = findViewById(R.id.sing_type_pop);
         titlelayout.setTitle(title);
         linearLayoutLeft = findViewById(R.id.lin_sort_pic);
@@ -214,7 +214,7 @@ public class BankSingleTypeActivity extends BaseActivity implements View.OnClick
                         getDataFromTid();
                         break;
                     case R.id.bank_sort2:
-                        saleType = 0;
+                        saleType = 2;
                         isReFresh = true;
                         page = 1;
                         getDataFromTid();

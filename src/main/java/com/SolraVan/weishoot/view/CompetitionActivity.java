@@ -176,6 +176,7 @@ public class CompetitionActivity extends BaseActivity implements View.OnClickLis
         search_competition.setOnClickListener(this);
         rv2 = findViewById(R.id.cmp_rv2);
         ago = findViewById(R.id.cmp_ago);
+        ago.setOnClickListener(this);
         smart_rf = findViewById(R.id.smart_rf);
         smart_rf.setEnableLoadMore(true);
         smart_rf.autoRefresh();
@@ -604,6 +605,10 @@ public class CompetitionActivity extends BaseActivity implements View.OnClickLis
                     Gson gson = new Gson();
                     final BeanCompetition bean = gson.fromJson(string, BeanCompetition.class);
                     List<BeanCompetition.DataBean> data = bean.getData();
+                    // The list that the adapter shows changes on the main thread only.
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
                     if (bean.getCode() == 200 && bean.getData() == null) {
                         if (isRefrush) {
                             compList.clear();
@@ -622,9 +627,6 @@ public class CompetitionActivity extends BaseActivity implements View.OnClickLis
                             compList.addAll(data);
                         }
                     }
-                    handler.post(new Runnable() {
-                        @Override
-                        public void run() {
                             imageView.setBackgroundResource(R.mipmap.down);
                             emptyWrapper.notifyDataSetChanged();
 

@@ -82,7 +82,7 @@ public class CompetitionAgoActivity extends BaseActivity {
                 .headers("version", "7.1")
                 .params("PageSize", "10")
                 .params("PageIndex", index + "")
-                .params("IsOver", "1")
+                .params("IsOver", "2")
                 .params("Type", "0")
                 .params("Key", "")
                 .execute(new StringCallback() {

@@ -243,7 +243,7 @@ public class CreateTalkActivity extends BaseActivity implements View.OnClickList
                 for (int j = 0; j < purposeTypeListBeans.size(); j++) {
                     // Marks each purpose type the topic already has by matching ids against the
                     // loaded list. Ids with no match are ignored.
-                    if (topicBean.getTalkPurposeType().get(i).getPurposeTypeId() == purposeTypeListBeans.get(j).getPurposeTypeId()){
+                    if (topicBean.getTalkPurposeType().get(i).getPurposeTypeId().equals(purposeTypeListBeans.get(j).getPurposeTypeId())){
                         purposeTypeListBeans.get(j).setSelect(true);
                         multipleTalkNewAdapter.notifyDataSetChanged();
                     }

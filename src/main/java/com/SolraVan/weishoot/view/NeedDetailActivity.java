@@ -199,9 +199,10 @@ public class NeedDetailActivity extends BaseActivity {
                                     isOnlyMoney = "0";
                                 }else {
                                     textViewXuan.setText("悬赏金额："+picNeedDetailBean.getData().getRPrice()+"元");
-                                    // This strips a trailing ".00", so "50.00" gives "50". A price
-                                    // with other decimals, such as "50.50", makes parseInt throw.
-                                    price = Integer.parseInt(picNeedDetailBean.getData().getRPrice().replace(".00",""))+"";
+                                    // This strips a trailing ".00", so "50.00" gives 5000 fen, the unit of
+                                    // the price that a work is bought at. A price with other decimals, such
+                                    // as "50.50", makes parseInt throw.
+                                    price = Integer.parseInt(picNeedDetailBean.getData().getRPrice().replace(".00",""))*100+"";
                                     isOnlyMoney = "1";
                                 }
                                 Glide.with(NeedDetailActivity.this).load(picNeedDetailBean.getData().getHeadUrl()).into(animationImage);

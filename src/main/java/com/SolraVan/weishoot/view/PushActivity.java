@@ -931,7 +931,7 @@ public class PushActivity extends BaseActivity implements MView<PushBean>, Handl
                                             ToastUtils.showToast(mContext, "红包发送成功");
                                             redPacketDia.dismiss();
                                             RedpacketsMessage message = new RedpacketsMessage();
-                                            message.setRCode(jsonObject.getJSONObject("data").getString("rCode"));
+                                            message.setRCode(jsonObject.getJSONObject("data").getString("RCode"));
                                             ChatroomKit.sendMessage(message);
                                         } else {
                                             ToastUtils.showToast(mContext, jsonObject.getString("msg"));

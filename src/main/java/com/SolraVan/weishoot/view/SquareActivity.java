@@ -151,9 +151,10 @@ public class SquareActivity extends BaseActivity {
                         if (talkBean.getCode() == 200) {
                             if (talkBean.getData() != null && talkBean.getData().size() > 0){
                                 linYouJiang.setVisibility(View.GONE);
-                                // The pager adapter reads talkList on each call, so the new list
-                                // is used by pages created from now on.
+                                // The pager adapter reads talkList on each call; its page count
+                                // changes with the list, so the pager is told.
                                 talkList = talkBean.getData();
+                                adapter.notifyDataSetChanged();
                                 getTalkPic();
                             } else {
                                 linYouJiang.setVisibility(View.GONE);

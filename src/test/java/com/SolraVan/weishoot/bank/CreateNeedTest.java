@@ -8,6 +8,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.SolraVan.weishoot.R;
+import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.server.Store;
 import com.SolraVan.weishoot.view.BankCreateNeedActivity;
@@ -71,24 +72,25 @@ public class CreateNeedTest {
 
     @Test
     public void postedDemandIsKeptWithItsCashReward() {
-        Bank.login("u-1001");
+        Mine.login("u-1001");
         BankCreateNeedActivity form = Robolectric.buildActivity(BankCreateNeedActivity.class).setup().get();
         fill(form, "Harbour at dawn", "Fog and boats, landscape format", "50");
         chooseReward(form, 1);
         assertEquals("现金", ((TextView) form.findViewById(R.id.need_choose_type)).getText().toString());
         form.findViewById(R.id.need_pub).performClick();
 
-        Bank.waitFor(form::isFinishing);
+        Mine.waitFor(form::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         Map<String, Object> posted = demand("Harbour at dawn");
         assertEquals("u-1001", posted.get("UCode"));
         assertEquals("2", posted.get("RType"));
         assertEquals("50", posted.get("RPrice"));
+        Mine.read(store -> store.list("photoDemands").remove(posted));
     }
 
     @Test
     public void incompleteOrOutOfRangeDemandsAreNotSent() {
-        Bank.login("u-1001");
+        Mine.login("u-1001");
         BankCreateNeedActivity form = Robolectric.buildActivity(BankCreateNeedActivity.class).setup().get();
         fill(form, "", "Street at night", "300");
         form.findViewById(R.id.need_pub).performClick();

@@ -8,6 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.SolraVan.weishoot.R;
 import com.SolraVan.weishoot.fragment.FragmentFindDaka;
 import com.SolraVan.weishoot.fragment.FragmentFindGoodPic;
+import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.NewFindActivity;
 
@@ -37,15 +38,15 @@ public class DiscoverTest {
 
     @Test
     public void discoverShowsFinePhotosAndFamousPhotographers() {
-        Bank.login("u-1002");
+        Mine.login("u-1002");
         NewFindActivity find = Robolectric.buildActivity(NewFindActivity.class).setup().get();
-        Bank.waitFor(() -> list(find, FragmentFindGoodPic.class, R.id.rv_tab_headline) != null
-                && Bank.shown(list(find, FragmentFindGoodPic.class, R.id.rv_tab_headline)).contains("Editor Wang|"));
+        Mine.waitFor(() -> list(find, FragmentFindGoodPic.class, R.id.rv_tab_headline) != null
+                && Mine.shown(list(find, FragmentFindGoodPic.class, R.id.rv_tab_headline)).contains("Editor Wang|"));
 
         ((ViewPager) find.findViewById(R.id.vp_find)).setCurrentItem(1);
-        Bank.waitFor(() -> list(find, FragmentFindDaka.class, R.id.recycler_bank_item) != null
-                && Bank.shown(list(find, FragmentFindDaka.class, R.id.recycler_bank_item)).contains("Lin Photo|"));
-        String famous = Bank.shown(list(find, FragmentFindDaka.class, R.id.recycler_bank_item));
+        Mine.waitFor(() -> list(find, FragmentFindDaka.class, R.id.recycler_bank_item) != null
+                && Mine.shown(list(find, FragmentFindDaka.class, R.id.recycler_bank_item)).contains("Lin Photo|"));
+        String famous = Mine.shown(list(find, FragmentFindDaka.class, R.id.recycler_bank_item));
         assertTrue(famous, famous.contains("已关注|"));
     }
 }

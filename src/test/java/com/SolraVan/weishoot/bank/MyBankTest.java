@@ -3,6 +3,7 @@ package com.SolraVan.weishoot.bank;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.SolraVan.weishoot.R;
+import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.MyBankActivity;
 
@@ -21,10 +22,10 @@ public class MyBankTest {
 
     @Test
     public void myBankListsMyPhotosForSaleWithTheirPrices() {
-        Bank.login("u-1001");
+        Mine.login("u-1001");
         MyBankActivity bank = Robolectric.buildActivity(MyBankActivity.class).setup().get();
         RecyclerView photos = bank.findViewById(R.id.banklist_rv);
-        Bank.waitFor(() -> Bank.shown(photos).contains("Lin Photo|5元|"));
-        Bank.waitFor(() -> Bank.shown(photos).contains("300图贝|"));
+        Mine.waitFor(() -> Mine.shown(photos).contains("Lin Photo|5元|"));
+        Mine.waitFor(() -> Mine.shown(photos).contains("300图贝|"));
     }
 }

@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.SolraVan.weishoot.R;
 import com.SolraVan.weishoot.fragment.FragmentGoodsOrder;
+import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.AuthorizationActivity;
 import com.SolraVan.weishoot.view.GoodsOrderActivity;
@@ -43,34 +44,34 @@ public class PhotoOrderTest {
 
     @Test
     public void boughtPhotoOpensItsAuthorisationCertificate() {
-        Bank.login("u-1002");
+        Mine.login("u-1002");
         GoodsOrderActivity seller = Robolectric.buildActivity(GoodsOrderActivity.class).setup().get();
-        Bank.waitFor(() -> tab(seller, "/api/getMySalePhotoOrder") != null
-                && Bank.shown(tab(seller, "/api/getMySalePhotoOrder").findViewById(R.id.rv_tab_headline)).contains("Lin Photo|"));
+        Mine.waitFor(() -> tab(seller, "/api/getMySalePhotoOrder") != null
+                && Mine.shown(tab(seller, "/api/getMySalePhotoOrder").findViewById(R.id.rv_tab_headline)).contains("Lin Photo|"));
 
-        Bank.login("u-1001");
+        Mine.login("u-1001");
         GoodsOrderActivity orders = Robolectric.buildActivity(GoodsOrderActivity.class).setup().get();
         GoodsOrderActivity mine = orders;
-        Bank.waitFor(() -> tab(mine, "/api/getMySalePhotoOrder") != null
+        Mine.waitFor(() -> tab(mine, "/api/getMySalePhotoOrder") != null
                 && tab(mine, "/api/getMySalePhotoOrder").findViewById(R.id.rel_empty).getVisibility() == View.VISIBLE);
 
         ((ViewPager) orders.findViewById(R.id.vp_goods_order)).setCurrentItem(1);
-        Bank.waitFor(() -> tab(mine, "/api/getMyBuyPhotoOrder") != null
-                && Bank.shown(tab(mine, "/api/getMyBuyPhotoOrder").findViewById(R.id.rv_tab_headline)).contains("Chen Lens|"));
+        Mine.waitFor(() -> tab(mine, "/api/getMyBuyPhotoOrder") != null
+                && Mine.shown(tab(mine, "/api/getMyBuyPhotoOrder").findViewById(R.id.rv_tab_headline)).contains("Chen Lens|"));
         RecyclerView bought = tab(orders, "/api/getMyBuyPhotoOrder").findViewById(R.id.rv_tab_headline);
-        assertTrue(Bank.shown(bought).contains("售价 ¥20.00|"));
+        assertTrue(Mine.shown(bought).contains("售价 ¥20.00|"));
         bought.findViewById(R.id.order_shouquan).performClick();
 
         Intent next = shadowOf(orders).getNextStartedActivity();
         assertEquals(AuthorizationActivity.class.getName(), next.getComponent().getClassName());
         AuthorizationActivity certificate = Robolectric.buildActivity(AuthorizationActivity.class, next).setup().get();
         ImageView picture = certificate.findViewById(R.id.image_authorization);
-        Bank.waitFor(() -> picture.getDrawable() != null);
+        Mine.waitFor(() -> picture.getDrawable() != null);
     }
 
     @Test
     public void unknownOrderShowsNoCertificate() throws InterruptedException {
-        Bank.login("u-1001");
+        Mine.login("u-1001");
         AuthorizationActivity certificate = Robolectric.buildActivity(AuthorizationActivity.class,
                 new Intent().putExtra("order_id", "po-0")).setup().get();
         for (int i = 0; i < 20; i++) {

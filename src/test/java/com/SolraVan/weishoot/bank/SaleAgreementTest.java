@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.SolraVan.weishoot.R;
 import com.SolraVan.weishoot.interfa.APP;
+import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.server.Store;
 import com.SolraVan.weishoot.view.BankActivity2;
@@ -42,9 +43,9 @@ public class SaleAgreementTest {
     }
 
     private static Dialog agreementOffered() {
-        Bank.login("u-1001");
+        Mine.login("u-1001");
         Robolectric.buildActivity(BankActivity2.class).setup();
-        Bank.waitFor(() -> ShadowDialog.getLatestDialog() != null
+        Mine.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.text_pic_num) != null);
         Dialog offer = ShadowDialog.getLatestDialog();
         assertEquals("您当前共有2张售卖中未升级的作品", ((TextView) offer.findViewById(R.id.text_pic_num)).getText().toString());
@@ -68,7 +69,7 @@ public class SaleAgreementTest {
         offer.findViewById(R.id.dialog_tag_btn_add).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.cunzheng_next).performClick();
 
-        Bank.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.cunzheng_next_title) != null
+        Mine.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.cunzheng_next_title) != null
                 && "升级成功".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.cunzheng_next_title)).getText().toString()));
         assertTrue(APP.mApp.getLoginIfo().isApprovePhotoSale());
         Store store = ServerStandIn.store();

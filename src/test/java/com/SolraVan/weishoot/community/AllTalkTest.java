@@ -1,17 +1,27 @@
 package com.SolraVan.weishoot.community;
 
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.SolraVan.weishoot.R;
+import com.SolraVan.weishoot.interfa.APP;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.AllTalkActivity;
+import com.SolraVan.weishoot.view.LoginActivity;
+import com.SolraVan.weishoot.view.SquareDetailActivity;
 import com.SolraVan.weishoot.view.SquareNewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,5 +42,47 @@ public class AllTalkTest {
         RecyclerView classes = topics.findViewById(R.id.recycle_type);
         Community.waitFor(() -> Community.row(classes, "人文") != null && Community.row(classes, "推荐") != null);
         Community.waitFor(() -> Community.row(topics.findViewById(R.id.recycler_type_detail), "#城市夜色") != null);
+    }
+
+    /** Types the keyword into the search box, as a user who tapped it (Robolectric keeps the focus apart), and presses Enter. */
+    private static void search(AllTalkActivity topics, String keyword) {
+        EditText box = topics.findViewById(R.id.talk_search);
+        box.requestFocus();
+        shadowOf(topics).setCurrentFocus(box);
+        box.setText(keyword);
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+    }
+
+    @Test
+    public void searchTopicsByKeywordAndOpenOne() {
+        Community.login("u-1003");
+        AllTalkActivity topics = Robolectric.buildActivity(AllTalkActivity.class).setup().get();
+        Community.waitFor(() -> Community.row(topics.findViewById(R.id.recycler_type_detail), "#城市夜色") != null);
+        search(topics, "");
+        assertEquals("请输入要搜索的关键字", ShadowToast.getTextOfLatestToast());
+
+        search(topics, "夜色");
+        RecyclerView found = topics.findViewById(R.id.recycler_talk_search);
+        Community.waitFor(() -> Community.row(found, "#城市夜色") != null);
+        assertEquals(View.GONE, topics.findViewById(R.id.lin_all_talk).getVisibility());
+        // The box of the generated layout is not single-line, so the Enter also lands in it as a line break.
+        assertEquals("没有找到与“夜色”相关的话题", Community.text(topics, R.id.talk_search_empty_title).replace("\n", ""));
+        Community.row(found, "#城市夜色").performClick();
+        Intent detail = shadowOf(topics).getNextStartedActivity();
+        assertEquals(SquareDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("tk-501", detail.getStringExtra("talkCode"));
+
+        search(topics, "城市夜色");
+        Community.waitFor(() -> topics.findViewById(R.id.lin_search_no).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aGuestWhoSearchesIsAskedToLogIn() {
+        APP.mApp.clearLoginInfo();
+        AllTalkActivity topics = Robolectric.buildActivity(AllTalkActivity.class).setup().get();
+        Community.quiet();
+        search(topics, "夜色");
+        assertEquals(LoginActivity.class.getName(), shadowOf(topics).getNextStartedActivity().getComponent().getClassName());
     }
 }

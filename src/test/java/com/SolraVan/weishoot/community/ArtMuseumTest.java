@@ -2,14 +2,17 @@ package com.SolraVan.weishoot.community;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.SolraVan.weishoot.R;
+import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.ArtActivity;
+import com.SolraVan.weishoot.view.CircleParticularsActivity;
 import com.SolraVan.weishoot.view.CreateCircleActivity;
 import com.SolraVan.weishoot.view.JpActivity;
 import com.SolraVan.weishoot.view.MyArtMusumActivity;
@@ -21,12 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -70,6 +75,9 @@ public class ArtMuseumTest {
         unmark.performClick();
         Community.waitFor(() -> "0".equals(ServerStandIn.store().find("circles", "CCode", "c-604").get("IsRecommend")));
         Community.waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (ServerStandIn.store().data) {
+            ServerStandIn.store().find("circles", "CCode", "c-604").put("IsRecommend", "1");
+        }
     }
 
     @Test
@@ -146,5 +154,83 @@ public class ArtMuseumTest {
         MyArtMusumActivity museums = Robolectric.buildActivity(MyArtMusumActivity.class, mine).setup().get();
         RecyclerView created = museums.findViewById(R.id.circle_creat_rv);
         Community.waitFor(() -> Community.row(created, "街角画廊") != null);
+    }
+
+    @Test
+    public void myMuseumsShowTheOnesIJoinedAndTheOnesIAskedToJoin() {
+        Map<String, Object> asking = new LinkedHashMap<>();
+        asking.put("CCode", "c-705");
+        asking.put("CName", "旧物影像馆");
+        asking.put("CType", ArtActivity.type);
+        asking.put("CreateUCode", "u-1002");
+        asking.put("IsFamous", "1");
+        asking.put("ISAllow", 1);
+        synchronized (ServerStandIn.store().data) {
+            ServerStandIn.store().list("circles").add(asking);
+        }
+        try {
+            Mine.rearmClicks();
+            Community.login("u-1001");
+            ArtActivity art = openMuseums();
+            Community.click(art.findViewById(R.id.circle_famous_tv));
+            JpActivity famous = Robolectric.buildActivity(JpActivity.class, shadowOf(art).getNextStartedActivity()).setup().get();
+            RecyclerView list = famous.findViewById(R.id.jptj_rv);
+            Community.waitFor(() -> Community.row(list, "旧物影像馆") != null && Community.row(list, "光影美术馆") != null);
+            Community.row(list, "光影美术馆").findViewById(R.id.circle_add).performClick();
+            Community.waitFor(() -> ServerStandIn.store().has("circleMembers", "UCode", "u-1001", "CCode", "c-604"));
+            Community.waitFor(() -> "聊天".equals(Community.text(Community.row(list, "光影美术馆"), R.id.circle_add)));
+            Community.row(list, "旧物影像馆").findViewById(R.id.circle_add).performClick();
+            Community.waitFor(() -> ServerStandIn.store().has("circleMembers", "UCode", "u-1001", "CCode", "c-705"));
+            Community.waitFor(() -> "加入成功".equals(ShadowToast.getTextOfLatestToast()));
+            Community.quiet();
+
+            Community.click(art.findViewById(R.id.my_art_tv));
+            MyArtMusumActivity mine = Robolectric.buildActivity(MyArtMusumActivity.class, shadowOf(art).getNextStartedActivity()).setup().get();
+            RecyclerView joined = mine.findViewById(R.id.circle_join_rv);
+            Community.waitFor(() -> Community.row(joined, "光影美术馆") != null);
+            assertNull(Community.row(joined, "旧物影像馆"));
+            Community.quiet();
+            Community.click(Community.titleLayout(mine).getRightTitle());
+            JpActivity applied = Robolectric.buildActivity(JpActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+            assertEquals("已申请", Community.text(applied, R.id.title));
+            RecyclerView waiting = applied.findViewById(R.id.jptj_rv);
+            Community.waitFor(() -> Community.row(waiting, "旧物影像馆") != null);
+            assertEquals("待通过", Community.text(Community.row(waiting, "旧物影像馆"), R.id.circle_add));
+            assertNull(Community.row(waiting, "光影美术馆"));
+            Community.quiet();
+        } finally {
+            synchronized (ServerStandIn.store().data) {
+                ServerStandIn.store().list("circles").remove(asking);
+                ServerStandIn.store().list("circleMembers").removeIf(m -> "u-1001".equals(m.get("UCode"))
+                        && ("c-604".equals(m.get("CCode")) || "c-705".equals(m.get("CCode"))));
+            }
+        }
+    }
+
+    @Test
+    public void anAdminTakesAMuseumOffTheFamousListFromItsPage() {
+        Community.login("u-1003");
+        ArtActivity art = openMuseums();
+        Community.row((RecyclerView) art.findViewById(R.id.circle_famous_rv), "光影美术馆").performClick();
+        Intent opened = shadowOf(art).getNextStartedActivity();
+        assertEquals(CircleParticularsActivity.class.getName(), opened.getComponent().getClassName());
+        CircleParticularsActivity museum = Robolectric.buildActivity(CircleParticularsActivity.class, opened).setup().get();
+        Community.waitFor(() -> "光影美术馆".equals(Community.text(museum, R.id.circle_par_name)));
+        try {
+            Community.click(museum.findViewById(R.id.circle_par_more));
+            View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            Community.click((View) Community.viewWithText(menu, "取消名家艺术馆").getParent());
+            Community.waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("0", ServerStandIn.store().find("circles", "CCode", "c-604").get("IsFamous"));
+            Community.quiet();
+            Community.click(museum.findViewById(R.id.circle_par_more));
+            assertNotNull(Community.viewWithText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
+                    "设置名家艺术馆"));
+            Community.done();
+        } finally {
+            synchronized (ServerStandIn.store().data) {
+                ServerStandIn.store().find("circles", "CCode", "c-604").put("IsFamous", "1");
+            }
+        }
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.SolraVan.weishoot.R;
+import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.CircleParticularsActivity;
 import com.SolraVan.weishoot.view.HotActivity;
@@ -18,9 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
+
 import io.rong.imkit.ConversationActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,6 +73,13 @@ public class CircleTest {
         circle.findViewById(R.id.circle_par_join).performClick();
         Intent chat = shadowOf(circle).getNextStartedActivity();
         assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
+        Community.quiet();
+        synchronized (ServerStandIn.store().data) {
+            ServerStandIn.store().list("circleMembers").removeIf(m -> "u-1003".equals(m.get("UCode")) && "c-601".equals(m.get("CCode")));
+            ServerStandIn.store().list("zans").removeIf(z -> "u-1003".equals(z.get("UCode")) && "t-2003".equals(z.get("FCode")));
+            Map<String, Object> post = ServerStandIn.store().find("topics", "TCode", "t-2003");
+            post.put("GoodCount", ((Number) post.get("GoodCount")).longValue() - 1);
+        }
     }
 
     @Test
@@ -91,7 +102,35 @@ public class CircleTest {
         Community.waitFor(() -> "加入".equals(Community.text(circle, R.id.circle_par_join)));
         circle.findViewById(R.id.circle_par_join).performClick();
         Community.waitFor(() -> "待通过".equals(Community.text(circle, R.id.circle_par_join)));
-        assertNotNull(ServerStandIn.store().find("circleMembers", "Status", "0"));
+        Map<String, Object> request = ServerStandIn.store().find("circleMembers", "Status", "0");
+        assertNotNull(request);
+        Community.quiet();
+        synchronized (ServerStandIn.store().data) {
+            ServerStandIn.store().list("circleMembers").remove(request);
+        }
+    }
+
+    @Test
+    public void aMemberLeavesACircleFromItsMenu() {
+        Community.login("u-1002");
+        CircleParticularsActivity circle = open("c-601");
+        Community.waitFor(() -> "聊天".equals(Community.text(circle, R.id.circle_par_join)));
+        Map<String, Object> membership = Mine.records("circleMembers", "UCode", "u-1002").stream()
+                .filter(m -> "c-601".equals(m.get("CCode"))).findFirst().get();
+        try {
+            Community.click(circle.findViewById(R.id.circle_par_more));
+            View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            Community.click((View) Community.viewWithText(menu, "退出圈子").getParent());
+            Community.waitFor(circle::isFinishing);
+            assertFalse(ServerStandIn.store().has("circleMembers", "UCode", "u-1002", "CCode", "c-601"));
+            Community.done();
+        } finally {
+            synchronized (ServerStandIn.store().data) {
+                if (!ServerStandIn.store().has("circleMembers", "UCode", "u-1002", "CCode", "c-601")) {
+                    ServerStandIn.store().list("circleMembers").add(membership);
+                }
+            }
+        }
     }
 
     @Test

@@ -56,6 +56,37 @@ final class Community {
         }
     }
 
+    /**
+     * The soft keyboard opens or closes: the part of the display left to the window shrinks or grows by the keyboard's
+     * height, and the window's layout listeners hear of it.
+     */
+    static void keyboard(android.app.Activity screen, boolean open) {
+        android.view.ViewTreeObserver observer = screen.getWindow().getDecorView().getViewTreeObserver();
+        observer.dispatchOnGlobalLayout();
+        android.view.Display display = org.robolectric.shadows.ShadowDisplay.getDefaultDisplay();
+        shadowOf(display).setHeight(display.getHeight() + (open ? -300 : 300));
+        observer.dispatchOnGlobalLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until no request of the app is in flight, then lets their answers in. */
+    static void quiet() {
+        waitFor(() -> com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
+                && com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Ends a test on a screen that loads pictures: no request in flight, and the answers of the picture loads (which
+     * post to the main looper from their own threads) let in before the next test starts.
+     */
+    static void done() {
+        quiet();
+        for (int i = 0; i < 3; i++) {
+            com.SolraVan.weishoot.mine.Mine.settle();
+        }
+    }
+
     /** A tap, then an idle main looper, which also lets ButterKnife's debouncing take the next tap. */
     static void click(View view) {
         view.performClick();

@@ -3,9 +3,12 @@ package com.SolraVan.weishoot.community;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.SolraVan.weishoot.R;
+import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.CreateTalkActivity;
 import com.SolraVan.weishoot.view.SquareDetailActivity;
@@ -20,10 +23,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +93,57 @@ public class CreateTalkTest {
         send(create);
         Community.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && Community.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "该话题已存在"));
+    }
+
+    @Test
+    public void theManagerEditsATopicFromItsManageMenu() {
+        Map<String, Object> topic = new LinkedHashMap<>();
+        topic.put("talkCode", "tk-591");
+        topic.put("talkTitle", "晨雾湖面");
+        topic.put("TalkContent", "清晨的湖");
+        topic.put("classId", "1");
+        topic.put("TalkClassName", "风光");
+        topic.put("talkPurpose", "2");
+        topic.put("AnchorUCode", "u-1001");
+        topic.put("TalkClout", "3");
+        synchronized (ServerStandIn.store().data) {
+            ServerStandIn.store().list("talks").add(topic);
+        }
+        try {
+            Mine.rearmClicks();
+            Community.login("u-1001");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), SquareDetailActivity.class);
+            intent.putExtra("talkCode", "tk-591");
+            SquareDetailActivity talk = Robolectric.buildActivity(SquareDetailActivity.class, intent).setup().get();
+            TextView manage = talk.findViewById(R.id.talk_topic_gz);
+            Community.waitFor(() -> "话题管理".equals(manage.getText().toString()));
+            Community.click(manage);
+            View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            menu.findViewById(R.id.edit_talk).performClick();
+            CreateTalkActivity form = Robolectric.buildActivity(CreateTalkActivity.class,
+                    shadowOf(talk).getNextStartedActivity()).setup().get();
+            EditText content = form.findViewById(R.id.edit_talk_content);
+            Community.waitFor(() -> "清晨的湖".equals(content.getText().toString()));
+            assertEquals("晨雾湖面", Community.text(form, R.id.text_talk_title));
+            assertFalse(form.findViewById(R.id.text_talk_title).isEnabled());
+            assertEquals("风光", Community.text(form, R.id.text_talk_class));
+
+            content.setText("");
+            send(form);
+            assertEquals("话题内容不能为空", ShadowToast.getTextOfLatestToast());
+            content.setText("雾散之前的湖");
+            send(form);
+            Community.waitFor(form::isFinishing);
+            assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+            assertEquals("雾散之前的湖", topic.get("TalkContent"));
+            assertEquals("2", topic.get("talkPurpose"));
+            assertTrue(SquareDetailActivity.change);
+            Community.quiet();
+        } finally {
+            SquareDetailActivity.change = false;
+            synchronized (ServerStandIn.store().data) {
+                ServerStandIn.store().list("talks").remove(topic);
+            }
+        }
     }
 }

@@ -2,21 +2,27 @@ package com.SolraVan.weishoot.community;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.SolraVan.weishoot.R;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.CampNewActivity;
+import com.SolraVan.weishoot.view.PhotoCompetitionActivity;
 import com.SolraVan.weishoot.view.WebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,5 +63,54 @@ public class PhotoContestTest {
         View empty = camp.findViewById(R.id.rel_empty);
         Community.waitFor(() -> empty.getVisibility() == View.VISIBLE);
         assertNotEquals(View.VISIBLE, camp.findViewById(R.id.smart_fragment_headline).getVisibility());
+    }
+
+    /** The contest area as the contest's page opens it, with the list of its tab (0 newest, 1 hottest, 2 shortlisted). */
+    private static RecyclerView area(PhotoCompetitionActivity area, int tab) {
+        return area.getSupportFragmentManager().getFragments().get(tab).getView().findViewById(R.id.common_recycle);
+    }
+
+    private static PhotoCompetitionActivity openArea(String campId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoCompetitionActivity.class);
+        intent.putExtra("ID", campId);
+        return Robolectric.buildActivity(PhotoCompetitionActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theContestAreaShowsTheEntriesAndAnAdminShortlistsOne() {
+        Community.login("u-1003");
+        PhotoCompetitionActivity contest = openArea("801");
+        Community.waitFor(() -> Community.row(area(contest, 0), "Lin Photo") != null);
+        assertEquals(View.GONE, Community.row(area(contest, 0), "Lin Photo").findViewById(R.id.photo_already_ruwei).getVisibility());
+        assertNull(Community.row(area(contest, 0), "Chen Lens"));
+
+        Community.row(area(contest, 0), "Lin Photo").findViewById(R.id.rel_com).performLongClick();
+        TextView shortlist = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.competition_set_recommend);
+        assertEquals("设置入围", shortlist.getText().toString());
+        shortlist.performClick();
+        try {
+            Community.waitFor(() -> "1".equals(ServerStandIn.store().find("matches", "tCode", "t-2001").get("IsRuWei")));
+            // The shortlist tab loads when it is first shown, after the work was shortlisted.
+            ((ViewPager) contest.findViewById(R.id.competition_vp)).setCurrentItem(2);
+            Community.waitFor(() -> Community.row(area(contest, 2), "Lin Photo") != null);
+            assertEquals("已设置入围", ShadowToast.getTextOfLatestToast());
+            assertEquals(View.VISIBLE, Community.row(area(contest, 2), "Lin Photo").findViewById(R.id.photo_already_ruwei).getVisibility());
+            Community.done();
+        } finally {
+            synchronized (ServerStandIn.store().data) {
+                ServerStandIn.store().find("matches", "tCode", "t-2001").remove("IsRuWei");
+            }
+        }
+    }
+
+    @Test
+    public void onlyAnAdminGetsTheShortlistMenu() {
+        Community.login("u-1001");
+        PhotoCompetitionActivity contest = openArea("801");
+        Community.waitFor(() -> Community.row(area(contest, 0), "Lin Photo") != null);
+        Community.row(area(contest, 0), "Lin Photo").findViewById(R.id.rel_com).performLongClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        Community.done();
     }
 }

@@ -3,11 +3,14 @@ package com.SolraVan.weishoot.community;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.SolraVan.weishoot.R;
+import com.SolraVan.weishoot.bean.TalkBean;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.LoginActivity;
+import com.SolraVan.weishoot.view.SendPictureActivity;
 import com.SolraVan.weishoot.view.SquareDetailActivity;
 import com.SolraVan.weishoot.interfa.APP;
 
@@ -60,6 +63,97 @@ public class TalkTest {
 
         ((androidx.viewpager.widget.ViewPager) talk.findViewById(R.id.vp_square_detail)).setCurrentItem(1);
         Community.waitFor(() -> Community.shows(talk.getWindow().getDecorView(), "Chen Lens"));
+    }
+
+    @Test
+    public void commentOnATopicFromItsBottomBar() {
+        Community.login("u-1002");
+        SquareDetailActivity talk = open("tk-501");
+        TextView button = talk.findViewById(R.id.bottom_join_talk);
+        EditText box = talk.findViewById(R.id.edit_bottom);
+        box.requestFocus();
+        Community.keyboard(talk, true);
+        assertEquals("发布评论", button.getText().toString());
+        Community.click(button);
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+
+        box.setText("灯光很有味道");
+        Community.click(button);
+        Community.waitFor(() -> "参与话题".equals(button.getText().toString()));
+        Map<String, Object> comment = ServerStandIn.store().find("comments", "Contents", "灯光很有味道");
+        assertEquals("tk-501", comment.get("FCode"));
+        assertEquals("u-1002", comment.get("UCode"));
+        assertEquals("", box.getText().toString());
+        android.widget.ExpandableListView list = talk.findViewById(R.id.talk_comment);
+        Community.waitFor(() -> list.getVisibility() == View.VISIBLE && Community.shows(layOut(list), "灯光很有味道"));
+        Community.quiet();
+        synchronized (ServerStandIn.store().data) {
+            ServerStandIn.store().list("comments").remove(comment);
+        }
+    }
+
+    @Test
+    public void withTheKeyboardClosedAndNoTextTheBottomButtonOpensThePublishPage() {
+        Community.login("u-1002");
+        SquareDetailActivity talk = open("tk-501");
+        Community.keyboard(talk, true);
+        Community.keyboard(talk, false);
+        TextView button = talk.findViewById(R.id.bottom_join_talk);
+        assertEquals("参与话题", button.getText().toString());
+        Community.click(button);
+        Intent publish = shadowOf(talk).getNextStartedActivity();
+        assertEquals(SendPictureActivity.class.getName(), publish.getComponent().getClassName());
+        assertEquals("tk-501", ((TalkBean.DataBean) publish.getSerializableExtra("result")).getTalkCode());
+    }
+
+    @Test
+    public void replyToACommentOfATopic() {
+        Map<String, Object> comment = new LinkedHashMap<>();
+        comment.put("CCode", "cm-590");
+        comment.put("CType", "11");
+        comment.put("FCode", "tk-501");
+        comment.put("PCode", "");
+        comment.put("RCode", "");
+        comment.put("UCode", "u-1001");
+        comment.put("Contents", "[{\"type\":\"text\",\"text\":\"夜景真好看\"}]");
+        comment.put("CreateDate", System.currentTimeMillis() / 1000);
+        synchronized (ServerStandIn.store().data) {
+            ServerStandIn.store().list("comments").add(comment);
+        }
+        try {
+            Community.login("u-1002");
+            SquareDetailActivity talk = open("tk-501");
+            android.widget.ExpandableListView list = talk.findViewById(R.id.talk_comment);
+            Community.waitFor(() -> Community.viewWithText(layOut(list), "夜景真好看") != null);
+            View row = Community.viewWithText(list, "夜景真好看");
+            while (row.getParent() != list) {
+                row = (View) row.getParent();
+            }
+            row.findViewById(R.id.itemview).performClick();
+            Dialog replies = ShadowDialog.getLatestDialog();
+            Community.waitFor(() -> "Lin Photo".equals(Community.text(replies.getWindow().getDecorView(), R.id.comment_item_userName)));
+            replies.findViewById(R.id.add_comment).performClick();
+            assertEquals("请输入评论", ShadowToast.getTextOfLatestToast());
+
+            ((EditText) replies.findViewById(R.id.edit_text)).setText("同感");
+            replies.findViewById(R.id.add_comment).performClick();
+            Community.waitFor(() -> "1条回复".equals(Community.text(replies.getWindow().getDecorView(), R.id.dialog_dz_count)));
+            Map<String, Object> reply = ServerStandIn.store().find("comments", "Contents", "同感");
+            assertEquals("cm-590", reply.get("PCode"));
+            assertEquals("u-1002", reply.get("UCode"));
+            Community.done();
+        } finally {
+            synchronized (ServerStandIn.store().data) {
+                ServerStandIn.store().list("comments").removeIf(c -> "cm-590".equals(c.get("CCode")) || "cm-590".equals(c.get("PCode")));
+            }
+        }
+    }
+
+    private static View layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 
     @Test

@@ -6,6 +6,8 @@ import com.SolraVan.weishoot.bean.BeanLogin;
 import com.SolraVan.weishoot.interfa.APP;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -48,8 +50,10 @@ final class Feed {
         }
     }
 
-    /** After a test: puts the server's data back as it was before. */
+    /** After a test: lets the requests it caused answer, then puts the server's data back as it was before. */
     static void end() {
+        waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
+                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         synchronized (ServerStandIn.store().data) {
             ServerStandIn.store().data.clear();
             ServerStandIn.store().data.putAll((Map<String, Object>) copy(saved));

@@ -1,18 +1,24 @@
 package com.SolraVan.weishoot.feed;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.SolraVan.weishoot.R;
 import com.SolraVan.weishoot.dialog.DialogPinglun;
 import com.SolraVan.weishoot.dialog.Dialog_Bottom_Home;
+import com.SolraVan.weishoot.fragment.FragmentMainHeadline;
+import com.SolraVan.weishoot.fragment.FragmentTab;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.LoginActivity;
+import com.SolraVan.weishoot.view.LongPicActivity;
 import com.SolraVan.weishoot.view.MainActivity;
 import com.SolraVan.weishoot.view.NewPicDetailActivity;
 import com.SolraVan.weishoot.view.ReportActivity;
@@ -29,6 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import cc.shinichi.library.bean.BeanTopicList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -158,6 +166,64 @@ public class FeedCardTest {
         assertTrue(ServerStandIn.store().has("shares", "UCode", "u-1002", "TCode", "t-2004"));
     }
 
+    @Test
+    public void makeALongShareImageOfACard() {
+        Feed.login("u-1002");
+        card(openFeed(), "Three cities at dusk").findViewById(R.id.homefoot_share_lin).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share).performClick();
+        Dialog_Bottom_Home share = (Dialog_Bottom_Home) ShadowDialog.getLatestDialog();
+        Intent[] next = new Intent[1];
+        Feed.waitFor(() -> {
+            share.findViewById(R.id.dialog_share_img_img).performClick();
+            next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next[0] != null;
+        });
+        assertEquals(LongPicActivity.class.getName(), next[0].getComponent().getClassName());
+        LongPicActivity longPicture = Robolectric.buildActivity(LongPicActivity.class, next[0]).setup().get();
+        assertFalse(longPicture.isFinishing());
+        assertNotNull(((ImageView) longPicture.findViewById(R.id.long_pic_img)).getDrawable());
+    }
+
+    @Test
+    public void theHeadlineListShowsCardsThatOpenTheirPost() {
+        Feed.login("u-1002");
+        Feed.onTop("t-2001", "t-2002", "t-2003", "t-2004");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FragmentMainHeadline()).commitNow();
+        RecyclerView headlines = host.findViewById(R.id.rv_tab_headline);
+        Feed.waitFor(() -> headlines.getAdapter().getItemCount() > 1);
+        card(headlines, "Lanterns and steam").performClick();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewPicDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("t-2003", ((BeanTopicList.DataBean) detail.getSerializableExtra("topiclist")).getTCode());
+    }
+
+    @Test
+    public void anAdminFilesFocusesAndUnrecommendsAStoryOfTheRecommendedChannel() {
+        synchronized (ServerStandIn.store().data) {
+            ServerStandIn.store().find("shoots", "SCode", "sh-4001").put("CreateDate", String.valueOf(System.currentTimeMillis() / 1000 + 60));
+        }
+        Feed.login("u-1003");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentTab recommended = new FragmentTab();
+        Bundle arguments = new Bundle();
+        arguments.putString("tid", "-1");
+        recommended.setArguments(arguments);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, recommended).commitNow();
+        RecyclerView feed = host.findViewById(R.id.rv_tab);
+        Feed.waitFor(() -> feed.getAdapter().getItemCount() > 1);
+
+        menu(feed, "海边三日").findViewById(R.id.shoot_set_story).performClick();
+        Feed.waitFor(() -> "4101".equals(ServerStandIn.store().find("shoots", "SCode", "sh-4001").get("STId")));
+        menu(feed, "海边三日").findViewById(R.id.shoot_set_jiaodain).performClick();
+        Feed.waitFor(() -> "1".equals(ServerStandIn.store().find("shoots", "SCode", "sh-4001").get("IsFocus")));
+        TextView recommend = menu(feed, "海边三日").findViewById(R.id.shoot_set_recommend);
+        assertEquals("取消推荐", recommend.getText().toString());
+        recommend.performClick();
+        Feed.waitFor(() -> "0".equals(ServerStandIn.store().find("shoots", "SCode", "sh-4001").get("IsRecommend")));
+        Feed.waitFor(() -> "设为推荐".equals(((TextView) menu(feed, "海边三日").findViewById(R.id.shoot_set_recommend)).getText().toString()));
+    }
+
     /** Opens the card's "more" menu and returns it. */
     private static View menu(RecyclerView feed, String text) {
         card(feed, text).findViewById(R.id.more_admin).performClick();
@@ -172,13 +238,14 @@ public class FeedCardTest {
         post.put("TCode", "t-p03-admin");
         post.put("TitleMore", "[{\"type\":\"text\",\"text\":\"Harbour lights for the editor\"}]");
         post.put("CreateDate", String.valueOf(System.currentTimeMillis() / 1000));
+        post.put("IsRecommend", "0");
         synchronized (ServerStandIn.store().data) {
             ServerStandIn.store().list("topics").add(post);
         }
     }
 
     @Test
-    public void anAdminMarksBestPinsFamousAndDeletesAPost() {
+    public void anAdminMarksBestRecommendsPinsFamousAndDeletesAPost() {
         postToManage();
         Feed.login("u-1003");
         RecyclerView feed = openFeed();
@@ -189,6 +256,11 @@ public class FeedCardTest {
         menu.findViewById(R.id.topic_set_jingpin).performClick();
         Feed.waitFor(() -> "1".equals(ServerStandIn.store().find("topics", "TCode", "t-p03-admin").get("IsBest")));
         Feed.waitFor(() -> "取消精品".equals(((TextView) menu(feed, text).findViewById(R.id.topic_set_jingpin)).getText().toString()));
+
+        assertEquals("设为推荐", ((TextView) menu(feed, text).findViewById(R.id.topic_set_recommend)).getText().toString());
+        menu(feed, text).findViewById(R.id.topic_set_recommend).performClick();
+        Feed.waitFor(() -> "1".equals(ServerStandIn.store().find("topics", "TCode", "t-p03-admin").get("IsRecommend")));
+        Feed.waitFor(() -> "取消推荐".equals(((TextView) menu(feed, text).findViewById(R.id.topic_set_recommend)).getText().toString()));
 
         menu(feed, text).findViewById(R.id.topic_set_top).performClick();
         Feed.waitFor(() -> "1".equals(String.valueOf(ServerStandIn.store().find("topics", "TCode", "t-p03-admin").get("IsPushTop"))));

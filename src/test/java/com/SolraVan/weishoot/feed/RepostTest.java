@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.SolraVan.weishoot.R;
 import com.SolraVan.weishoot.bean.BeanFansList;
+import com.SolraVan.weishoot.dialog.Dialog_Bottom_web;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.FansListActivity;
 import com.SolraVan.weishoot.view.MasterHpageActivity;
@@ -126,11 +127,7 @@ public class RepostTest {
 
     @Test
     public void openARepostedPost() {
-        Feed.login("u-1001");
-        ZhuanActivity repostScreen = openRepost(Feed.post("t-2004"));
-        ((EditText) repostScreen.findViewById(R.id.zhuan_edit_text)).setText("Dusk, three times");
-        repostScreen.findViewById(R.id.zhuan_public_text).performClick();
-        Feed.waitFor(() -> repostBy("u-1001") != null);
+        repostT2004();
         BeanTopicList.DataBean repost = GsonTools.getObj(new Gson().toJson(repostBy("u-1001")), BeanTopicList.DataBean.class);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZhuanPicDetailActivity.class);
@@ -140,5 +137,29 @@ public class RepostTest {
         Feed.waitFor(() -> "Lin Photo".equals(name.getText().toString()));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.banner).getVisibility());
         assertTrue(FeedCardTest.shows(activity.findViewById(android.R.id.content), "Dusk, three times"));
+    }
+
+    /** Reposts t-2004 as u-1001 through the repost screen. */
+    private static void repostT2004() {
+        Feed.login("u-1001");
+        ZhuanActivity repostScreen = openRepost(Feed.post("t-2004"));
+        ((EditText) repostScreen.findViewById(R.id.zhuan_edit_text)).setText("Dusk, three times");
+        repostScreen.findViewById(R.id.zhuan_public_text).performClick();
+        Feed.waitFor(() -> repostBy("u-1001") != null);
+    }
+
+    @Test
+    public void shareARepostSharesTheOriginalsPage() throws ReflectiveOperationException {
+        repostT2004();
+        FeedCardTest.card(FeedCardTest.openFeed(), "Dusk, three times").findViewById(R.id.homefoot_share_lin).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof Dialog_Bottom_web && sheet.isShowing());
+        java.lang.reflect.Field link = Dialog_Bottom_web.class.getDeclaredField("ShareUrl");
+        link.setAccessible(true);
+        assertTrue(String.valueOf(link.get(sheet)).endsWith("?u=u-1003&t=t-2004"));
+        sheet.findViewById(R.id.vx_share).performClick();
+        sheet.findViewById(R.id.del_share).performClick();
+        assertFalse(sheet.isShowing());
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.SolraVan.weishoot.R;
+import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.interfa.APP;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.PushActivity;
@@ -31,7 +32,7 @@ public class LiveGoodsTest {
     }
 
     private static RecyclerView openShop(String ucode) {
-        Live.login(ucode);
+        Mine.login(ucode);
         APP.connect();
         PushActivity room = Robolectric.buildActivity(PushActivity.class,
                 new Intent().putExtra("dataBean", WatchLiveTest.liveOf("live-1"))).setup().get();
@@ -43,27 +44,27 @@ public class LiveGoodsTest {
     @Test
     public void theAnchorPutsAGoodOnSale() {
         RecyclerView goods = openShop("u-1001");
-        Live.waitFor(() -> Live.texts(goods).contains("柔光罩"));
-        assertTrue(Live.texts(goods).contains("夜景人像预设包"));
+        Mine.waitFor(() -> Mine.shown(goods).contains("柔光罩"));
+        assertTrue(Mine.shown(goods).contains("夜景人像预设包"));
 
         View row = null;
         for (int i = 0; i < goods.getChildCount(); i++) {
-            if (Live.texts(goods.getChildAt(i)).contains("柔光罩")) {
+            if (Mine.shown(goods.getChildAt(i)).contains("柔光罩")) {
                 row = goods.getChildAt(i);
             }
         }
-        assertTrue(Live.texts(row), Live.texts(row).contains("上架"));
+        assertTrue(Mine.shown(row), Mine.shown(row).contains("上架"));
         row.findViewById(R.id.goods_to_shelf).performClick();
-        Live.waitFor(() -> Live.read(store -> store.has("liveWaresOnSale", "liveId", "live-1", "goodId", "w-2")));
-        Live.waitFor(() -> Live.texts(goods).contains("下架|"));
+        Mine.waitFor(() -> Mine.read(store -> store.has("liveWaresOnSale", "liveId", "live-1", "goodId", "w-2")));
+        Mine.waitFor(() -> Mine.shown(goods).contains("下架|"));
     }
 
     @Test
     public void aRoomManagerCannotChangeTheAnchorsShelf() {
         RecyclerView goods = openShop("u-1003");
-        Live.waitFor(() -> Live.texts(goods).contains("夜景人像预设包"));
+        Mine.waitFor(() -> Mine.shown(goods).contains("夜景人像预设包"));
         goods.getChildAt(0).findViewById(R.id.goods_to_shelf).performClick();
-        Live.waitFor(() -> "只有主播可以上下架自己的商品".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        assertTrue(Live.read(store -> store.has("liveWaresOnSale", "liveId", "live-1", "goodId", "w-1")));
+        Mine.waitFor(() -> "只有主播可以上下架自己的商品".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Mine.read(store -> store.has("liveWaresOnSale", "liveId", "live-1", "goodId", "w-1")));
     }
 }

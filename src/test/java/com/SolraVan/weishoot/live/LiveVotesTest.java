@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.SolraVan.weishoot.R;
+import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.CreateVoteActivity;
 import com.SolraVan.weishoot.view.LiveCenterActivity;
@@ -51,7 +52,7 @@ public class LiveVotesTest {
 
     @Test
     public void anAnchorCreatesAVoteAndSeesItInTheList() {
-        Live.login("u-1001");
+        Mine.login("u-1001");
         LiveCenterActivity centre = Robolectric.buildActivity(LiveCenterActivity.class).setup().get();
         centre.findViewById(R.id.live_center_vote).performClick();
         Intent toVotes = shadowOf(centre).getNextStartedActivity();
@@ -71,23 +72,23 @@ public class LiveVotesTest {
         type(form, R.id.edit_item_add3, "28mm");
         form.findViewById(R.id.text_max).performClick();
         save(form);
-        Live.waitFor(form::isFinishing);
+        Mine.waitFor(form::isFinishing);
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
 
-        List<Map<String, Object>> saved = Live.records("liveVotes", "VoteTitle", "Best street lens");
+        List<Map<String, Object>> saved = Mine.records("liveVotes", "VoteTitle", "Best street lens");
         assertEquals(1, saved.size());
         assertEquals(Arrays.asList("35mm", "50mm", "28mm"), saved.get(0).get("options"));
         assertEquals("2", String.valueOf(saved.get(0).get("VoteChoseNum")));
 
         votes.resume();
         RecyclerView list = votes.get().findViewById(R.id.recycler_vote);
-        Live.waitFor(() -> Live.texts(list).contains("Best street lens|共有3条选项|(多选2)"));
-        Live.read(store -> store.list("liveVotes").removeAll(saved));
+        Mine.waitFor(() -> Mine.shown(list).contains("Best street lens|共有3条选项|(多选2)"));
+        Mine.read(store -> store.list("liveVotes").removeAll(saved));
     }
 
     @Test
     public void theFormRefusesAMissingTitleTooFewOptionsAndTooManyPicks() {
-        Live.login("u-1001");
+        Mine.login("u-1001");
         CreateVoteActivity form = Robolectric.buildActivity(CreateVoteActivity.class).setup().get();
         save(form);
         assertEquals("请输入投票标题", ShadowToast.getTextOfLatestToast());
@@ -107,12 +108,12 @@ public class LiveVotesTest {
         save(form);
         assertEquals("投票选项不能少于2条", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
-        assertTrue(Live.records("liveVotes", "VoteTitle", "Lonely vote").isEmpty());
+        assertTrue(Mine.records("liveVotes", "VoteTitle", "Lonely vote").isEmpty());
     }
 
     @Test
     public void anAnchorOpensAVoteEditsItsOptionsAndDeletesIt() {
-        Live.login("u-1001");
+        Mine.login("u-1001");
         Map<String, Object> vote = new LinkedHashMap<>();
         vote.put("VoteId", 9701);
         vote.put("uCode", "u-1001");
@@ -121,20 +122,20 @@ public class LiveVotesTest {
         vote.put("VoteTitle", "Tripod or not");
         vote.put("VoteChoseNum", 1);
         vote.put("options", new ArrayList<>(Arrays.asList("Yes", "No")));
-        Live.read(store -> store.list("liveVotes").add(vote));
+        Mine.read(store -> store.list("liveVotes").add(vote));
 
         VoteActivity votes = Robolectric.buildActivity(VoteActivity.class).setup().get();
         RecyclerView list = votes.findViewById(R.id.recycler_vote);
-        Live.waitFor(() -> Live.texts(list).contains("Tripod or not|共有2条选项|(单选)"));
+        Mine.waitFor(() -> Mine.shown(list).contains("Tripod or not|共有2条选项|(单选)"));
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (Live.texts(list.getChildAt(i)).contains("Tripod or not")) {
+            if (Mine.shown(list.getChildAt(i)).contains("Tripod or not")) {
                 list.getChildAt(i).performClick();
             }
         }
         Intent toDetail = shadowOf(votes).getNextStartedActivity();
         VoteDetailActivity detail = Robolectric.buildActivity(VoteDetailActivity.class, toDetail).setup().get();
         TextView status = detail.findViewById(R.id.detail_vote_status);
-        Live.waitFor(() -> "未开始".equals(status.getText().toString()));
+        Mine.waitFor(() -> "未开始".equals(status.getText().toString()));
         assertEquals("Tripod or not", ((TextView) detail.findViewById(R.id.detail_vote_title)).getText().toString());
 
         detail.findViewById(R.id.text_del_vote).performClick();
@@ -144,14 +145,14 @@ public class LiveVotesTest {
         assertEquals("No", ((EditText) form.findViewById(R.id.edit_item_add2)).getText().toString());
         type(form, R.id.edit_item_add2, "Sometimes");
         save(form);
-        Live.waitFor(form::isFinishing);
+        Mine.waitFor(form::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("Yes", "Sometimes"), vote.get("options"));
 
         Live.title(detail).getRightTitle().performClick();
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.go_on)).performClick();
-        Live.waitFor(detail::isFinishing);
-        assertTrue(Live.records("liveVotes", "VoteId", 9701).isEmpty());
+        Mine.waitFor(detail::isFinishing);
+        assertTrue(Mine.records("liveVotes", "VoteId", 9701).isEmpty());
     }
 
     private static Map<String, Object> option(String text, int count) {
@@ -163,7 +164,7 @@ public class LiveVotesTest {
 
     @Test
     public void anAnchorSeesAPublishedVotesResultAndDeletesIt() {
-        Live.login("u-1001");
+        Mine.login("u-1001");
         Map<String, Object> vote = new LinkedHashMap<>();
         vote.put("VoteId", 9702);
         vote.put("uCode", "u-1001");
@@ -184,27 +185,27 @@ public class LiveVotesTest {
         record.put("VoteChoseNum", 1);
         record.put("VoteOption", new ArrayList<>(Arrays.asList(option("Colour", 3), option("Mono", 1))));
         record.put("voters", new ArrayList<>());
-        Live.read(store -> store.list("liveVotes").add(vote) && store.list("livingVotes").add(record));
+        Mine.read(store -> store.list("liveVotes").add(vote) && store.list("livingVotes").add(record));
 
         Intent toDetail = new Intent().putExtra("voteId", "9702");
         VoteDetailActivity detail = Robolectric.buildActivity(VoteDetailActivity.class, toDetail).setup().get();
         RecyclerView records = detail.findViewById(R.id.recycler_vote_detail);
-        Live.waitFor(() -> Live.texts(records).contains("Night walk"));
+        Mine.waitFor(() -> Mine.shown(records).contains("Night walk"));
         assertEquals("已结束", ((TextView) detail.findViewById(R.id.detail_vote_status)).getText().toString());
         records.getChildAt(0).performClick();
         Intent toResult = shadowOf(detail).getNextStartedActivity();
         assertEquals(LiveVoteDetailActivity.class.getName(), toResult.getComponent().getClassName());
         LiveVoteDetailActivity result = Robolectric.buildActivity(LiveVoteDetailActivity.class, toResult).setup().get();
         TextView total = result.findViewById(R.id.text_all_count);
-        Live.waitFor(() -> "4票".equals(total.getText().toString()));
+        Mine.waitFor(() -> "4票".equals(total.getText().toString()));
         assertEquals("投票选项(单选)", ((TextView) result.findViewById(R.id.text_vote_record)).getText().toString());
-        assertTrue(Live.texts(result.findViewById(R.id.recycler_vote_detail)).contains("Colour"));
+        assertTrue(Mine.shown(result.findViewById(R.id.recycler_vote_detail)).contains("Colour"));
 
         result.findViewById(R.id.text_del_vote).performClick();
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.go_on)).performClick();
-        Live.waitFor(result::isFinishing);
-        assertTrue(Live.records("livingVotes", "voteRecordId", 9802).isEmpty());
+        Mine.waitFor(result::isFinishing);
+        assertTrue(Mine.records("livingVotes", "voteRecordId", 9802).isEmpty());
         assertTrue(VoteDetailActivity.fresh);
-        Live.read(store -> store.list("liveVotes").remove(vote));
+        Mine.read(store -> store.list("liveVotes").remove(vote));
     }
 }

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.SolraVan.weishoot.R;
+import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.LiveCenterActivity;
 import com.SolraVan.weishoot.view.LiveInfoSetActivity;
@@ -74,7 +75,7 @@ public class OpenLiveTest {
         OpenLiveActivity open = controller.get();
         setInfo(controller, R.id.lin_live_room_name, "Night portraits");
         setInfo(controller, R.id.lin_live_desc, "Shooting by the river");
-        Live.waitFor(() -> {
+        Mine.waitFor(() -> {
             open.findViewById(R.id.lin_live_type).performClick();
             Dialog latest = ShadowDialog.getLatestDialog();
             List<TextView> sure = new ArrayList<>();
@@ -99,7 +100,7 @@ public class OpenLiveTest {
 
     @Test
     public void anAnchorOpensALiveFromTheLiveCentre() throws Exception {
-        Live.login("u-1001");
+        Mine.login("u-1001");
         LiveCenterActivity centre = Robolectric.buildActivity(LiveCenterActivity.class).setup().get();
         Live.title(centre).getRightTitle().performClick();
         Intent toOpen = shadowOf(centre).getNextStartedActivity();
@@ -107,30 +108,31 @@ public class OpenLiveTest {
 
         OpenLiveActivity open = fillForm(toOpen).get();
         open.findViewById(R.id.text_open_live).performClick();
-        Live.waitFor(open::isFinishing);
+        Mine.waitFor(open::isFinishing);
 
         Intent push = shadowOf(open).getNextStartedActivity();
         assertEquals(PushActivity.class.getName(), push.getComponent().getClassName());
         assertEquals("Night portraits", push.getStringExtra("title"));
-        Map<String, Object> live = Live.records("liveRooms", "Title", "Night portraits").get(0);
+        Map<String, Object> live = Mine.records("liveRooms", "Title", "Night portraits").get(0);
         assertEquals("u-1001", live.get("uCode"));
         assertEquals("人像", live.get("Tag"));
         assertEquals("Shooting by the river", live.get("Content"));
+        Mine.read(store -> store.list("liveRooms").remove(live));
     }
 
     @Test
     public void aUserWhoIsNoAnchorCannotOpenALive() throws Exception {
-        Live.login("u-1002");
+        Mine.login("u-1002");
         OpenLiveActivity open = fillForm(new Intent()).get();
         open.findViewById(R.id.text_open_live).performClick();
-        Live.waitFor(() -> "您还不是主播".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        Mine.waitFor(() -> "您还不是主播".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertFalse(open.isFinishing());
-        assertTrue(Live.records("liveRooms", "uCode", "u-1002").isEmpty());
+        assertTrue(Mine.records("liveRooms", "uCode", "u-1002").isEmpty());
     }
 
     @Test
     public void theCategoryMustBeChosen() {
-        Live.login("u-1001");
+        Mine.login("u-1001");
         ActivityController<OpenLiveActivity> controller = Robolectric.buildActivity(OpenLiveActivity.class).setup();
         setInfo(controller, R.id.lin_live_room_name, "No category");
         setInfo(controller, R.id.lin_live_desc, "Desc");
@@ -140,7 +142,7 @@ public class OpenLiveTest {
 
     @Test
     public void thePcLiveLinkIsCopied() {
-        Live.login("u-1001");
+        Mine.login("u-1001");
         PCLiveActivity pc = Robolectric.buildActivity(PCLiveActivity.class).setup().get();
         pc.findViewById(R.id.text_pc_fuzhi).performClick();
         ClipboardManager clipboard = (ClipboardManager) pc.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.SolraVan.weishoot.R;
+import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.LiveActivityDescActivity;
 import com.SolraVan.weishoot.view.LiveMembersActivity;
@@ -53,7 +54,7 @@ public class PhotoLiveEventTest {
 
     @Test
     public void anEventWithDescriptionDatesAndCoverIsCreated() throws Exception {
-        Live.login("u-1002");
+        Mine.login("u-1002");
         ActivityController<LiveSendActivityActivity> controller = Robolectric.buildActivity(LiveSendActivityActivity.class).setup();
         LiveSendActivityActivity form = controller.get();
         ((EditText) form.findViewById(R.id.live_activity_title)).setText("Harbour at dawn");
@@ -78,18 +79,18 @@ public class PhotoLiveEventTest {
         shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", picked));
 
         Live.title(form).getRightTitle().performClick();
-        Live.waitFor(form::isFinishing);
+        Mine.waitFor(form::isFinishing);
 
-        Map<String, Object> event = Live.records("broadcasts", "Title", "Harbour at dawn").get(0);
+        Map<String, Object> event = Mine.records("broadcasts", "Title", "Harbour at dawn").get(0);
         assertEquals("u-1002", event.get("CreateUCode"));
         assertEquals("Boats and fog at six", event.get("Describe"));
         assertEquals("2027年01月10日", LiveSendActivityActivity.timet(String.valueOf(event.get("StartDate"))));
-        assertEquals(1, Live.records("broadcastMembers", "BPId", event.get("BPId")).size());
+        assertEquals(1, Mine.records("broadcastMembers", "BPId", event.get("BPId")).size());
     }
 
     @Test
     public void anEmptyTitleOrMissingDatesKeepTheFormOpen() {
-        Live.login("u-1002");
+        Mine.login("u-1002");
         ActivityController<LiveSendActivityActivity> controller = Robolectric.buildActivity(LiveSendActivityActivity.class).setup();
         LiveSendActivityActivity form = controller.get();
         Live.title(form).getRightTitle().performClick();
@@ -103,16 +104,16 @@ public class PhotoLiveEventTest {
         Live.title(form).getRightTitle().performClick();
         assertEquals("开始日期不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
-        assertTrue(Live.records("broadcasts", "Title", "No dates").isEmpty());
+        assertTrue(Mine.records("broadcasts", "Title", "No dates").isEmpty());
     }
 
     @Test
     public void theCreatorOpensTheEventAndRenamesIt() {
-        Live.login("u-1001");
+        Mine.login("u-1001");
         PhotoliveDetailActivity detail = Robolectric.buildActivity(PhotoliveDetailActivity.class,
                 new Intent().putExtra("BPId", "bp-1")).setup().get();
         TextView title = detail.findViewById(R.id.photo_detail_title);
-        Live.waitFor(() -> "城市夜景摄影节".equals(title.getText().toString()));
+        Mine.waitFor(() -> "城市夜景摄影节".equals(title.getText().toString()));
         assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.float_set_btn).getVisibility());
 
         detail.findViewById(R.id.float_set_btn).performClick();
@@ -121,31 +122,31 @@ public class PhotoLiveEventTest {
         assertEquals("城市夜景摄影节", ((EditText) form.findViewById(R.id.live_activity_title)).getText().toString());
         ((EditText) form.findViewById(R.id.live_activity_title)).setText("城市夜景摄影周");
         Live.title(form).getRightTitle().performClick();
-        Live.waitFor(form::isFinishing);
+        Mine.waitFor(form::isFinishing);
 
-        assertEquals("城市夜景摄影周", Live.records("broadcasts", "BPId", "bp-1").get(0).get("Title"));
-        assertEquals("用镜头记录城市的夜晚", Live.records("broadcasts", "BPId", "bp-1").get(0).get("Describe"));
+        assertEquals("城市夜景摄影周", Mine.records("broadcasts", "BPId", "bp-1").get(0).get("Title"));
+        assertEquals("用镜头记录城市的夜晚", Mine.records("broadcasts", "BPId", "bp-1").get(0).get("Describe"));
     }
 
     @Test
     public void theCreatorRemovesAMemberButNotThemself() {
-        Live.login("u-1001");
+        Mine.login("u-1001");
         LiveMembersActivity members = Robolectric.buildActivity(LiveMembersActivity.class,
                 new Intent().putExtra("BPId", "bp-1")).setup().get();
         RecyclerView rv = members.findViewById(R.id.live_member_recycler);
-        Live.waitFor(() -> Live.texts(rv).contains("Chen Lens"));
-        assertTrue(Live.texts(rv).contains("Lin Photo"));
+        Mine.waitFor(() -> Mine.shown(rv).contains("Chen Lens"));
+        assertTrue(Mine.shown(rv).contains("Lin Photo"));
 
         android.view.View chen = null;
         for (int i = 0; i < rv.getChildCount(); i++) {
-            if (Live.texts(rv.getChildAt(i)).contains("Chen Lens")) {
+            if (Mine.shown(rv.getChildAt(i)).contains("Chen Lens")) {
                 chen = rv.getChildAt(i);
             }
         }
         chen.findViewById(R.id.member_list_del).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Live.waitFor(() -> !Live.texts(rv).contains("Chen Lens"));
-        assertTrue(Live.read(store -> !store.has("broadcastMembers", "BPId", "bp-1", "UCode", "u-1002")));
+        Mine.waitFor(() -> !Mine.shown(rv).contains("Chen Lens"));
+        assertTrue(Mine.read(store -> !store.has("broadcastMembers", "BPId", "bp-1", "UCode", "u-1002")));
     }
 }

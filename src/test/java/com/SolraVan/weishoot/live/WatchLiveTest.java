@@ -1,7 +1,6 @@
 package com.SolraVan.weishoot.live;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -10,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.SolraVan.weishoot.R;
+import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.bean.LiveIListBean;
 import com.SolraVan.weishoot.interfa.APP;
 import com.SolraVan.weishoot.rongcloud.panel.InputPanel;
@@ -18,15 +18,19 @@ import com.SolraVan.weishoot.server.Store;
 import com.SolraVan.weishoot.view.ChatRoomUserActivity;
 import com.SolraVan.weishoot.view.PushActivity;
 import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import cc.shinichi.library.tool.GsonTools;
@@ -44,28 +48,35 @@ public class WatchLiveTest {
         ServerStandIn.start();
     }
 
+    /** The room's side requests (missions, votes, mission checks) must not land in the next test. */
+    @After
+    public void letTheRoomsRequestsEnd() {
+        Mine.waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
+                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+    }
+
     /** The live as the app's lists hand it to the room (LiveAdapter1, MyRecommdList). */
     static LiveIListBean.DataBean liveOf(String liveId) {
-        Map<String, Object> live = Live.read(store -> Store.without(store.find("liveRooms", "liveId", liveId), "status"));
+        Map<String, Object> live = Mine.read(store -> Store.without(store.find("liveRooms", "liveId", liveId), "status"));
         return GsonTools.getObj(new Gson().toJson(live), LiveIListBean.DataBean.class);
     }
 
     static String chat(ListView list) {
         StringBuilder all = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            all.append(Live.texts(list.getAdapter().getView(i, null, list)));
+            all.append(Mine.shown(list.getAdapter().getView(i, null, list)));
         }
         return all.toString();
     }
 
     @Test
     public void aViewerSeesTheCountAndChatsInTheRoom() {
-        Live.login("u-1003");
+        Mine.login("u-1003");
         APP.connect();
         PushActivity room = Robolectric.buildActivity(PushActivity.class,
                 new Intent().putExtra("dataBean", liveOf("live-1"))).setup().get();
         TextView counts = room.findViewById(R.id.anchor_tv_member_counts);
-        Live.waitFor(() -> counts.getText().toString().startsWith("观看人数："));
+        Mine.waitFor(() -> counts.getText().toString().startsWith("观看人数："));
 
         room.findViewById(R.id.chatroom).performClick();
         InputPanel input = room.findViewById(R.id.input_panel);
@@ -77,12 +88,12 @@ public class WatchLiveTest {
             }
         }
         ListView chat = room.findViewById(R.id.chat_listview);
-        Live.waitFor(() -> chat(chat).contains("Lovely light"));
+        Mine.waitFor(() -> chat(chat).contains("Lovely light"));
     }
 
     @Test
     public void theAudienceListShowsTheRoomsViewers() {
-        Live.login("u-1002");
+        Mine.login("u-1002");
         APP.connect();
         PushActivity room = Robolectric.buildActivity(PushActivity.class,
                 new Intent().putExtra("dataBean", liveOf("live-1"))).setup().get();
@@ -92,49 +103,124 @@ public class WatchLiveTest {
 
         ChatRoomUserActivity users = Robolectric.buildActivity(ChatRoomUserActivity.class, toUsers).setup().get();
         RecyclerView rv = Live.find(users.getWindow().getDecorView(), RecyclerView.class);
-        Live.waitFor(() -> Live.texts(rv).contains("Editor Wang"));
-        assertTrue(Live.texts(rv).contains("Chen Lens"));
+        Mine.waitFor(() -> Mine.shown(rv).contains("Editor Wang"));
+        assertTrue(Mine.shown(rv).contains("Chen Lens"));
+    }
+
+    private static ChatRoomUserActivity audience(PushActivity room) {
+        room.findViewById(R.id.sousuo).performClick();
+        ChatRoomUserActivity users = Robolectric.buildActivity(ChatRoomUserActivity.class,
+                shadowOf(room).getNextStartedActivity()).setup().get();
+        Mine.waitFor(() -> Mine.shown(Live.find(users.getWindow().getDecorView(), RecyclerView.class)).contains("Chen Lens"));
+        return users;
+    }
+
+    private static View viewer(ChatRoomUserActivity users, String name) {
+        RecyclerView rv = Live.find(users.getWindow().getDecorView(), RecyclerView.class);
+        Mine.shown(rv);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (Mine.shown(rv.getChildAt(i)).contains(name)) {
+                return rv.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theAnchorMutesAViewerAndPutsAnotherOutOfTheRoom() {
+        Mine.login("u-1001");
+        APP.connect();
+        PushActivity room = Robolectric.buildActivity(PushActivity.class,
+                new Intent().putExtra("dataBean", liveOf("live-1"))).setup().get();
+        ChatRoomUserActivity users = audience(room);
+        viewer(users, "Editor Wang").findViewById(R.id.jinyan).performClick();
+        Mine.waitFor(() -> "禁言成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(Mine.shown(viewer(users, "Editor Wang")).contains("恢复"));
+        viewer(users, "Editor Wang").findViewById(R.id.jinyan).performClick();
+        Mine.waitFor(() -> "已解除禁言".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(Mine.records("liveBans", "uCode", "u-1003").isEmpty());
+
+        viewer(users, "Chen Lens").findViewById(R.id.tichu).performClick();
+        Mine.waitFor(() -> "已移出直播间".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, viewer(users, "Chen Lens"));
+        Mine.login("u-1002");
+        PushActivity again = Robolectric.buildActivity(PushActivity.class,
+                new Intent().putExtra("dataBean", liveOf("live-1"))).setup().get();
+        Mine.waitFor(again::isFinishing);
+        assertEquals("您已被移出直播间", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> back = new LinkedHashMap<>();
+        back.put("liveId", "live-1");
+        back.put("UCode", "u-1002");
+        Mine.read(store -> store.list("liveBans").removeIf(ban -> "2".equals(String.valueOf(ban.get("BanType"))))
+                | store.list("liveViewers").add(back));
+    }
+
+    @Test
+    public void aViewerWhoIsNoRoomManagerCannotMuteOthers() {
+        Mine.login("u-1002");
+        APP.connect();
+        PushActivity room = Robolectric.buildActivity(PushActivity.class,
+                new Intent().putExtra("dataBean", liveOf("live-1"))).setup().get();
+        ChatRoomUserActivity users = audience(room);
+        viewer(users, "Editor Wang").findViewById(R.id.jinyan).performClick();
+        Mine.waitFor(() -> "只有主播和房管可以管理直播间".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(Mine.shown(viewer(users, "Editor Wang")).contains("禁言"));
+        assertTrue(Mine.records("liveBans", "uCode", "u-1003").isEmpty());
     }
 
     @Test
     public void aViewerTakesTheRewardOfAFinishedMission() {
-        Live.login("u-1002");
+        Mine.login("u-1002");
         APP.connect();
         PushActivity room = Robolectric.buildActivity(PushActivity.class,
                 new Intent().putExtra("dataBean", liveOf("live-1"))).setup().get();
         View task = room.findViewById(R.id.live_task);
-        Live.waitFor(() -> task.getVisibility() == View.VISIBLE);
+        Mine.waitFor(() -> task.getVisibility() == View.VISIBLE);
         task.performClick();
-        Live.waitFor(() -> ShadowDialog.getLatestDialog() != null
+        Mine.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.recycler_task) != null);
         RecyclerView missions = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_task);
-        Live.waitFor(() -> Live.texts(missions).contains("关注主播"));
+        Mine.waitFor(() -> Mine.shown(missions).contains("关注主播"));
 
         View follow = null;
         for (int i = 0; i < missions.getChildCount(); i++) {
-            if (Live.texts(missions.getChildAt(i)).contains("关注主播")) {
+            if (Mine.shown(missions.getChildAt(i)).contains("关注主播")) {
                 follow = missions.getChildAt(i);
             }
         }
-        assertTrue(Live.texts(follow).contains("领奖励"));
+        assertTrue(Mine.shown(follow).contains("领奖励"));
         follow.findViewById(R.id.go).performClick();
-        Live.waitFor(() -> Live.texts(missions).contains("已领取"));
-        assertEquals("1", String.valueOf(Live.records("liveMissionProgress", "uCode", "u-1002").get(0).get("isGetReward")));
+        Mine.waitFor(() -> Mine.shown(missions).contains("已领取"));
+        assertEquals("1", String.valueOf(Mine.records("liveMissionProgress", "uCode", "u-1002").get(0).get("isGetReward")));
     }
 
     @Test
-    public void aViewerFollowsTheAnchor() {
-        Live.login("u-1003");
+    public void aViewerFollowsTheAnchorAndSoFinishesTheFollowMission() {
+        Mine.login("u-1003");
         APP.connect();
         PushActivity room = Robolectric.buildActivity(PushActivity.class,
                 new Intent().putExtra("dataBean", liveOf("live-1"))).setup().get();
+        View task = room.findViewById(R.id.live_task);
+        Mine.waitFor(() -> task.getVisibility() == View.VISIBLE);
         TextView follow = room.findViewById(R.id.push);
         follow.performClick();
-        Live.waitFor(() -> "已关注".equals(follow.getText().toString()));
-        assertTrue(Live.read(store -> store.has("follows", "PCode", "u-1003", "FCode", "u-1001")));
-        Live.read(store -> store.list("follows").removeIf(f -> "u-1003".equals(f.get("PCode")) && "u-1001".equals(f.get("FCode"))));
-        // the follow also reports the room's follow mission; its answer must land in this test's looper
-        Live.waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        Mine.waitFor(() -> "已关注".equals(follow.getText().toString()));
+        assertTrue(Mine.read(store -> store.has("follows", "PCode", "u-1003", "FCode", "u-1001")));
+        // the follow reports the room's follow mission on the side
+        Mine.waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        assertEquals("1", String.valueOf(Mine.records("liveMissionProgress", "uCode", "u-1003").get(0).get("completeCount")));
+
+        task.performClick();
+        Mine.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.recycler_task) != null);
+        RecyclerView missions = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_task);
+        Mine.waitFor(() -> Mine.shown(missions).contains("关注主播"));
+        for (int i = 0; i < missions.getChildCount(); i++) {
+            if (Mine.shown(missions.getChildAt(i)).contains("关注主播")) {
+                assertTrue(Mine.shown(missions.getChildAt(i)).contains("领奖励"));
+            }
+        }
+        Mine.read(store -> store.list("follows").removeIf(f -> "u-1003".equals(f.get("PCode")) && "u-1001".equals(f.get("FCode")))
+                | store.list("liveMissionProgress").removeIf(p -> "u-1003".equals(p.get("uCode"))));
     }
 }

@@ -4,30 +4,43 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.SolraVan.weishoot.R;
+import cc.shinichi.library.bean.BeanTopicList;
 import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.dialog.DialogGoodNight;
 import com.SolraVan.weishoot.fragment.FragmentPictorial1;
 import com.SolraVan.weishoot.interfa.APP;
 import com.SolraVan.weishoot.server.ServerStandIn;
+import com.SolraVan.weishoot.view.AllPictorialActivity;
+import com.SolraVan.weishoot.fragment.FragmentTabuabao;
+import com.SolraVan.weishoot.view.GoodNightMoreActivity;
+import com.SolraVan.weishoot.view.MainActivity;
+import com.SolraVan.weishoot.view.WebViewActivity;
 import com.SolraVan.weishoot.view.MakeGoodNightActivity;
 import com.SolraVan.weishoot.view.MakePictorialActivity;
 import com.SolraVan.weishoot.view.MyPictorialActivity;
+import com.SolraVan.weishoot.view.PictorialGoodActivity;
 import com.SolraVan.weishoot.view.PictorialActivity1;
 import com.SolraVan.weishoot.view.SearchTemplateActivity;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
+import com.lzy.okgo.OkGo;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,6 +81,211 @@ public class PictorialTest {
         assertEquals(MakePictorialActivity.class.getName(), make.getComponent().getClassName());
         assertEquals("cp-1", make.getStringExtra("CPId"));
         assertEquals("Harbour Daily", make.getStringExtra("picName"));
+    }
+
+    /** The free or VIP section that the "more" of the pictorial page opens, as it lists its templates. */
+    private static RecyclerView section(PictorialActivity1 screen, int more, String title) {
+        Fragment page = screen.getSupportFragmentManager().getFragments().get(0);
+        page.getView().findViewById(more).performClick();
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AllPictorialActivity.class.getName(), open.getComponent().getClassName());
+        AllPictorialActivity all = Robolectric.buildActivity(AllPictorialActivity.class, open).setup().get();
+        assertTrue(Mine.shown(all.getWindow().getDecorView()).contains(title + "|"));
+        return all.findViewById(R.id.recycler_all);
+    }
+
+    @Test
+    public void theFreeAndVipSectionsListAllTheirTemplatesAndOpenTheMaker() {
+        Pictorial.login("u-1001");
+        PictorialActivity1 screen = Robolectric.buildActivity(PictorialActivity1.class).setup().get();
+        Mine.waitFor(() -> !screen.getSupportFragmentManager().getFragments().isEmpty());
+        RecyclerView free = section(screen, R.id.ll_free, "免费专区");
+        Mine.waitFor(() -> Mine.shown(free).contains("National Day|"));
+        assertTrue(Mine.shown(free).contains("Harbour Daily|"));
+        assertFalse(Mine.shown(free).contains("Gold Edition|"));
+
+        RecyclerView vip = section(screen, R.id.ll_vip, "VIP专区");
+        Mine.waitFor(() -> Mine.shown(vip).contains("Gold Edition|6.00元|"));
+        assertFalse(Mine.shown(vip).contains("Harbour Daily|"));
+        vip.getChildAt(0).findViewById(R.id.item_board_image).performClick();
+        Intent make = shadowOf((android.app.Activity) vip.getContext()).getNextStartedActivity();
+        assertEquals(MakePictorialActivity.class.getName(), make.getComponent().getClassName());
+        assertEquals("cp-3", make.getStringExtra("CPId"));
+        assertEquals("6.00", make.getStringExtra("price"));
+        Mine.waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
+                && OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+    }
+
+    @Test
+    public void theGoodNightCardsAreListedAndOpenTheCardMaker() {
+        Pictorial.login("u-1001");
+        PictorialActivity1 screen = Robolectric.buildActivity(PictorialActivity1.class).setup().get();
+        Mine.waitFor(() -> !screen.getSupportFragmentManager().getFragments().isEmpty());
+        screen.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.good_night_huabao).performClick();
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(GoodNightMoreActivity.class.getName(), open.getComponent().getClassName());
+        GoodNightMoreActivity more = Robolectric.buildActivity(GoodNightMoreActivity.class, open).setup().get();
+        RecyclerView newest = more.findViewById(R.id.recycle_clazz);
+        RecyclerView all = more.findViewById(R.id.recycle_subclazz);
+        Mine.waitFor(() -> Mine.shown(newest).contains("Quiet Night|") && Mine.shown(all).contains("晚安|"));
+        assertFalse(Mine.shown(all).contains("Harbour Daily|"));
+
+        all.getChildAt(0).findViewById(R.id.item_board_image).performClick();
+        Intent make = shadowOf(more).getNextStartedActivity();
+        assertEquals(MakeGoodNightActivity.class.getName(), make.getComponent().getClassName());
+        assertEquals("cg-1", ((PicBoardBean.DataBean) make.getSerializableExtra("databean")).getCPId());
+        Mine.waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
+                && OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+    }
+
+    private static List<Map<String, Object>> photos(String tcode) {
+        Map<String, Object> photo = new java.util.LinkedHashMap<>();
+        photo.put("PCode", "p-" + tcode);
+        photo.put("ImgName", "http://img1.photoapp.example/cover/" + tcode + ".jpg");
+        List<Map<String, Object>> photos = new ArrayList<>();
+        photos.add(photo);
+        return photos;
+    }
+
+    private static Map<String, Object> madePictorial(String tcode, String best) {
+        Map<String, Object> made = new java.util.LinkedHashMap<>();
+        made.put("TCode", tcode);
+        made.put("UCode", "u-1002");
+        made.put("CPId", "cp-1");
+        made.put("CreateDate", "1717400000");
+        made.put("IsDel", "0");
+        made.put("IsBest", best);
+        made.put("photolist", photos(tcode));
+        return made;
+    }
+
+    @Test
+    public void theShowcaseListsTheBestMadePictorialsAndOpensOne() {
+        Map<String, Object> best = madePictorial("t-best-test", "1");
+        Map<String, Object> plain = madePictorial("t-plain-test", "0");
+        Mine.read(store -> store.list("pictorials").add(best) && store.list("pictorials").add(plain));
+        try {
+            Pictorial.login("u-1001");
+            PictorialGoodActivity showcase = Robolectric.buildActivity(PictorialGoodActivity.class).setup().get();
+            RecyclerView grid = showcase.findViewById(R.id.pico_good_rv);
+            long shown = Mine.read(store -> store.list("pictorials").stream()
+                    .filter(p -> "1".equals(p.get("IsBest")) && !"1".equals(p.get("IsDel"))).count());
+            Mine.waitFor(() -> grid.getAdapter().getItemCount() == Math.min(10, shown));
+            Mine.shown(grid);
+            grid.getChildAt(0).performClick();
+            Intent detail = shadowOf(showcase).getNextStartedActivity();
+            assertEquals("t-best-test", ((BeanTopicList.DataBean) detail.getSerializableExtra("topiclist")).getTCode());
+        } finally {
+            Mine.read(store -> store.list("pictorials").remove(best) && store.list("pictorials").remove(plain));
+        }
+    }
+
+    /** The fragment of the type among the screen's fragments and theirs, or null. */
+    private static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            T found = type.isInstance(fragment) ? type.cast(fragment) : fragment(fragment.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theHomePictorialTabListsMadePictorialsAndTheCardsAndAnAdminRecommendsOne() {
+        Map<String, Object> tab = new java.util.LinkedHashMap<>();
+        tab.put("TId", "-3");
+        tab.put("TCName", "画报");
+        tab.put("Type", "1");
+        Map<String, Object> made = madePictorial("t-pictorial-test", "0");
+        Mine.read(store -> store.list("topicTypes").add(tab) && store.list("pictorials").add(made));
+        try {
+            Pictorial.login("u-1003");
+            MainActivity main = Mine.open(MainActivity.class);
+            TabLayout tabs = main.findViewById(R.id.home_tab);
+            int[] pictorial = {-1};
+            Mine.waitFor(() -> {
+                for (int i = 0; i < tabs.getTabCount(); i++) {
+                    if ("画报".contentEquals(tabs.getTabAt(i).getText())) {
+                        pictorial[0] = i;
+                    }
+                }
+                return pictorial[0] >= 0;
+            });
+            tabs.getTabAt(pictorial[0]).select();
+            FragmentTabuabao[] home = new FragmentTabuabao[1];
+            Mine.waitFor(() -> (home[0] = fragment(main.getSupportFragmentManager(), FragmentTabuabao.class)) != null
+                    && home[0].getView() != null && Mine.shown(home[0].getView()).contains("开通画报会员，万张画报免费用|"));
+            View page = home[0].getView();
+            assertTrue(Mine.shown(page).contains("立即开通|"));
+            Mine.waitFor(() -> Mine.shown(page.findViewById(R.id.viewpager_haubao)).contains("晚安|"));
+            RecyclerView posts = page.findViewById(R.id.rv_tab);
+            Mine.waitFor(() -> Mine.shown(posts).contains("Chen Lens|"));
+
+            posts.getChildAt(0).performLongClick();
+            View menu = shadowOf(APP.mApp).getLatestPopupWindow().getContentView();
+            TextView recommend = menu.findViewById(R.id.shoot_set_recommend);
+            assertEquals("设为推荐", recommend.getText().toString());
+            recommend.performClick();
+            Mine.waitFor(() -> "1".equals(made.get("IsRecommend")) && "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+
+            page.findViewById(R.id.text_pass_vvvip).performClick();
+            assertEquals("http://www.photo-app.example/hbVip.html?ucode=u-1003",
+                    Mine.started(WebViewActivity.class).getStringExtra("mUrl"));
+            Mine.rearmClicks();
+            page.findViewById(R.id.more_tv).performClick();
+            Mine.started(GoodNightMoreActivity.class);
+            Mine.waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
+                    && OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        } finally {
+            Mine.read(store -> store.list("topicTypes").remove(tab) && store.list("pictorials").remove(made));
+        }
+    }
+
+    @Test
+    public void theBannerOfThePictorialPageOpensItsLink() {
+        Map<String, Object> ad = new java.util.LinkedHashMap<>();
+        ad.put("AImage", "http://img1.photoapp.example/ad/pictorial.jpg");
+        ad.put("ALink", "http://www.photo-app.example/pictorialWeek.html");
+        Map<String, Object> ads = new java.util.LinkedHashMap<>();
+        ads.put("PictorialTop", java.util.Collections.singletonList(ad));
+        Mine.read(store -> store.record("ads").put("Pictorial", ads));
+        try {
+            Pictorial.login("u-1001");
+            PictorialActivity1 screen = Robolectric.buildActivity(PictorialActivity1.class).setup().get();
+            Mine.waitFor(() -> !screen.getSupportFragmentManager().getFragments().isEmpty());
+            View page = screen.getSupportFragmentManager().getFragments().get(0).getView();
+            View banner = page.findViewById(R.id.huabao_banner);
+            Mine.waitFor(() -> banner.getVisibility() == View.VISIBLE);
+            View root = screen.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            Mine.all(banner, ImageView.class).get(0).performClick();
+            assertEquals("http://www.photo-app.example/pictorialWeek.html",
+                    shadowOf(screen).getNextStartedActivity().getStringExtra("mUrl"));
+            Mine.waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
+                    && OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        } finally {
+            Mine.read(store -> store.record("ads").remove("Pictorial"));
+        }
+    }
+
+    @Test
+    public void aCategoryTabListsOnlyItsTemplates() {
+        Pictorial.login("u-1001");
+        PictorialActivity1 screen = Robolectric.buildActivity(PictorialActivity1.class).setup().get();
+        TabLayout tabs = screen.findViewById(R.id.tableLayout);
+        Mine.waitFor(() -> tabs.getTabCount() == 2);
+        assertEquals("节日", tabs.getTabAt(1).getText().toString());
+        tabs.getTabAt(1).select();
+        Mine.waitFor(() -> screen.getSupportFragmentManager().getFragments().size() == 2);
+        Fragment festival = screen.getSupportFragmentManager().getFragments().get(1);
+        RecyclerView grid = festival.getView().findViewById(R.id.recycler_vip);
+        Mine.waitFor(() -> Mine.shown(grid).contains("Harbour Daily|") && Mine.shown(grid).contains("National Day|"));
+        assertFalse(Mine.shown(grid).contains("Gold Edition|"));
+        Mine.waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
+                && OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
     }
 
     @Test

@@ -9,14 +9,19 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.SolraVan.weishoot.R;
 import com.SolraVan.weishoot.server.ServerStandIn;
+import com.SolraVan.weishoot.mine.Mine;
+import com.SolraVan.weishoot.view.MainActivity;
 import com.SolraVan.weishoot.view.NewPicDetailActivity;
 import com.SolraVan.weishoot.view.PicSayActivity;
 import com.SolraVan.weishoot.view.SendPictureActivity;
 import com.SolraVan.weishoot.view.TushuoDetailsActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +44,18 @@ public class PicSayTest {
 
     static {
         ServerStandIn.start();
+    }
+
+    private int topicsBefore;
+
+    @Before
+    public void keepCount() {
+        topicsBefore = Publish.size("topics");
+    }
+
+    @After
+    public void dropAdded() {
+        Publish.dropSince("topics", topicsBefore);
     }
 
     /** A picture-say post of the user, as publishing one stores it (category 41 first in its Tid, the first layout). */
@@ -201,5 +218,57 @@ public class PicSayTest {
             assertEquals("41,91", post.get("Tid"));
             assertEquals(1L, ((Number) post.get("PhotoNewsVersion")).longValue());
         }
+    }
+
+    @Test
+    public void picSayChannelOnHomeShowsRecommendedPostsAndCategories() {
+        Publish.login("u-1002");
+        String tcode = storePicSay("u-1003", "码头的清晨", "41,91", "1", System.currentTimeMillis() / 1000);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager channels = main.findViewById(R.id.home_vp);
+        int[] picSay = {-1};
+        Publish.waitFor(() -> {
+            for (int i = 0; channels.getAdapter() != null && i < channels.getAdapter().getCount(); i++) {
+                if ("图说".equals(String.valueOf(channels.getAdapter().getPageTitle(i)))) {
+                    picSay[0] = i;
+                }
+            }
+            return picSay[0] >= 0;
+        });
+        channels.setCurrentItem(picSay[0]);
+        RecyclerView[] list = new RecyclerView[1];
+        View[] row = new View[1];
+        Publish.waitFor(() -> {
+            Publish.frames();
+            list[0] = main.findViewById(R.id.recycle);
+            for (int i = 0; list[0] != null && i < list[0].getChildCount(); i++) {
+                if (Publish.shows(list[0].getChildAt(i), "码头的清晨")) {
+                    row[0] = list[0].getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        });
+        row[0].performClick();
+        Intent opened = Publish.next(main);
+        assertEquals(TushuoDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(tcode, opened.getStringExtra("TCode"));
+
+        Intent[] byCategory = new Intent[1];
+        Publish.waitFor(() -> {
+            Mine.rearmClicks();
+            main.findViewById(R.id.tushuo).performClick();
+            return (byCategory[0] = Publish.next(main)) != null;
+        });
+        Intent category = byCategory[0];
+        assertEquals(TushuoDetailsActivity.class.getName(), category.getComponent().getClassName());
+        TushuoDetailsActivity first = Robolectric.buildActivity(TushuoDetailsActivity.class, category).setup().get();
+        RecyclerView pages = first.findViewById(R.id.recyclerview_vertical);
+        Publish.waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() > 0);
+        Publish.frames();
+        assertTrue(Publish.shows(pages.findViewHolderForAdapterPosition(0).itemView, "码头的清晨"));
+        synchronized (ServerStandIn.store().data) {
+            ServerStandIn.store().find("topics", "TCode", tcode).put("IsDel", "1");
+        }
+        Publish.quiet();
     }
 }

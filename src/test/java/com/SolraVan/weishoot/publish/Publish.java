@@ -13,6 +13,8 @@ import com.SolraVan.weishoot.bean.BeanLogin;
 import com.SolraVan.weishoot.interfa.APP;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.robolectric.Robolectric;
 
@@ -22,6 +24,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Base64;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -132,6 +135,29 @@ final class Publish {
     /** Lets the main looper run its frames, so that lists lay out their new rows. */
     static void frames() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Waits until no request of the app is in flight, then lets their answers in. */
+    static void quiet() {
+        waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
+                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        frames();
+    }
+
+    /** How many records the store's list holds now, to drop those a test adds (see {@link #dropSince}). */
+    static int size(String list) {
+        synchronized (ServerStandIn.store().data) {
+            return ServerStandIn.store().list(list).size();
+        }
+    }
+
+    /** Lets the test's requests answer, then removes the records added to the list after it held size ones. */
+    static void dropSince(String list, int size) {
+        quiet();
+        synchronized (ServerStandIn.store().data) {
+            List<Map<String, Object>> records = ServerStandIn.store().list(list);
+            records.subList(Math.min(size, records.size()), records.size()).clear();
+        }
     }
 
     static Intent next(Activity activity) {

@@ -3,8 +3,11 @@ package com.SolraVan.weishoot.publish;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,12 +15,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.SolraVan.weishoot.R;
 import com.SolraVan.weishoot.server.ServerStandIn;
+import com.SolraVan.weishoot.bean.BeanFansList;
+import com.SolraVan.weishoot.bean.TalkBean;
+import com.SolraVan.weishoot.view.AllTalkActivity;
+import com.SolraVan.weishoot.view.FansListActivity;
 import com.SolraVan.weishoot.view.PublicGoodsActivity;
 import com.SolraVan.weishoot.view.PublicSuccessActivity;
 import com.SolraVan.weishoot.view.SearchPoiActivity;
 import com.SolraVan.weishoot.view.SendPictureActivity;
 import com.SolraVan.weishoot.view.ShareToCircleActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,14 +33,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,8 +55,16 @@ public class PublishPhotoTest {
 
     private ActivityController<SendPictureActivity> controller;
 
+    private int topicsBefore;
+
+    @After
+    public void dropAdded() {
+        Publish.dropSince("topics", topicsBefore);
+    }
+
     @Before
     public void openPublishScreen() throws Exception {
+        topicsBefore = Publish.size("topics");
         Publish.login("u-1001");
         Publish.pictureFolder();
         Application app = RuntimeEnvironment.getApplication();
@@ -207,6 +226,182 @@ public class PublishPhotoTest {
             }
             assertEquals("故宫博物院", post.get("PicAddress"));
         }
+        controller.destroy();
+    }
+
+    /** The row of the list that shows the text. */
+    private static View row(RecyclerView list, String text) {
+        Publish.frames();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Publish.shows(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Publishes the post with the picked picture in the first category, and answers the post stored. */
+    private Map<String, Object> publishInFirstCategory(SendPictureActivity send) throws Exception {
+        pickPicture();
+        send.findViewById(R.id.lin_class).performClick();
+        Publish.frames();
+        ((RecyclerView) send.findViewById(R.id.recy_pic_class)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        send.findViewById(R.id.public_text).performClick();
+        Publish.waitFor(() -> published(send));
+        synchronized (ServerStandIn.store().data) {
+            List<Map<String, Object>> topics = ServerStandIn.store().list("topics");
+            return topics.get(topics.size() - 1);
+        }
+    }
+
+    @Test
+    public void mentionAFollowingAndATopicInTheText() throws Exception {
+        SendPictureActivity send = controller.get();
+        EditText text = send.findViewById(R.id.public_edit_text);
+        text.setText("Night walk with ");
+        text.setSelection(text.length());
+        text.getText().insert(text.getSelectionStart(), "@");
+        Intent request = Publish.next(send);
+        assertEquals(FansListActivity.class.getName(), request.getComponent().getClassName());
+        FansListActivity follows = Robolectric.buildActivity(FansListActivity.class, request).setup().get();
+        RecyclerView people = follows.findViewById(R.id.fans_rv);
+        Publish.waitFor(() -> row(people, "Editor Wang") != null);
+        row(people, "Editor Wang").performClick();
+        shadowOf(send).receiveResult(request, shadowOf(follows).getResultCode(), shadowOf(follows).getResultIntent());
+        assertEquals("Night walk with @Editor Wang", text.getText().toString());
+
+        text.getText().append(' ');
+        text.setSelection(text.length());
+        text.getText().insert(text.length(), "#");
+        request = Publish.next(send);
+        assertEquals(AllTalkActivity.class.getName(), request.getComponent().getClassName());
+        AllTalkActivity topics = Robolectric.buildActivity(AllTalkActivity.class, request).setup().get();
+        RecyclerView talks = topics.findViewById(R.id.recycler_type_detail);
+        Publish.waitFor(() -> row(talks, "#城市夜色") != null);
+        row(talks, "#城市夜色").performClick();
+        shadowOf(send).receiveResult(request, shadowOf(topics).getResultCode(), shadowOf(topics).getResultIntent());
+        assertEquals("Night walk with @Editor Wang #城市夜色", text.getText().toString());
+
+        String title = String.valueOf(publishInFirstCategory(send).get("Title"));
+        assertTrue(title, title.contains("\"type\":\"friend\",\"code\":\"u-1003\""));
+        assertTrue(title, title.contains("\"text\":\"#城市夜色\",\"type\":\"talk\",\"code\":\"tk-501\""));
+        controller.destroy();
+    }
+
+    @Test
+    public void aSecondTopicReplacesTheFirstAndTheTextKeepsTo140() {
+        SendPictureActivity send = controller.get();
+        EditText text = send.findViewById(R.id.public_edit_text);
+        text.setText("Harbour ");
+        for (String[] talk : new String[][]{{"tk-501", "城市夜色"}, {"tk-502", "我的家乡"}}) {
+            text.setSelection(text.length());
+            text.getText().insert(text.length(), "#");
+            Intent request = Publish.next(send);
+            TalkBean.DataBean picked = new TalkBean.DataBean();
+            picked.setTalkCode(talk[0]);
+            picked.setTalkTitle(talk[1]);
+            shadowOf(send).receiveResult(request, SendPictureActivity.AT_RESULT2, new Intent().putExtra("result", picked));
+        }
+        assertEquals("Harbour #我的家乡", text.getText().toString());
+
+        StringBuilder longText = new StringBuilder();
+        while (longText.length() < 130) {
+            longText.append("light ");
+        }
+        text.setText(longText);
+        text.setSelection(text.length());
+        text.getText().insert(text.length(), "@");
+        Intent request = Publish.next(send);
+        BeanFansList.DataBean friend = new BeanFansList.DataBean();
+        friend.setUCode("u-1003");
+        friend.setNickName("Editor Wang");
+        shadowOf(send).receiveResult(request, SendPictureActivity.AT_RESULT, new Intent().putExtra("result", friend));
+        assertEquals("字数不能大于140字", ShadowToast.getTextOfLatestToast());
+        assertEquals(longText.toString(), text.getText().toString());
+        Publish.quiet();
+        controller.destroy();
+    }
+
+    @Test
+    public void tagsAreUpToSevenCharactersAndNotRepeated() throws Exception {
+        SendPictureActivity send = controller.get();
+        send.findViewById(R.id.lin_biaoqian).performClick();
+        Publish.waitFor(() -> send.findViewById(R.id.tag_dialog).getVisibility() == View.VISIBLE);
+        EditText tag = send.findViewById(R.id.edit_bottom);
+        tag.setText("八个字的长长标签");
+        assertEquals("标签字数已达7字上限", ShadowToast.getTextOfLatestToast());
+        assertEquals("", tag.getText().toString());
+        tag.setText("晨雾");
+        send.findViewById(R.id.text_sure).performClick();
+        tag.setText("晨雾");
+        send.findViewById(R.id.text_sure).performClick();
+        assertEquals("请勿添加重复的标签", ShadowToast.getTextOfLatestToast());
+        RecyclerView offered = send.findViewById(R.id.tag_recycler);
+        row(offered, "日出").performClick();
+        RecyclerView chosen = send.findViewById(R.id.tag_select_recycler);
+        assertEquals(2, chosen.getAdapter().getItemCount());
+        send.findViewById(R.id.image_close).performClick();
+        assertEquals("已选2个标签", ((TextView) send.findViewById(R.id.text_pic_tag)).getText().toString());
+
+        assertEquals("晨雾,日出", publishInFirstCategory(send).get("Mark"));
+        controller.destroy();
+    }
+
+    @Test
+    public void cameraAndDeviceGoWithThePost() throws Exception {
+        SendPictureActivity send = controller.get();
+        send.findViewById(R.id.lin_photo_info).performClick();
+        assertEquals(View.VISIBLE, send.findViewById(R.id.lin_show_info).getVisibility());
+        ((EditText) send.findViewById(R.id.edit_from)).setText("Nikon Z6");
+        ((CompoundButton) send.findViewById(R.id.image_from)).setChecked(true);
+        String device = ((TextView) send.findViewById(R.id.text_phoneModel)).getText().toString();
+
+        Map<String, Object> post = publishInFirstCategory(send);
+        assertEquals("Nikon Z6", post.get("Camera"));
+        assertEquals(device, post.get("Device"));
+        controller.destroy();
+    }
+
+    @Test
+    public void circlesToPushToAreSearchedByName() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareToCircleActivity.class)
+                .putExtra("TCode", "t-2001").putExtra("type", "1");
+        ShareToCircleActivity circles = Robolectric.buildActivity(ShareToCircleActivity.class, intent).setup().get();
+        EditText key = circles.findViewById(R.id.to_search);
+        key.requestFocus();
+        shadowOf(circles).setCurrentFocus(key);
+        KeyEvent enter = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER);
+        key.dispatchKeyEvent(enter);
+        assertEquals("请输入要搜索的关键字", ShadowToast.getTextOfLatestToast());
+
+        key.setText("胶片");
+        key.dispatchKeyEvent(enter);
+        RecyclerView found = circles.findViewById(R.id.recycler_shareToCircle);
+        Publish.waitFor(() -> row(found, "胶片俱乐部") != null);
+        assertEquals(1, found.getAdapter().getItemCount());
+
+        key.setText("没有这个圈子");
+        key.dispatchKeyEvent(enter);
+        Publish.waitFor(() -> circles.findViewById(R.id.search_empty).getVisibility() == View.VISIBLE);
+        assertEquals(0, found.getAdapter().getItemCount());
+        controller.destroy();
+    }
+
+    @Test
+    public void leavingWithTextAsksBeforeDroppingIt() {
+        SendPictureActivity send = controller.get();
+        ((EditText) send.findViewById(R.id.public_edit_text)).setText("Half a caption");
+        send.findViewById(R.id.sendp_back).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        ask.findViewById(R.id.go_on).performClick();
+        assertFalse(ask.isShowing());
+        assertFalse(send.isFinishing());
+
+        send.findViewById(R.id.sendp_back).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.give_up).performClick();
+        assertTrue(send.isFinishing());
+        Publish.quiet();
         controller.destroy();
     }
 

@@ -1,8 +1,10 @@
 package com.SolraVan.weishoot.publish;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -13,12 +15,15 @@ import com.SolraVan.weishoot.R;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.ImageStoryActivity;
 import com.SolraVan.weishoot.view.PhotoActivity;
+import com.SolraVan.weishoot.view.PhotoGraphyActivity;
+import com.SolraVan.weishoot.view.WebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -119,5 +124,74 @@ public class ShootListTest {
         synchronized (ServerStandIn.store().data) {
             ServerStandIn.store().find("shoots", "SCode", "sh-4002").put("STId", "");
         }
+    }
+
+    @Test
+    public void adminTakesAStoryOutOfFocusAndItsBadgeGoes() {
+        Publish.login("u-1003");
+        PhotoActivity[] activity = new PhotoActivity[1];
+        RecyclerView list = openFirstCategory(activity);
+        list.scrollToPosition(1);
+        Publish.frames();
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.item_photo_isrecommend).getVisibility());
+        try {
+            menu(list, 1).findViewById(R.id.shoot_set_jiaodain).performClick();
+            Publish.waitFor(() -> "已取消".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("0", ServerStandIn.store().find("shoots", "SCode", "sh-4002").get("IsFocus"));
+            Publish.frames();
+            assertEquals(View.GONE, list.findViewHolderForAdapterPosition(1).itemView
+                    .findViewById(R.id.item_photo_isrecommend).getVisibility());
+        } finally {
+            synchronized (ServerStandIn.store().data) {
+                ServerStandIn.store().find("shoots", "SCode", "sh-4002").put("IsFocus", "1");
+            }
+        }
+    }
+
+    /** Opens the editor on the story at the position of the first category, from its menu. */
+    private static PhotoGraphyActivity edit(int position) {
+        PhotoActivity[] activity = new PhotoActivity[1];
+        RecyclerView list = openFirstCategory(activity);
+        menu(list, position).findViewById(R.id.shoot_set_edit).performClick();
+        Intent editing = Publish.next(activity[0]);
+        assertEquals(PhotoGraphyActivity.class.getName(), editing.getComponent().getClassName());
+        return Robolectric.buildActivity(PhotoGraphyActivity.class, editing).setup().get();
+    }
+
+    @Test
+    public void authorEditsOwnStory() throws Exception {
+        Publish.login("u-1001");
+        PhotoGraphyActivity editor = edit(0);
+        EditText title = editor.findViewById(R.id.edit_title);
+        assertEquals("海边三日", title.getText().toString());
+        assertEquals(1, ((RecyclerView) editor.findViewById(R.id.sendg_rv)).getAdapter().getItemCount());
+
+        title.setText("海边三日记");
+        editor.findViewById(R.id.publish).performClick();
+        Intent[] opened = new Intent[1];
+        Publish.waitFor(() -> (opened[0] = Publish.next(editor)) != null);
+        assertTrue(opened[0].getStringExtra("mUrl").contains("<p>海边三日</p>"));
+        WebViewActivity preview = Robolectric.buildActivity(WebViewActivity.class, opened[0]).setup().get();
+        Publish.clickText(preview.getWindow().getDecorView(), "发布");
+        Publish.waitFor(() -> "海边三日记".equals(ServerStandIn.store().find("shoots", "SCode", "sh-4001").get("Title"))
+                && Publish.next(preview) != null);
+        synchronized (ServerStandIn.store().data) {
+            Map<String, Object> shoot = ServerStandIn.store().find("shoots", "SCode", "sh-4001");
+            shoot.put("Title", "海边三日");
+            assertEquals("u-1001", shoot.get("CreateUCode"));
+            assertTrue(String.valueOf(shoot.get("HtmlContent")).contains("\"Content\":\"海边三日\""));
+        }
+    }
+
+    @Test
+    public void publishingAStoryNeedsAVerifiedName() {
+        Publish.login("u-1002");
+        PhotoGraphyActivity editor = edit(1);
+        editor.findViewById(R.id.publish).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        assertTrue(Publish.shows(ask.getWindow().getDecorView(), "去认证"));
+        assertEquals(null, Publish.next(editor));
     }
 }

@@ -1,26 +1,39 @@
 package com.SolraVan.weishoot.search;
 
 import android.content.Intent;
-import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.SolraVan.weishoot.R;
-import com.SolraVan.weishoot.bean.BeanLogin;
+import com.SolraVan.weishoot.bean.EventSearch;
+import com.SolraVan.weishoot.fragment.FragmentSeachHeadLine;
+import com.SolraVan.weishoot.fragment.FragmentSearchArt;
 import com.SolraVan.weishoot.fragment.FragmentSearchCircle;
+import com.SolraVan.weishoot.fragment.FragmentSearchSquare;
 import com.SolraVan.weishoot.fragment.FragmentSearchTab;
+import com.SolraVan.weishoot.fragment.FragmentShoot;
 import com.SolraVan.weishoot.fragment.FragmentUser;
 import com.SolraVan.weishoot.interfa.APP;
+import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.MainActivity;
+import com.SolraVan.weishoot.view.LoginActivity;
+import com.SolraVan.weishoot.view.MasterHpageActivity;
+import com.SolraVan.weishoot.view.NewPicDetailActivity;
 import com.SolraVan.weishoot.view.NewSearchActivity;
+import com.SolraVan.weishoot.view.SearchActivity;
+import com.SolraVan.weishoot.view.SearchHotActivity;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.Gson;
+
+import com.lzy.okgo.OkGo;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -29,16 +42,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import cc.shinichi.library.bean.BeanTopicList;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-import cc.shinichi.library.tool.GsonTools;
-
+import static com.SolraVan.weishoot.mine.Mine.shown;
+import static com.SolraVan.weishoot.mine.Mine.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -61,12 +76,16 @@ public class SearchTest {
             Map<String, Object> photo = new LinkedHashMap<>();
             photo.put("PCode", "p-search-" + i);
             photo.put("ImgName", "http://img1.photoapp.example/photo/p-search-" + i + ".jpg");
+            photo.put("IsSale", i == 1 ? "1" : "0");
+            photo.put("PicWidth", i == 1 ? 1200 : 640);
+            photo.put("PicHeight", i == 1 ? 800 : 480);
             photos.add(photo);
         }
         Map<String, Object> topic = new LinkedHashMap<>();
         topic.put("TCode", "t-search");
         topic.put("UCode", "u-1001");
         topic.put("TType", "1");
+        topic.put("Tid", "11");
         topic.put("Title", WORD + " at noon");
         topic.put("TitleMore", "[{\"type\":\"text\",\"text\":\"" + WORD + " at noon\"}]");
         topic.put("CreateDate", "1717200000");
@@ -79,20 +98,25 @@ public class SearchTest {
 
     @After
     public void end() {
+        Mine.settle();
+        waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
+                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         synchronized (ServerStandIn.store().data) {
             ServerStandIn.store().list("topics").removeIf(t -> "t-search".equals(t.get("TCode")));
+            ServerStandIn.store().list("users").removeIf(u -> String.valueOf(u.get("UCode")).startsWith("u-search"));
         }
         EventBus.getDefault().removeAllStickyEvents();
     }
 
     /** The search screen as the home tab's search button opens it, for a logged-in user. */
     private static NewSearchActivity openSearch() {
+        Mine.login("u-1001");
+        return openSearchAsIs();
+    }
+
+    /** The search screen as the home tab's search button opens it, whoever is logged in. */
+    private static NewSearchActivity openSearchAsIs() {
         APP.mApp.initSDK();
-        Map<String, Object> user;
-        synchronized (ServerStandIn.store().data) {
-            user = ServerStandIn.store().find("users", "UCode", "u-1001");
-        }
-        APP.mApp.setmLoginInof(GsonTools.getObj(new Gson().toJson(user), BeanLogin.DataBean.class));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View button = main.findViewById(R.id.home_search);
         assertNotNull(button);
@@ -108,18 +132,36 @@ public class SearchTest {
     }
 
     @Test
-    public void searchShowsMatchingPicturesAndKeepsTheKeyword() {
+    public void searchShowsMatchingPictures() {
         NewSearchActivity screen = openSearch();
         search(screen, WORD.toLowerCase());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.lin_search_tab).getVisibility());
         RecyclerView pictures = screen.findViewById(R.id.recycler_fragment_pic);
         waitFor(() -> pictures.getAdapter() != null && pictures.getAdapter().getItemCount() == 3);
+        shown(pictures);
+        pictures.getChildAt(0).performClick();
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(NewPicDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("t-search", ((BeanTopicList.DataBean) detail.getSerializableExtra("topiclist")).getTCode());
+    }
 
-        NewSearchActivity again = openSearch();
-        ((EditText) again.findViewById(R.id.search_et)).setText("zebra");
-        RecyclerView history = again.findViewById(R.id.search_records_lv);
-        assertEquals(View.VISIBLE, again.findViewById(R.id.rel_search_content).getVisibility());
-        assertEquals(1, history.getAdapter().getItemCount());
+    @Test
+    public void aHistoryRowSearchesAgainUntilTheHistoryIsCleared() {
+        search(openSearch(), "Harbour");
+        NewSearchActivity screen = openSearch();
+        EditText box = screen.findViewById(R.id.search_et);
+        box.setText("Harb");
+        RecyclerView history = screen.findViewById(R.id.search_records_lv);
+        assertTrue(shown(history).startsWith("Harbour|"));
+        history.getChildAt(0).performClick();
+        assertEquals("Harbour", box.getText().toString());
+        RecyclerView pictures = screen.findViewById(R.id.recycler_fragment_pic);
+        waitFor(() -> pictures.getAdapter() != null && pictures.getAdapter().getItemCount() > 0);
+
+        screen.findViewById(R.id.clear_all_records_tv).performClick();
+        box.setText("Har");
+        assertEquals(0, history.getAdapter().getItemCount());
+        assertEquals(View.GONE, screen.findViewById(R.id.rel_search_content).getVisibility());
     }
 
     @Test
@@ -143,7 +185,7 @@ public class SearchTest {
     }
 
     /** The view of the search screen's tab of the given kind. */
-    private static View tab(NewSearchActivity screen, Class<? extends Fragment> kind) {
+    private static View tab(FragmentActivity screen, Class<? extends Fragment> kind) {
         for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
             if (kind.isInstance(fragment)) {
                 return fragment.getView();
@@ -171,10 +213,55 @@ public class SearchTest {
     }
 
     @Test
+    public void followFromTheUsersTabTogglesTheFollow() {
+        String name = Mine.read(store -> String.valueOf(store.find("users", "UCode", "u-1002").get("NickName")));
+        boolean before = Mine.read(store -> store.has("follows", "PCode", "u-1001", "FCode", "u-1002"));
+        NewSearchActivity screen = openSearch();
+        search(screen, name);
+        ((TabLayout) screen.findViewById(R.id.search_tab)).getTabAt(3).select();
+        RecyclerView list = tab(screen, FragmentUser.class).findViewById(R.id.recycler_search);
+        waitFor(() -> list.getAdapter() != null && shown(list).startsWith(name + "|"));
+        for (boolean following : new boolean[] {!before, before}) {
+            list.getChildAt(0).findViewById(R.id.text_account_gz).performClick();
+            waitFor(() -> shown(list).contains(following ? "|已关注|" : "|关注|"));
+            assertEquals(following, Mine.read(store -> store.has("follows", "PCode", "u-1001", "FCode", "u-1002")));
+        }
+    }
+
+    @Test
+    public void applyingFromTheCirclesTabAsksToJoin() {
+        NewSearchActivity screen = openSearch();
+        search(screen, "胶片俱乐部");
+        ((TabLayout) screen.findViewById(R.id.search_tab)).getTabAt(4).select();
+        RecyclerView list = tab(screen, FragmentSearchCircle.class).findViewById(R.id.recycler_search);
+        waitFor(() -> list.getAdapter() != null && shown(list).contains("|申请|"));
+        try {
+            list.getChildAt(0).findViewById(R.id.text_account_gz).performClick();
+            waitFor(() -> shown(list).contains("|已申请|"));
+            assertTrue(Mine.read(store -> store.has("circleMembers", "CCode", "c-603", "UCode", "u-1001")));
+        } finally {
+            synchronized (ServerStandIn.store().data) {
+                ServerStandIn.store().list("circleMembers").removeIf(m -> "c-603".equals(m.get("CCode")) && "u-1001".equals(m.get("UCode")));
+            }
+        }
+    }
+
+    @Test
     public void emptyKeywordAsksForOne() {
         NewSearchActivity screen = openSearch();
         search(screen, "");
         assertEquals("请输入要搜索的关键字", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, screen.findViewById(R.id.lin_search_tab).getVisibility());
+    }
+
+    @Test
+    public void enterWithoutLoginOpensTheLoginScreen() {
+        APP.mApp.clearLoginInfo();
+        NewSearchActivity screen = openSearchAsIs();
+        EditText box = screen.findViewById(R.id.search_et);
+        box.setText(WORD);
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals(View.GONE, screen.findViewById(R.id.lin_search_tab).getVisibility());
     }
 
@@ -189,20 +276,204 @@ public class SearchTest {
         assertEquals(View.GONE, screen.findViewById(R.id.smart_fragment_pic).getVisibility());
     }
 
-    /** Idles the main looper until the condition holds, for at most 10 s. */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
+    @Test
+    public void openingOffersHotKeywordsUsersAndCirclesAndAKeywordSearches() {
+        addUser("u-search-1", "Famous Fang", "1");
+        addUser("u-search-2", "Quiet Qin", "0");
+        NewSearchActivity screen = openSearch();
+        RecyclerView hot = screen.findViewById(R.id.search_hot_recycler);
+        RecyclerView people = screen.findViewById(R.id.search_hot_renqi_recycler);
+        RecyclerView circles = screen.findViewById(R.id.search_hot_circle_recycler);
+        RecyclerView posts = screen.findViewById(R.id.search_hot_topic_recycler);
+        waitFor(() -> hot.getAdapter() != null && people.getAdapter() != null && circles.getAdapter() != null
+                && posts.getAdapter() != null && posts.getAdapter().getItemCount() > 0);
+        Map<String, Object> hottest = Mine.read(store -> {
+            Map<String, Object> top = null;
+            for (Map<String, Object> circle : store.list("circles")) {
+                if (top == null || hotPoints(circle) > hotPoints(top)) {
+                    top = circle;
+                }
             }
-            assertTrue("timed out waiting for the server's answer", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            return top;
+        });
+        assertTrue(shown(circles).startsWith(hottest.get("CName") + "|"));
+        circles.getChildAt(0).performClick();
+        assertEquals(hottest.get("CCode"), shadowOf(screen).getNextStartedActivity().getStringExtra("ccode"));
+        shown(people);
+        assertEquals("Famous Fang", ((TextView) people.getChildAt(0).findViewById(R.id.tapiclname)).getText().toString());
+        assertTrue(shown(hot).startsWith("1|Harbour|980|"));
+
+        hot.getChildAt(0).performClick();
+        assertEquals("Harbour", ((EditText) screen.findViewById(R.id.search_et)).getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.lin_search_tab).getVisibility());
+        RecyclerView topics = tab(screen, FragmentSearchTab.class).findViewById(R.id.search_recycler);
+        waitFor(() -> topics.getAdapter() != null && topics.getAdapter().getItemCount() > 0);
+        assertTrue(shown(topics).contains("Fog over the harbour at six"));
+    }
+
+    @Test
+    public void hotSearchListPicksTheKeywordToSearch() {
+        NewSearchActivity screen = openSearch();
+        screen.findViewById(R.id.lin_search_hot).performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SearchHotActivity.class.getName(), opened.getComponent().getClassName());
+        SearchHotActivity hot = Robolectric.buildActivity(SearchHotActivity.class, opened).setup().get();
+        RecyclerView list = hot.findViewById(R.id.rv_tab_headline);
+        int keywords = Mine.read(store -> store.list("hotKeywords").size());
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == keywords);
+        assertTrue(shown(list).startsWith("1|Harbour|980|2|雪山|"));
+
+        list.getChildAt(1).performClick();
+        assertTrue(hot.isFinishing());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.lin_search_tab).getVisibility());
+        RecyclerView shoots = tab(screen, FragmentShoot.class).findViewById(R.id.search_recycler);
+        waitFor(() -> shoots.getAdapter() != null && shoots.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void popularUsersListOpensAUsersPage() {
+        NewSearchActivity screen = openSearch();
+        screen.findViewById(R.id.lin_search_renqi).performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals("RenQi", opened.getStringExtra("searchType"));
+        SearchHotActivity hot = Robolectric.buildActivity(SearchHotActivity.class, opened).setup().get();
+        RecyclerView list = hot.findViewById(R.id.rv_tab_headline);
+        int others = Mine.read(store -> store.list("users").size()) - 1;
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == others);
+        assertTrue(!shown(list).contains(APP.mApp.getLoginIfo().getNickName() + "|"));
+
+        list.getChildAt(0).findViewById(R.id.lin_recommend).performClick();
+        Intent page = shadowOf(hot).getNextStartedActivity();
+        assertEquals(MasterHpageActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(Mine.read(store -> store.find("users", "UCode", page.getStringExtra("TUcode"))) != null);
+    }
+
+    @Test
+    public void shootTabShowsTheMatchingStory() {
+        String author = Mine.read(store -> String.valueOf(store.find("users", "UCode", "u-1002").get("NickName")));
+        NewSearchActivity screen = openSearch();
+        search(screen, "雪山");
+        ((TabLayout) screen.findViewById(R.id.search_tab)).getTabAt(2).select();
+        View shoots = tab(screen, FragmentShoot.class);
+        RecyclerView list = shoots.findViewById(R.id.search_recycler);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertTrue(shown(list).startsWith("雪山徒步|" + author + "|"));
+
+        search(screen, "nothing-matches-this");
+        waitFor(() -> shoots.findViewById(R.id.text_shoot_empty).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void artTabShowsOnlyArtMuseums() {
+        NewSearchActivity screen = openSearch();
+        search(screen, "馆");
+        ((TabLayout) screen.findViewById(R.id.search_tab)).getTabAt(5).select();
+        RecyclerView list = tab(screen, FragmentSearchArt.class).findViewById(R.id.recycler_search);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertTrue(shown(list).contains("光影美术馆|"));
+        assertTrue(!shown(list).contains("城市艺术馆|"));
+    }
+
+    @Test
+    public void saleFilterKeepsOnlyPicturesForSale() {
+        NewSearchActivity screen = openSearch();
+        search(screen, WORD);
+        RecyclerView pictures = screen.findViewById(R.id.recycler_fragment_pic);
+        waitFor(() -> pictures.getAdapter() != null && pictures.getAdapter().getItemCount() == 3);
+        screen.findViewById(R.id.lin_pic_all).performClick();
+        popup().findViewById(R.id.bank_sort3).performClick();
+        waitFor(() -> pictures.getAdapter().getItemCount() == 1);
+        assertEquals("收费图片", ((TextView) screen.findViewById(R.id.text_pic_sale)).getText().toString());
+    }
+
+    @Test
+    public void sizeFilterKeepsOnlyLargeEnoughPictures() {
+        NewSearchActivity screen = openSearch();
+        search(screen, WORD);
+        RecyclerView pictures = screen.findViewById(R.id.recycler_fragment_pic);
+        waitFor(() -> pictures.getAdapter() != null && pictures.getAdapter().getItemCount() == 3);
+        screen.findViewById(R.id.lin_pic_choose).performClick();
+        View panel = popup();
+        RecyclerView sizes = panel.findViewById(R.id.recycle_pic_size);
+        sizes.scrollToPosition(2);
+        assertTrue(shown(sizes).startsWith("720*720|"));
+        sizes.getChildAt(0).performClick();
+        panel.findViewById(R.id.text_pop_sure).performClick();
+        waitFor(() -> pictures.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void categoryFilterWithoutMatchShowsTheEmptyText() {
+        NewSearchActivity screen = openSearch();
+        search(screen, WORD);
+        RecyclerView pictures = screen.findViewById(R.id.recycler_fragment_pic);
+        waitFor(() -> pictures.getAdapter() != null && pictures.getAdapter().getItemCount() == 3);
+        screen.findViewById(R.id.lin_pic_type).performClick();
+        RecyclerView types = popup().findViewById(R.id.pop_listView);
+        assertTrue(shown(types).startsWith("全部分类|风光|人像|"));
+        types.getChildAt(2).performClick();
+        waitFor(() -> screen.findViewById(R.id.text_pic_empty).getVisibility() == View.VISIBLE);
+        assertEquals("人像", ((TextView) screen.findViewById(R.id.text_pic_type)).getText().toString());
+    }
+
+    private static double hotPoints(Map<String, Object> circle) {
+        String points = String.valueOf(circle.get("HotPoint"));
+        return points.matches("\\d+(\\.\\d+)?") ? Double.parseDouble(points) : 0;
+    }
+
+    private static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    private static void addUser(String code, String name, String famous) {
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("UCode", code);
+        user.put("NickName", name);
+        user.put("UserHead", "http://img1.photoapp.example/head/" + code + ".png");
+        user.put("Introduction", "Found by search");
+        user.put("IsFamous", famous);
+        synchronized (ServerStandIn.store().data) {
+            ServerStandIn.store().list("users").add(user);
         }
+    }
+
+    @Test
+    public void olderSearchScreenFindsHeadlinePosts() {
+        Mine.login("u-1001");
+        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((TabLayout) screen.findViewById(R.id.search_tab)).getTabAt(1).select();
+        ((EditText) screen.findViewById(R.id.search_et)).setText(WORD);
+        screen.findViewById(R.id.search_cancel).performClick();
+        RecyclerView list = tab(screen, FragmentSeachHeadLine.class).findViewById(R.id.search_recycler);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(shown(list).contains(WORD + " at noon"));
+    }
+
+    @Test
+    public void olderSearchScreenAsksToLogInOrForAWord() {
+        Mine.login("u-1001");
+        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        screen.findViewById(R.id.search_cancel).performClick();
+        assertEquals("请输入要搜索的内容", ShadowToast.getTextOfLatestToast());
+
+        APP.mApp.clearLoginInfo();
+        ((EditText) screen.findViewById(R.id.search_et)).setText(WORD);
+        screen.findViewById(R.id.search_cancel).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void squareListShowsTheSearchedPostsOrTheEmptyText() {
+        Mine.login("u-1001");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentSearchSquare square = new FragmentSearchSquare();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, square).commitNow();
+        RecyclerView list = square.getView().findViewById(R.id.search_recycler);
+        EventBus.getDefault().postSticky(new EventSearch(WORD, "0"));
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(shown(list).contains(WORD + " at noon"));
+
+        EventBus.getDefault().postSticky(new EventSearch("nothing-matches-this", "0"));
+        waitFor(() -> square.getView().findViewById(R.id.text_shoot_empty).getVisibility() == View.VISIBLE);
     }
 }

@@ -2,6 +2,7 @@
 package com.SolraVan.weishoot.server;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -14,7 +15,8 @@ final class P03Api {
 
     static void register(Map<String, Endpoint> routes) {
         Endpoint feed = routes.get("/api/getTopicList");
-        routes.put("/api/getTopicList", (req, store) -> req.param("TCode").isEmpty() ? feed.answer(req, store) : topic(req, store));
+        routes.put("/api/getTopicList", (req, store) -> withCategory(!req.param("TCode").isEmpty() ? topic(req, store)
+                : "1".equals(req.param("IsBest")) ? best(req, store) : withStories(req, store, feed.answer(req, store))));
         routes.put("/api/getTopicDetailExtraInfo", P03Api::extraInfo);
         routes.put("/api/zan", P03Api::zan);
         routes.put("/api/attentionOption", P03Api::follow);
@@ -36,8 +38,58 @@ final class P03Api {
         routes.put("/api/addTopicShare", P03Api::countShare);
         routes.put("/api/getInteByShareTopic", P03Api::sharePoints);
         routes.put("/api/getBuyPhotoInfo", P03Api::buyPhotoInfo);
+        routes.put("/api/getTopicMarkRelateList", P03Api::markList);
+        routes.put("/api/getGoodUsers", P03Api::likers);
+        routes.put("/api/getBigShot", P03Api::bigShots);
+        routes.put("/api/addTopicTag", P03Api::pickTags);
         routes.put("/api/getComplaintType", (req, store) -> Endpoint.ok(store.list("complaintTypes")));
         routes.put("/api/saveComplaintInfo", P03Api::complain);
+    }
+
+    /** Each post row also carries its circle's name and its category (TId), empty when it has none. */
+    @SuppressWarnings("unchecked")
+    private static Object withCategory(Object answer) {
+        Object rows = ((Map<String, Object>) answer).get("data");
+        if (rows instanceof List) {
+            for (Object row : (List<Object>) rows) {
+                ((Map<String, Object>) row).putIfAbsent("CName", "");
+                ((Map<String, Object>) row).putIfAbsent("TId", String.valueOf(((Map<String, Object>) row).getOrDefault("TypeCode", "")));
+            }
+        }
+        return answer;
+    }
+
+    /**
+     * The recommended channel (TId -1) also holds the recommended shoot stories, as rows of listType "story": those of the
+     * span of time of the page of posts, and all older ones on the last page.
+     */
+    @SuppressWarnings("unchecked")
+    private static Object withStories(Req req, Store store, Object answer) {
+        List<Map<String, Object>> rows = (List<Map<String, Object>>) ((Map<String, Object>) answer).get("data");
+        if (!"-1".equals(req.param("TId")) || rows == null) {
+            return answer;
+        }
+        long before = StartApi.time(req.param("CreateDate"));
+        long after = rows.size() < req.intParam("PageSize", 10) ? Long.MIN_VALUE
+                : StartApi.time(String.valueOf(rows.get(rows.size() - 1).get("CreateDate")));
+        String viewer = req.param("CurrentUCode");
+        for (Map<String, Object> shoot : store.list("shoots")) {
+            long at = StartApi.time(String.valueOf(shoot.get("CreateDate")));
+            if ("1".equals(shoot.get("IsRecommend")) && !"1".equals(shoot.get("IsDel")) && at < before && at >= after) {
+                Map<String, Object> row = new LinkedHashMap<>(shoot);
+                Map<String, Object> author = store.find("users", "UCode", shoot.get("CreateUCode"));
+                row.put("listType", "story");
+                row.put("UCode", shoot.get("CreateUCode"));
+                row.put("NickName", author == null ? "" : author.get("NickName"));
+                row.put("UserHead", author == null ? "" : author.get("UserHead"));
+                row.put("ISCollect", store.has("collects", "UCode", viewer, "Code", shoot.get("SCode")) ? "1" : "0");
+                row.put("IsAttention", store.has("follows", "PCode", viewer, "FCode", shoot.get("CreateUCode")) ? "1" : "0");
+                rows.add(row);
+            }
+        }
+        rows.sort((a, b) -> Long.compare(StartApi.time(String.valueOf(b.get("CreateDate"))),
+                StartApi.time(String.valueOf(a.get("CreateDate")))));
+        return answer;
     }
 
     /** One post, with the viewer's marks (also which of its pictures the viewer bought), for its detail screen. */
@@ -61,6 +113,28 @@ final class P03Api {
         List<Map<String, Object>> one = new ArrayList<>();
         one.add(row);
         return Endpoint.ok(one);
+    }
+
+    /** The best posts ('pretty pictures'), newest first, older than CreateDate, of the category TId when it is one (not below 0). */
+    private static Object best(Req req, Store store) {
+        long before = StartApi.time(req.param("CreateDate"));
+        String category = req.param("TId");
+        List<Map<String, Object>> best = new ArrayList<>();
+        for (Map<String, Object> topic : store.list("topics")) {
+            if ("1".equals(topic.get("IsBest")) && !"1".equals(topic.get("IsDel"))
+                    && StartApi.time(String.valueOf(topic.get("CreateDate"))) < before
+                    && (category.isEmpty() || category.startsWith("-")
+                    || Arrays.asList(String.valueOf(topic.get("Tid")).split(",")).contains(category))) {
+                best.add(topic);
+            }
+        }
+        best.sort((a, b) -> Long.compare(StartApi.time(String.valueOf(b.get("CreateDate"))),
+                StartApi.time(String.valueOf(a.get("CreateDate")))));
+        List<Map<String, Object>> page = new ArrayList<>();
+        for (int i = 0; i < best.size() && i < req.intParam("PageSize", 10); i++) {
+            page.add(StartApi.withViewer(store, best.get(i), req.param("CurrentUCode")));
+        }
+        return Endpoint.ok(page);
     }
 
     /** Under a post: the author's other posts and posts of the same topic (Mark), each by its first picture. */
@@ -98,11 +172,131 @@ final class P03Api {
         row.put("TType", topic.get("TType"));
         row.put("PCode", first.get("PCode"));
         row.put("PhotoNum", photos.size());
+        row.put("GoodsNum", String.valueOf(number(topic.get("GoodCount"))));
         row.put("ImgName", first.get("ImgName"));
+        row.put("imgUrl", first.get("ImgName"));
         row.put("PicWidth", String.valueOf(first.get("PicWidth")));
         row.put("PicHeight", String.valueOf(first.get("PicHeight")));
         row.put("CreateDate", number(topic.get("CreateDate")));
         return row;
+    }
+
+    /** Posts carrying the tag (one of the comma-separated Mark), newest first, pageSize a page, with the viewer's like. */
+    @SuppressWarnings("unchecked")
+    private static Object markList(Req req, Store store) {
+        List<Map<String, Object>> tagged = new ArrayList<>();
+        for (Map<String, Object> topic : store.list("topics")) {
+            if (!"1".equals(topic.get("IsDel")) && topic.get("Mark") != null
+                    && Arrays.asList(String.valueOf(topic.get("Mark")).split(",")).contains(req.param("mark"))) {
+                tagged.add(topic);
+            }
+        }
+        tagged.sort((a, b) -> Long.compare(number(b.get("CreateDate")), number(a.get("CreateDate"))));
+        int size = Math.max(1, req.intParam("pageSize", 15));
+        int from = (Math.max(1, req.intParam("page", 1)) - 1) * size;
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (int i = from; i < tagged.size() && i < from + size; i++) {
+            Map<String, Object> topic = tagged.get(i);
+            Map<String, Object> author = store.find("users", "UCode", topic.get("UCode"));
+            List<Map<String, Object>> photos = topic.get("photolist") instanceof List
+                    ? (List<Map<String, Object>>) topic.get("photolist") : new ArrayList<>();
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("TCode", topic.get("TCode"));
+            row.put("TType", topic.get("TType"));
+            row.put("UCode", topic.get("UCode"));
+            row.put("NickName", author == null ? "" : author.get("NickName"));
+            row.put("UserHead", author == null ? "" : author.get("UserHead"));
+            row.put("PhotoNum", photos.size());
+            row.put("likeCount", String.valueOf(number(topic.get("GoodCount"))));
+            row.put("isLike", store.has("zans", "UCode", req.header("ucode"), "FCode", topic.get("TCode")) ? 1 : 0);
+            if (!photos.isEmpty()) {
+                Map<String, Object> cover = new LinkedHashMap<>();
+                cover.put("ImgUrl", photos.get(0).get("ImgName"));
+                row.put("PhotoInfo", cover);
+            }
+            rows.add(row);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("DataList", rows);
+        return Endpoint.ok(data);
+    }
+
+    /** The users who liked FCode, PageSize a page. */
+    private static Object likers(Req req, Store store) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> like : store.list("zans")) {
+            Map<String, Object> user = store.find("users", "UCode", like.get("UCode"));
+            if (req.param("FCode").equals(like.get("FCode")) && user != null) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("UCode", user.get("UCode"));
+                row.put("NickName", user.get("NickName"));
+                row.put("UserHead", user.get("UserHead"));
+                row.put("IsAttention", store.has("follows", "PCode", req.param("UCode"), "FCode", user.get("UCode")) ? "1" : "0");
+                rows.add(row);
+            }
+        }
+        int size = Math.max(1, req.intParam("PageSize", 10));
+        int from = (Math.max(1, req.intParam("PageIndex", 1)) - 1) * size;
+        return Endpoint.ok(new ArrayList<>(rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size()))));
+    }
+
+    /**
+     * Famous photographers ('大咖') with at least three pictures, PageSize a page: each with three
+     * of their pictures and whether the viewer (UCode) follows them.
+     */
+    @SuppressWarnings("unchecked")
+    private static Object bigShots(Req req, Store store) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> user : store.list("users")) {
+            if (!"1".equals(String.valueOf(user.get("isCele")))) {
+                continue;
+            }
+            List<Map<String, Object>> photos = new ArrayList<>();
+            for (Map<String, Object> topic : store.list("topics")) {
+                if (user.get("UCode").equals(topic.get("UCode")) && !"1".equals(topic.get("IsDel"))
+                        && topic.get("photolist") instanceof List) {
+                    for (Map<String, Object> photo : (List<Map<String, Object>>) topic.get("photolist")) {
+                        Map<String, Object> picture = new LinkedHashMap<>();
+                        picture.put("ImgCode", photo.get("ImgName"));
+                        photos.add(picture);
+                    }
+                }
+            }
+            if (photos.size() < 3) {
+                continue;
+            }
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("UCode", user.get("UCode"));
+            row.put("NickName", user.get("NickName"));
+            row.put("UserHead", user.get("UserHead"));
+            row.put("FansCount", String.valueOf(number(user.get("FansCount"))));
+            row.put("PhotoCount", String.valueOf(photos.size()));
+            row.put("IsFamous", "1");
+            row.put("IsAttention", store.has("follows", "PCode", req.param("UCode"), "FCode", user.get("UCode")) ? 1 : 0);
+            row.put("photoList", new ArrayList<>(photos.subList(0, 3)));
+            rows.add(row);
+        }
+        int size = Math.max(1, req.intParam("PageSize", 10));
+        int from = (Math.max(1, req.intParam("PageIndex", 1)) - 1) * size;
+        return Endpoint.ok(new ArrayList<>(rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size()))));
+    }
+
+    /** Keeps the picture categories (TId, comma-separated) that user UCode is interested in, in place of the earlier ones. */
+    private static Object pickTags(Req req, Store store) {
+        if (store.find("users", "UCode", req.param("UCode")) == null) {
+            return Endpoint.fail(201, "请先登录");
+        }
+        if (req.param("TId").isEmpty()) {
+            return Endpoint.fail(201, "请选择感兴趣的标签");
+        }
+        store.list("topicTagPicks").removeIf(pick -> req.param("UCode").equals(pick.get("UCode")));
+        Map<String, Object> pick = new LinkedHashMap<>();
+        pick.put("UCode", req.param("UCode"));
+        pick.put("TId", req.param("TId"));
+        store.list("topicTagPicks").add(pick);
+        Map<String, Object> answer = Endpoint.ok(null);
+        answer.put("msg", "保存成功");
+        return answer;
     }
 
     /** Likes a post (or comment) for UCode, or takes the like back when it is there; count is the points gained. */
@@ -357,7 +551,7 @@ final class P03Api {
     }
 
     /** An admin (UCode) switches a mark of post TCode on or off. */
-    private static Object adminToggle(Req req, Store store, String flag, Object on, Object off) {
+    static Object adminToggle(Req req, Store store, String flag, Object on, Object off) {
         if (!admin(store, req.param("UCode"))) {
             return Endpoint.fail(201, "没有权限");
         }

@@ -21,7 +21,7 @@ final class P04Api {
     }
 
     static void register(Map<String, Endpoint> routes) {
-        routes.put("/api/getTopicType", (req, store) -> Endpoint.ok(types(store, "1")));
+        routes.put("/api/getTopicType", P04Api::topicTypes);
         routes.put("/api/getAllTopicType", (req, store) -> Endpoint.ok(types(store, req.param("Type"))));
         routes.put("/api/getTopicTagsNew", (req, store) -> Endpoint.ok(page(store.list("topicTags"), req)));
         routes.put("/api/getRewardTopicTalkTag", P04Api::rewardTalks);
@@ -31,15 +31,18 @@ final class P04Api {
         routes.put("/api/getTopicAllGoods", P04Api::goods);
         routes.put("/api/getTopicTuShuoList", P04Api::tushuoList);
         routes.put("/api/getShootList", P04Api::shootList);
-        routes.put("/api/setRecommend", (req, store) -> toggleShoot(req, store, "IsRecommend", true));
+        routes.put("/api/setRecommend", (req, store) -> "1".equals(req.param("Type"))
+                ? P03Api.adminToggle(req, store, "IsRecommend", "1", "0") : toggleShoot(req, store, "IsRecommend", true));
         routes.put("/api/setShootFocus", (req, store) -> toggleShoot(req, store, "IsFocus", true));
         routes.put("/api/setShootClass", P04Api::shootClass);
         routes.put("/api/delShoot", (req, store) -> toggleShoot(req, store, "IsDel", false));
         routes.put("/api/uploadStoryImg", P04Api::uploadStoryImg);
         routes.put("/api/addShootNew", (req, store) -> saveShoot(req, store, false));
         routes.put("/api/updateShootNew", (req, store) -> saveShoot(req, store, true));
+        routes.put("/api/updateShoot", P04Api::updateOldShoot);
         routes.put("/api/getShootDetail", P04Api::shootDetail);
         routes.put("/api/Html/shootPreview", P04Api::shootPreview);
+        routes.put("/api/getVideoPlayAuth", P04Api::videoPlayAuth);
         routes.put("/api/getCirclesOnlyMy", (req, store) -> circles(req, store, true));
         routes.put("/api/searchCircles", (req, store) -> circles(req, store, false));
         routes.put("/api/UpdateTopic", P04Api::updateTopic);
@@ -54,6 +57,18 @@ final class P04Api {
             }
         }
         return types;
+    }
+
+    /**
+     * The home channels (Only 0): the photo categories with the special channels (video -9988, picture-say 41); with
+     * Only 1 (the categories a post can take) the photo categories alone.
+     */
+    private static Object topicTypes(Req req, Store store) {
+        List<Map<String, Object>> types = types(store, "1");
+        if ("1".equals(req.param("Only"))) {
+            types.removeIf(type -> String.valueOf(type.get("TId")).startsWith("-") || TUSHUO_TID.equals(type.get("TId")));
+        }
+        return Endpoint.ok(types);
     }
 
     private static List<Map<String, Object>> page(List<Map<String, Object>> all, Req req) {
@@ -382,6 +397,24 @@ final class P04Api {
         return answer;
     }
 
+    /** The older editor's save of a story: title, category, three covers and its blocks (Content, JSON). */
+    private static Object updateOldShoot(Req req, Store store) {
+        Map<String, Object> shoot = store.find("shoots", "SCode", req.param("SCode"));
+        if (shoot == null || "1".equals(shoot.get("IsDel"))) {
+            return Endpoint.fail(201, "该摄影号已删除");
+        }
+        if (req.param("Title").isEmpty() || req.param("CType").isEmpty() || req.param("CoverImg").split(",").length < 3) {
+            return Endpoint.fail(201, "参数错误");
+        }
+        shoot.put("Title", req.param("Title"));
+        shoot.put("CType", req.param("CType"));
+        shoot.put("CoverImgNew", req.param("CoverImg"));
+        shoot.put("Content", req.param("Content"));
+        Map<String, Object> answer = Endpoint.ok(null);
+        answer.put("msg", "修改成功");
+        return answer;
+    }
+
     /** One shoot story with its author's name and head. */
     private static Object shootDetail(Req req, Store store) {
         Map<String, Object> shoot = store.find("shoots", "SCode", req.param("SCode"));
@@ -409,6 +442,9 @@ final class P04Api {
             if (block.get("Picture") != null) {
                 html.append("<img src=\"").append(escape(String.valueOf(block.get("Picture")))).append("\"/>");
             }
+            if (block.get("Video") != null && !String.valueOf(block.get("Video")).isEmpty()) {
+                html.append("<video src=\"").append(escape(playUrl(String.valueOf(block.get("Video"))))).append("\"></video>");
+            }
             if (block.get("Picture_ext") != null) {
                 html.append("<p class=\"note\">").append(escape(String.valueOf(block.get("Picture_ext")))).append("</p>");
             }
@@ -419,6 +455,29 @@ final class P04Api {
             }
         }
         return html.append("</body></html>").toString();
+    }
+
+    /** Where the VOD service plays an uploaded video. */
+    private static String playUrl(String videoId) {
+        return "http://vod.photoapp.example/" + videoId + ".mp4";
+    }
+
+    /** The play credential of a video of a shoot story: its meta data, with the cover the service took from it. */
+    private static Object videoPlayAuth(Req req, Store store) {
+        String videoId = req.param("videoId");
+        for (Map<String, Object> shoot : store.list("shoots")) {
+            if (!videoId.isEmpty() && String.valueOf(shoot.get("HtmlContent")).contains("\"Video\":\"" + videoId + "\"")) {
+                Map<String, Object> meta = new LinkedHashMap<>();
+                meta.put("VideoId", videoId);
+                meta.put("Title", shoot.get("Title"));
+                meta.put("CoverURL", "http://vod.photoapp.example/" + videoId + ".jpg");
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("VideoMeta", meta);
+                data.put("PlayAuth", "play-" + videoId);
+                return Endpoint.ok(data);
+            }
+        }
+        return Endpoint.fail(201, "视频不存在");
     }
 
     private static String escape(String text) {

@@ -25,6 +25,7 @@ final class P05Api {
         routes.put("/api/getHotPointCircles", (req, store) -> circles(req, store, c -> true, true));
         routes.put("/api/getRecommendCircles", (req, store) -> circles(req, store, c -> "1".equals(c.get("IsRecommend")), false));
         routes.put("/api/getUnRecommendCircles", (req, store) -> circles(req, store, c -> !"1".equals(c.get("IsRecommend")), false));
+        routes.put("/api/getCirclesByType", (req, store) -> circles(req, store, c -> true, false));
         routes.put("/api/getFamousCircles", (req, store) -> circles(req, store, c -> "1".equals(c.get("IsFamous")), false));
         routes.put("/api/getMyCreateCircles", (req, store) -> circles(req, store,
                 c -> req.param("UCode").equals(c.get("CreateUCode")), false));
@@ -44,12 +45,23 @@ final class P05Api {
         routes.put("/api/deleteCircleMember", P05Api::leave);
         routes.put("/api/getCircleMembers", P05Api::members);
         routes.put("/api/getMyMatch", P05Api::myMatch);
+        routes.put("/api/getListCamp", P05Api::camps);
+        routes.put("/api/getTask", P05Api::winners);
+        routes.put("/api/setCampIsTop", P05Api::pinCamp);
+        routes.put("/api/getCampTopicNew", P05Api::campWorks);
+        routes.put("/api/getUsersPhotos", P05Api::dailyWorks);
+        routes.put("/api/getRewardTopicPhotoList", P05Api::rewardPhotos);
+        routes.put("/api/getLastPartakeTalkTag", (req, store) -> talksOf(req, store,
+                talk -> store.has("topics", "talkCode", talk.get("talkCode"), "UCode", req.param("uCode"))));
+        routes.put("/api/getRecommendTalkTag", (req, store) -> talksOf(req, store, talk -> true));
+        routes.put("/api/setCampTopicRuWei", P05Api::shortlist);
         routes.put("/api/topicTalkClass", P05Api::talkClasses);
         routes.put("/api/getSearchTopicTalkTag", P05Api::searchTalks);
         routes.put("/api/applyTopicTalkManager", P05Api::applyManager);
         routes.put("/api/setTopicTalkPicked", (req, store) -> manageWork(req, store, true));
         routes.put("/api/removeTalkTopic", (req, store) -> manageWork(req, store, false));
         routes.put("/api/createTopicTalk", P05Api::createTalk);
+        routes.put("/api/modifyTopicTalk", P05Api::modifyTalk);
         routes.put("/api/getTopicTalkDetail", P05Api::talkDetail);
         routes.put("/api/topicTalkCollect", P05Api::subscribe);
         routes.put("/api/getTopicTalkWorkList", P05Api::talkWorks);
@@ -361,6 +373,179 @@ final class P05Api {
         return Endpoint.ok(page(found, Math.max(1, req.intParam("page", 1)), Math.max(1, req.intParam("pageSize", 10))));
     }
 
+    /**
+     * The photo contests, pinned ones first: all or those still open (IsOver 1) or over (2), of the Type when not 0, whose
+     * name holds Key, in pages of PageSize.
+     */
+    private static Object camps(Req req, Store store) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> camp : store.list("camps")) {
+            long over = number(camp.get("IsOver"));
+            String state = req.param("IsOver");
+            if (("1".equals(state) ? over == 0 : !"2".equals(state) || over == 1)
+                    && (req.intParam("Type", 0) == 0 || req.intParam("Type", 0) == number(camp.get("Type")))
+                    && String.valueOf(camp.get("CampName")).contains(req.param("Key").trim())) {
+                found.add(camp);
+            }
+        }
+        found.sort((a, b) -> Boolean.compare("1".equals(b.get("isTop")), "1".equals(a.get("isTop"))));
+        List<Map<String, Object>> page = page(found, Math.max(1, req.intParam("PageIndex", 1)), Math.max(1, req.intParam("PageSize", 10)));
+        return Endpoint.ok(page.isEmpty() ? null : page);
+    }
+
+    /** The prize winners of each contest, as their names and heads joined with commas. */
+    private static Object winners(Req req, Store store) {
+        Map<Object, Map<String, Object>> byContest = new LinkedHashMap<>();
+        for (Map<String, Object> match : store.list("matches")) {
+            Map<String, Object> user = store.find("users", "UCode", match.get("UCode"));
+            if (match.get("prize") == null || String.valueOf(match.get("prize")).isEmpty() || user == null) {
+                continue;
+            }
+            Map<String, Object> row = byContest.get(match.get("cid"));
+            if (row == null) {
+                byContest.put(match.get("cid"), row = new LinkedHashMap<>());
+                row.put("NickNames", user.get("NickName"));
+                row.put("UserHeads", user.get("UserHead"));
+            } else {
+                row.put("NickNames", row.get("NickNames") + "," + user.get("NickName"));
+                row.put("UserHeads", row.get("UserHeads") + "," + user.get("UserHead"));
+            }
+        }
+        return Endpoint.ok(new ArrayList<>(byContest.values()));
+    }
+
+    /** An administrator (UCode) pins the contest CampId to the top of the list, or unpins it. */
+    private static Object pinCamp(Req req, Store store) {
+        Map<String, Object> user = store.find("users", "UCode", req.param("UCode"));
+        if (user == null || !"1".equals(user.get("IsAdmin"))) {
+            return Endpoint.fail(201, "没有权限");
+        }
+        Map<String, Object> camp = store.find("camps", "CId", req.param("CampId"));
+        if (camp == null) {
+            return Endpoint.fail(201, "赛事不存在");
+        }
+        boolean on = !"1".equals(camp.get("isTop"));
+        camp.put("isTop", on ? "1" : "0");
+        Map<String, Object> answer = Endpoint.ok(null);
+        answer.put("msg", on ? "置顶成功" : "已取消置顶");
+        return answer;
+    }
+
+    /**
+     * The works entered in the contest CampID (Type 0: newest first, 1: most liked first, 2: the shortlisted ones), as
+     * cards with their author and whether UCode liked them, in pages of PageSize.
+     */
+    @SuppressWarnings("unchecked")
+    private static Object campWorks(Req req, Store store) {
+        List<Map<String, Object>> cards = new ArrayList<>();
+        for (Map<String, Object> entry : store.list("matches")) {
+            Map<String, Object> work = store.find("topics", "TCode", entry.get("tCode"));
+            if (!req.param("CampID").equals(String.valueOf(entry.get("cid"))) || work == null || "1".equals(work.get("IsDel"))
+                    || "2".equals(req.param("Type")) && !"1".equals(entry.get("IsRuWei"))) {
+                continue;
+            }
+            Map<String, Object> card = new LinkedHashMap<>(work);
+            Map<String, Object> author = store.find("users", "UCode", work.get("UCode"));
+            card.put("NickName", author == null ? "" : author.get("NickName"));
+            card.put("UserHead", author == null ? "" : author.get("UserHead"));
+            card.put("IsGood", store.has("zans", "UCode", req.param("UCode"), "FCode", work.get("TCode")) ? "1" : "0");
+            card.put("IsRuWei", "1".equals(entry.get("IsRuWei")) ? "1" : "0");
+            if (!(card.get("photolist") instanceof List)) {
+                card.put("photolist", new ArrayList<>());
+            }
+            cards.add(card);
+        }
+        String order = "1".equals(req.param("Type")) ? "GoodCount" : "CreateDate";
+        cards.sort((a, b) -> Long.compare(number(b.get(order)), number(a.get(order))));
+        return Endpoint.ok(page(cards, Math.max(1, req.intParam("PageIndex", 1)), Math.max(1, req.intParam("PageSize", 20))));
+    }
+
+    /** The topics that pass the test, hottest first, in pages of pageSize. */
+    private static Object talksOf(Req req, Store store, Predicate<Map<String, Object>> test) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> talk : store.list("talks")) {
+            if (test.test(talk)) {
+                found.add(talk);
+            }
+        }
+        found.sort((a, b) -> Long.compare(number(b.get("TalkClout")), number(a.get("TalkClout"))));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("DataList", page(found, Math.max(1, req.intParam("page", 1)), Math.max(1, req.intParam("pageSize", 10))));
+        return Endpoint.ok(data);
+    }
+
+    /** The pictures of the works in topics with a reward, newest work first, in pages of pageSize; hasMore when more follow. */
+    @SuppressWarnings("unchecked")
+    private static Object rewardPhotos(Req req, Store store) {
+        List<Map<String, Object>> works = works(store, null, false);
+        works.sort((a, b) -> Long.compare(number(b.get("CreateDate")), number(a.get("CreateDate"))));
+        List<Map<String, Object>> photos = new ArrayList<>();
+        for (Map<String, Object> work : works) {
+            Map<String, Object> talk = store.find("talks", "talkCode", work.get("talkCode"));
+            if ("0".equals(String.valueOf(talk.get("talkRewardType"))) || !(work.get("photolist") instanceof List)) {
+                continue;
+            }
+            for (Map<String, Object> picture : (List<Map<String, Object>>) work.get("photolist")) {
+                Map<String, Object> photo = new LinkedHashMap<>();
+                photo.put("PCode", picture.get("PCode"));
+                photo.put("PhotoUrl", picture.get("ImgName"));
+                photo.put("TCode", work.get("TCode"));
+                photo.put("TType", work.get("TType"));
+                photo.put("PhotoWidth", number(picture.get("PicWidth")));
+                photo.put("PhotoHeight", number(picture.get("PicHeight")));
+                photos.add(photo);
+            }
+        }
+        int page = Math.max(1, req.intParam("page", 1));
+        int size = Math.max(1, req.intParam("pageSize", 14));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("DataList", page(photos, page, size));
+        data.put("hasMore", page * size < photos.size());
+        return Endpoint.ok(data);
+    }
+
+    /** The works entered in the daily challenge TsCode, with their first picture, author and whether UCode liked them. */
+    @SuppressWarnings("unchecked")
+    private static Object dailyWorks(Req req, Store store) {
+        List<Map<String, Object>> cards = new ArrayList<>();
+        for (Map<String, Object> entry : store.list("dailyEntries")) {
+            Map<String, Object> work = store.find("topics", "TCode", entry.get("TCode"));
+            if (!req.param("TsCode").equals(entry.get("TsCode")) || work == null || "1".equals(work.get("IsDel"))) {
+                continue;
+            }
+            Map<String, Object> card = new LinkedHashMap<>();
+            Map<String, Object> author = store.find("users", "UCode", work.get("UCode"));
+            card.put("TCode", work.get("TCode"));
+            card.put("UCode", work.get("UCode"));
+            card.put("PCode", work.get("UCode"));
+            card.put("NickName", author == null ? "" : author.get("NickName"));
+            card.put("UserHead", author == null ? "" : author.get("UserHead"));
+            List<Map<String, Object>> photos = work.get("photolist") instanceof List
+                    ? (List<Map<String, Object>>) work.get("photolist") : new ArrayList<>();
+            card.put("ImgCode", photos.isEmpty() ? "" : photos.get(0).get("ImgName"));
+            card.put("IsGood", store.has("zans", "UCode", req.param("UCode"), "FCode", work.get("TCode")) ? "1" : "0");
+            cards.add(card);
+        }
+        return Endpoint.ok(page(cards, Math.max(1, req.intParam("PageIndex", 1)), Math.max(1, req.intParam("PageSize", 10))));
+    }
+
+    /** An administrator (UCode) puts the contest work TCode on the shortlist, or takes it off. */
+    private static Object shortlist(Req req, Store store) {
+        Map<String, Object> user = store.find("users", "UCode", req.param("UCode"));
+        if (user == null || !"1".equals(user.get("IsAdmin"))) {
+            return Endpoint.fail(201, "没有权限");
+        }
+        Map<String, Object> entry = store.find("matches", "tCode", req.param("TCode"));
+        if (entry == null) {
+            return Endpoint.fail(201, "作品不在赛事中");
+        }
+        boolean on = !"1".equals(entry.get("IsRuWei"));
+        entry.put("IsRuWei", on ? "1" : "0");
+        Map<String, Object> answer = Endpoint.ok(null);
+        answer.put("msg", on ? "已设置入围" : "已取消入围");
+        return answer;
+    }
+
     private static String viewer(Req req) {
         String user = req.header("ucode");
         return user == null ? "" : user;
@@ -387,6 +572,15 @@ final class P05Api {
         row.put("PickedCount", String.valueOf(picked));
         row.put("NewPublishTopic", newest);
         row.put("isAnchor", viewer(req).equals(talk.get("AnchorUCode")) ? 1 : 0);
+        row.put("TalkClassId", talk.get("classId"));
+        List<Map<String, Object>> purposes = new ArrayList<>();
+        for (String id : String.valueOf(talk.get("talkPurpose")).split(",")) {
+            Map<String, Object> purpose = store.find("talkPurposes", "PurposeTypeId", id.trim());
+            if (purpose != null) {
+                purposes.add(purpose);
+            }
+        }
+        row.put("TalkPurposeType", purposes);
         return Endpoint.ok(row);
     }
 
@@ -576,6 +770,35 @@ final class P05Api {
         data.put("talkTitle", talk.get("talkTitle"));
         Map<String, Object> answer = Endpoint.ok(data);
         answer.put("msg", "创建成功");
+        return answer;
+    }
+
+    /** The topic's manager (header ucode) changes its class, text, purposes and, when one is sent, its cover (talkCover). */
+    private static Object modifyTalk(Req req, Store store) {
+        Map<String, Object> talk = store.find("talks", "talkCode", req.param("talkCode"));
+        if (talk == null) {
+            return Endpoint.fail(201, "话题不存在");
+        }
+        if (!viewer(req).equals(talk.get("AnchorUCode"))) {
+            return Endpoint.fail(201, "您不是该话题的管理员");
+        }
+        if (req.param("talkContent").trim().isEmpty()) {
+            return Endpoint.fail(201, "话题内容不能为空");
+        }
+        Map<String, Object> type = store.find("talkClasses", "ClassId", req.param("talkClassId"));
+        if (type != null) {
+            talk.put("classId", req.param("talkClassId"));
+            talk.put("TalkClassName", type.get("className"));
+        }
+        talk.put("TalkContent", req.param("talkContent"));
+        talk.put("talkPurpose", req.param("talkPurpose"));
+        if (!req.files.isEmpty()) {
+            talk.put("talkCover", "http://img1.photoapp.example/talk/" + talk.get("talkCode") + "-" + store.newCode("img-") + ".jpg");
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("result", true);
+        Map<String, Object> answer = Endpoint.ok(data);
+        answer.put("msg", "修改成功");
         return answer;
     }
 

@@ -1,6 +1,8 @@
 // Part of the stand-in for the app's HTTP backend: live rooms, the live centre and photo-live events (P06).
 package com.SolraVan.weishoot.server;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
@@ -47,6 +49,10 @@ final class P06Api {
         routes.put("/api/liveWaresControl", P06Api::liveWaresControl);
         routes.put("/api/getMyLiveMission", P06Api::myMissions);
         routes.put("/api/liveMissionReceive", P06Api::missionReceive);
+        routes.put("/api/liveTaskCheck", P06Api::missionCheck);
+        routes.put("/api/getLivePresentRank", P06Api::presentRank);
+        routes.put("/api/getLivedDetails", P06Api::showDetails);
+        routes.put("/api/chatRoomUserOperate", P06Api::moderate);
     }
 
     private static String ucode(Req req) {
@@ -482,6 +488,7 @@ final class P06Api {
         if (live == null) {
             return Endpoint.fail(201, "请先开启直播");
         }
+        store.record("anchorLives").put(req.param("uCode"), live.get("liveId"));
         Map<String, Object> user = store.find("users", "UCode", live.get("uCode"));
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("uCode", user.get("UCode"));
@@ -494,13 +501,22 @@ final class P06Api {
         return Endpoint.ok(data);
     }
 
-    /** A viewer entering the room: the play address, the chat room, and what the viewer may do there (the anchor and room managers manage). */
+    /**
+     * A viewer entering the room: the play address, the chat room, and what the viewer may do there (the anchor
+     * and room managers manage). The anchor entering their own room is in that live (anchorLives), as is one pushing.
+     */
     private static Object liveShow(Req req, Store store) {
         Map<String, Object> live = findLive(store, req.param("liveId"));
         if (live == null || !"1".equals(String.valueOf(live.get("status")))) {
             return Endpoint.fail(201, "直播已结束");
         }
         String viewer = req.param("uCode");
+        if (kicked(store, live, viewer)) {
+            return Endpoint.fail(201, "您已被移出直播间");
+        }
+        if (viewer.equals(live.get("uCode"))) {
+            store.record("anchorLives").put(viewer, live.get("liveId"));
+        }
         if (!viewer.isEmpty() && !store.has("liveViewers", "liveId", live.get("liveId"), "UCode", viewer)) {
             Map<String, Object> seen = new LinkedHashMap<>();
             seen.put("liveId", live.get("liveId"));
@@ -523,6 +539,76 @@ final class P06Api {
         pushInfo.put("pushImgUrl", "");
         data.put("pushInfo", pushInfo);
         return Endpoint.ok(data);
+    }
+
+    private static boolean kicked(Store store, Map<String, Object> live, String ucode) {
+        for (Map<String, Object> ban : store.list("liveBans")) {
+            if (live.get("liveId").equals(ban.get("liveId")) && ucode.equals(ban.get("uCode")) && "2".equals(String.valueOf(ban.get("BanType")))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The anchor (zUcode) or one of their room managers (header ucode) moderates the live: type 2 bans uCode from
+     * talking and 4 lifts it, 0 puts uCode out of the room (BanType 2), 1 and 3 ban and free the whole room.
+     */
+    private static Object moderate(Req req, Store store) {
+        Map<String, Object> live = findLive(store, req.param("liveId"));
+        String anchor = req.param("zUcode");
+        String by = ucode(req);
+        if (live == null || !anchor.equals(live.get("uCode"))) {
+            return Endpoint.fail(201, "直播不存在");
+        }
+        if (!by.equals(anchor) && !store.has("liveManagers", "AnchorUCode", anchor, "UCode", by)) {
+            return Endpoint.fail(201, "只有主播和房管可以管理直播间");
+        }
+        String type = req.param("type");
+        if ("1".equals(type) || "3".equals(type)) {
+            live.put("liveDisable", "1".equals(type) ? 1 : 0);
+            Map<String, Object> answer = Endpoint.ok(null);
+            answer.put("msg", "1".equals(type) ? "已开启全员禁言" : "已解除全员禁言");
+            return answer;
+        }
+        String user = req.param("uCode");
+        if (store.find("users", "UCode", user) == null || user.equals(anchor)) {
+            return Endpoint.fail(201, "不能操作该用户");
+        }
+        boolean banned = false;
+        for (Map<String, Object> ban : store.list("liveBans")) {
+            banned |= anchor.equals(ban.get("AnchorUCode")) && user.equals(ban.get("uCode")) && "1".equals(String.valueOf(ban.get("BanType")));
+        }
+        String msg;
+        if ("4".equals(type)) {
+            if (!banned) {
+                return Endpoint.fail(201, "该用户未被禁言");
+            }
+            store.list("liveBans").removeIf(ban -> anchor.equals(ban.get("AnchorUCode")) && user.equals(ban.get("uCode"))
+                    && "1".equals(String.valueOf(ban.get("BanType"))));
+            msg = "已解除禁言";
+        } else if ("2".equals(type) || "0".equals(type)) {
+            if ("2".equals(type) && banned) {
+                return Endpoint.fail(201, "该用户已被禁言");
+            }
+            Map<String, Object> ban = new LinkedHashMap<>();
+            ban.put("AnchorUCode", anchor);
+            ban.put("uCode", user);
+            ban.put("BanType", "2".equals(type) ? 1 : 2);
+            ban.put("BanDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            ban.put("liveId", live.get("liveId"));
+            ban.put("ManagerUCode", by);
+            store.list("liveBans").add(ban);
+            if ("0".equals(type)) {
+                store.list("liveViewers").removeIf(seen -> live.get("liveId").equals(seen.get("liveId")) && user.equals(seen.get("UCode")));
+            }
+            msg = "2".equals(type) ? "禁言成功" : "已移出直播间";
+        } else {
+            return Endpoint.fail(201, "操作类型有误");
+        }
+        Map<String, Object> answer = Endpoint.ok(null);
+        answer.put("msg", msg);
+        return answer;
     }
 
     /** The viewers of the live, or those whose name holds userName. */
@@ -630,6 +716,59 @@ final class P06Api {
         return Endpoint.ok(null);
     }
 
+    /**
+     * The viewer reports progress on the live's missions: checkValue is a JSON list of {"taskId", "num"},
+     * num being what was done since the last report; the count stops at the mission's demand.
+     */
+    @SuppressWarnings("unchecked")
+    private static Object missionCheck(Req req, Store store) {
+        Map<String, Object> live = findLive(store, req.param("liveId"));
+        if (live == null || !"1".equals(String.valueOf(live.get("status")))) {
+            return Endpoint.fail(201, "直播已结束");
+        }
+        if (store.find("users", "UCode", req.param("uCode")) == null) {
+            return Endpoint.fail(203, "请先登录");
+        }
+        Map<String, Object>[] checks;
+        try {
+            checks = ServerStandIn.GSON.fromJson(req.param("checkValue"), Map[].class);
+        } catch (RuntimeException e) {
+            checks = null;
+        }
+        if (checks == null || checks.length == 0) {
+            return Endpoint.fail(201, "任务数据有误");
+        }
+        for (Map<String, Object> check : checks) {
+            Map<String, Object> task = store.find("liveMissions", "taskId", check.get("taskId"));
+            if (task == null || !(check.get("num") instanceof Number) || ((Number) check.get("num")).longValue() < 1) {
+                return Endpoint.fail(201, "任务不存在");
+            }
+        }
+        for (Map<String, Object> check : checks) {
+            Map<String, Object> task = store.find("liveMissions", "taskId", check.get("taskId"));
+            long demand = ((Number) withDemand(store, task, String.valueOf(live.get("uCode"))).get("taskDemandCount")).longValue();
+            Map<String, Object> done = null;
+            for (Map<String, Object> progress : store.list("liveMissionProgress")) {
+                if (req.param("uCode").equals(progress.get("uCode")) && live.get("liveId").equals(progress.get("liveId"))
+                        && String.valueOf(task.get("taskId")).equals(String.valueOf(progress.get("taskId")))) {
+                    done = progress;
+                }
+            }
+            if (done == null) {
+                done = new LinkedHashMap<>();
+                done.put("uCode", req.param("uCode"));
+                done.put("liveId", live.get("liveId"));
+                done.put("taskId", task.get("taskId"));
+                done.put("completeCount", 0L);
+                done.put("isGetReward", 0);
+                store.list("liveMissionProgress").add(done);
+            }
+            long count = ((Number) done.get("completeCount")).longValue() + ((Number) check.get("num")).longValue();
+            done.put("completeCount", Math.min(count, demand));
+        }
+        return Endpoint.ok(null);
+    }
+
     /** The mission with the demand that the anchor set for it, if any. */
     private static Map<String, Object> withDemand(Store store, Map<String, Object> task, String anchor) {
         Map<String, Object> mission = new LinkedHashMap<>(task);
@@ -693,7 +832,7 @@ final class P06Api {
     private static Object livingVotes(Req req, Store store) {
         List<Map<String, Object>> votes = new ArrayList<>();
         for (Map<String, Object> vote : store.list("livingVotes")) {
-            if (req.param("liveId").equals(vote.get("liveId")) && "1".equals(String.valueOf(vote.get("Status")))) {
+            if (req.param("liveId").equals(vote.get("liveId")) && P07Api.running(vote)) {
                 Map<String, Object> view = Store.without(vote, "liveId", "voters");
                 Object voters = vote.get("voters");
                 view.put("IsChose", voters instanceof List && ((List<?>) voters).contains(req.param("currentUCode")) ? 1 : 0);
@@ -701,5 +840,111 @@ final class P06Api {
             }
         }
         return Endpoint.ok(page(votes, req.intParam("page", 1), req.intParam("pageSize", 10)));
+    }
+
+    // ---------------------------------------------------------------- gifts (paid through P10's /pay/index/index, order type 16)
+
+    /**
+     * The paid gift orders to the anchor (their "more" is the app's GiftPay), of one show when recordId is
+     * given; type 0: those paid in 图贝, 1: in money. Each comes as the GiftPay with its "value" (图贝 or 元).
+     */
+    private static List<Map<String, Object>> gifts(Store store, String anchor, String recordId, String type) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> order : store.list("payOrders")) {
+            if (!"16".equals(order.get("type")) || !"paid".equals(order.get("status"))
+                    || "30".equals(order.get("pay_type")) != "0".equals(type)) {
+                continue;
+            }
+            @SuppressWarnings("unchecked")
+            Map<String, Object> gift = ServerStandIn.GSON.fromJson(String.valueOf(order.get("more")), Map.class);
+            if (gift != null && anchor.equals(gift.get("liveUCode"))
+                    && (recordId.isEmpty() || recordId.equals(String.valueOf(gift.get("recordId"))))) {
+                BigDecimal paid = new BigDecimal(String.valueOf(order.get("num")));
+                gift.put("value", "30".equals(order.get("pay_type")) ? paid.movePointRight(2).setScale(0, RoundingMode.HALF_UP) : paid);
+                found.add(gift);
+            }
+        }
+        return found;
+    }
+
+    /**
+     * The room's ranking (header ucode: the anchor): each giver with what they gave, most first; with a
+     * recordId, the show's gifts by giver and gift, for the anchor's statistics.
+     */
+    private static Object presentRank(Req req, Store store) {
+        Map<String, Map<String, Object>> rows = new LinkedHashMap<>();
+        String recordId = req.param("recordId");
+        for (Map<String, Object> gift : gifts(store, ucode(req), recordId, req.param("type").isEmpty() ? "0" : req.param("type"))) {
+            String key = gift.get("payUCode") + (recordId.isEmpty() ? "" : "/" + gift.get("preId"));
+            Map<String, Object> row = rows.get(key);
+            if (row == null) {
+                Map<String, Object> user = store.find("users", "UCode", gift.get("payUCode"));
+                Map<String, Object> present = store.find("presents", "preId", gift.get("preId"));
+                row = new LinkedHashMap<>();
+                row.put("UserName", user == null ? "" : user.get("NickName"));
+                row.put("HeadUrl", user == null ? "" : user.get("UserHead"));
+                if (!recordId.isEmpty()) {
+                    row.put("PreName", present == null ? "" : present.get("PreName"));
+                    row.put("PreIcon", present == null ? "" : present.get("PreIcon"));
+                    row.put("number", BigDecimal.ZERO);
+                }
+                row.put("total", BigDecimal.ZERO);
+                rows.put(key, row);
+            }
+            row.put("total", ((BigDecimal) row.get("total")).add((BigDecimal) gift.get("value")));
+            if (!recordId.isEmpty()) {
+                row.put("number", ((BigDecimal) row.get("number")).add(new BigDecimal(String.valueOf(gift.get("costNum")))));
+            }
+        }
+        List<Map<String, Object>> ranked = new ArrayList<>(rows.values());
+        ranked.sort((a, b) -> ((BigDecimal) b.get("total")).compareTo((BigDecimal) a.get("total")));
+        List<Map<String, Object>> answer = new ArrayList<>();
+        for (Map<String, Object> row : ranked) {
+            Map<String, Object> view = Store.without(row, "total", "number");
+            if (recordId.isEmpty()) {
+                view.put("count", ((BigDecimal) row.get("total")).toPlainString());
+            } else {
+                view.put("count", ((BigDecimal) row.get("number")).stripTrailingZeros().toPlainString());
+                view.put("TotalPrice", ((BigDecimal) row.get("total")).toPlainString());
+            }
+            answer.add(view);
+        }
+        return Endpoint.ok(page(answer, req.intParam("page", 1), req.intParam("pageSize", 10)));
+    }
+
+    private static String sum(List<Map<String, Object>> gifts) {
+        BigDecimal total = BigDecimal.ZERO;
+        for (Map<String, Object> gift : gifts) {
+            total = total.add((BigDecimal) gift.get("value"));
+        }
+        return total.toPlainString();
+    }
+
+    /** One of the anchor's shows: its times, the gifts it got in money and in 图贝, and its viewers. */
+    private static Object showDetails(Req req, Store store) {
+        Map<String, Object> show = store.find("liveRecords", "recordId", req.param("recordId"));
+        if (show == null || !ucode(req).equals(show.get("uCode"))) {
+            return Endpoint.fail(201, "直播记录不存在");
+        }
+        Map<String, Object> detail = new LinkedHashMap<>();
+        detail.put("LiveTitle", show.get("LiveTitle"));
+        detail.put("StartDate", show.get("StartDate"));
+        detail.put("EndDate", show.get("EndDate"));
+        detail.put("LiveTime", show.get("Duration"));
+        Map<String, Object> cash = new LinkedHashMap<>();
+        cash.put("count", sum(gifts(store, ucode(req), req.param("recordId"), "1")));
+        Map<String, Object> currency = new LinkedHashMap<>();
+        currency.put("count", sum(gifts(store, ucode(req), req.param("recordId"), "0")));
+        Map<String, Object> presents = new LinkedHashMap<>();
+        presents.put("Cash", cash);
+        presents.put("Currency", currency);
+        Map<String, Object> viewers = new LinkedHashMap<>();
+        viewers.put("Online", String.valueOf(show.get("online") == null ? 0 : show.get("online")));
+        viewers.put("MaxOnline", String.valueOf(show.get("peak")));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("RecordDetail", detail);
+        data.put("PresentCount", presents);
+        data.put("DateCount", viewers);
+        return Endpoint.ok(data);
     }
 }

@@ -3,7 +3,9 @@ package com.SolraVan.weishoot.server;
 
 import com.google.gson.Gson;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -20,6 +22,9 @@ final class P07Api {
         routes.put("/api/getLiveVoteRecordList", P07Api::voteRecords);
         routes.put("/api/liveVoteOperate", P07Api::operate);
         routes.put("/api/getLiveVoteDetail", P07Api::recordDetail);
+        routes.put("/api/putLiveVote", P07Api::publish);
+        routes.put("/api/getLivingVoteDetail", P07Api::livingDetail);
+        routes.put("/api/putLiveVoteChoice", P07Api::choose);
     }
 
     private static <T> List<T> page(List<T> all, int page, int size) {
@@ -185,7 +190,11 @@ final class P07Api {
             return Endpoint.fail(201, "投票已结束");
         }
         record.put("Status", 2);
-        record.put("EndDate", String.valueOf(System.currentTimeMillis() / 1000));
+        record.put("EndDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        Map<String, Object> vote = store.find("liveVotes", "VoteId", record.get("VoteId"));
+        if (running(store, vote) == null) {
+            vote.put("VoteStatus", 2);
+        }
         Map<String, Object> answer = Endpoint.ok(null);
         answer.put("msg", "投票已结束");
         return answer;
@@ -205,5 +214,138 @@ final class P07Api {
             return Endpoint.fail(201, "投票记录不存在");
         }
         return Endpoint.ok(Store.without(record, "liveId", "voters"));
+    }
+
+    /** Whether the publish runs: not ended by the anchor, and its time (EndDate, "" for none) not over. */
+    static boolean running(Map<String, Object> record) {
+        Object end = record.get("EndDate");
+        try {
+            return "1".equals(String.valueOf(record.get("Status"))) && (end == null || "".equals(end)
+                    || new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(String.valueOf(end)).getTime() > System.currentTimeMillis());
+        } catch (java.text.ParseException e) {
+            return false;
+        }
+    }
+
+    /** The publish of the vote that still runs, or null. */
+    private static Map<String, Object> running(Store store, Map<String, Object> vote) {
+        for (Map<String, Object> record : store.list("livingVotes")) {
+            if (String.valueOf(vote.get("VoteId")).equals(String.valueOf(record.get("VoteId"))) && running(record)) {
+                return record;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The anchor publishes a vote in the running live they are in: it runs for duration seconds (0: until ended),
+     * optionally rewarding each voter with rewardNum 图贝.
+     */
+    private static Object publish(Req req, Store store) {
+        Map<String, Object> vote = ownVote(req, store);
+        if (vote == null) {
+            return Endpoint.fail(201, "投票不存在");
+        }
+        Map<String, Object> live = store.find("liveRooms", "liveId", store.record("anchorLives").get(req.param("uCode")));
+        if (live == null || !"1".equals(String.valueOf(live.get("status")))) {
+            return Endpoint.fail(201, "请先开启直播");
+        }
+        if (running(store, vote) != null) {
+            return Endpoint.fail(201, "投票正在进行中");
+        }
+        int duration = req.intParam("duration", -1);
+        boolean reward = "1".equals(req.param("isReward"));
+        if (duration < 0 || reward && req.intParam("rewardNum", 0) <= 0) {
+            return Endpoint.fail(201, duration < 0 ? "请选择投票时长" : "请选择奖励图贝数量");
+        }
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        long now = System.currentTimeMillis();
+        List<Map<String, Object>> options = new ArrayList<>();
+        for (Object text : (List<?>) vote.get("options")) {
+            Map<String, Object> option = new LinkedHashMap<>();
+            option.put("Option", text);
+            option.put("Position", String.valueOf(options.size() + 1));
+            option.put("ChoseCount", 0);
+            options.add(option);
+        }
+        Map<String, Object> record = new LinkedHashMap<>();
+        record.put("voteRecordId", Integer.parseInt(store.newCode("voteRecord ").substring(11)));
+        record.put("VoteId", vote.get("VoteId"));
+        record.put("liveId", live.get("liveId"));
+        record.put("LiveTitle", live.get("Title"));
+        record.put("PushDate", format.format(new Date(now)).substring(0, 16));
+        record.put("Title", vote.get("VoteTitle"));
+        record.put("CreateDate", format.format(new Date(now)));
+        record.put("EndDate", duration == 0 ? "" : format.format(new Date(now + duration * 1000L)));
+        record.put("VoteDuration", duration);
+        record.put("Status", 1);
+        record.put("VoteChoseNum", vote.get("VoteChoseNum"));
+        record.put("VoteOptionCount", String.valueOf(options.size()));
+        record.put("VoteOption", options);
+        record.put("RewardType", reward ? 1 : 0);
+        record.put("RewardNum", reward ? req.param("rewardNum") : "0");
+        record.put("voters", new ArrayList<>());
+        store.list("livingVotes").add(record);
+        vote.put("VoteStatus", 1);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("VoteId", String.valueOf(vote.get("VoteId")));
+        data.put("voteRecordId", record.get("voteRecordId"));
+        Map<String, Object> answer = Endpoint.ok(data);
+        answer.put("msg", "投票已发起");
+        return answer;
+    }
+
+    /** The newest publish of the anchor's (uCode) vote in the live, with each option's count. */
+    private static Object livingDetail(Req req, Store store) {
+        Map<String, Object> vote = ownVote(req, store);
+        Map<String, Object> found = null;
+        for (Map<String, Object> record : store.list("livingVotes")) {
+            if (vote != null && String.valueOf(vote.get("VoteId")).equals(String.valueOf(record.get("VoteId")))
+                    && req.param("liveId").equals(record.get("liveId"))) {
+                found = record;
+            }
+        }
+        return found == null ? Endpoint.fail(201, "投票不存在") : Endpoint.ok(Store.without(found, "liveId", "voters"));
+    }
+
+    /** A viewer's choice (a JSON list of {"Position"}) in a running publish: once, and at most VoteChoseNum options. */
+    @SuppressWarnings("unchecked")
+    private static Object choose(Req req, Store store) {
+        Map<String, Object> record = store.find("livingVotes", "voteRecordId", req.param("voteRecordId"));
+        if (record == null || !running(record)) {
+            return Endpoint.fail(201, "投票已结束");
+        }
+        if (store.find("users", "UCode", req.param("uCode")) == null) {
+            return Endpoint.fail(203, "请先登录");
+        }
+        List<Object> voters = (List<Object>) record.get("voters");
+        if (voters.contains(req.param("uCode"))) {
+            return Endpoint.fail(201, "您已投过票");
+        }
+        List<Map<String, Object>> picked = new ArrayList<>();
+        try {
+            for (Map<?, ?> choice : ServerStandIn.GSON.fromJson(req.param("choiceValue"), Map[].class)) {
+                for (Map<String, Object> option : (List<Map<String, Object>>) record.get("VoteOption")) {
+                    if (String.valueOf(choice.get("Position")).equals(String.valueOf(option.get("Position"))) && !picked.contains(option)) {
+                        picked.add(option);
+                    }
+                }
+            }
+        } catch (RuntimeException e) {
+            picked.clear();
+        }
+        if (picked.isEmpty()) {
+            return Endpoint.fail(201, "请选择选项后在进行投票");
+        }
+        if (picked.size() > ((Number) record.get("VoteChoseNum")).intValue()) {
+            return Endpoint.fail(201, "已达最多可选项");
+        }
+        for (Map<String, Object> option : picked) {
+            option.put("ChoseCount", ((Number) option.get("ChoseCount")).intValue() + 1);
+        }
+        voters.add(req.param("uCode"));
+        Map<String, Object> answer = Endpoint.ok(null);
+        answer.put("msg", "投票成功");
+        return answer;
     }
 }

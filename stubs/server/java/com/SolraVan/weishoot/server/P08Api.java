@@ -13,6 +13,9 @@ final class P08Api {
     /** The pictorial categories' kind in getAllTopicType. */
     private static final String PICTORIAL_TYPE = "7";
 
+    /** The category (TId) of getTopicList whose posts are the pictorials that users made. */
+    private static final String PICTORIAL_POSTS = "-3";
+
     private P08Api() {
     }
 
@@ -21,6 +24,13 @@ final class P08Api {
         routes.put("/api/getAllTopicType", (req, store) -> PICTORIAL_TYPE.equals(req.param("Type"))
                 ? Endpoint.ok(store.list("coverTypes")) : types.answer(req, store));
         routes.put("/api/getSomeTypeCoverTpl", P08Api::someType);
+        Endpoint topics = routes.get("/api/getTopicList");
+        routes.put("/api/getTopicList", (req, store) -> PICTORIAL_POSTS.equals(req.param("TId"))
+                ? pictorialPosts(req, store) : topics.answer(req, store));
+        Endpoint recommend = routes.get("/api/setRecommend");
+        routes.put("/api/setRecommend", (req, store) -> "1".equals(req.param("Type"))
+                && store.find("pictorials", "TCode", req.param("TCode")) != null
+                ? recommendPictorial(req, store) : recommend.answer(req, store));
         routes.put("/api/getNewestCoverGreet", (req, store) -> Endpoint.ok(page(newest(store.list("coverGreets")), req)));
         routes.put("/api/getCoverGreet", (req, store) -> Endpoint.ok(
                 page(matching(store.list("coverGreets"), "classId", req.param("classId")), req)));
@@ -36,6 +46,13 @@ final class P08Api {
         routes.put("/api/getChargeCoverTplInfo", (req, store) -> Endpoint.ok(
                 uses(store, req.param("UCode"), req.param("CPId"))));
         routes.put("/api/addCover", P08Api::addCover);
+        routes.put("/api/getBookTemplate", (req, store) -> Endpoint.ok(
+                matching(matching(store.list("bookTemplates"), "BtType", req.param("type")), "BtCategory", req.param("category"))));
+        routes.put("/api/getBookPageNumLimit", (req, store) -> Endpoint.ok(store.record("bookPageLimit")));
+        routes.put("/api/uploadPrintImg", P08Api::uploadPrintImg);
+        routes.put("/api/saveDataAndImage", P08Api::saveBook);
+        routes.put("/api/getMyBookList", P08Api::myBooks);
+        routes.put("/api/delMyBook", P08Api::deleteBook);
     }
 
     /** Page as SearchTemplateActivity and the good-night lists ask: page and pageSize, or PageIndex and PageSize. */
@@ -62,9 +79,15 @@ final class P08Api {
         return sorted;
     }
 
-    /** The templates of one category: TId -2 the free ones, -1 the VIP (charged) ones, else the category's. */
+    /**
+     * The templates of one category: TId -2 the free ones, -1 the VIP (charged) ones, -4 the greeting (good-night)
+     * cards, else the category's.
+     */
     private static Object someType(Req req, Store store) {
         String tid = req.param("TId");
+        if ("-4".equals(tid)) {
+            return Endpoint.ok(page(store.list("coverGreets"), req));
+        }
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> tpl : store.list("coverTpls")) {
             boolean vip = "1".equals(String.valueOf(tpl.get("IsVip")));
@@ -103,6 +126,40 @@ final class P08Api {
             found.sort(Comparator.comparing((Map<String, Object> tpl) -> ((Number) tpl.get("MakeCount")).longValue()).reversed());
         }
         return Endpoint.ok(page(found, req));
+    }
+
+    /** The made pictorials as posts, newest first, before the CreateDate cursor; with IsBest 1 only the best ones. */
+    private static Object pictorialPosts(Req req, Store store) {
+        long before = StartApi.time(req.param("CreateDate"));
+        int size = req.intParam("PageSize", 10);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> pictorial : newest(store.list("pictorials"))) {
+            if (rows.size() == size) {
+                break;
+            }
+            if (!"1".equals(pictorial.get("IsDel")) && StartApi.time(String.valueOf(pictorial.get("CreateDate"))) < before
+                    && (!"1".equals(req.param("IsBest")) || "1".equals(pictorial.get("IsBest")))) {
+                rows.add(StartApi.withViewer(store, pictorial, req.param("CurrentUCode")));
+            }
+        }
+        return Endpoint.ok(rows);
+    }
+
+    /** An admin recommends a made pictorial, or takes the recommendation back. */
+    private static Object recommendPictorial(Req req, Store store) {
+        Map<String, Object> user = store.find("users", "UCode", req.param("UCode"));
+        if (user == null || !"1".equals(String.valueOf(user.get("IsAdmin")))) {
+            return Endpoint.fail(201, "没有权限");
+        }
+        Map<String, Object> pictorial = store.find("pictorials", "TCode", req.param("TCode"));
+        if ("1".equals(pictorial.get("IsDel"))) {
+            return Endpoint.fail(201, "该画报已删除");
+        }
+        boolean set = !"1".equals(String.valueOf(pictorial.get("IsRecommend")));
+        pictorial.put("IsRecommend", set ? "1" : "0");
+        Map<String, Object> answer = Endpoint.ok(null);
+        answer.put("msg", set ? "设置成功" : "已取消");
+        return answer;
     }
 
     /** Counts a share of a good-night card by the user in the ucode header. */
@@ -189,6 +246,91 @@ final class P08Api {
         store.list("pictorials").add(0, pictorial);
         Map<String, Object> answer = Endpoint.ok(null);
         answer.put("msg", "发布成功");
+        return answer;
+    }
+
+    /** Keeps a photo book's print image (the "Img" file) and answers its address. */
+    private static Object uploadPrintImg(Req req, Store store) {
+        if (store.find("users", "UCode", req.param("UCode")) == null) {
+            return Endpoint.fail(201, "请先登录");
+        }
+        if (!req.files.containsKey("Img")) {
+            return Endpoint.fail(201, "请选择图片");
+        }
+        Map<String, Object> image = new LinkedHashMap<>();
+        image.put("UCode", req.param("UCode"));
+        image.put("url", "http://img1.photoapp.example/print/" + store.newCode("img-") + ".jpg");
+        store.list("printImages").add(image);
+        return Endpoint.ok(image);
+    }
+
+    /**
+     * Saves a photo book (its pages as JSON in "content") as one of the user's books: a new one, or the one whose PCId
+     * is sent. PagePic lists the pages' image addresses.
+     */
+    private static Object saveBook(Req req, Store store) {
+        String ucode = req.param("UCode");
+        if (store.find("users", "UCode", ucode) == null) {
+            return Endpoint.fail(201, "请先登录");
+        }
+        Object pages = ServerStandIn.GSON.fromJson(req.param("content"), Object.class);
+        if (!(pages instanceof List) || ((List<?>) pages).isEmpty()) {
+            return Endpoint.fail(201, "书的内容不能为空");
+        }
+        List<String> pictures = new ArrayList<>();
+        for (Object page : (List<?>) pages) {
+            Object info = page instanceof Map ? ((Map<?, ?>) page).get("MoreInfo") : null;
+            Object images = info instanceof Map ? ((Map<?, ?>) info).get("Image") : null;
+            for (Object image : images instanceof List ? (List<?>) images : new ArrayList<>()) {
+                Object url = ((Map<?, ?>) image).get("Content");
+                if (url != null && !String.valueOf(url).isEmpty()) {
+                    pictures.add(String.valueOf(url));
+                }
+            }
+        }
+        Map<String, Object> book = req.param("PCId").isEmpty() ? null : store.find("myBooks", "PCId", req.param("PCId"));
+        String now = String.valueOf(System.currentTimeMillis() / 1000);
+        if (book == null) {
+            book = new LinkedHashMap<>();
+            book.put("PCId", store.newCode("pc-"));
+            book.put("UCode", ucode);
+            book.put("MakeNum", store.newCode("mk-"));
+            book.put("CreateDate", now);
+            book.put("IsDel", "0");
+            book.put("Status", "0");
+            store.list("myBooks").add(book);
+        } else if (!ucode.equals(book.get("UCode"))) {
+            return Endpoint.fail(201, "不能修改别人的书");
+        }
+        book.put("PType", req.param("type"));
+        book.put("PClass", req.intParam("class", 1));
+        book.put("Title", req.param("coverTitle"));
+        book.put("UName", req.param("coverAuthor"));
+        book.put("Content", req.param("content"));
+        book.put("PagePic", String.join(",", pictures));
+        book.put("UpdateDate", now);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("PCId", book.get("PCId"));
+        data.put("MakeNum", book.get("MakeNum"));
+        return Endpoint.ok(data);
+    }
+
+    /** A page of the user's books, newest first; past the last one the app is told there is no more. */
+    private static Object myBooks(Req req, Store store) {
+        List<Map<String, Object>> books = page(newest(
+                matching(matching(store.list("myBooks"), "UCode", req.param("UCode")), "IsDel", "0")), req);
+        return books.isEmpty() ? Endpoint.fail(201, "没有更多数据") : Endpoint.ok(books);
+    }
+
+    /** Deletes one of the user's books. */
+    private static Object deleteBook(Req req, Store store) {
+        Map<String, Object> book = store.find("myBooks", "PCId", req.param("PCId"));
+        if (book == null || !req.param("UCode").equals(book.get("UCode")) || "1".equals(book.get("IsDel"))) {
+            return Endpoint.fail(201, "该书不存在");
+        }
+        book.put("IsDel", "1");
+        Map<String, Object> answer = Endpoint.ok(null);
+        answer.put("msg", "删除成功");
         return answer;
     }
 }

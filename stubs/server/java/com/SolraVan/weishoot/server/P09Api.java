@@ -1,7 +1,9 @@
-// Part of the stand-in for the app's HTTP backend: the picture bank, its sale agreement, photo orders and their certificates (P09).
+// Part of the stand-in for the app's HTTP backend: the picture bank (its photos, categories, collections and account), its
+// sale agreement, photo orders and their certificates, and photo demands with their submitted works (P09).
 package com.SolraVan.weishoot.server;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -21,6 +23,395 @@ final class P09Api {
         routes.put("/api/putPhotoDemand", P09Api::putDemand);
         routes.put("/api/getFinePhotoList", P09Api::finePhotos);
         routes.put("/api/discoverFamousUserPhoto", P09Api::famousUsers);
+        routes.put("/api/getPhotoBankInformation", P09Api::information);
+        routes.put("/api/getPhotoDemandList", P09Api::demands);
+        routes.put("/api/getPhotoDemandDetail", P09Api::demandDetail);
+        routes.put("/api/getPhotoDemandWorksList", P09Api::demandWorks);
+        routes.put("/api/deleteDemand", P09Api::deleteDemand);
+        routes.put("/api/getPhotoBankIndex", P09Api::bankIndex);
+        routes.put("/api/photoCollection", P09Api::collectPhotos);
+        routes.put("/api/getMyCollectPhoto", P09Api::collectedPhotos);
+        routes.put("/api/getMyPhotoAccount", P09Api::account);
+        routes.put("/api/getMyPhotoBankList", P09Api::myBankPhotos);
+        routes.put("/api/getOtherPhotoBankList", P09Api::otherBankPhotos);
+        routes.put("/api/getPhotoBankList", P09Api::categoryPhotos);
+        routes.put("/api/getFamousPhoto", P09Api::famousPhotos);
+        routes.put("/api/getMyPhotoTrade", P09Api::trades);
+        // a post published for a demand also goes to the demand: wraps the publishing that P04Api registered before
+        Endpoint publish = routes.get("/api/addTopic");
+        routes.put("/api/addTopic", (req, store) -> submitWork(publish.answer(req, store), req, store));
+    }
+
+    /** A post published for a demand (DTid) becomes a work submitted to it, one per photo. */
+    @SuppressWarnings("unchecked")
+    private static Object submitWork(Object answer, Req req, Store store) {
+        Object data = ((Map<String, Object>) answer).get("data");
+        Map<String, Object> topic = data instanceof Map ? store.find("topics", "TCode", ((Map<String, Object>) data).get("TCode")) : null;
+        if (topic != null && store.find("photoDemands", "DTid", req.param("DTid")) != null) {
+            for (Map<String, Object> photo : photos(topic)) {
+                Map<String, Object> work = new LinkedHashMap<>();
+                work.put("DTid", req.param("DTid"));
+                work.put("TCode", topic.get("TCode"));
+                work.put("PCode", photo.get("PCode"));
+                work.put("CreateDate", P10Api.now());
+                store.list("demandWorks").add(work);
+            }
+        }
+        return answer;
+    }
+
+    /** The bank photo as a list with its author reads it. */
+    private static Map<String, Object> authoredRow(Store store, Map<String, Object> photo, String viewer) {
+        Map<String, Object> row = bankRow(store, photo, viewer);
+        Map<String, Object> user = store.find("users", "UCode", photo.get("UCode"));
+        row.put("UserName", user == null ? "" : user.get("NickName"));
+        row.put("HeadUrl", user == null ? "" : user.get("UserHead"));
+        return row;
+    }
+
+    /** The photos on sale of famous photographers (isCele or IsFamous "1"). */
+    private static Object famousPhotos(Req req, Store store) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> photo : onSale(store, null)) {
+            Map<String, Object> user = store.find("users", "UCode", photo.get("UCode"));
+            if (user != null && ("1".equals(String.valueOf(user.get("isCele"))) || "1".equals(String.valueOf(user.get("IsFamous"))))) {
+                rows.add(authoredRow(store, photo, req.param("uCode")));
+            }
+        }
+        return Endpoint.ok(page(rows, req));
+    }
+
+    /** The user's income from photos sold, newest first: TradeDate and TradeMoney of each order. */
+    private static Object trades(Req req, Store store) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> order : store.list("photoOrders")) {
+            if (req.param("uCode").equals(order.get("SaleUCode"))) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("TradeDate", order.get("orderDate"));
+                row.put("TradeMoney", order.get("RealPay"));
+                rows.add(row);
+            }
+        }
+        rows.sort((a, b) -> String.valueOf(b.get("TradeDate")).compareTo(String.valueOf(a.get("TradeDate"))));
+        return Endpoint.ok(page(rows, req));
+    }
+
+    /**
+     * The photos on sale of one category pTid: saleType 0 all, 1 cash only, 2 图贝 only; sortType 0 newest,
+     * 2 most sold, 3 dearest, 4 cheapest first (图贝 counted at 100 a yuan); a page of pageSize.
+     */
+    private static Object categoryPhotos(Req req, Store store) {
+        Map<String, Object> type = store.find("topicTypes", "TId", req.param("pTid"));
+        if (type == null) {
+            return Endpoint.fail(201, "分类不存在");
+        }
+        String saleType = req.param("saleType");
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> photo : onSale(store, null)) {
+            if (type.get("TId").equals(photo.get("TypeId"))
+                    && ("1".equals(saleType) ? cash(photo) : !"2".equals(saleType) || !cash(photo))) {
+                found.add(photo);
+            }
+        }
+        int sortType = req.intParam("sortType", 0);
+        if (sortType == 2) {
+            found.sort((a, b) -> count(store, "photoOrders", "PCode", b.get("PCode")) - count(store, "photoOrders", "PCode", a.get("PCode")));
+        } else if (sortType == 3 || sortType == 4) {
+            found.sort((a, b) -> Long.compare(((Number) a.get("ImgPrice")).longValue(), ((Number) b.get("ImgPrice")).longValue())
+                    * (sortType == 3 ? -1 : 1));
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> photo : found) {
+            rows.add(authoredRow(store, photo, req.param("uCode")));
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("TypeId", type.get("TId"));
+        data.put("typeTitle", type.get("TCName"));
+        data.put("PhotoCount", String.valueOf(found.size()));
+        data.put("DataList", page(rows, req));
+        return Endpoint.ok(data);
+    }
+
+    /** The bank photos on sale, newest first; owner null means everybody's. */
+    private static List<Map<String, Object>> onSale(Store store, Object owner) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> photo : store.list("bankPhotos")) {
+            if ("1".equals(photo.get("IsSale")) && (owner == null || owner.equals(photo.get("UCode")))) {
+                found.add(photo);
+            }
+        }
+        found.sort((a, b) -> String.valueOf(b.get("CreateDate")).compareTo(String.valueOf(a.get("CreateDate"))));
+        return found;
+    }
+
+    private static boolean cash(Map<String, Object> photo) {
+        return "1".equals(photo.get("isOnlyMoney"));
+    }
+
+    /** ImgPrice is kept in fen for cash photos (shown in yuan) and in 图贝 for the others. */
+    private static String price(Map<String, Object> photo) {
+        long price = ((Number) photo.get("ImgPrice")).longValue();
+        return cash(photo) ? String.format("%d.%02d", price / 100, price % 100) : String.valueOf(price);
+    }
+
+    /** A bank photo as the bank's grids read it; isCollect by the viewer. */
+    private static Map<String, Object> bankRow(Store store, Map<String, Object> photo, String viewer) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("PCode", photo.get("PCode"));
+        row.put("TCode", photo.get("TCode"));
+        row.put("TType", photo.get("TType"));
+        row.put("tType", photo.get("TType"));
+        row.put("PhotoUrl", photo.get("ImgName"));
+        row.put("price", price(photo));
+        row.put("isOnlyMoney", cash(photo) ? 1 : 0);
+        row.put("isCollect", store.has("photoCollects", "UCode", viewer, "PCode", photo.get("PCode")) ? 1 : 0);
+        return row;
+    }
+
+    /** The bank's home: each photo category (topic type of Type 1) with two photos on sale, with its newest two. */
+    private static Object bankIndex(Req req, Store store) {
+        List<Map<String, Object>> categories = new ArrayList<>();
+        for (Map<String, Object> type : store.list("topicTypes")) {
+            List<Map<String, Object>> shown = new ArrayList<>();
+            for (Map<String, Object> photo : onSale(store, null)) {
+                if (type.get("TId").equals(photo.get("TypeId")) && shown.size() < 2) {
+                    shown.add(bankRow(store, photo, req.param("uCode")));
+                }
+            }
+            if ("1".equals(type.get("Type")) && shown.size() == 2) {
+                Map<String, Object> category = new LinkedHashMap<>();
+                category.put("TypeId", type.get("TId"));
+                category.put("typeTitle", type.get("TCName"));
+                category.put("DataList", shown);
+                categories.add(category);
+            }
+        }
+        return Endpoint.ok(categories);
+    }
+
+    /** type 1 collects the photo pCode, type 2 takes the photos of the comma-separated pCode out of the collection. */
+    private static Object collectPhotos(Req req, Store store) {
+        String ucode = req.param("uCode");
+        if (store.find("users", "UCode", ucode) == null) {
+            return Endpoint.fail(203, "请先登录");
+        }
+        List<String> codes = Arrays.asList(req.param("pCode").split(","));
+        if ("1".equals(req.param("type"))) {
+            if (store.find("bankPhotos", "PCode", req.param("pCode")) == null) {
+                return Endpoint.fail(201, "图片不存在");
+            }
+            if (!store.has("photoCollects", "UCode", ucode, "PCode", req.param("pCode"))) {
+                Map<String, Object> collect = new LinkedHashMap<>();
+                collect.put("UCode", ucode);
+                collect.put("PCode", req.param("pCode"));
+                store.list("photoCollects").add(collect);
+            }
+        } else {
+            store.list("photoCollects").removeIf(collect -> ucode.equals(collect.get("UCode")) && codes.contains(collect.get("PCode")));
+        }
+        Map<String, Object> answer = Endpoint.ok(null);
+        answer.put("msg", "1".equals(req.param("type")) ? "收藏成功" : "取消收藏成功");
+        return answer;
+    }
+
+    /** The bank photos that the user collected, a page of pageSize. */
+    private static Object collectedPhotos(Req req, Store store) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> collect : store.list("photoCollects")) {
+            Map<String, Object> photo = store.find("bankPhotos", "PCode", collect.get("PCode"));
+            if (req.param("uCode").equals(collect.get("UCode")) && photo != null) {
+                rows.add(bankRow(store, photo, req.param("uCode")));
+            }
+        }
+        return Endpoint.ok(page(rows, req));
+    }
+
+    /** What the user's photos on sale are worth in yuan, 图贝 counted at 100 a yuan. */
+    private static String worth(List<Map<String, Object>> photos) {
+        long fen = 0;
+        for (Map<String, Object> photo : photos) {
+            fen += ((Number) photo.get("ImgPrice")).longValue();
+        }
+        return String.format("%d.%02d", fen / 100, fen % 100);
+    }
+
+    private static Object account(Req req, Store store) {
+        Map<String, Object> user = store.find("users", "UCode", req.param("uCode"));
+        if (user == null) {
+            return Endpoint.fail(203, "请先登录");
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("UCode", user.get("UCode"));
+        data.put("UserName", user.get("NickName"));
+        data.put("HeadUrl", user.get("UserHead"));
+        data.put("TotalPrice", worth(onSale(store, user.get("UCode"))));
+        return Endpoint.ok(data);
+    }
+
+    /**
+     * The user's photos on sale of one kind, saleType 0 those sold for 图贝 and 1 those sold for cash, newest
+     * first or (sortType 2) most sold first; their count and total, in 图贝 or in yuan.
+     */
+    private static Object myBankPhotos(Req req, Store store) {
+        boolean cash = "1".equals(req.param("saleType"));
+        List<Map<String, Object>> mine = new ArrayList<>();
+        for (Map<String, Object> photo : onSale(store, req.param("uCode"))) {
+            if (cash(photo) == cash) {
+                mine.add(photo);
+            }
+        }
+        if (req.intParam("sortType", 0) == 2) {
+            mine.sort((a, b) -> count(store, "photoOrders", "PCode", b.get("PCode")) - count(store, "photoOrders", "PCode", a.get("PCode")));
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> photo : mine) {
+            rows.add(bankRow(store, photo, req.param("uCode")));
+        }
+        long total = 0;
+        for (Map<String, Object> photo : mine) {
+            total += ((Number) photo.get("ImgPrice")).longValue();
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("photoList", page(rows, req));
+        data.put("PhotoCount", String.valueOf(mine.size()));
+        data.put("TotalPrice", cash ? worth(mine) : String.valueOf(total));
+        return Endpoint.ok(data);
+    }
+
+    /** Other users' photos on sale. */
+    private static Object otherBankPhotos(Req req, Store store) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> photo : onSale(store, null)) {
+            if (!req.param("uCode").equals(photo.get("UCode"))) {
+                rows.add(bankRow(store, photo, req.param("uCode")));
+            }
+        }
+        return Endpoint.ok(page(rows, req));
+    }
+
+    /** The picture bank's notices of one place (type), e.g. 7 the demand rules: Title and Redirect_url. */
+    private static Object information(Req req, Store store) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> notice : store.list("bankInformation")) {
+            if (req.param("type").equals(String.valueOf(notice.get("type")))) {
+                found.add(notice);
+            }
+        }
+        return found.isEmpty() ? Endpoint.fail(201, "暂无数据") : Endpoint.ok(found);
+    }
+
+    private static int count(Store store, String list, String field, Object value) {
+        int count = 0;
+        for (Map<String, Object> item : store.list(list)) {
+            if (String.valueOf(value).equals(String.valueOf(item.get(field)))) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** The newest CreateDate among the records of the list whose field has the value, or "". */
+    private static String latest(Store store, String list, String field, Object value) {
+        String latest = "";
+        for (Map<String, Object> item : store.list(list)) {
+            String date = String.valueOf(item.get("CreateDate"));
+            if (String.valueOf(value).equals(String.valueOf(item.get(field))) && date.compareTo(latest) > 0) {
+                latest = date;
+            }
+        }
+        return latest;
+    }
+
+    /** The demand as its list row and detail read it: the poster's name and head, counts of comments and works. */
+    private static Map<String, Object> demandRow(Store store, Map<String, Object> demand, String viewer) {
+        Map<String, Object> row = new LinkedHashMap<>(demand);
+        Map<String, Object> user = store.find("users", "UCode", demand.get("UCode"));
+        row.put("UserName", user == null ? "" : user.get("NickName"));
+        row.put("HeadUrl", user == null ? "" : user.get("UserHead"));
+        row.put("CommentCount", String.valueOf(count(store, "comments", "FCode", demand.get("DTid"))));
+        row.put("WorkCount", String.valueOf(count(store, "demandWorks", "DTid", demand.get("DTid"))));
+        row.put("isFollowing", store.has("follows", "PCode", viewer, "FCode", demand.get("UCode")) ? 1 : 0);
+        return row;
+    }
+
+    /** The demands, newest first by sortType: 0 posting, 1 comment, 2 submitted work; a page of pageSize. */
+    private static Object demands(Req req, Store store) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> demand : store.list("photoDemands")) {
+            Map<String, Object> row = demandRow(store, demand, req.param("uCode"));
+            String sortType = req.param("sortType");
+            row.put("sortDate", "1".equals(sortType) ? latest(store, "comments", "FCode", demand.get("DTid"))
+                    : "2".equals(sortType) ? latest(store, "demandWorks", "DTid", demand.get("DTid")) : demand.get("CreateDate"));
+            rows.add(row);
+        }
+        rows.sort((a, b) -> String.valueOf(b.get("sortDate")).compareTo(String.valueOf(a.get("sortDate"))));
+        for (Map<String, Object> row : rows) {
+            row.remove("sortDate");
+        }
+        return Endpoint.ok(page(rows, req));
+    }
+
+    private static Object demandDetail(Req req, Store store) {
+        Map<String, Object> demand = store.find("photoDemands", "DTid", req.param("dTid"));
+        return demand == null ? Endpoint.fail(201, "需求不存在") : Endpoint.ok(demandRow(store, demand, req.param("uCode")));
+    }
+
+    /**
+     * The works submitted to a demand (type 0) or those adopted (type 1): a work is adopted once the
+     * demand's poster has paid for its photo. isFollowing tells whether the viewer follows its author.
+     */
+    private static Object demandWorks(Req req, Store store) {
+        Map<String, Object> demand = store.find("photoDemands", "DTid", req.param("dTid"));
+        if (demand == null) {
+            return Endpoint.fail(201, "需求不存在");
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> work : store.list("demandWorks")) {
+            Map<String, Object> topic = store.find("topics", "TCode", work.get("TCode"));
+            if (!req.param("dTid").equals(String.valueOf(work.get("DTid"))) || topic == null) {
+                continue;
+            }
+            boolean adopted = false;
+            for (Map<String, Object> order : store.list("payOrders")) {
+                adopted |= "1".equals(order.get("type")) && "paid".equals(order.get("status"))
+                        && demand.get("UCode").equals(order.get("UCode")) && work.get("PCode").equals(order.get("Code"));
+            }
+            if ("1".equals(req.param("type")) && !adopted) {
+                continue;
+            }
+            Map<String, Object> user = store.find("users", "UCode", topic.get("UCode"));
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("PCode", work.get("PCode"));
+            row.put("TCode", topic.get("TCode"));
+            row.put("TType", topic.get("TType"));
+            row.put("UCode", topic.get("UCode"));
+            row.put("UserName", user == null ? "" : user.get("NickName"));
+            row.put("HeadUrl", user == null ? "" : user.get("UserHead"));
+            for (Map<String, Object> photo : photos(topic)) {
+                if (work.get("PCode").equals(photo.get("PCode"))) {
+                    row.put("ImgUrl", photo.get("ImgName"));
+                }
+            }
+            row.put("IsAdopt", adopted ? 1 : 0);
+            row.put("isFollowing", store.has("follows", "PCode", req.param("uCode"), "FCode", topic.get("UCode")) ? 1 : 0);
+            rows.add(row);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("DataList", page(rows, req));
+        return Endpoint.ok(data);
+    }
+
+    /** Only the poster deletes a demand; its submitted works go with it. */
+    private static Object deleteDemand(Req req, Store store) {
+        Map<String, Object> demand = store.find("photoDemands", "DTid", req.param("dTid"));
+        if (demand == null || !req.param("uCode").equals(demand.get("UCode"))) {
+            return Endpoint.fail(201, "只能删除自己发布的需求");
+        }
+        store.list("photoDemands").remove(demand);
+        store.list("demandWorks").removeIf(work -> demand.get("DTid").equals(work.get("DTid")));
+        Map<String, Object> answer = Endpoint.ok(null);
+        answer.put("msg", "删除成功");
+        return answer;
     }
 
     @SuppressWarnings("unchecked")
@@ -98,7 +489,11 @@ final class P09Api {
             return Endpoint.fail(201, "请输入标题和内容");
         }
         Map<String, Object> demand = new LinkedHashMap<>();
-        demand.put("DCode", store.newCode("d-"));
+        int last = 0;
+        for (Map<String, Object> other : store.list("photoDemands")) {
+            last = Math.max(last, Integer.parseInt(String.valueOf(other.get("DTid"))));
+        }
+        demand.put("DTid", String.valueOf(last + 1));
         demand.put("UCode", req.param("uCode"));
         demand.put("Title", req.param("title"));
         demand.put("Content", req.param("content"));

@@ -543,7 +543,7 @@ final class P10Api {
         purse.put("Integration", String.valueOf(have));
         record(store, ucode, "0", "+" + share, String.valueOf(have), "领红包");
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("Integral", String.valueOf(share));
+        data.put("num", String.valueOf(share));
         return Endpoint.ok(data);
     }
 

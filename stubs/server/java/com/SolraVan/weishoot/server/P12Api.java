@@ -10,11 +10,16 @@ final class P12Api {
 
     /** The short video categories' kind in getAllTopicType. */
     private static final String VLOG_TYPE = "10";
+    /** The kind of the home's own tabs (the video tab, TId -9988): answered only to the home's getTopicType (Only 0). */
+    private static final String HOME_TAB_TYPE = "-1";
 
     private P12Api() {
     }
 
     static void register(Map<String, Endpoint> routes) {
+        Endpoint homeTypes = routes.get("/api/getTopicType");
+        routes.put("/api/getTopicType", (req, store) -> "0".equals(req.param("Only"))
+                ? withHomeTabs(homeTypes.answer(req, store), store) : homeTypes.answer(req, store));
         Endpoint types = routes.get("/api/getAllTopicType");
         routes.put("/api/getAllTopicType", (req, store) -> VLOG_TYPE.equals(req.param("Type"))
                 ? Endpoint.ok(store.list("vlogTypes")) : types.answer(req, store));
@@ -29,8 +34,22 @@ final class P12Api {
         routes.put("/api/setVlogVideoRecommand", P12Api::recommend);
     }
 
+    /** The home's categories answer, followed by the home's own tabs. */
+    @SuppressWarnings("unchecked")
+    private static Object withHomeTabs(Object answer, Store store) {
+        Map<String, Object> map = (Map<String, Object>) answer;
+        List<Map<String, Object>> tabs = new ArrayList<>((List<Map<String, Object>>) map.get("data"));
+        for (Map<String, Object> type : store.list("topicTypes")) {
+            if (HOME_TAB_TYPE.equals(type.get("Type"))) {
+                tabs.add(type);
+            }
+        }
+        map.put("data", tabs);
+        return map;
+    }
+
     /**
-     * The videos not deleted, newest first: of one category (type 0 is every one), only recommended ones when
+     * The videos not deleted, newest first: of one category (type 0 or -1 is every one), only recommended ones when
      * IsRecommend is 1, only one author's when ucode is given; each with its author's name and head.
      */
     private static List<Map<String, Object>> videos(Req req, Store store, String ucode) {
@@ -39,8 +58,7 @@ final class P12Api {
         for (int i = all.size() - 1; i >= 0; i--) {
             Map<String, Object> video = all.get(i);
             if ("1".equals(String.valueOf(video.get("IsDel")))
-                    || !"0".equals(req.param("type")) && !req.param("type").isEmpty()
-                    && !req.param("type").equals(String.valueOf(video.get("Type")))
+                    || req.intParam("type", 0) > 0 && !req.param("type").equals(String.valueOf(video.get("Type")))
                     || "1".equals(req.param("IsRecommend")) && !"1".equals(String.valueOf(video.get("IsRecommend")))
                     || !ucode.isEmpty() && !ucode.equals(String.valueOf(video.get("CreateUCode")))) {
                 continue;
@@ -62,7 +80,7 @@ final class P12Api {
         String viewer = req.param("UCode");
         data.put("price", video.get("Price"));
         data.put("IsAttention", store.has("follows", "PCode", viewer, "FCode", video.get("CreateUCode")) ? "1" : "0");
-        data.put("isBuy", store.has("purchases", "UCode", viewer, "TCode", video.get("VId")) ? "1" : "0");
+        data.put("isBuy", bought(store, viewer, video.get("VId")) ? "1" : "0");
         List<Map<String, Object>> recommended = new ArrayList<>();
         for (Map<String, Object> other : store.list("vlogVideos")) {
             if (other != video && "1".equals(String.valueOf(other.get("IsRecommend")))
@@ -72,6 +90,17 @@ final class P12Api {
         }
         data.put("Recommand", recommended);
         return Endpoint.ok(data);
+    }
+
+    /** Whether the user paid an order (P10's /pay/index/index, type 22) for the video. */
+    private static boolean bought(Store store, String ucode, Object vid) {
+        for (Map<String, Object> order : store.list("payOrders")) {
+            if ("22".equals(order.get("type")) && "paid".equals(order.get("status"))
+                    && ucode.equals(order.get("UCode")) && String.valueOf(vid).equals(order.get("Code"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The VOD play addresses of an uploaded video: its mp4 stream, which is also the original. */

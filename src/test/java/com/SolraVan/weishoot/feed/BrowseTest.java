@@ -1,0 +1,190 @@
+package com.SolraVan.weishoot.feed;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.SolraVan.weishoot.R;
+import com.SolraVan.weishoot.fragment.FragmentMasterTab;
+import com.SolraVan.weishoot.mine.Mine;
+import com.SolraVan.weishoot.server.ServerStandIn;
+import com.SolraVan.weishoot.view.ChoicenessActivity;
+import com.SolraVan.weishoot.view.LabelActivity;
+import com.SolraVan.weishoot.view.MasterHpageActivity;
+import com.SolraVan.weishoot.view.NewPicDetailActivity;
+import com.SolraVan.weishoot.view.PrettypicturesActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import cc.shinichi.library.bean.BeanTopicList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The photographer ('master') list and the 'pretty picture' tabs, which nothing in the app opens. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseTest {
+
+    static {
+        ServerStandIn.start();
+    }
+
+    @Before
+    public void begin() {
+        Feed.begin();
+    }
+
+    @After
+    public void end() {
+        Feed.end();
+    }
+
+    private static RecyclerView masters() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentMasterTab tab = new FragmentMasterTab();
+        Bundle arguments = new Bundle();
+        arguments.putString("tid", "1");
+        tab.setArguments(arguments);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        RecyclerView list = tab.getView().findViewById(R.id.rv_master);
+        Feed.waitFor(() -> list.getAdapter() != null);
+        return list;
+    }
+
+    @Test
+    public void browseFamousPhotographersFollowAndOpenOne() {
+        synchronized (ServerStandIn.store().data) {
+            ServerStandIn.store().list("follows").removeIf(f -> "u-1002".equals(f.get("PCode")) && "u-1001".equals(f.get("FCode")));
+        }
+        Feed.login("u-1002");
+        RecyclerView list = masters();
+        Mine.shown(list);
+        View row = FeedCardTest.card(list, "Lin Photo");
+
+        row.findViewById(R.id.master_tab_item_rec).performClick();
+        Feed.waitFor(() -> ServerStandIn.store().has("follows", "PCode", "u-1002", "FCode", "u-1001"));
+        row.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MasterHpageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("u-1001", next.getStringExtra("TUcode"));
+    }
+
+    @Test
+    public void aPhotographerWithFewerThanThreePicturesIsNotListed() {
+        Map<String, Object> newcomer = new LinkedHashMap<>(ServerStandIn.store().find("users", "UCode", "u-1002"));
+        newcomer.put("UCode", "u-p03-new");
+        newcomer.put("NickName", "Newcomer Ma");
+        newcomer.put("isCele", "1");
+        synchronized (ServerStandIn.store().data) {
+            ServerStandIn.store().list("users").add(newcomer);
+        }
+        Feed.login("u-1003");
+        assertFalse(Mine.shown(masters()).contains("Newcomer Ma|"));
+    }
+
+    @Test
+    public void prettyPictureTabsShowTheBestPostsOfTheirCategory() {
+        Map<String, Object> category = new LinkedHashMap<>();
+        category.put("TId", "401");
+        category.put("TCName", "Night");
+        category.put("Type", "4");
+        synchronized (ServerStandIn.store().data) {
+            ServerStandIn.store().list("topicTypes").add(category);
+            for (String tcode : new String[]{"t-2003", "t-2004"}) {
+                ServerStandIn.store().find("topics", "TCode", tcode).put("IsBest", "1");
+            }
+            ServerStandIn.store().find("topics", "TCode", "t-2003").put("Tid", "13,401");
+        }
+        Feed.login("u-1002");
+        PrettypicturesActivity pretty = Robolectric.buildActivity(PrettypicturesActivity.class).setup().get();
+        ViewPager tabs = pretty.findViewById(R.id.pretty_vp);
+        Feed.waitFor(() -> tabs.getAdapter() != null);
+        assertEquals("Night", tabs.getAdapter().getPageTitle(0).toString());
+        RecyclerView[] grid = new RecyclerView[1];
+        Feed.waitFor(() -> {
+            grid[0] = tabs.findViewById(R.id.pretty_tab_fragment_list);
+            return grid[0] != null && grid[0].getAdapter() != null;
+        });
+        Mine.shown(grid[0]);
+        assertEquals(1, grid[0].getAdapter().getItemCount());
+        grid[0].findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pic_img).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewPicDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("t-2003", ((BeanTopicList.DataBean) next.getSerializableExtra("topiclist")).getTCode());
+
+        RecyclerView allBest = pretty.findViewById(R.id.pp_rv);
+        Feed.waitFor(() -> allBest.getAdapter() != null);
+        List<Map<String, Object>> best = Mine.records("topics", "IsBest", "1");
+        best.removeIf(topic -> "1".equals(topic.get("IsDel")));
+        assertEquals(Math.min(10, best.size()), allBest.getAdapter().getItemCount());
+
+        pretty.findViewById(R.id.pp_jrjx).performClick();
+        Intent featured = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChoicenessActivity.class.getName(), featured.getComponent().getClassName());
+        RecyclerView today = Robolectric.buildActivity(ChoicenessActivity.class, featured).setup().get().findViewById(R.id.choic_rv);
+        Feed.waitFor(() -> today.getAdapter().getItemCount() >= Math.min(10, best.size()));
+    }
+
+    /** The tag picker over two picture categories, once they are shown. */
+    private static LabelActivity labels() {
+        synchronized (ServerStandIn.store().data) {
+            for (String[] tag : new String[][]{{"401", "Night"}, {"402", "Snow"}}) {
+                Map<String, Object> category = new LinkedHashMap<>();
+                category.put("TId", tag[0]);
+                category.put("TCName", tag[1]);
+                category.put("Type", "4");
+                ServerStandIn.store().list("topicTypes").add(category);
+            }
+        }
+        LabelActivity labels = Robolectric.buildActivity(LabelActivity.class).setup().get();
+        RecyclerView grid = labels.findViewById(R.id.rv_label);
+        Feed.waitFor(() -> grid.getAdapter() != null);
+        Mine.shown(grid);
+        return labels;
+    }
+
+    private static void tap(LabelActivity labels, int row) {
+        ((RecyclerView) labels.findViewById(R.id.rv_label)).findViewHolderForAdapterPosition(row).itemView
+                .findViewById(R.id.item_label_img).performClick();
+    }
+
+    @Test
+    public void pickTheCategoriesOfInterest() {
+        Feed.login("u-1002");
+        LabelActivity labels = labels();
+        assertTrue(Mine.shown(labels.findViewById(R.id.rv_label)).contains("Night|Snow|"));
+        tap(labels, 0);
+        tap(labels, 1);
+        labels.findViewById(R.id.label_put).performClick();
+        Feed.waitFor(labels::isFinishing);
+        assertEquals("401,402", Mine.records("topicTagPicks", "UCode", "u-1002").get(0).get("TId"));
+    }
+
+    @Test
+    public void aCategoryPickedAndDroppedAgainLeavesNothingToSave() {
+        Feed.login("u-1002");
+        LabelActivity labels = labels();
+        tap(labels, 0);
+        tap(labels, 0);
+        labels.findViewById(R.id.label_put).performClick();
+        Mine.settle();
+        assertFalse(labels.isFinishing());
+        assertTrue(Mine.records("topicTagPicks", "UCode", "u-1002").isEmpty());
+    }
+}
