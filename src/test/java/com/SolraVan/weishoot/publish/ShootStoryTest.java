@@ -217,6 +217,12 @@ public class ShootStoryTest {
 
         Intent opened = preview();
         assertTrue(opened.getStringExtra("mUrl").contains("<video src=\"http://vod.photoapp.example/vod-"));
+        Publish.frames();
+        blocks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.photo_img).performClick();
+        JzvdStd uploaded = Robolectric.buildActivity(VideoViewActivity.class, Publish.next(activity)).setup().get()
+                .findViewById(R.id.jz_video);
+        Publish.waitFor(() -> uploaded.jzDataSource != null
+                && String.valueOf(uploaded.jzDataSource.getCurrentUrl()).matches("http://vod\\.photoapp\\.example/vod-.*\\.mp4"));
         WebViewActivity preview = Robolectric.buildActivity(WebViewActivity.class, opened).setup().get();
         Publish.clickText(preview.getWindow().getDecorView(), "发布");
         Publish.waitFor(() -> ServerStandIn.store().find("shoots", "Title", "江上行") != null && Publish.next(preview) != null);

@@ -107,6 +107,9 @@ final class P12Api {
     private static Object playInfo(Req req, Store store) {
         Map<String, Object> video = store.find("vlogVideos", "VideoId", req.param("videoId"));
         if (video == null) {
+            video = store.find("vodUploads", "VideoId", req.param("videoId"));
+        }
+        if (video == null) {
             return Endpoint.fail(201, "视频不存在");
         }
         Map<String, Object> mp4 = new LinkedHashMap<>();
@@ -120,7 +123,7 @@ final class P12Api {
         return Endpoint.ok(streams);
     }
 
-    /** A VOD upload slot for one file: the video id it will have, where to send it and the credential. */
+    /** A VOD upload slot for one file: the video id it will have (kept, so it can be played), where to send it and the credential. */
     private static Object createUpload(Req req, Store store) {
         if (req.param("fileName").isEmpty()) {
             return Endpoint.fail(201, "缺少文件名");
@@ -130,6 +133,10 @@ final class P12Api {
         data.put("VideoId", videoId);
         data.put("UploadAddress", "vod.photoapp.example/" + videoId);
         data.put("UploadAuth", "auth-" + videoId);
+        Map<String, Object> upload = new LinkedHashMap<>();
+        upload.put("VideoId", videoId);
+        upload.put("fileName", req.param("fileName"));
+        store.list("vodUploads").add(upload);
         return Endpoint.ok(data);
     }
 
