@@ -30,7 +30,6 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** Paid gifts and red packets in a live room. */
 @RunWith(RobolectricTestRunner.class)
@@ -172,9 +171,11 @@ public class LiveGiftsTest {
     }
 
     @Test
-    public void aViewerComesTooLateForATakenRedPacket() {
-        keepWallets("u-1001", "u-1003");
-        PushActivity viewer = enterRoom("u-1003");
+    public void aViewerGrabsARedPacketAndTheNextComesTooLate() {
+        keepWallets("u-1001", "u-1002", "u-1003");
+        long had = Long.parseLong(integration("u-1002"));
+        PushActivity first = enterRoom("u-1002");
+        PushActivity late = enterRoom("u-1003");
         PushActivity anchor = enterRoom("u-1001");
         anchor.findViewById(R.id.hudong).performClick();
         anchor.findViewById(R.id.send_redpacket).performClick();
@@ -182,19 +183,20 @@ public class LiveGiftsTest {
         ((EditText) form.findViewById(R.id.et_amount)).setText("5");
         ((EditText) form.findViewById(R.id.et_geshu)).setText("1");
         form.findViewById(R.id.fafang).performClick();
-        Mine.waitFor(() -> packetIn(viewer) != null);
-        Map<String, Object> packet = Mine.records("redPackets", "FCode", "live-1").get(0);
-        Map<String, Object> taken = new LinkedHashMap<>();
-        taken.put("UCode", "u-1002");
-        taken.put("Integral", "5");
-        Mine.read(store -> ((List<Object>) packet.get("details")).add(taken));
+        Mine.waitFor(() -> packetIn(first) != null && packetIn(late) != null);
+
+        Mine.login("u-1002");
+        Dialog grabbed = packetIn(first);
+        grabbed.findViewById(R.id.red_packet_open).performClick();
+        Mine.waitFor(() -> "恭喜您抢到了！".equals(((TextView) grabbed.findViewById(R.id.texttext)).getText().toString()));
+        assertEquals("5图贝", ((TextView) grabbed.findViewById(R.id.tubei)).getText().toString());
+        assertEquals(String.valueOf(had + 5), integration("u-1002"));
 
         Mine.login("u-1003");
-        Dialog open = packetIn(viewer);
+        Dialog open = packetIn(late);
         open.findViewById(R.id.red_packet_open).performClick();
         TextView result = open.findViewById(R.id.texttext);
         Mine.waitFor(() -> "人气太旺，抢光了".equals(result.getText().toString()));
         assertEquals("0", integration("u-1003"));
-        assertTrue(((List<?>) packet.get("details")).contains(taken));
     }
 }
