@@ -67,7 +67,7 @@ public class AllTalkTest {
         Community.waitFor(() -> Community.row(found, "#城市夜色") != null);
         assertEquals(View.GONE, topics.findViewById(R.id.lin_all_talk).getVisibility());
         // The box of the generated layout is not single-line, so the Enter also lands in it as a line break.
-        assertEquals("没有找到与“夜色”相关的话题", Community.text(topics, R.id.talk_search_empty_title).replace("\n", ""));
+        assertEquals("没有找到与“夜色”相关的话题", Community.text(topics, R.id.talk_search_empty_title));
         Community.row(found, "#城市夜色").performClick();
         Intent detail = shadowOf(topics).getNextStartedActivity();
         assertEquals(SquareDetailActivity.class.getName(), detail.getComponent().getClassName());
