@@ -219,7 +219,7 @@ public class Dialog_Bottom_Fenlei extends Dialog {
             @Override
             public void onAfter(int id) {
                 super.onAfter(id);
-                APP.mApp.showDialog(context);
+                APP.mApp.dismissDialog();
                 tagContainerLayout.setEnabled(true);
                 tagContainerLayout1.setEnabled(true);
             }

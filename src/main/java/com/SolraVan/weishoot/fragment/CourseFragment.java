@@ -179,6 +179,8 @@ public class CourseFragment extends BaseFragment
                     @Override
                     public void onFinish() {
                         super.onFinish();
+                        // the tab's view may be gone (the pager dropped the tab) before the answer came
+                        if (smartRefresh == null) return;
                         smartRefresh.finishLoadMore();
                         smartRefresh.finishRefresh();
                     }
@@ -239,6 +241,7 @@ public class CourseFragment extends BaseFragment
             @Override
             public void onFinish() {
                 super.onFinish();
+                if (smartRefresh == null) return;
                 smartRefresh.finishLoadMore();
                 smartRefresh.finishRefresh();
             }

@@ -42,6 +42,8 @@ final class P03Api {
         routes.put("/api/getGoodUsers", P03Api::likers);
         routes.put("/api/getBigShot", P03Api::bigShots);
         routes.put("/api/addTopicTag", P03Api::pickTags);
+        routes.put("/api/setTopicType", (req, store) -> pickTag(req, store, true));
+        routes.put("/api/delTopicType", (req, store) -> pickTag(req, store, false));
         routes.put("/api/getComplaintType", (req, store) -> Endpoint.ok(store.list("complaintTypes")));
         routes.put("/api/saveComplaintInfo", P03Api::complain);
     }
@@ -297,6 +299,39 @@ final class P03Api {
         Map<String, Object> answer = Endpoint.ok(null);
         answer.put("msg", "保存成功");
         return answer;
+    }
+
+    /** The categories (TIds) that the user picked, or null while they have picked none. */
+    static List<String> picks(Store store, String user) {
+        Map<String, Object> pick = store.find("topicTagPicks", "UCode", user);
+        return pick == null ? null : new ArrayList<>(Arrays.asList(String.valueOf(pick.get("TId")).split(",")));
+    }
+
+    /** Adds one category (code) to the user's picks or takes it out; before any pick the user has every photo category. */
+    private static Object pickTag(Req req, Store store, boolean add) {
+        String user = req.param("UCode");
+        if (store.find("users", "UCode", user) == null) {
+            return Endpoint.fail(201, "请先登录");
+        }
+        List<String> picked = picks(store, user);
+        if (picked == null) {
+            picked = new ArrayList<>();
+            for (Map<String, Object> type : store.list("topicTypes")) {
+                if ("1".equals(type.get("Type"))) {
+                    picked.add(String.valueOf(type.get("TId")));
+                }
+            }
+        }
+        picked.remove(req.param("code"));
+        if (add) {
+            picked.add(req.param("code"));
+        }
+        store.list("topicTagPicks").removeIf(pick -> user.equals(pick.get("UCode")));
+        Map<String, Object> pick = new LinkedHashMap<>();
+        pick.put("UCode", user);
+        pick.put("TId", String.join(",", picked));
+        store.list("topicTagPicks").add(pick);
+        return Endpoint.ok(null);
     }
 
     /** Likes a post (or comment) for UCode, or takes the like back when it is there; count is the points gained. */

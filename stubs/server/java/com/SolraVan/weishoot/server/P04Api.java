@@ -61,12 +61,19 @@ final class P04Api {
 
     /**
      * The home channels (Only 0): the photo categories with the special channels (video -9988, picture-say 41); with
-     * Only 1 (the categories a post can take) the photo categories alone.
+     * Only 1 (the categories a post can take) the photo categories alone. Default 0 keeps the fixed ones (IsDefault 1)
+     * and those the user (UCode) picked, when they picked any; Default 1 answers the others, which they can add.
      */
     private static Object topicTypes(Req req, Store store) {
         List<Map<String, Object>> types = types(store, "1");
         if ("1".equals(req.param("Only"))) {
             types.removeIf(type -> String.valueOf(type.get("TId")).startsWith("-") || TUSHUO_TID.equals(type.get("TId")));
+        }
+        List<String> picked = P03Api.picks(store, req.param("UCode"));
+        if ("1".equals(req.param("Default"))) {
+            types.removeIf(type -> "1".equals(type.get("IsDefault")) || picked == null || picked.contains(type.get("TId")));
+        } else if ("0".equals(req.param("Default")) && picked != null) {
+            types.removeIf(type -> !"1".equals(type.get("IsDefault")) && !picked.contains(type.get("TId")));
         }
         return Endpoint.ok(types);
     }

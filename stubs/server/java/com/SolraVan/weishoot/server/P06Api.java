@@ -53,6 +53,12 @@ final class P06Api {
         routes.put("/api/getLivePresentRank", P06Api::presentRank);
         routes.put("/api/getLivedDetails", P06Api::showDetails);
         routes.put("/api/chatRoomUserOperate", P06Api::moderate);
+        routes.put("/api/getPushOrdinaryLiving", P06Api::homeLives);
+        routes.put("/api/getRecommendLiveVideo", P06Api::homeLives);
+        routes.put("/api/showPlayVideo", P06Api::playVideo);
+        routes.put("/api/passBroadcastMember", P06Api::passBroadcastMember);
+        routes.put("/api/getBroadcastProfit", P06Api::broadcastProfit);
+        routes.put("/api/uploadPhotoToBroadcast", P06Api::uploadPhotoToBroadcast);
     }
 
     private static String ucode(Req req) {
@@ -262,8 +268,21 @@ final class P06Api {
         return Endpoint.ok(null);
     }
 
+    /** An event's members; without an event, those waiting for approval in the user's events, each with its event. */
     private static Object broadcastMembers(Req req, Store store) {
-        List<Map<String, Object>> found = members(store, req.param("BPId"), req.param("IsPass").isEmpty() ? null : req.param("IsPass"));
+        List<Map<String, Object>> found = new ArrayList<>();
+        if (req.param("BPId").isEmpty()) {
+            for (Map<String, Object> event : store.list("broadcasts")) {
+                if (req.param("UCode").equals(event.get("CreateUCode"))) {
+                    for (Map<String, Object> member : members(store, String.valueOf(event.get("BPId")), "0")) {
+                        member.put("Broadcast", event);
+                        found.add(member);
+                    }
+                }
+            }
+        } else {
+            found = members(store, req.param("BPId"), req.param("IsPass").isEmpty() ? null : req.param("IsPass"));
+        }
         return Endpoint.ok(page(found, req.intParam("PageIndex", 1), req.intParam("PageSize", 10)));
     }
 
@@ -945,6 +964,103 @@ final class P06Api {
         data.put("RecordDetail", detail);
         data.put("PresentCount", presents);
         data.put("DateCount", viewers);
+        return Endpoint.ok(data);
+    }
+
+    // ---------------------------------------------------------------- the home's lives and replays
+
+    /** The lives and replays of the home lists (P01's "lives"), a page of them, with each anchor's name and head. */
+    private static Object homeLives(Req req, Store store) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> live : store.list("lives")) {
+            Map<String, Object> row = new LinkedHashMap<>(live);
+            Map<String, Object> anchor = store.find("users", "UCode", live.get("uCode"));
+            row.put("UserName", anchor.get("NickName"));
+            row.put("HeadUrl", anchor.get("UserHead"));
+            row.put("isFollowing", store.has("follows", "PCode", req.param("uCode"), "FCode", live.get("uCode")) ? 1 : 0);
+            rows.add(row);
+        }
+        return Endpoint.ok(page(rows, req.intParam("page", 1), req.intParam("pageSize", 10)));
+    }
+
+    /** A replay's play address, its live and its length in seconds ("45:10" as the lists show it). */
+    private static Object playVideo(Req req, Store store) {
+        Map<String, Object> video = store.find("lives", "VideoId", req.param("vid"));
+        if (video == null) {
+            return Endpoint.fail(201, "视频不存在");
+        }
+        int seconds = 0;
+        for (String part : String.valueOf(video.get("Duration")).split(":")) {
+            seconds = seconds * 60 + Integer.parseInt(part.trim());
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("url", "http://vod.livecast.example/" + req.param("vid") + ".mp4");
+        data.put("liveId", video.get("liveId"));
+        data.put("duration", seconds);
+        return Endpoint.ok(data);
+    }
+
+    // ---------------------------------------------------------------- photo-live approvals, photos and income
+
+    /** The creator lets a waiting member into the event. */
+    private static Object passBroadcastMember(Req req, Store store) {
+        Map<String, Object> event = store.find("broadcasts", "BPId", req.param("BPId"));
+        if (event == null) {
+            return Endpoint.fail(201, "活动不存在");
+        }
+        if (!req.param("CreateUCode").equals(event.get("CreateUCode"))) {
+            return Endpoint.fail(201, "只有发起人可以审核");
+        }
+        for (Map<String, Object> member : store.list("broadcastMembers")) {
+            if (event.get("BPId").equals(member.get("BPId")) && req.param("UCode").equals(member.get("UCode"))) {
+                member.put("IsPass", "1");
+                return said("审核通过");
+            }
+        }
+        return Endpoint.fail(201, "成员不存在");
+    }
+
+    /** A member's photos of the event, one record each. */
+    private static Object uploadPhotoToBroadcast(Req req, Store store) {
+        if (members(store, req.param("BPId"), "1").stream().noneMatch(member -> req.param("UCode").equals(member.get("UCode")))) {
+            return Endpoint.fail(201, "您还不是活动成员");
+        }
+        if (req.files.isEmpty()) {
+            return Endpoint.fail(201, "请选择图片");
+        }
+        for (String name : req.files.values()) {
+            Map<String, Object> photo = new LinkedHashMap<>();
+            photo.put("BPId", req.param("BPId"));
+            photo.put("UCode", req.param("UCode"));
+            photo.put("ImgUrl", "http://img1.photoapp.example/broadcast/" + store.newCode("bpp-") + "-" + name);
+            store.list("broadcastPhotos").add(photo);
+        }
+        return said("上传成功");
+    }
+
+    /** Success with the message that the app shows. */
+    private static Map<String, Object> said(String msg) {
+        Map<String, Object> answer = Endpoint.ok(null);
+        answer.put("msg", msg);
+        return answer;
+    }
+
+    /** What the user's events earned, newest first, and its total. */
+    private static Object broadcastProfit(Req req, Store store) {
+        List<Map<String, Object>> detail = new ArrayList<>();
+        BigDecimal total = BigDecimal.ZERO;
+        for (Map<String, Object> profit : store.list("broadcastProfits")) {
+            if (req.param("UCode").equals(profit.get("UCode"))) {
+                Map<String, Object> row = new LinkedHashMap<>(profit);
+                Map<String, Object> event = store.find("broadcasts", "BPId", profit.get("BPId"));
+                row.put("BroadTitle", event == null ? "" : event.get("Title"));
+                detail.add(0, row);
+                total = total.add(new BigDecimal(String.valueOf(profit.get("num"))));
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("detail", page(detail, req.intParam("PageIndex", 1), req.intParam("PageSize", 10)));
+        data.put("Total", total.toPlainString());
         return Endpoint.ok(data);
     }
 }

@@ -37,6 +37,15 @@ final class P09Api {
         routes.put("/api/getPhotoBankList", P09Api::categoryPhotos);
         routes.put("/api/getFamousPhoto", P09Api::famousPhotos);
         routes.put("/api/getMyPhotoTrade", P09Api::trades);
+        routes.put("/api/getTopicListByType", P09Api::postsOfType);
+        // the whole picture list (Type 0) asks for every photo category: wraps the categories that P04Api registered before
+        Endpoint types = routes.get("/api/getAllTopicType");
+        routes.put("/api/getAllTopicType", (req, store) -> {
+            if ("0".equals(req.param("Type"))) {
+                req.params.put("Type", "1");
+            }
+            return types.answer(req, store);
+        });
         // a post published for a demand also goes to the demand: wraps the publishing that P04Api registered before
         Endpoint publish = routes.get("/api/addTopic");
         routes.put("/api/addTopic", (req, store) -> submitWork(publish.answer(req, store), req, store));
@@ -97,18 +106,25 @@ final class P09Api {
     }
 
     /**
-     * The photos on sale of one category pTid: saleType 0 all, 1 cash only, 2 图贝 only; sortType 0 newest,
-     * 2 most sold, 3 dearest, 4 cheapest first (图贝 counted at 100 a yuan); a page of pageSize.
+     * The photos on sale of one category pTid, or of every category of the kind pTid (1: the photo works): saleType 0
+     * all, 1 cash only, 2 图贝 only; sortType 0 newest, 2 most sold, 3 dearest, 4 cheapest first (图贝 counted at 100 a
+     * yuan); a page of pageSize.
      */
     private static Object categoryPhotos(Req req, Store store) {
         Map<String, Object> type = store.find("topicTypes", "TId", req.param("pTid"));
-        if (type == null) {
+        List<Object> tids = new ArrayList<>();
+        for (Map<String, Object> each : store.list("topicTypes")) {
+            if (type == null ? req.param("pTid").equals(each.get("Type")) : each == type) {
+                tids.add(each.get("TId"));
+            }
+        }
+        if (tids.isEmpty()) {
             return Endpoint.fail(201, "分类不存在");
         }
         String saleType = req.param("saleType");
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> photo : onSale(store, null)) {
-            if (type.get("TId").equals(photo.get("TypeId"))
+            if (tids.contains(photo.get("TypeId"))
                     && ("1".equals(saleType) ? cash(photo) : !"2".equals(saleType) || !cash(photo))) {
                 found.add(photo);
             }
@@ -125,11 +141,33 @@ final class P09Api {
             rows.add(authoredRow(store, photo, req.param("uCode")));
         }
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("TypeId", type.get("TId"));
-        data.put("typeTitle", type.get("TCName"));
+        data.put("TypeId", type == null ? req.param("pTid") : type.get("TId"));
+        data.put("typeTitle", type == null ? "" : type.get("TCName"));
         data.put("PhotoCount", String.valueOf(found.size()));
         data.put("DataList", page(rows, req));
         return Endpoint.ok(data);
+    }
+
+    /** The posts of one category (tid), newest first, each as its first picture. */
+    private static Object postsOfType(Req req, Store store) {
+        String tid = req.param("tid");
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> topic : store.list("topics")) {
+            if (!"1".equals(topic.get("IsDel")) && !photos(topic).isEmpty() && (tid.equals(String.valueOf(topic.get("TypeCode")))
+                    || Arrays.asList(String.valueOf(topic.get("Tid")).split(",")).contains(tid))) {
+                found.add(topic);
+            }
+        }
+        found.sort((a, b) -> Long.compare(StartApi.time(String.valueOf(b.get("CreateDate"))), StartApi.time(String.valueOf(a.get("CreateDate")))));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> topic : page(found, req)) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("TCode", topic.get("TCode"));
+            row.put("TType", topic.get("TType"));
+            row.put("ImgUrl", photos(topic).get(0).get("ImgName"));
+            rows.add(row);
+        }
+        return Endpoint.ok(rows);
     }
 
     /** The bank photos on sale, newest first; owner null means everybody's. */

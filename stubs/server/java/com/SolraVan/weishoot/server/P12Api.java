@@ -10,7 +10,10 @@ final class P12Api {
 
     /** The short video categories' kind in getAllTopicType. */
     private static final String VLOG_TYPE = "10";
-    /** The kind of the home's own tabs (the video tab, TId -9988): answered only to the home's getTopicType (Only 0). */
+    /**
+     * The kind of the home's own tabs (the video tab, TId -9988): answered only to the home's getTopicType (Only 0), not
+     * among the categories a user can still add (Default 1).
+     */
     private static final String HOME_TAB_TYPE = "-1";
 
     private P12Api() {
@@ -18,7 +21,7 @@ final class P12Api {
 
     static void register(Map<String, Endpoint> routes) {
         Endpoint homeTypes = routes.get("/api/getTopicType");
-        routes.put("/api/getTopicType", (req, store) -> "0".equals(req.param("Only"))
+        routes.put("/api/getTopicType", (req, store) -> "0".equals(req.param("Only")) && !"1".equals(req.param("Default"))
                 ? withHomeTabs(homeTypes.answer(req, store), store) : homeTypes.answer(req, store));
         Endpoint types = routes.get("/api/getAllTopicType");
         routes.put("/api/getAllTopicType", (req, store) -> VLOG_TYPE.equals(req.param("Type"))

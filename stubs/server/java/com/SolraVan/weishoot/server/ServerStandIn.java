@@ -75,6 +75,7 @@ public final class ServerStandIn {
         P13Api.register(ROUTES);
         P04Api.register(ROUTES);
         P06Api.register(ROUTES);
+        P06MoreApi.register(ROUTES);
         P05Api.register(ROUTES);
         P14Api.register(ROUTES);
         P10Api.register(ROUTES);
@@ -83,6 +84,7 @@ public final class ServerStandIn {
         P09Api.register(ROUTES);
         P12Api.register(ROUTES);
         P11Api.register(ROUTES);
+        P06MixApi.register(ROUTES);
     }
 
     /** The host of the CONNECT tunnel that the current server thread is about to serve over TLS. */

@@ -4,11 +4,15 @@ package com.SolraVan.weishoot.server;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 final class StartApi {
+
+    /** The categories (TId) whose feed holds only their own posts: the joke (4000) and exposure (4001) feeds. */
+    private static final List<String> OWN_FEEDS = Arrays.asList("4000", "4001");
 
     private StartApi() {
     }
@@ -59,8 +63,8 @@ final class StartApi {
 
     /**
      * Posts, newest first, older than CreateDate (the previous page's last time) when given, of one
-     * author when UCode is given, with the author's fields and the viewer's (CurrentUCode) like,
-     * follow and collect marks.
+     * author when UCode is given, of the asked category only for the joke and exposure feeds, with the author's
+     * fields and the viewer's (CurrentUCode) like, follow and collect marks.
      */
     private static Object topicList(Req req, Store store) {
         long before = time(req.param("CreateDate"));
@@ -76,7 +80,8 @@ final class StartApi {
             }
             if ("1".equals(topic.get("IsDel"))
                     || time(String.valueOf(topic.get("CreateDate"))) >= before
-                    || !req.param("UCode").isEmpty() && !req.param("UCode").equals(topic.get("UCode"))) {
+                    || !req.param("UCode").isEmpty() && !req.param("UCode").equals(topic.get("UCode"))
+                    || OWN_FEEDS.contains(req.param("TId")) && !req.param("TId").equals(topic.get("TypeCode"))) {
                 continue;
             }
             page.add(withViewer(store, topic, viewer));

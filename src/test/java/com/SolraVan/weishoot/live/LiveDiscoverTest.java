@@ -1,0 +1,78 @@
+package com.SolraVan.weishoot.live;
+
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.SolraVan.weishoot.R;
+import com.SolraVan.weishoot.fragment.FragmentFindBootom;
+import com.SolraVan.weishoot.interfa.APP;
+import com.SolraVan.weishoot.mine.Mine;
+import com.SolraVan.weishoot.server.ServerStandIn;
+import com.SolraVan.weishoot.view.PhotoliveDetailActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The live/video discover tab: recommended photo lives on its first page, replays on the second. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveDiscoverTest {
+
+    static {
+        ServerStandIn.start();
+    }
+
+    /** The tab, as the app shows it once the user agreed to the privacy terms (the app's SDKs started). */
+    private static RecyclerView open(int position) {
+        APP.mApp.initSDK();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentFindBootom tab = FragmentFindBootom.start(position);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        return tab.getView().findViewById(R.id.comment_rv);
+    }
+
+    private static void quiet() {
+        Mine.waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        Mine.idle();
+    }
+
+    @Test
+    public void thePhotoLivePageListsOnlyRecommendedEventsAndOpensOne() {
+        Mine.login("u-1002");
+        Map<String, Object> event = Mine.records("broadcasts", "BPId", "bp-1").get(0);
+        Mine.read(store -> event.put("IsRecommend", "1"));
+        RecyclerView list = open(0);
+        Mine.waitFor(() -> Mine.shown(list).contains("城市夜景摄影节"));
+        Mine.read(store -> event.put("IsRecommend", "0"));
+
+        list.getChildAt(0).performClick();
+        Intent detail = Mine.started(PhotoliveDetailActivity.class);
+        assertEquals("bp-1", detail.getStringExtra("BPId"));
+        quiet();
+
+        RecyclerView none = open(0);
+        quiet();
+        assertFalse(Mine.shown(none).contains("城市夜景摄影节"));
+    }
+
+    @Test
+    public void theVideoPageListsReplaysWithTheirAnchorsAndLength() {
+        Mine.login("u-1002");
+        RecyclerView list = open(1);
+        Mine.waitFor(() -> Mine.shown(list).contains("Harbour at dawn, replay"));
+        String shown = Mine.shown(list);
+        assertTrue(shown, shown.contains("Lin Photo|45:10|"));
+        assertFalse("a running live is no replay", shown.contains("Evening street walk"));
+        quiet();
+    }
+}
