@@ -68,8 +68,8 @@ public class AnchorGoodsTest {
         Mine.waitFor(() -> Mine.shown(shop).contains("三脚架"));
         assertFalse("a good already added is not offered", Mine.shown(shop).contains("偏振镜"));
         row(shop, "三脚架").findViewById(R.id.goods_add).performClick();
-        Mine.waitFor(() -> "添加成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        assertFalse(Mine.shown(shop).contains("三脚架"));
+        Mine.waitFor(() -> "添加成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))
+                && !Mine.shown(shop).contains("三脚架"));
         assertTrue(Mine.read(store -> store.has("anchorGoods", "uCode", "u-1001", "goodId", 801)));
 
         manage = Mine.open(GoodsManageActivity.class);
@@ -86,8 +86,8 @@ public class AnchorGoodsTest {
         touch(mine2, MotionEvent.ACTION_DOWN, w - 5, y);
         touch(mine2, MotionEvent.ACTION_UP, w - 5, y);
         ShadowDialog.getLatestDialog().findViewById(R.id.go_on).performClick();
-        Mine.waitFor(() -> "删除成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        assertFalse(Mine.shown(mine2).contains("三脚架"));
+        Mine.waitFor(() -> "删除成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))
+                && !Mine.shown(mine2).contains("三脚架"));
         assertFalse(Mine.read(store -> store.has("anchorGoods", "uCode", "u-1001", "goodId", 801)));
         quiet();
     }

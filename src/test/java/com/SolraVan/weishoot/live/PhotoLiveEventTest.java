@@ -126,6 +126,7 @@ public class PhotoLiveEventTest {
 
         assertEquals("城市夜景摄影周", Mine.records("broadcasts", "BPId", "bp-1").get(0).get("Title"));
         assertEquals("用镜头记录城市的夜晚", Mine.records("broadcasts", "BPId", "bp-1").get(0).get("Describe"));
+        Mine.read(store -> store.find("broadcasts", "BPId", "bp-1").put("Title", "城市夜景摄影节"));
     }
 
     @Test
@@ -143,10 +144,18 @@ public class PhotoLiveEventTest {
                 chen = rv.getChildAt(i);
             }
         }
+        Map<String, Object> chenRow = null;
+        for (Map<String, Object> member : Mine.records("broadcastMembers", "UCode", "u-1002")) {
+            if ("bp-1".equals(member.get("BPId"))) {
+                chenRow = member;
+            }
+        }
         chen.findViewById(R.id.member_list_del).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Mine.waitFor(() -> !Mine.shown(rv).contains("Chen Lens"));
         assertTrue(Mine.read(store -> !store.has("broadcastMembers", "BPId", "bp-1", "UCode", "u-1002")));
+        Map<String, Object> removed = chenRow;
+        Mine.read(store -> store.list("broadcastMembers").add(removed));
     }
 }
