@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.SolraVan.weishoot.R;
 import com.SolraVan.weishoot.interfa.APP;
+import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.AllTalkActivity;
 import com.SolraVan.weishoot.view.LoginActivity;
@@ -35,13 +36,13 @@ public class AllTalkTest {
     public void theSquareSearchIconOpensTheTopicClassesAndTheirTopics() {
         Community.login("u-1003");
         SquareNewActivity square = Robolectric.buildActivity(SquareNewActivity.class).setup().get();
-        Community.waitFor(() -> Community.row(square.findViewById(R.id.recycler_hot_talk), "#城市夜色") != null);
+        Mine.waitFor(() -> Community.row(square.findViewById(R.id.recycler_hot_talk), "#城市夜色") != null);
         Community.click(Community.titleLayout(square).getRightImg());
         AllTalkActivity topics = Robolectric.buildActivity(AllTalkActivity.class,
                 shadowOf(square).getNextStartedActivity()).setup().get();
         RecyclerView classes = topics.findViewById(R.id.recycle_type);
-        Community.waitFor(() -> Community.row(classes, "人文") != null && Community.row(classes, "推荐") != null);
-        Community.waitFor(() -> Community.row(topics.findViewById(R.id.recycler_type_detail), "#城市夜色") != null);
+        Mine.waitFor(() -> Community.row(classes, "人文") != null && Community.row(classes, "推荐") != null);
+        Mine.waitFor(() -> Community.row(topics.findViewById(R.id.recycler_type_detail), "#城市夜色") != null);
     }
 
     /** Types the keyword into the search box, as a user who tapped it (Robolectric keeps the focus apart), and presses Enter. */
@@ -58,13 +59,13 @@ public class AllTalkTest {
     public void searchTopicsByKeywordAndOpenOne() {
         Community.login("u-1003");
         AllTalkActivity topics = Robolectric.buildActivity(AllTalkActivity.class).setup().get();
-        Community.waitFor(() -> Community.row(topics.findViewById(R.id.recycler_type_detail), "#城市夜色") != null);
+        Mine.waitFor(() -> Community.row(topics.findViewById(R.id.recycler_type_detail), "#城市夜色") != null);
         search(topics, "");
         assertEquals("请输入要搜索的关键字", ShadowToast.getTextOfLatestToast());
 
         search(topics, "夜色");
         RecyclerView found = topics.findViewById(R.id.recycler_talk_search);
-        Community.waitFor(() -> Community.row(found, "#城市夜色") != null);
+        Mine.waitFor(() -> Community.row(found, "#城市夜色") != null);
         assertEquals(View.GONE, topics.findViewById(R.id.lin_all_talk).getVisibility());
         // The box of the generated layout is not single-line, so the Enter also lands in it as a line break.
         assertEquals("没有找到与“夜色”相关的话题", Community.text(topics, R.id.talk_search_empty_title));
@@ -74,14 +75,14 @@ public class AllTalkTest {
         assertEquals("tk-501", detail.getStringExtra("talkCode"));
 
         search(topics, "城市夜色");
-        Community.waitFor(() -> topics.findViewById(R.id.lin_search_no).getVisibility() == View.GONE);
+        Mine.waitFor(() -> topics.findViewById(R.id.lin_search_no).getVisibility() == View.GONE);
     }
 
     @Test
     public void aGuestWhoSearchesIsAskedToLogIn() {
         APP.mApp.clearLoginInfo();
         AllTalkActivity topics = Robolectric.buildActivity(AllTalkActivity.class).setup().get();
-        Community.quiet();
+        Mine.quiet();
         search(topics, "夜色");
         assertEquals(LoginActivity.class.getName(), shadowOf(topics).getNextStartedActivity().getComponent().getClassName());
     }

@@ -49,7 +49,7 @@ public class ArtMuseumTest {
     private static ArtActivity openMuseums() {
         ArtActivity art = Robolectric.buildActivity(ArtActivity.class).setup().get();
         RecyclerView famous = art.findViewById(R.id.circle_famous_rv);
-        Community.waitFor(() -> Community.row(famous, "光影美术馆") != null);
+        Mine.waitFor(() -> Community.row(famous, "光影美术馆") != null);
         return art;
     }
 
@@ -58,14 +58,14 @@ public class ArtMuseumTest {
         Community.login("u-1003");
         ArtActivity art = openMuseums();
         RecyclerView recommended = art.findViewById(R.id.circle_tuijian_rv);
-        Community.waitFor(() -> Community.row(recommended, "光影美术馆") != null);
+        Mine.waitFor(() -> Community.row(recommended, "光影美术馆") != null);
 
         Community.click(art.findViewById(R.id.circle_famous_tv));
         Intent famousList = shadowOf(art).getNextStartedActivity();
         assertEquals(JpActivity.class.getName(), famousList.getComponent().getClassName());
         JpActivity jp = Robolectric.buildActivity(JpActivity.class, famousList).setup().get();
         RecyclerView jpList = jp.findViewById(R.id.jptj_rv);
-        Community.waitFor(() -> Community.row(jpList, "光影美术馆") != null);
+        Mine.waitFor(() -> Community.row(jpList, "光影美术馆") != null);
         assertEquals("加入", Community.text(Community.row(jpList, "光影美术馆"), R.id.circle_add));
 
         Community.row(recommended, "光影美术馆").performLongClick();
@@ -73,8 +73,8 @@ public class ArtMuseumTest {
         TextView unmark = menu.findViewById(R.id.settuijain);
         assertEquals("取消推荐", unmark.getText().toString());
         unmark.performClick();
-        Community.waitFor(() -> "0".equals(ServerStandIn.store().find("circles", "CCode", "c-604").get("IsRecommend")));
-        Community.waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        Mine.waitFor(() -> "0".equals(ServerStandIn.store().find("circles", "CCode", "c-604").get("IsRecommend")));
+        Mine.waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
         synchronized (ServerStandIn.store().data) {
             ServerStandIn.store().find("circles", "CCode", "c-604").put("IsRecommend", "1");
         }
@@ -101,12 +101,12 @@ public class ArtMuseumTest {
 
         ((EditText) search.findViewById(R.id.search_circle)).setText("水彩");
         search.findViewById(R.id.search_put).performClick();
-        Community.waitFor(() -> "没有找到相关圈子".equals(ShadowToast.getTextOfLatestToast()));
+        Mine.waitFor(() -> "没有找到相关圈子".equals(ShadowToast.getTextOfLatestToast()));
 
         ((EditText) search.findViewById(R.id.search_circle)).setText("美术");
         search.findViewById(R.id.search_put).performClick();
         RecyclerView found = search.findViewById(R.id.search_circle_rv);
-        Community.waitFor(() -> Community.row(found, "光影美术馆") != null);
+        Mine.waitFor(() -> Community.row(found, "光影美术馆") != null);
         assertEquals(1, found.getAdapter().getItemCount());
     }
 
@@ -142,7 +142,7 @@ public class ArtMuseumTest {
         shadowOf(create).receiveResult(picker, ImagePicker.RESULT_CODE_ITEMS,
                 new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
         create.findViewById(R.id.create_circle_put).performClick();
-        Community.waitFor(create::isFinishing);
+        Mine.waitFor(create::isFinishing);
         Map<String, Object> made = ServerStandIn.store().find("circles", "CName", "街角画廊");
         assertNotNull(made);
         assertEquals("每周一展", made.get("Introduction"));
@@ -153,7 +153,7 @@ public class ArtMuseumTest {
         assertEquals(MyArtMusumActivity.class.getName(), mine.getComponent().getClassName());
         MyArtMusumActivity museums = Robolectric.buildActivity(MyArtMusumActivity.class, mine).setup().get();
         RecyclerView created = museums.findViewById(R.id.circle_creat_rv);
-        Community.waitFor(() -> Community.row(created, "街角画廊") != null);
+        Mine.waitFor(() -> Community.row(created, "街角画廊") != null);
     }
 
     @Test
@@ -175,29 +175,29 @@ public class ArtMuseumTest {
             Community.click(art.findViewById(R.id.circle_famous_tv));
             JpActivity famous = Robolectric.buildActivity(JpActivity.class, shadowOf(art).getNextStartedActivity()).setup().get();
             RecyclerView list = famous.findViewById(R.id.jptj_rv);
-            Community.waitFor(() -> Community.row(list, "旧物影像馆") != null && Community.row(list, "光影美术馆") != null);
+            Mine.waitFor(() -> Community.row(list, "旧物影像馆") != null && Community.row(list, "光影美术馆") != null);
             Community.row(list, "光影美术馆").findViewById(R.id.circle_add).performClick();
-            Community.waitFor(() -> ServerStandIn.store().has("circleMembers", "UCode", "u-1001", "CCode", "c-604"));
-            Community.waitFor(() -> "聊天".equals(Community.text(Community.row(list, "光影美术馆"), R.id.circle_add)));
+            Mine.waitFor(() -> ServerStandIn.store().has("circleMembers", "UCode", "u-1001", "CCode", "c-604"));
+            Mine.waitFor(() -> "聊天".equals(Community.text(Community.row(list, "光影美术馆"), R.id.circle_add)));
             Community.row(list, "旧物影像馆").findViewById(R.id.circle_add).performClick();
-            Community.waitFor(() -> ServerStandIn.store().has("circleMembers", "UCode", "u-1001", "CCode", "c-705"));
-            Community.waitFor(() -> "加入成功".equals(ShadowToast.getTextOfLatestToast()));
-            Community.quiet();
+            Mine.waitFor(() -> ServerStandIn.store().has("circleMembers", "UCode", "u-1001", "CCode", "c-705"));
+            Mine.waitFor(() -> "加入成功".equals(ShadowToast.getTextOfLatestToast()));
+            Mine.quiet();
 
             Community.click(art.findViewById(R.id.my_art_tv));
             MyArtMusumActivity mine = Robolectric.buildActivity(MyArtMusumActivity.class, shadowOf(art).getNextStartedActivity()).setup().get();
             RecyclerView joined = mine.findViewById(R.id.circle_join_rv);
-            Community.waitFor(() -> Community.row(joined, "光影美术馆") != null);
+            Mine.waitFor(() -> Community.row(joined, "光影美术馆") != null);
             assertNull(Community.row(joined, "旧物影像馆"));
-            Community.quiet();
+            Mine.quiet();
             Community.click(Community.titleLayout(mine).getRightTitle());
             JpActivity applied = Robolectric.buildActivity(JpActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
             assertEquals("已申请", Community.text(applied, R.id.title));
             RecyclerView waiting = applied.findViewById(R.id.jptj_rv);
-            Community.waitFor(() -> Community.row(waiting, "旧物影像馆") != null);
+            Mine.waitFor(() -> Community.row(waiting, "旧物影像馆") != null);
             assertEquals("待通过", Community.text(Community.row(waiting, "旧物影像馆"), R.id.circle_add));
             assertNull(Community.row(waiting, "光影美术馆"));
-            Community.quiet();
+            Mine.quiet();
         } finally {
             synchronized (ServerStandIn.store().data) {
                 ServerStandIn.store().list("circles").remove(asking);
@@ -215,14 +215,14 @@ public class ArtMuseumTest {
         Intent opened = shadowOf(art).getNextStartedActivity();
         assertEquals(CircleParticularsActivity.class.getName(), opened.getComponent().getClassName());
         CircleParticularsActivity museum = Robolectric.buildActivity(CircleParticularsActivity.class, opened).setup().get();
-        Community.waitFor(() -> "光影美术馆".equals(Community.text(museum, R.id.circle_par_name)));
+        Mine.waitFor(() -> "光影美术馆".equals(Community.text(museum, R.id.circle_par_name)));
         try {
             Community.click(museum.findViewById(R.id.circle_par_more));
             View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
             Community.click((View) Community.viewWithText(menu, "取消名家艺术馆").getParent());
-            Community.waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+            Mine.waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals("0", ServerStandIn.store().find("circles", "CCode", "c-604").get("IsFamous"));
-            Community.quiet();
+            Mine.quiet();
             Community.click(museum.findViewById(R.id.circle_par_more));
             assertNotNull(Community.viewWithText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
                     "设置名家艺术馆"));

@@ -38,23 +38,23 @@ public class CircleHubTest {
         Community.login("u-1002");
         CircleActivity hub = Robolectric.buildActivity(CircleActivity.class).setup().get();
         RecyclerView mine = hub.findViewById(R.id.circle_mine_rv);
-        Community.waitFor(() -> Community.row(mine, "胶片俱乐部") != null);
+        Mine.waitFor(() -> Community.row(mine, "胶片俱乐部") != null);
         assertEquals("创建圈子", Community.text(Community.row(mine, "创建圈子"), R.id.item_circle_name));
         RecyclerView kinds = hub.findViewById(R.id.circle_jp_rv);
-        Community.waitFor(() -> Community.row(kinds, "热聊圈子") != null && Community.row(kinds, "精品圈子") != null);
+        Mine.waitFor(() -> Community.row(kinds, "热聊圈子") != null && Community.row(kinds, "精品圈子") != null);
     }
 
     @Test
     public void allMyCirclesOpenFromTheHub() {
         Community.login("u-1002");
         CircleActivity hub = Robolectric.buildActivity(CircleActivity.class).setup().get();
-        Community.waitFor(() -> Community.row(hub.findViewById(R.id.circle_mine_rv), "胶片俱乐部") != null);
+        Mine.waitFor(() -> Community.row(hub.findViewById(R.id.circle_mine_rv), "胶片俱乐部") != null);
         hub.findViewById(R.id.lin_more_mine).performClick();
         Intent opened = shadowOf(hub).getNextStartedActivity();
         assertEquals(CircleMineListActivity.class.getName(), opened.getComponent().getClassName());
         CircleMineListActivity mine = Robolectric.buildActivity(CircleMineListActivity.class, opened).setup().get();
         RecyclerView circles = mine.findViewById(R.id.circle_mine_rv);
-        Community.waitFor(() -> Community.row(circles, "胶片俱乐部") != null && Community.row(circles, "光影美术馆") != null);
+        Mine.waitFor(() -> Community.row(circles, "胶片俱乐部") != null && Community.row(circles, "光影美术馆") != null);
         Community.row(circles, "胶片俱乐部").performClick();
         Intent circle = shadowOf(mine).getNextStartedActivity();
         assertEquals(CircleParticularsActivity.class.getName(), circle.getComponent().getClassName());
@@ -66,21 +66,21 @@ public class CircleHubTest {
         Community.login("u-1001");
         CircleActivity hub = Robolectric.buildActivity(CircleActivity.class).setup().get();
         RecyclerView kinds = hub.findViewById(R.id.circle_jp_rv);
-        Community.waitFor(() -> Community.row(kinds, "风光圈子") != null);
+        Mine.waitFor(() -> Community.row(kinds, "风光圈子") != null);
         Community.row(kinds, "风光圈子").findViewById(R.id.rel_circle_head).performClick();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CircleTopicActivity.class.getName(), opened.getComponent().getClassName());
         CircleTopicActivity type = Robolectric.buildActivity(CircleTopicActivity.class, opened).setup().get();
         assertEquals("风光", Community.text(type, R.id.cir_topic_name));
         RecyclerView circles = type.findViewById(R.id.cir_topic_rv);
-        Community.waitFor(() -> Community.row(circles, "胶片俱乐部") != null);
+        Mine.waitFor(() -> Community.row(circles, "胶片俱乐部") != null);
         assertNull(Community.row(circles, "光影美术馆"));
         long members = Mine.records("circleMembers", "CCode", "c-601").size();
         assertEquals("圈子" + members + "人", Community.text(Community.row(circles, "风光摄影圈"), R.id.item_topic_pcount));
 
         Community.row(circles, "胶片俱乐部").findViewById(R.id.item_topic_join).performClick();
-        Community.waitFor(() -> "加入圈子成功".equals(ShadowToast.getTextOfLatestToast()));
-        Community.quiet();
+        Mine.waitFor(() -> "加入圈子成功".equals(ShadowToast.getTextOfLatestToast()));
+        Mine.quiet();
         Map<String, Object> request = null;
         synchronized (ServerStandIn.store().data) {
             for (Map<String, Object> member : ServerStandIn.store().list("circleMembers")) {

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.SolraVan.weishoot.R;
 import com.SolraVan.weishoot.bean.BeanCirclepar;
+import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.ArtActivity;
 import com.SolraVan.weishoot.view.CircleMemberActivity1;
@@ -58,7 +59,7 @@ public class CircleMemberTest {
         CircleMemberActivity1 screen = members("c-602", "1");
         assertEquals(2, ((TabLayout) screen.findViewById(R.id.user_center_tab)).getTabCount());
         RecyclerView joined = screen.findViewById(R.id.common_recycle);
-        Community.waitFor(() -> Community.row(joined, "u-1001") != null);
+        Mine.waitFor(() -> Community.row(joined, "u-1001") != null);
 
         Community.click(Community.viewWithText(screen.getWindow().getDecorView(), "邀请"));
         Intent invite = shadowOf(screen).getNextStartedActivity();
@@ -67,10 +68,10 @@ public class CircleMemberTest {
         share.findViewById(R.id.share_push).performClick();
         assertEquals("请选择好友", ShadowToast.getTextOfLatestToast());
         RecyclerView friends = share.findViewById(R.id.share_rv);
-        Community.waitFor(() -> Community.row(friends, "Editor Wang") != null);
+        Mine.waitFor(() -> Community.row(friends, "Editor Wang") != null);
         Community.row(friends, "Editor Wang").performClick();
         share.findViewById(R.id.share_push).performClick();
-        Community.waitFor(share::isFinishing);
+        Mine.waitFor(share::isFinishing);
         assertTrue(ServerStandIn.store().has("circleMembers", "UCode", "u-1003", "CCode", "c-602"));
     }
 
@@ -96,7 +97,7 @@ public class CircleMemberTest {
             intent.putExtra("ccode", "c-604");
             intent.putExtra("CType", ArtActivity.type);
             CircleParticularsActivity circle = Robolectric.buildActivity(CircleParticularsActivity.class, intent).setup().get();
-            Community.waitFor(() -> "光影美术馆".equals(Community.text(circle, R.id.circle_par_name)));
+            Mine.waitFor(() -> "光影美术馆".equals(Community.text(circle, R.id.circle_par_name)));
             Community.click(circle.findViewById(R.id.circle_par_more));
             View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
             Community.click((View) Community.viewWithText(menu, "成员管理").getParent());
@@ -108,7 +109,7 @@ public class CircleMemberTest {
             tabs.getTabAt(1).select();
             RecyclerView joined = members.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.common_recycle);
             RecyclerView waiting = members.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.common_recycle);
-            Community.waitFor(() -> Community.row(waiting, "u-1003") != null && Community.row(joined, "u-1002") != null);
+            Mine.waitFor(() -> Community.row(waiting, "u-1003") != null && Community.row(joined, "u-1002") != null);
             assertNull(Community.row(joined, "u-1003"));
             assertEquals(1, waiting.getAdapter().getItemCount());
 
@@ -116,7 +117,7 @@ public class CircleMemberTest {
             Intent page = shadowOf(members).getNextStartedActivity();
             assertEquals(MasterHpageActivity.class.getName(), page.getComponent().getClassName());
             assertEquals("u-1003", page.getStringExtra("TUcode"));
-            Community.quiet();
+            Mine.quiet();
         } finally {
             synchronized (ServerStandIn.store().data) {
                 ServerStandIn.store().list("circleMembers").remove(request);

@@ -47,7 +47,7 @@ public class CircleTest {
         Community.login("u-1003");
         HotActivity hot = Robolectric.buildActivity(HotActivity.class).setup().get();
         RecyclerView list = hot.findViewById(R.id.hot_rv);
-        Community.waitFor(() -> Community.row(list, "胶片俱乐部") != null);
+        Mine.waitFor(() -> Community.row(list, "胶片俱乐部") != null);
         View first = Community.row(list, "风光摄影圈");
         assertEquals("1", Community.text(first, R.id.item_hot_count));
         assertEquals("2", Community.text(Community.row(list, "胶片俱乐部"), R.id.item_hot_count));
@@ -56,24 +56,24 @@ public class CircleTest {
         Intent opened = shadowOf(hot).getNextStartedActivity();
         assertEquals(CircleParticularsActivity.class.getName(), opened.getComponent().getClassName());
         CircleParticularsActivity circle = Robolectric.buildActivity(CircleParticularsActivity.class, opened).setup().get();
-        Community.waitFor(() -> "加入".equals(Community.text(circle, R.id.circle_par_join)));
+        Mine.waitFor(() -> "加入".equals(Community.text(circle, R.id.circle_par_join)));
         assertEquals("风光摄影圈", Community.text(circle, R.id.circle_par_name));
         assertEquals("山海与四季", Community.text(circle, R.id.circle_par_mark));
         assertEquals("2", Community.text(circle, R.id.circle_par_peoplecount));
         RecyclerView posts = circle.findViewById(R.id.circlehot_rv);
-        Community.waitFor(() -> Community.row(posts, "Lanterns and steam") != null);
+        Mine.waitFor(() -> Community.row(posts, "Lanterns and steam") != null);
         Community.row(posts, "Lanterns and steam").findViewById(R.id.lv_icon).performClick();
-        Community.waitFor(() -> ServerStandIn.store().has("zans", "UCode", "u-1003", "FCode", "t-2003"));
+        Mine.waitFor(() -> ServerStandIn.store().has("zans", "UCode", "u-1003", "FCode", "t-2003"));
 
         circle.findViewById(R.id.circle_par_join).performClick();
-        Community.waitFor(() -> "聊天".equals(Community.text(circle, R.id.circle_par_join)));
+        Mine.waitFor(() -> "聊天".equals(Community.text(circle, R.id.circle_par_join)));
         assertTrue(ServerStandIn.store().has("circleMembers", "UCode", "u-1003", "CCode", "c-601"));
         assertEquals("3", Community.text(circle, R.id.circle_par_peoplecount));
 
         circle.findViewById(R.id.circle_par_join).performClick();
         Intent chat = shadowOf(circle).getNextStartedActivity();
         assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
-        Community.quiet();
+        Mine.quiet();
         synchronized (ServerStandIn.store().data) {
             ServerStandIn.store().list("circleMembers").removeIf(m -> "u-1003".equals(m.get("UCode")) && "c-601".equals(m.get("CCode")));
             ServerStandIn.store().list("zans").removeIf(z -> "u-1003".equals(z.get("UCode")) && "t-2003".equals(z.get("FCode")));
@@ -86,7 +86,7 @@ public class CircleTest {
     public void aFeedPostOpensTheCircleItWasPushedTo() {
         Community.login("u-1002");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Community.waitFor(() -> Community.row(main.findViewById(R.id.rv_tab), "Lanterns and steam") != null);
+        Mine.waitFor(() -> Community.row(main.findViewById(R.id.rv_tab), "Lanterns and steam") != null);
         View card = Community.row(main.findViewById(R.id.rv_tab), "Lanterns and steam");
         assertEquals("风光摄影圈", Community.text(card, R.id.circle_sign));
         card.findViewById(R.id.circle_sign).performClick();
@@ -99,12 +99,12 @@ public class CircleTest {
     public void aCircleThatAsksForApprovalLeavesTheRequestWaiting() {
         Community.login("u-1003");
         CircleParticularsActivity circle = open("c-603");
-        Community.waitFor(() -> "加入".equals(Community.text(circle, R.id.circle_par_join)));
+        Mine.waitFor(() -> "加入".equals(Community.text(circle, R.id.circle_par_join)));
         circle.findViewById(R.id.circle_par_join).performClick();
-        Community.waitFor(() -> "待通过".equals(Community.text(circle, R.id.circle_par_join)));
+        Mine.waitFor(() -> "待通过".equals(Community.text(circle, R.id.circle_par_join)));
         Map<String, Object> request = ServerStandIn.store().find("circleMembers", "Status", "0");
         assertNotNull(request);
-        Community.quiet();
+        Mine.quiet();
         synchronized (ServerStandIn.store().data) {
             ServerStandIn.store().list("circleMembers").remove(request);
         }
@@ -114,14 +114,14 @@ public class CircleTest {
     public void aMemberLeavesACircleFromItsMenu() {
         Community.login("u-1002");
         CircleParticularsActivity circle = open("c-601");
-        Community.waitFor(() -> "聊天".equals(Community.text(circle, R.id.circle_par_join)));
+        Mine.waitFor(() -> "聊天".equals(Community.text(circle, R.id.circle_par_join)));
         Map<String, Object> membership = Mine.records("circleMembers", "UCode", "u-1002").stream()
                 .filter(m -> "c-601".equals(m.get("CCode"))).findFirst().get();
         try {
             Community.click(circle.findViewById(R.id.circle_par_more));
             View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
             Community.click((View) Community.viewWithText(menu, "退出圈子").getParent());
-            Community.waitFor(circle::isFinishing);
+            Mine.waitFor(circle::isFinishing);
             assertFalse(ServerStandIn.store().has("circleMembers", "UCode", "u-1002", "CCode", "c-601"));
             Community.done();
         } finally {
@@ -137,7 +137,7 @@ public class CircleTest {
     public void aCircleThatIsGoneClosesItsScreen() {
         Community.login("u-1001");
         CircleParticularsActivity circle = open("c-999");
-        Community.waitFor(circle::isFinishing);
+        Mine.waitFor(circle::isFinishing);
         assertEquals("圈子不存在", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -9,15 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.SolraVan.weishoot.bean.BeanLogin;
 import com.SolraVan.weishoot.interfa.APP;
+import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.google.gson.Gson;
 
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import cc.shinichi.library.tool.GsonTools;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the community tests share: a logged-in seeded user, waiting for the server, finding a list row by its text. */
@@ -35,27 +34,6 @@ final class Community {
         APP.mApp.setmLoginInof(GsonTools.getObj(new Gson().toJson(user), BeanLogin.DataBean.class));
     }
 
-    /** Idles the main looper until the condition holds, for at most 10 s. */
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            boolean done;
-            synchronized (ServerStandIn.store().data) {
-                done = condition.getAsBoolean();
-            }
-            if (done || System.currentTimeMillis() > end) {
-                assertTrue("timed out waiting for the server's answer", done);
-                return;
-            }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     /**
      * The soft keyboard opens or closes: the part of the display left to the window shrinks or grows by the keyboard's
      * height, and the window's layout listeners hear of it.
@@ -69,21 +47,14 @@ final class Community {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits until no request of the app is in flight, then lets their answers in. */
-    static void quiet() {
-        waitFor(() -> com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
-                && com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /**
      * Ends a test on a screen that loads pictures: no request in flight, and the answers of the picture loads (which
      * post to the main looper from their own threads) let in before the next test starts.
      */
     static void done() {
-        quiet();
+        Mine.quiet();
         for (int i = 0; i < 3; i++) {
-            com.SolraVan.weishoot.mine.Mine.settle();
+            Mine.settle();
         }
     }
 

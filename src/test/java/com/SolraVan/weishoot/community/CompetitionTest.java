@@ -42,7 +42,7 @@ public class CompetitionTest {
         CompetitionActivity contests = Robolectric.buildActivity(CompetitionActivity.class).setup().get();
         RecyclerView list = contests.findViewById(R.id.cmp_rv2);
         int all = Mine.read(store -> store.list("camps").size());
-        Community.waitFor(() -> list.getAdapter().getItemCount() == all
+        Mine.waitFor(() -> list.getAdapter().getItemCount() == all
                 && ((ViewPager) contests.findViewById(R.id.comp_vp)).getAdapter() != null);
         return contests;
     }
@@ -85,10 +85,10 @@ public class CompetitionTest {
         TextView pin = menu.findViewById(R.id.competition_set_recommend);
         assertEquals("设为置顶", pin.getText().toString());
         pin.performClick();
-        Community.waitFor(() -> "置顶成功".equals(ShadowToast.getTextOfLatestToast()));
+        Mine.waitFor(() -> "置顶成功".equals(ShadowToast.getTextOfLatestToast()));
         try {
             assertEquals("1", Mine.read(store -> store.find("camps", "CId", "801").get("isTop")));
-            Community.waitFor(() -> row(list, 0).findViewById(R.id.item_competition_top).getVisibility() == View.VISIBLE
+            Mine.waitFor(() -> row(list, 0).findViewById(R.id.item_competition_top).getVisibility() == View.VISIBLE
                     && row(list, 1).findViewById(R.id.item_competition_top).getVisibility() == View.VISIBLE);
             Community.done();
         } finally {
@@ -116,7 +116,7 @@ public class CompetitionTest {
         assertEquals(CompetitionAgoActivity.class.getName(), opened.getComponent().getClassName());
         CompetitionAgoActivity past = Robolectric.buildActivity(CompetitionAgoActivity.class, opened).setup().get();
         RecyclerView list = past.findViewById(R.id.comment_rv);
-        Community.waitFor(() -> list.getAdapter().getItemCount() == 1 && row(list, 0).findViewById(R.id.item_competition_top) != null);
+        Mine.waitFor(() -> list.getAdapter().getItemCount() == 1 && row(list, 0).findViewById(R.id.item_competition_top) != null);
         row(list, 0).performClick();
         assertEquals("802", shadowOf(past).getNextStartedActivity().getStringExtra("ID"));
         Community.done();
@@ -138,7 +138,7 @@ public class CompetitionTest {
         assertEquals("风光", opened.getStringExtra("key"));
         CompetitionActivity found = Robolectric.buildActivity(CompetitionActivity.class, opened).setup().get();
         RecyclerView list = found.findViewById(R.id.cmp_rv2);
-        Community.waitFor(() -> list.getAdapter().getItemCount() == 1 && row(list, 0).findViewById(R.id.item_competition_top) != null);
+        Mine.waitFor(() -> list.getAdapter().getItemCount() == 1 && row(list, 0).findViewById(R.id.item_competition_top) != null);
         assertEquals(View.VISIBLE, found.findViewById(R.id.ll_title_saishi).getVisibility());
         row(list, 0).performClick();
         assertEquals("801", shadowOf(found).getNextStartedActivity().getStringExtra("ID"));

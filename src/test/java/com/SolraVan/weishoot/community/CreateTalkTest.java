@@ -43,7 +43,7 @@ public class CreateTalkTest {
     private static CreateTalkActivity fillIn(String title, boolean cover) throws Exception {
         CreateTalkActivity create = Robolectric.buildActivity(CreateTalkActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CreateTalkActivity.class)).setup().get();
-        Community.waitFor(() -> ((androidx.recyclerview.widget.RecyclerView) create.findViewById(R.id.recycler_talk_type))
+        Mine.waitFor(() -> ((androidx.recyclerview.widget.RecyclerView) create.findViewById(R.id.recycler_talk_type))
                 .getAdapter() != null);
         Community.click(create.findViewById(R.id.lin_talk_class));
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -76,7 +76,7 @@ public class CreateTalkTest {
         create = fillIn("雨中街景", true);
         send(create);
         CreateTalkActivity sent = create;
-        Community.waitFor(sent::isFinishing);
+        Mine.waitFor(sent::isFinishing);
         Map<String, Object> talk = ServerStandIn.store().find("talks", "talkTitle", "雨中街景");
         assertNotNull(talk);
         assertEquals("u-1002", talk.get("AnchorUCode"));
@@ -91,7 +91,7 @@ public class CreateTalkTest {
         Community.login("u-1002");
         CreateTalkActivity create = fillIn("城市夜色", true);
         send(create);
-        Community.waitFor(() -> ShadowDialog.getLatestDialog() != null
+        Mine.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && Community.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "该话题已存在"));
     }
 
@@ -116,14 +116,14 @@ public class CreateTalkTest {
             intent.putExtra("talkCode", "tk-591");
             SquareDetailActivity talk = Robolectric.buildActivity(SquareDetailActivity.class, intent).setup().get();
             TextView manage = talk.findViewById(R.id.talk_topic_gz);
-            Community.waitFor(() -> "话题管理".equals(manage.getText().toString()));
+            Mine.waitFor(() -> "话题管理".equals(manage.getText().toString()));
             Community.click(manage);
             View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
             menu.findViewById(R.id.edit_talk).performClick();
             CreateTalkActivity form = Robolectric.buildActivity(CreateTalkActivity.class,
                     shadowOf(talk).getNextStartedActivity()).setup().get();
             EditText content = form.findViewById(R.id.edit_talk_content);
-            Community.waitFor(() -> "清晨的湖".equals(content.getText().toString()));
+            Mine.waitFor(() -> "清晨的湖".equals(content.getText().toString()));
             assertEquals("晨雾湖面", Community.text(form, R.id.text_talk_title));
             assertFalse(form.findViewById(R.id.text_talk_title).isEnabled());
             assertEquals("风光", Community.text(form, R.id.text_talk_class));
@@ -133,12 +133,12 @@ public class CreateTalkTest {
             assertEquals("话题内容不能为空", ShadowToast.getTextOfLatestToast());
             content.setText("雾散之前的湖");
             send(form);
-            Community.waitFor(form::isFinishing);
+            Mine.waitFor(form::isFinishing);
             assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
             assertEquals("雾散之前的湖", topic.get("TalkContent"));
             assertEquals("2", topic.get("talkPurpose"));
             assertTrue(SquareDetailActivity.change);
-            Community.quiet();
+            Mine.quiet();
         } finally {
             SquareDetailActivity.change = false;
             synchronized (ServerStandIn.store().data) {

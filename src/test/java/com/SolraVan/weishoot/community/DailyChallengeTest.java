@@ -52,7 +52,7 @@ public class DailyChallengeTest {
         assertEquals("今日赛事", Community.text(challenge, R.id.today_title));
         assertEquals("#城市夜色#", Community.text(challenge, R.id.tpas_name));
         RecyclerView entries = challenge.findViewById(R.id.tpas_rv);
-        Community.waitFor(() -> Community.row(entries, "Lin Photo") != null && Community.row(entries, "Editor Wang") != null);
+        Mine.waitFor(() -> Community.row(entries, "Lin Photo") != null && Community.row(entries, "Editor Wang") != null);
         assertTrue(Mine.shown(challenge.findViewById(R.id.rv_taps_head)).contains("Chen Lens|"));
 
         assertFalse(Community.row(entries, "Lin Photo").findViewById(R.id.item_tpas_dz).isEnabled());
@@ -61,7 +61,7 @@ public class DailyChallengeTest {
         like.performClick();
         assertFalse(like.isEnabled());
         try {
-            Community.waitFor(() -> "点赞成功 +1".equals(ShadowToast.getTextOfLatestToast()));
+            Mine.waitFor(() -> "点赞成功 +1".equals(ShadowToast.getTextOfLatestToast()));
             assertTrue(ServerStandIn.store().has("zans", "UCode", "u-1002", "FCode", "t-2004"));
         } finally {
             synchronized (ServerStandIn.store().data) {
@@ -82,7 +82,7 @@ public class DailyChallengeTest {
     public void aGuestWhoJoinsIsAskedToLogIn() {
         APP.mApp.clearLoginInfo();
         TodayPasActivity challenge = open();
-        Community.waitFor(() -> Community.row(challenge.findViewById(R.id.tpas_rv), "Lin Photo") != null);
+        Mine.waitFor(() -> Community.row(challenge.findViewById(R.id.tpas_rv), "Lin Photo") != null);
         challenge.findViewById(R.id.textComp).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(challenge).getNextStartedActivity().getComponent().getClassName());
         Community.done();

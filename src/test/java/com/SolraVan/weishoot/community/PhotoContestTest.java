@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.SolraVan.weishoot.R;
+import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.CampNewActivity;
 import com.SolraVan.weishoot.view.PhotoCompetitionActivity;
@@ -38,7 +39,7 @@ public class PhotoContestTest {
         Community.login("u-1003");
         CampNewActivity camp = Robolectric.buildActivity(CampNewActivity.class).setup().get();
         RecyclerView entries = camp.findViewById(R.id.rv_tab_headline);
-        Community.waitFor(() -> Community.row(entries, "光影人像赛") != null);
+        Mine.waitFor(() -> Community.row(entries, "光影人像赛") != null);
         assertEquals(2, entries.getAdapter().getItemCount());
         View judging = Community.row(entries, "四季风光大赛");
         assertEquals("风光组>大赛评审中", Community.text(judging, R.id.item_camp_desc));
@@ -61,7 +62,7 @@ public class PhotoContestTest {
         Community.login("u-1002");
         CampNewActivity camp = Robolectric.buildActivity(CampNewActivity.class).setup().get();
         View empty = camp.findViewById(R.id.rel_empty);
-        Community.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        Mine.waitFor(() -> empty.getVisibility() == View.VISIBLE);
         assertNotEquals(View.VISIBLE, camp.findViewById(R.id.smart_fragment_headline).getVisibility());
     }
 
@@ -80,7 +81,7 @@ public class PhotoContestTest {
     public void theContestAreaShowsTheEntriesAndAnAdminShortlistsOne() {
         Community.login("u-1003");
         PhotoCompetitionActivity contest = openArea("801");
-        Community.waitFor(() -> Community.row(area(contest, 0), "Lin Photo") != null);
+        Mine.waitFor(() -> Community.row(area(contest, 0), "Lin Photo") != null);
         assertEquals(View.GONE, Community.row(area(contest, 0), "Lin Photo").findViewById(R.id.photo_already_ruwei).getVisibility());
         assertNull(Community.row(area(contest, 0), "Chen Lens"));
 
@@ -90,10 +91,10 @@ public class PhotoContestTest {
         assertEquals("设置入围", shortlist.getText().toString());
         shortlist.performClick();
         try {
-            Community.waitFor(() -> "1".equals(ServerStandIn.store().find("matches", "tCode", "t-2001").get("IsRuWei")));
+            Mine.waitFor(() -> "1".equals(ServerStandIn.store().find("matches", "tCode", "t-2001").get("IsRuWei")));
             // The shortlist tab loads when it is first shown, after the work was shortlisted.
             ((ViewPager) contest.findViewById(R.id.competition_vp)).setCurrentItem(2);
-            Community.waitFor(() -> Community.row(area(contest, 2), "Lin Photo") != null);
+            Mine.waitFor(() -> Community.row(area(contest, 2), "Lin Photo") != null);
             assertEquals("已设置入围", ShadowToast.getTextOfLatestToast());
             assertEquals(View.VISIBLE, Community.row(area(contest, 2), "Lin Photo").findViewById(R.id.photo_already_ruwei).getVisibility());
             Community.done();
@@ -108,7 +109,7 @@ public class PhotoContestTest {
     public void onlyAnAdminGetsTheShortlistMenu() {
         Community.login("u-1001");
         PhotoCompetitionActivity contest = openArea("801");
-        Community.waitFor(() -> Community.row(area(contest, 0), "Lin Photo") != null);
+        Mine.waitFor(() -> Community.row(area(contest, 0), "Lin Photo") != null);
         Community.row(area(contest, 0), "Lin Photo").findViewById(R.id.rel_com).performLongClick();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         Community.done();

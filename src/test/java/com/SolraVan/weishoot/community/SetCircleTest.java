@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.SolraVan.weishoot.R;
+import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.SetCircleActivity;
 
@@ -65,7 +66,7 @@ public class SetCircleTest {
 
         ((EditText) settings.findViewById(R.id.sc_et)).setText("每天六点出发");
         settings.findViewById(R.id.sc_put).performClick();
-        Community.waitFor(settings::isFinishing);
+        Mine.waitFor(settings::isFinishing);
         Map<String, Object> circle = ServerStandIn.store().find("circles", "CCode", "c-701");
         assertEquals("晨光摄影", circle.get("CName"));
         assertEquals("每天六点出发", circle.get("Introduction"));
@@ -79,7 +80,7 @@ public class SetCircleTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("您确定解散此圈子吗？", ((android.widget.TextView) confirm.findViewById(R.id.text_give_up)).getText().toString());
         confirm.findViewById(R.id.go_on).performClick();
-        Community.waitFor(settings::isFinishing);
+        Mine.waitFor(settings::isFinishing);
         assertNull(ServerStandIn.store().find("circles", "CCode", "c-702"));
     }
 }

@@ -43,12 +43,12 @@ public class SquareTest {
         Community.login("u-1001");
         SquareNewActivity square = Robolectric.buildActivity(SquareNewActivity.class).setup().get();
         RecyclerView hot = square.findViewById(R.id.recycler_hot_talk);
-        Community.waitFor(() -> Community.row(hot, "#城市夜色") != null);
+        Mine.waitFor(() -> Community.row(hot, "#城市夜色") != null);
         assertEquals("热度230", Community.text(Community.row(hot, "#城市夜色"), R.id.hot_hot));
-        Community.waitFor(() -> Community.row(square.findViewById(R.id.recycler_join), "#城市夜色") != null);
-        Community.waitFor(() -> Community.row(square.findViewById(R.id.recycler_manage), "#城市夜色") != null);
-        Community.waitFor(() -> square.findViewById(R.id.lin_no_subscribe).getVisibility() == View.VISIBLE);
-        Community.waitFor(() -> Community.row(square.findViewById(R.id.recycler_talk_new), "#城市夜色") != null);
+        Mine.waitFor(() -> Community.row(square.findViewById(R.id.recycler_join), "#城市夜色") != null);
+        Mine.waitFor(() -> Community.row(square.findViewById(R.id.recycler_manage), "#城市夜色") != null);
+        Mine.waitFor(() -> square.findViewById(R.id.lin_no_subscribe).getVisibility() == View.VISIBLE);
+        Mine.waitFor(() -> Community.row(square.findViewById(R.id.recycler_talk_new), "#城市夜色") != null);
 
         Community.row(hot, "#城市夜色").performClick();
         Intent detail = shadowOf(square).getNextStartedActivity();
@@ -70,8 +70,8 @@ public class SquareTest {
         Community.login("u-1001");
         SquareActivity square = Robolectric.buildActivity(SquareActivity.class).setup().get();
         RecyclerView feed = square.findViewById(R.id.talk_recycle);
-        Community.waitFor(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() >= 2);
-        Community.quiet();
+        Mine.waitFor(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() >= 2);
+        Mine.quiet();
         Mine.shown(feed);
         View header = feed.findViewHolderForAdapterPosition(0).itemView;
         Mine.shown(header.findViewById(R.id.top_talk_vp));
@@ -97,10 +97,10 @@ public class SquareTest {
         Community.click(Community.titleLayout(square).getRightTitle());
         Intent opened = shadowOf(square).getNextStartedActivity();
         assertEquals("1", opened.getStringExtra("isAll"));
-        Community.quiet();
+        Mine.quiet();
         SubjectActivity topics = Robolectric.buildActivity(SubjectActivity.class, opened).setup().get();
         RecyclerView recommended = topics.findViewById(R.id.rv3);
-        Community.waitFor(() -> Community.row(topics.findViewById(R.id.fans_rv), "#城市夜色#") != null
+        Mine.waitFor(() -> Community.row(topics.findViewById(R.id.fans_rv), "#城市夜色#") != null
                 && Community.row(recommended, "#我的家乡#") != null);
         assertNull(Community.row(topics.findViewById(R.id.fans_rv), "#我的家乡#"));
         Community.row(recommended, "#我的家乡#").performClick();
@@ -116,8 +116,8 @@ public class SquareTest {
         Community.login("u-1001");
         SubjectActivity picker = Robolectric.buildActivity(SubjectActivity.class).setup().get();
         RecyclerView recent = picker.findViewById(R.id.rv2);
-        Community.waitFor(() -> Community.row(recent, "#城市夜色#") != null);
-        Community.quiet();
+        Mine.waitFor(() -> Community.row(recent, "#城市夜色#") != null);
+        Mine.quiet();
         EditText keyword = picker.findViewById(R.id.to_search);
         keyword.requestFocus();
         shadowOf(picker).setCurrentFocus(keyword);

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.SolraVan.weishoot.R;
+import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.TalkManageActivity;
 
@@ -65,7 +66,7 @@ public class TalkManageTest {
         intent.putExtra("talkCode", "tk-502");
         TalkManageActivity screen = Robolectric.buildActivity(TalkManageActivity.class, intent).setup().get();
         RecyclerView works = screen.findViewById(R.id.recycler_talk_manage);
-        Community.waitFor(() -> Community.row(works, "Chen Lens") != null);
+        Mine.waitFor(() -> Community.row(works, "Chen Lens") != null);
         View row = Community.row(works, "Chen Lens");
         row.findViewById(R.id.item_talk_hot_manager).performClick();
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -80,9 +81,9 @@ public class TalkManageTest {
         assertEquals("请填写入选理由", ShadowToast.getTextOfLatestToast());
         ((EditText) pick.findViewById(R.id.edit_picked)).setText("构图好");
         pick.findViewById(R.id.text_talk_next).performClick();
-        Community.waitFor(() -> "1".equals(ServerStandIn.store().find("topics", "TCode", "t-2801").get("TalkPicked")));
+        Mine.waitFor(() -> "1".equals(ServerStandIn.store().find("topics", "TCode", "t-2801").get("TalkPicked")));
         assertEquals("构图好", ServerStandIn.store().find("topics", "TCode", "t-2801").get("TalkPickedReason"));
-        Community.waitFor(() -> "已设为入选作品".equals(Community.text(pick.getWindow().getDecorView(), R.id.text_dialog_desc)));
+        Mine.waitFor(() -> "已设为入选作品".equals(Community.text(pick.getWindow().getDecorView(), R.id.text_dialog_desc)));
     }
 
     @Test
@@ -90,7 +91,7 @@ public class TalkManageTest {
         View menu = manageWork("u-1001", "t-2802", "Old door");
         menu.findViewById(R.id.restart_talk).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.text_dialog_right).performClick();
-        Community.waitFor(() -> ServerStandIn.store().find("topics", "TCode", "t-2802").get("talkCode") == null);
+        Mine.waitFor(() -> ServerStandIn.store().find("topics", "TCode", "t-2802").get("talkCode") == null);
     }
 
     @Test
@@ -100,7 +101,7 @@ public class TalkManageTest {
         Dialog pick = ShadowDialog.getLatestDialog();
         ((EditText) pick.findViewById(R.id.edit_picked)).setText("好");
         pick.findViewById(R.id.text_talk_next).performClick();
-        Community.waitFor(() -> "您不是该话题的管理员".equals(Community.text(pick.getWindow().getDecorView(), R.id.text_dialog_desc)));
+        Mine.waitFor(() -> "您不是该话题的管理员".equals(Community.text(pick.getWindow().getDecorView(), R.id.text_dialog_desc)));
         assertNull(ServerStandIn.store().find("topics", "TCode", "t-2803").get("TalkPicked"));
     }
 }

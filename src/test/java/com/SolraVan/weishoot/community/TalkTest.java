@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.SolraVan.weishoot.R;
 import com.SolraVan.weishoot.bean.TalkBean;
+import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.LoginActivity;
 import com.SolraVan.weishoot.view.SendPictureActivity;
@@ -44,7 +45,7 @@ public class TalkTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SquareDetailActivity.class);
         intent.putExtra("talkCode", talkCode);
         SquareDetailActivity talk = Robolectric.buildActivity(SquareDetailActivity.class, intent).setup().get();
-        Community.waitFor(() -> ("#" + title).equals(Community.text(talk, R.id.talk_detail_title)));
+        Mine.waitFor(() -> ("#" + title).equals(Community.text(talk, R.id.talk_detail_title)));
         return talk;
     }
 
@@ -57,12 +58,12 @@ public class TalkTest {
         assertEquals("订阅", Community.text(talk, R.id.talk_detail_sub));
 
         talk.findViewById(R.id.talk_detail_sub).performClick();
-        Community.waitFor(() -> "已订阅".equals(Community.text(talk, R.id.talk_detail_sub)));
+        Mine.waitFor(() -> "已订阅".equals(Community.text(talk, R.id.talk_detail_sub)));
         assertTrue(ServerStandIn.store().has("talkSubscriptions", "UCode", "u-1003", "talkCode", "tk-501"));
         assertEquals("订阅成功", ShadowToast.getTextOfLatestToast());
 
         ((androidx.viewpager.widget.ViewPager) talk.findViewById(R.id.vp_square_detail)).setCurrentItem(1);
-        Community.waitFor(() -> Community.shows(talk.getWindow().getDecorView(), "Chen Lens"));
+        Mine.waitFor(() -> Community.shows(talk.getWindow().getDecorView(), "Chen Lens"));
     }
 
     @Test
@@ -79,14 +80,14 @@ public class TalkTest {
 
         box.setText("灯光很有味道");
         Community.click(button);
-        Community.waitFor(() -> "参与话题".equals(button.getText().toString()));
+        Mine.waitFor(() -> "参与话题".equals(button.getText().toString()));
         Map<String, Object> comment = ServerStandIn.store().find("comments", "Contents", "灯光很有味道");
         assertEquals("tk-501", comment.get("FCode"));
         assertEquals("u-1002", comment.get("UCode"));
         assertEquals("", box.getText().toString());
         android.widget.ExpandableListView list = talk.findViewById(R.id.talk_comment);
-        Community.waitFor(() -> list.getVisibility() == View.VISIBLE && Community.shows(layOut(list), "灯光很有味道"));
-        Community.quiet();
+        Mine.waitFor(() -> list.getVisibility() == View.VISIBLE && Community.shows(layOut(list), "灯光很有味道"));
+        Mine.quiet();
         synchronized (ServerStandIn.store().data) {
             ServerStandIn.store().list("comments").remove(comment);
         }
@@ -124,20 +125,20 @@ public class TalkTest {
             Community.login("u-1002");
             SquareDetailActivity talk = open("tk-501");
             android.widget.ExpandableListView list = talk.findViewById(R.id.talk_comment);
-            Community.waitFor(() -> Community.viewWithText(layOut(list), "夜景真好看") != null);
+            Mine.waitFor(() -> Community.viewWithText(layOut(list), "夜景真好看") != null);
             View row = Community.viewWithText(list, "夜景真好看");
             while (row.getParent() != list) {
                 row = (View) row.getParent();
             }
             row.findViewById(R.id.itemview).performClick();
             Dialog replies = ShadowDialog.getLatestDialog();
-            Community.waitFor(() -> "Lin Photo".equals(Community.text(replies.getWindow().getDecorView(), R.id.comment_item_userName)));
+            Mine.waitFor(() -> "Lin Photo".equals(Community.text(replies.getWindow().getDecorView(), R.id.comment_item_userName)));
             replies.findViewById(R.id.add_comment).performClick();
             assertEquals("请输入评论", ShadowToast.getTextOfLatestToast());
 
             ((EditText) replies.findViewById(R.id.edit_text)).setText("同感");
             replies.findViewById(R.id.add_comment).performClick();
-            Community.waitFor(() -> "1条回复".equals(Community.text(replies.getWindow().getDecorView(), R.id.dialog_dz_count)));
+            Mine.waitFor(() -> "1条回复".equals(Community.text(replies.getWindow().getDecorView(), R.id.dialog_dz_count)));
             Map<String, Object> reply = ServerStandIn.store().find("comments", "Contents", "同感");
             assertEquals("cm-590", reply.get("PCode"));
             assertEquals("u-1002", reply.get("UCode"));
@@ -169,13 +170,13 @@ public class TalkTest {
     /** Asks to manage the open topic, through its apply button and the dialog's two steps; the dialog's answer. */
     private static String applyToManage(SquareDetailActivity talk) {
         View apply = talk.findViewById(R.id.image_apply_topic_talk);
-        Community.waitFor(() -> apply.getVisibility() == View.VISIBLE);
+        Mine.waitFor(() -> apply.getVisibility() == View.VISIBLE);
         Community.click(apply);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.text_talk_next).performClick();
         dialog.findViewById(R.id.text_apply).performClick();
         TextView answer = dialog.findViewById(R.id.text_dialog_desc);
-        Community.waitFor(() -> answer.getText().length() > 0 && dialog.findViewById(R.id.rel_dialog_desc).getVisibility() == View.VISIBLE);
+        Mine.waitFor(() -> answer.getText().length() > 0 && dialog.findViewById(R.id.rel_dialog_desc).getVisibility() == View.VISIBLE);
         return answer.getText().toString();
     }
 

@@ -63,7 +63,7 @@ public class BrowseTest {
         tab.setArguments(arguments);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         RecyclerView list = tab.getView().findViewById(R.id.rv_master);
-        Feed.waitFor(() -> list.getAdapter() != null);
+        Mine.waitFor(() -> list.getAdapter() != null);
         return list;
     }
 
@@ -78,7 +78,7 @@ public class BrowseTest {
         View row = FeedCardTest.card(list, "Lin Photo");
 
         row.findViewById(R.id.master_tab_item_rec).performClick();
-        Feed.waitFor(() -> ServerStandIn.store().has("follows", "PCode", "u-1002", "FCode", "u-1001"));
+        Mine.waitFor(() -> ServerStandIn.store().has("follows", "PCode", "u-1002", "FCode", "u-1001"));
         row.performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MasterHpageActivity.class.getName(), next.getComponent().getClassName());
@@ -114,10 +114,10 @@ public class BrowseTest {
         Feed.login("u-1002");
         PrettypicturesActivity pretty = Robolectric.buildActivity(PrettypicturesActivity.class).setup().get();
         ViewPager tabs = pretty.findViewById(R.id.pretty_vp);
-        Feed.waitFor(() -> tabs.getAdapter() != null);
+        Mine.waitFor(() -> tabs.getAdapter() != null);
         assertEquals("Night", tabs.getAdapter().getPageTitle(0).toString());
         RecyclerView[] grid = new RecyclerView[1];
-        Feed.waitFor(() -> {
+        Mine.waitFor(() -> {
             grid[0] = tabs.findViewById(R.id.pretty_tab_fragment_list);
             return grid[0] != null && grid[0].getAdapter() != null;
         });
@@ -129,7 +129,7 @@ public class BrowseTest {
         assertEquals("t-2003", ((BeanTopicList.DataBean) next.getSerializableExtra("topiclist")).getTCode());
 
         RecyclerView allBest = pretty.findViewById(R.id.pp_rv);
-        Feed.waitFor(() -> allBest.getAdapter() != null);
+        Mine.waitFor(() -> allBest.getAdapter() != null);
         List<Map<String, Object>> best = Mine.records("topics", "IsBest", "1");
         best.removeIf(topic -> "1".equals(topic.get("IsDel")));
         assertEquals(Math.min(10, best.size()), allBest.getAdapter().getItemCount());
@@ -138,7 +138,7 @@ public class BrowseTest {
         Intent featured = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ChoicenessActivity.class.getName(), featured.getComponent().getClassName());
         RecyclerView today = Robolectric.buildActivity(ChoicenessActivity.class, featured).setup().get().findViewById(R.id.choic_rv);
-        Feed.waitFor(() -> today.getAdapter().getItemCount() >= Math.min(10, best.size()));
+        Mine.waitFor(() -> today.getAdapter().getItemCount() >= Math.min(10, best.size()));
     }
 
     /** The tag picker over two picture categories, once they are shown. */
@@ -154,7 +154,7 @@ public class BrowseTest {
         }
         LabelActivity labels = Robolectric.buildActivity(LabelActivity.class).setup().get();
         RecyclerView grid = labels.findViewById(R.id.rv_label);
-        Feed.waitFor(() -> grid.getAdapter() != null);
+        Mine.waitFor(() -> grid.getAdapter() != null);
         Mine.shown(grid);
         return labels;
     }
@@ -172,7 +172,7 @@ public class BrowseTest {
         tap(labels, 0);
         tap(labels, 1);
         labels.findViewById(R.id.label_put).performClick();
-        Feed.waitFor(labels::isFinishing);
+        Mine.waitFor(labels::isFinishing);
         assertEquals("401,402", Mine.records("topicTagPicks", "UCode", "u-1002").get(0).get("TId"));
     }
 

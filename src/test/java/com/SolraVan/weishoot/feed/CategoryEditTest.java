@@ -52,22 +52,22 @@ public class CategoryEditTest {
         Feed.login("u-1002");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View tabs = main.findViewById(R.id.home_tab);
-        Feed.waitFor(() -> Mine.shown(tabs).contains("人像|"));
+        Mine.waitFor(() -> Mine.shown(tabs).contains("人像|"));
 
         main.findViewById(R.id.home_fenlei).performClick();
         Dialog editor = Mine.dialogWith(R.id.tagview);
         ViewGroup mine = editor.findViewById(R.id.tagview);
         ViewGroup others = editor.findViewById(R.id.tagview1);
-        Feed.waitFor(() -> Mine.shown(mine).contains("人像|街拍|图说|"));
+        Mine.waitFor(() -> Mine.shown(mine).contains("人像|街拍|图说|"));
         assertFalse(Mine.shown(mine).contains("风光"));
 
         mine.getChildAt(0).performClick();
-        Feed.waitFor(() -> Mine.shown(others).contains("人像|") && mine.isEnabled());
+        Mine.waitFor(() -> Mine.shown(others).contains("人像|") && mine.isEnabled());
         assertEquals("11,13,41", Mine.records("topicTagPicks", "UCode", "u-1002").get(0).get("TId"));
         assertTrue(Mine.shown(mine).startsWith("街拍|图说|"));
         assertFalse(Mine.shown(others).contains("视频"));
 
         editor.findViewById(R.id.dialog_dz_del).performClick();
-        Feed.waitFor(() -> !Mine.shown(tabs).contains("人像") && Mine.shown(tabs).contains("风光|街拍|"));
+        Mine.waitFor(() -> !Mine.shown(tabs).contains("人像") && Mine.shown(tabs).contains("风光|街拍|"));
     }
 }

@@ -1,9 +1,9 @@
 package com.SolraVan.weishoot.feed;
 
-import android.os.Looper;
 
 import com.SolraVan.weishoot.bean.BeanLogin;
 import com.SolraVan.weishoot.interfa.APP;
+import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
@@ -14,13 +14,11 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
 import cc.shinichi.library.bean.BeanTopicList;
 import cc.shinichi.library.tool.GsonTools;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the feed tests share: logging a seeded user in, a seeded post, waiting for the server's answers. */
@@ -52,7 +50,7 @@ final class Feed {
 
     /** After a test: lets the requests it caused answer, then puts the server's data back as it was before. */
     static void end() {
-        waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
+        Mine.waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
                 && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         synchronized (ServerStandIn.store().data) {
             ServerStandIn.store().data.clear();
@@ -101,27 +99,6 @@ final class Feed {
         synchronized (ServerStandIn.store().data) {
             for (int i = 0; i < tcodes.length; i++) {
                 ServerStandIn.store().find("topics", "TCode", tcodes[i]).put("CreateDate", String.valueOf(now - i));
-            }
-        }
-    }
-
-    /** Idles the main looper until the condition holds, for at most 10 s. */
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            boolean done;
-            synchronized (ServerStandIn.store().data) {
-                done = condition.getAsBoolean();
-            }
-            if (done || System.currentTimeMillis() > end) {
-                assertTrue("timed out waiting for the server's answer", done);
-                return;
-            }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
             }
         }
     }

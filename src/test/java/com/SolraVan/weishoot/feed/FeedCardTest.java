@@ -16,6 +16,7 @@ import com.SolraVan.weishoot.dialog.DialogPinglun;
 import com.SolraVan.weishoot.dialog.Dialog_Bottom_Home;
 import com.SolraVan.weishoot.fragment.FragmentMainHeadline;
 import com.SolraVan.weishoot.fragment.FragmentTab;
+import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.LoginActivity;
 import com.SolraVan.weishoot.view.LongPicActivity;
@@ -66,7 +67,7 @@ public class FeedCardTest {
         Feed.onTop("t-2001", "t-2002", "t-2003", "t-2004");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView[] feed = new RecyclerView[1];
-        Feed.waitFor(() -> {
+        Mine.waitFor(() -> {
             feed[0] = main.findViewById(R.id.rv_tab);
             return feed[0] != null && feed[0].getAdapter() != null && feed[0].getAdapter().getItemCount() > 1;
         });
@@ -110,19 +111,19 @@ public class FeedCardTest {
         assertEquals("Chen Lens", ((TextView) card.findViewById(R.id.tapiclname)).getText().toString());
 
         card.findViewById(R.id.lv_icon).performClick();
-        Feed.waitFor(() -> ServerStandIn.store().has("zans", "UCode", "u-1003", "FCode", "t-2002"));
+        Mine.waitFor(() -> ServerStandIn.store().has("zans", "UCode", "u-1003", "FCode", "t-2002"));
         assertEquals("2", ((TextView) card.findViewById(R.id.topicldzcount)).getText().toString());
         assertFalse(card.findViewById(R.id.lv_icon).isEnabled());
 
         TextView follow = card.findViewById(R.id.tapiclgz);
         assertEquals("关注", follow.getText().toString());
         follow.performClick();
-        Feed.waitFor(() -> ServerStandIn.store().has("follows", "PCode", "u-1003", "FCode", "u-1002"));
-        Feed.waitFor(() -> "私信".equals(((TextView) card(feed, "A portrait by the window")
+        Mine.waitFor(() -> ServerStandIn.store().has("follows", "PCode", "u-1003", "FCode", "u-1002"));
+        Mine.waitFor(() -> "私信".equals(((TextView) card(feed, "A portrait by the window")
                 .findViewById(R.id.tapiclgz)).getText().toString()));
 
         card(feed, "A portrait by the window").findViewById(R.id.sc_lin).performClick();
-        Feed.waitFor(() -> ServerStandIn.store().has("collects", "UCode", "u-1003", "Code", "t-2002"));
+        Mine.waitFor(() -> ServerStandIn.store().has("collects", "UCode", "u-1003", "Code", "t-2002"));
     }
 
     @Test
@@ -160,7 +161,7 @@ public class FeedCardTest {
             assertNotNull(share);
             share.findViewById(R.id.dialog_wx_home).performClick();
             String expected = time == 1 ? "分享成功获得1图贝" : "分享成功获得0图贝";
-            Feed.waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+            Mine.waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
             share.dismiss();
         }
         assertTrue(ServerStandIn.store().has("shares", "UCode", "u-1002", "TCode", "t-2004"));
@@ -173,7 +174,7 @@ public class FeedCardTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share).performClick();
         Dialog_Bottom_Home share = (Dialog_Bottom_Home) ShadowDialog.getLatestDialog();
         Intent[] next = new Intent[1];
-        Feed.waitFor(() -> {
+        Mine.waitFor(() -> {
             share.findViewById(R.id.dialog_share_img_img).performClick();
             next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             return next[0] != null;
@@ -191,7 +192,7 @@ public class FeedCardTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FragmentMainHeadline()).commitNow();
         RecyclerView headlines = host.findViewById(R.id.rv_tab_headline);
-        Feed.waitFor(() -> headlines.getAdapter().getItemCount() > 1);
+        Mine.waitFor(() -> headlines.getAdapter().getItemCount() > 1);
         card(headlines, "Lanterns and steam").performClick();
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(NewPicDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -211,17 +212,17 @@ public class FeedCardTest {
         recommended.setArguments(arguments);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, recommended).commitNow();
         RecyclerView feed = host.findViewById(R.id.rv_tab);
-        Feed.waitFor(() -> feed.getAdapter().getItemCount() > 1);
+        Mine.waitFor(() -> feed.getAdapter().getItemCount() > 1);
 
         menu(feed, "海边三日").findViewById(R.id.shoot_set_story).performClick();
-        Feed.waitFor(() -> "4101".equals(ServerStandIn.store().find("shoots", "SCode", "sh-4001").get("STId")));
+        Mine.waitFor(() -> "4101".equals(ServerStandIn.store().find("shoots", "SCode", "sh-4001").get("STId")));
         menu(feed, "海边三日").findViewById(R.id.shoot_set_jiaodain).performClick();
-        Feed.waitFor(() -> "1".equals(ServerStandIn.store().find("shoots", "SCode", "sh-4001").get("IsFocus")));
+        Mine.waitFor(() -> "1".equals(ServerStandIn.store().find("shoots", "SCode", "sh-4001").get("IsFocus")));
         TextView recommend = menu(feed, "海边三日").findViewById(R.id.shoot_set_recommend);
         assertEquals("取消推荐", recommend.getText().toString());
         recommend.performClick();
-        Feed.waitFor(() -> "0".equals(ServerStandIn.store().find("shoots", "SCode", "sh-4001").get("IsRecommend")));
-        Feed.waitFor(() -> "设为推荐".equals(((TextView) menu(feed, "海边三日").findViewById(R.id.shoot_set_recommend)).getText().toString()));
+        Mine.waitFor(() -> "0".equals(ServerStandIn.store().find("shoots", "SCode", "sh-4001").get("IsRecommend")));
+        Mine.waitFor(() -> "设为推荐".equals(((TextView) menu(feed, "海边三日").findViewById(R.id.shoot_set_recommend)).getText().toString()));
     }
 
     /** Opens the card's "more" menu and returns it. */
@@ -254,25 +255,25 @@ public class FeedCardTest {
         View menu = menu(feed, text);
         assertEquals("设为精品", ((TextView) menu.findViewById(R.id.topic_set_jingpin)).getText().toString());
         menu.findViewById(R.id.topic_set_jingpin).performClick();
-        Feed.waitFor(() -> "1".equals(ServerStandIn.store().find("topics", "TCode", "t-p03-admin").get("IsBest")));
-        Feed.waitFor(() -> "取消精品".equals(((TextView) menu(feed, text).findViewById(R.id.topic_set_jingpin)).getText().toString()));
+        Mine.waitFor(() -> "1".equals(ServerStandIn.store().find("topics", "TCode", "t-p03-admin").get("IsBest")));
+        Mine.waitFor(() -> "取消精品".equals(((TextView) menu(feed, text).findViewById(R.id.topic_set_jingpin)).getText().toString()));
 
         assertEquals("设为推荐", ((TextView) menu(feed, text).findViewById(R.id.topic_set_recommend)).getText().toString());
         menu(feed, text).findViewById(R.id.topic_set_recommend).performClick();
-        Feed.waitFor(() -> "1".equals(ServerStandIn.store().find("topics", "TCode", "t-p03-admin").get("IsRecommend")));
-        Feed.waitFor(() -> "取消推荐".equals(((TextView) menu(feed, text).findViewById(R.id.topic_set_recommend)).getText().toString()));
+        Mine.waitFor(() -> "1".equals(ServerStandIn.store().find("topics", "TCode", "t-p03-admin").get("IsRecommend")));
+        Mine.waitFor(() -> "取消推荐".equals(((TextView) menu(feed, text).findViewById(R.id.topic_set_recommend)).getText().toString()));
 
         menu(feed, text).findViewById(R.id.topic_set_top).performClick();
-        Feed.waitFor(() -> "1".equals(String.valueOf(ServerStandIn.store().find("topics", "TCode", "t-p03-admin").get("IsPushTop"))));
+        Mine.waitFor(() -> "1".equals(String.valueOf(ServerStandIn.store().find("topics", "TCode", "t-p03-admin").get("IsPushTop"))));
 
         assertEquals("设为大咖", ((TextView) menu(feed, text).findViewById(R.id.topic_set_daka)).getText().toString());
         menu(feed, text).findViewById(R.id.topic_set_daka).performClick();
-        Feed.waitFor(() -> "1".equals(ServerStandIn.store().find("users", "UCode", "u-1002").get("isCele")));
+        Mine.waitFor(() -> "1".equals(ServerStandIn.store().find("users", "UCode", "u-1002").get("isCele")));
 
         int cards = feed.getAdapter().getItemCount();
         menu(feed, text).findViewById(R.id.topic_pop_del).performClick();
-        Feed.waitFor(() -> "1".equals(ServerStandIn.store().find("topics", "TCode", "t-p03-admin").get("IsDel")));
-        Feed.waitFor(() -> feed.getAdapter().getItemCount() == cards - 1);
+        Mine.waitFor(() -> "1".equals(ServerStandIn.store().find("topics", "TCode", "t-p03-admin").get("IsDel")));
+        Mine.waitFor(() -> feed.getAdapter().getItemCount() == cards - 1);
     }
 
     @Test

@@ -41,7 +41,7 @@ public class JokeFeedTest {
     private static String feed(Class<? extends Activity> screen) {
         Activity activity = Robolectric.buildActivity(screen).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_joke);
-        Feed.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        Mine.waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
         return Mine.shown(list);
     }

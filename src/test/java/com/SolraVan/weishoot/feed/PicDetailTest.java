@@ -83,7 +83,7 @@ public class PicDetailTest {
         assertEquals(NewPicDetailActivity.class.getName(), started.getComponent().getClassName());
         NewPicDetailActivity activity = Robolectric.buildActivity(NewPicDetailActivity.class, started).setup().get();
         ViewPager pager = activity.findViewById(R.id.viewpager);
-        Feed.waitFor(() -> pager.getAdapter() != null);
+        Mine.waitFor(() -> pager.getAdapter() != null);
         return activity;
     }
 
@@ -128,7 +128,7 @@ public class PicDetailTest {
         assertEquals("Lin Photo", ((TextView) activity.findViewById(R.id.nickname)).getText().toString());
         assertEquals("3", ((TextView) activity.findViewById(R.id.zan_dot)).getText().toString());
         pager.setCurrentItem(1);
-        Feed.waitFor(() -> true);
+        Mine.waitFor(() -> true);
         String position = counter(activity.findViewById(android.R.id.content)).getText().toString();
         assertTrue(position, position.startsWith("2/2"));
     }
@@ -139,11 +139,11 @@ public class PicDetailTest {
         NewPicDetailActivity activity = openPost("t-2003");
         DialogPinglun dialog = openComments(activity);
         ExpandableListView list = dialog.findViewById(R.id.detail_page_lv_comment);
-        Feed.waitFor(() -> "0条评论".equals(((TextView) dialog.findViewById(R.id.dialog_dz_count)).getText().toString()));
+        Mine.waitFor(() -> "0条评论".equals(((TextView) dialog.findViewById(R.id.dialog_dz_count)).getText().toString()));
 
         ((EditText) dialog.findViewById(R.id.edit_text)).setText("Warm lanterns");
         dialog.findViewById(R.id.add_comment).performClick();
-        Feed.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 1);
+        Mine.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 1);
         Map<String, Object> comment = ServerStandIn.store().find("comments", "Contents", "Warm lanterns");
         assertEquals("t-2003", comment.get("FCode"));
         assertEquals("u-1001", comment.get("UCode"));
@@ -155,8 +155,8 @@ public class PicDetailTest {
         row.findViewById(R.id.del_parent).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Feed.waitFor(() -> ServerStandIn.store().find("comments", "Contents", "Warm lanterns") == null);
-        Feed.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 0);
+        Mine.waitFor(() -> ServerStandIn.store().find("comments", "Contents", "Warm lanterns") == null);
+        Mine.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 0);
     }
 
     @Test
@@ -164,13 +164,13 @@ public class PicDetailTest {
         Feed.login("u-1003");
         DialogPinglun dialog = openComments(openPost("t-2001"));
         ExpandableListView list = dialog.findViewById(R.id.detail_page_lv_comment);
-        Feed.waitFor(() -> list.getExpandableListAdapter().getGroupCount() > 0);
+        Mine.waitFor(() -> list.getExpandableListAdapter().getGroupCount() > 0);
         list.performItemClick(list.getExpandableListAdapter().getGroupView(0, true, null, list), 0, 0);
         EditText input = dialog.findViewById(R.id.edit_text);
         assertEquals("回复 Chen Lens", input.getHint().toString());
         input.setText("Same here");
         dialog.findViewById(R.id.add_comment).performClick();
-        Feed.waitFor(() -> list.getExpandableListAdapter().getChildrenCount(0) == 1);
+        Mine.waitFor(() -> list.getExpandableListAdapter().getChildrenCount(0) == 1);
         assertEquals("c-901", ServerStandIn.store().find("comments", "Contents", "Same here").get("PCode"));
         String reply = Mine.shown(list.getExpandableListAdapter().getChildView(0, 0, true, null, list));
         assertTrue(reply, reply.contains("Editor Wang") && reply.contains("Same here"));
@@ -188,10 +188,10 @@ public class PicDetailTest {
         Feed.login("u-1001");
         NewPicDetailActivity activity = openPost("t-2004");
         DialogPinglun dialog = openComments(activity);
-        Feed.waitFor(() -> "0条评论".equals(((TextView) dialog.findViewById(R.id.dialog_dz_count)).getText().toString()));
+        Mine.waitFor(() -> "0条评论".equals(((TextView) dialog.findViewById(R.id.dialog_dz_count)).getText().toString()));
 
         dialog.findViewById(R.id.add_comment).performClick();
-        Feed.waitFor(() -> true);
+        Mine.waitFor(() -> true);
         assertEquals("请输入评论", ShadowToast.getTextOfLatestToast());
         assertNull(ServerStandIn.store().find("comments", "FCode", "t-2004"));
     }
@@ -202,7 +202,7 @@ public class PicDetailTest {
         NewPicDetailActivity activity = openPost("t-2002");
         outsidePages(activity.findViewById(android.R.id.content), R.id.buy).performClick();
         Intent[] next = new Intent[1];
-        Feed.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Mine.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(OrderSureActivity.class.getName(), next[0].getComponent().getClassName());
         OrderSureBean order = (OrderSureBean) next[0].getSerializableExtra("orderBean");
         assertEquals("p-3003", order.getCode());
@@ -215,7 +215,7 @@ public class PicDetailTest {
         Feed.login("u-1001");
         NewPicDetailActivity activity = openPost("t-2002");
         outsidePages(activity.findViewById(android.R.id.content), R.id.buy).performClick();
-        Feed.waitFor(() -> true);
+        Mine.waitFor(() -> true);
         assertEquals("作品已经购买，点击右下方下载即可", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
@@ -250,7 +250,7 @@ public class PicDetailTest {
         reward.findViewById(R.id.dialog_pay_rbwx).performClick();
         reward.findViewById(R.id.dialog_pay_put).performClick();
 
-        Feed.waitFor(() -> rewardOrder("u-1002", "t-2003") != null);
+        Mine.waitFor(() -> rewardOrder("u-1002", "t-2003") != null);
         Map<String, Object> order = rewardOrder("u-1002", "t-2003");
         assertEquals("5.00", order.get("num"));
         assertEquals("20", order.get("pay_type"));
@@ -265,7 +265,7 @@ public class PicDetailTest {
         ((EditText) reward.findViewById(R.id.input_money)).setText("0");
         reward.findViewById(R.id.dialog_pay_rbwx).performClick();
         reward.findViewById(R.id.dialog_pay_put).performClick();
-        Feed.waitFor(() -> true);
+        Mine.waitFor(() -> true);
         assertEquals("打赏金额不可低于0元", ShadowToast.getTextOfLatestToast());
         assertTrue(reward.isShowing());
         assertNull(rewardOrder("u-1002", "t-2001"));
@@ -281,7 +281,7 @@ public class PicDetailTest {
         PicDetailActivity.toThis(app, Feed.post("t-2003"));
         NewPicDetailActivity activity = Robolectric.buildActivity(NewPicDetailActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
-        Feed.waitFor(activity::isFinishing);
+        Mine.waitFor(activity::isFinishing);
         assertEquals("该图帖已删除", ShadowToast.getTextOfLatestToast());
     }
 
@@ -294,7 +294,7 @@ public class PicDetailTest {
             }
         }
         RecyclerView rows = page.getView().findViewById(R.id.comment_rv);
-        Feed.waitFor(() -> rows.getAdapter() != null);
+        Mine.waitFor(() -> rows.getAdapter() != null);
         rows.scrollToPosition(index);
         Mine.shown(rows);
         return rows.findViewHolderForAdapterPosition(index).itemView;
@@ -317,7 +317,7 @@ public class PicDetailTest {
         Feed.login("u-1002");
         NewPicDetailActivity activity = openPost("t-2001");
         ViewPager tabs = row(activity, 2).findViewById(R.id.new_pic_detail_vp);
-        Feed.waitFor(() -> ((FragmentPagerAdapter) tabs.getAdapter()).getItem(1).getView() != null);
+        Mine.waitFor(() -> ((FragmentPagerAdapter) tabs.getAdapter()).getItem(1).getView() != null);
 
         RecyclerView byAuthor = ((FragmentPagerAdapter) tabs.getAdapter()).getItem(0).getView().findViewById(R.id.comment_rv);
         long others = Mine.records("topics", "UCode", "u-1001").stream()
@@ -357,7 +357,7 @@ public class PicDetailTest {
         MarkListActivity tag = Robolectric.buildActivity(MarkListActivity.class, tagIntent).setup().get();
         RecyclerView posts = tag.findViewById(R.id.comment_rv);
         long tagged = Mine.records("topics", "Mark", "landscape").stream().filter(t -> !"1".equals(t.get("IsDel"))).count();
-        Feed.waitFor(() -> posts.getAdapter().getItemCount() == tagged);
+        Mine.waitFor(() -> posts.getAdapter().getItemCount() == tagged);
         String shown = Mine.shown(posts);
         assertTrue(shown, shown.contains("Lin Photo|") && shown.contains("Chen Lens|") && shown.contains("3张"));
 
@@ -385,7 +385,7 @@ public class PicDetailTest {
     private static <T extends Dialog> T listOpened(View button, Class<T> type, String text) {
         button.performClick();
         Dialog[] shown = new Dialog[1];
-        Feed.waitFor(() -> {
+        Mine.waitFor(() -> {
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
                 if (type.isInstance(dialog) && dialog.isShowing()) {
                     shown[0] = dialog;
@@ -441,7 +441,7 @@ public class PicDetailTest {
         Dialog_Bottom_dzllist likes = new Dialog_Bottom_dzllist(post, "t-2001");
         likes.show();
         RecyclerView users = likes.findViewById(R.id.dialog_dz_rv);
-        Feed.waitFor(() -> users.getAdapter() != null);
+        Mine.waitFor(() -> users.getAdapter() != null);
         String shown = Mine.shown(users);
         for (Map<String, Object> like : Mine.records("zans", "FCode", "t-2001")) {
             String name = String.valueOf(Mine.records("users", "UCode", like.get("UCode")).get(0).get("NickName"));

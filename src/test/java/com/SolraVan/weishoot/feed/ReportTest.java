@@ -6,6 +6,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.SolraVan.weishoot.R;
+import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.ReportActivity;
 
@@ -48,7 +49,7 @@ public class ReportTest {
         intent.putExtra("codeType", "1");
         ReportActivity activity = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
         RadioGroup reasons = activity.findViewById(R.id.report_radio_group);
-        Feed.waitFor(() -> reasons.getChildCount() == 4);
+        Mine.waitFor(() -> reasons.getChildCount() == 4);
         return activity;
     }
 
@@ -68,7 +69,7 @@ public class ReportTest {
         ((EditText) activity.findViewById(R.id.edit_tel)).setText("13800000002");
         activity.findViewById(R.id.report_submit).performClick();
 
-        Feed.waitFor(activity::isFinishing);
+        Mine.waitFor(activity::isFinishing);
         Map<String, Object> complaint = complaint("t-2002");
         assertEquals("u-1002", complaint.get("UCode"));
         assertEquals(2L, ((Number) complaint.get("Type")).longValue());
@@ -83,7 +84,7 @@ public class ReportTest {
         ReportActivity activity = openReport("t-2003");
         ((EditText) activity.findViewById(R.id.edit_content)).setText("No reason picked");
         activity.findViewById(R.id.report_submit).performClick();
-        Feed.waitFor(() -> true);
+        Mine.waitFor(() -> true);
 
         assertEquals("请选择投诉原因", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());

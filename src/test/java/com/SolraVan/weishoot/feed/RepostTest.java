@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.SolraVan.weishoot.R;
 import com.SolraVan.weishoot.bean.BeanFansList;
 import com.SolraVan.weishoot.dialog.Dialog_Bottom_web;
+import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.FansListActivity;
 import com.SolraVan.weishoot.view.MasterHpageActivity;
@@ -96,14 +97,14 @@ public class RepostTest {
         assertEquals("Worth a look @Lin Photo", text.getText().toString());
 
         activity.findViewById(R.id.zhuan_public_text).performClick();
-        Feed.waitFor(() -> repostBy("u-1003") != null);
+        Mine.waitFor(() -> repostBy("u-1003") != null);
         Map<String, Object> repost = repostBy("u-1003");
         String content = String.valueOf(repost.get("ForwardContent"));
         assertTrue(content, content.contains("\"text\":\"Worth a look \""));
         assertTrue(content, content.contains("\"code\":\"u-1001\""));
         assertEquals("t-2001", ((Map<?, ?>) repost.get("OriginalTopic")).get("TCode"));
         assertEquals("1", ServerStandIn.store().find("topics", "TCode", "t-2001").get("ReprintNum"));
-        Feed.waitFor(activity::isFinishing);
+        Mine.waitFor(activity::isFinishing);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MasterHpageActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -119,7 +120,7 @@ public class RepostTest {
         activity.findViewById(R.id.zhuan_public_text).performClick();
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
-        Feed.waitFor(() -> !loading.isShowing());
+        Mine.waitFor(() -> !loading.isShowing());
         assertFalse(activity.isFinishing());
         assertEquals("Still here", text.getText().toString());
         assertEquals(null, repostBy("u-1002"));
@@ -134,7 +135,7 @@ public class RepostTest {
         intent.putExtra("topiclist", repost);
         ZhuanPicDetailActivity activity = Robolectric.buildActivity(ZhuanPicDetailActivity.class, intent).setup().get();
         TextView name = activity.findViewById(R.id.name);
-        Feed.waitFor(() -> "Lin Photo".equals(name.getText().toString()));
+        Mine.waitFor(() -> "Lin Photo".equals(name.getText().toString()));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.banner).getVisibility());
         assertTrue(FeedCardTest.shows(activity.findViewById(android.R.id.content), "Dusk, three times"));
     }
@@ -145,7 +146,7 @@ public class RepostTest {
         ZhuanActivity repostScreen = openRepost(Feed.post("t-2004"));
         ((EditText) repostScreen.findViewById(R.id.zhuan_edit_text)).setText("Dusk, three times");
         repostScreen.findViewById(R.id.zhuan_public_text).performClick();
-        Feed.waitFor(() -> repostBy("u-1001") != null);
+        Mine.waitFor(() -> repostBy("u-1001") != null);
     }
 
     @Test

@@ -11,7 +11,6 @@ import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.AddGoodsActivity;
 import com.SolraVan.weishoot.view.GoodsManageActivity;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,13 +46,6 @@ public class AnchorGoodsTest {
         rv.dispatchTouchEvent(event);
         event.recycle();
     }
-
-    /** The screens load on start and on resume: lets the second answer land in this test. */
-    private static void quiet() {
-        Mine.waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        Mine.idle();
-    }
-
     @Test
     public void anAnchorAddsAGoodAndRemovesIt() {
         Mine.login("u-1001");
@@ -89,7 +81,7 @@ public class AnchorGoodsTest {
         Mine.waitFor(() -> "删除成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))
                 && !Mine.shown(mine2).contains("三脚架"));
         assertFalse(Mine.read(store -> store.has("anchorGoods", "uCode", "u-1001", "goodId", 801)));
-        quiet();
+        Mine.quiet();
     }
 
     @Test
@@ -99,6 +91,6 @@ public class AnchorGoodsTest {
         View empty = manage.findViewById(R.id.goods_manage_empty);
         Mine.waitFor(() -> manage.findViewById(R.id.smart_goods_mamage).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, empty.getVisibility());
-        quiet();
+        Mine.quiet();
     }
 }

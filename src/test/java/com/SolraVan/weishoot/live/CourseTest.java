@@ -19,7 +19,6 @@ import com.SolraVan.weishoot.view.MySubscribeActivity;
 import com.SolraVan.weishoot.view.TeachHomeActivity;
 import com.SolraVan.weishoot.view.TrainCourseActivity;
 import com.google.android.material.tabs.TabLayout;
-import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,11 +63,6 @@ public class CourseTest {
         });
     }
 
-    private static void quiet() {
-        Mine.waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        Mine.idle();
-    }
-
     @Test
     public void aMentorsHomeShowsTheirVideoCourses() {
         Mine.login("u-1002");
@@ -83,7 +77,7 @@ public class CourseTest {
         String shown = Mine.shown(courses);
         assertTrue(shown, shown.contains("¥99.00") && shown.contains("免费") && shown.contains("布光入门"));
         assertFalse("a live course is not a video course", shown.contains("直播答疑"));
-        quiet();
+        Mine.quiet();
     }
 
     @Test
@@ -96,15 +90,15 @@ public class CourseTest {
         ((TabLayout) root.findViewById(R.id.tableLayout)).getTabAt(1).select();
         waitShown(train, "直播答疑：后期调色|");
         assertFalse(Mine.shown(shownList(train)).contains("夜景人像十讲"));
-        quiet();
+        Mine.quiet();
 
         Mine.rearmClicks();
         root.findViewById(R.id.search_course_edt).performClick();
         TrainCourseActivity search = Mine.open(TrainCourseActivity.class, shadowOf(train).getNextStartedActivity());
         View searchRoot = search.getWindow().getDecorView();
-        quiet();
+        Mine.quiet();
         ((TabLayout) searchRoot.findViewById(R.id.tableLayout)).getTabAt(2).select();
-        quiet();
+        Mine.quiet();
         EditText key = searchRoot.findViewById(R.id.search_course_edt);
         assertTrue(key.requestFocus());
         shadowOf(search).setCurrentFocus(key);
@@ -112,7 +106,7 @@ public class CourseTest {
         key.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         waitShown(search, "布光入门");
         assertFalse(Mine.shown(shownList(search)).contains("夜景人像十讲"));
-        quiet();
+        Mine.quiet();
     }
 
     @Test
@@ -144,7 +138,7 @@ public class CourseTest {
         Mine.waitFor(() -> !Mine.shown(courses).contains("夜景人像十讲"));
         assertTrue(Mine.shown(courses).contains("布光入门"));
         assertFalse(Mine.read(store -> store.has("courseCollects", "uCode", "u-1002", "CourseId", "c-1")));
-        quiet();
+        Mine.quiet();
         Map<String, Object> again = new LinkedHashMap<>();
         again.put("uCode", "u-1002");
         again.put("CourseId", "c-1");
@@ -161,7 +155,7 @@ public class CourseTest {
         MySubscribeActivity mine = Mine.open(MySubscribeActivity.class, Mine.started(MySubscribeActivity.class));
         RecyclerView courses = mine.findViewById(R.id.recycler_my_sub);
         Mine.waitFor(() -> Mine.shown(courses).contains("布光入门"));
-        quiet();
+        Mine.quiet();
 
         learning.findViewById(R.id.lin_my_train_class).performClick();
         BuyClassActivity bought = Mine.open(BuyClassActivity.class, Mine.started(BuyClassActivity.class));

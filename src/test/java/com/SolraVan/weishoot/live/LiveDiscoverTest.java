@@ -11,7 +11,6 @@ import com.SolraVan.weishoot.interfa.APP;
 import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.PhotoliveDetailActivity;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,11 +40,6 @@ public class LiveDiscoverTest {
         return tab.getView().findViewById(R.id.comment_rv);
     }
 
-    private static void quiet() {
-        Mine.waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        Mine.idle();
-    }
-
     @Test
     public void thePhotoLivePageListsOnlyRecommendedEventsAndOpensOne() {
         Mine.login("u-1002");
@@ -58,10 +52,10 @@ public class LiveDiscoverTest {
         list.getChildAt(0).performClick();
         Intent detail = Mine.started(PhotoliveDetailActivity.class);
         assertEquals("bp-1", detail.getStringExtra("BPId"));
-        quiet();
+        Mine.quiet();
 
         RecyclerView none = open(0);
-        quiet();
+        Mine.quiet();
         assertFalse(Mine.shown(none).contains("城市夜景摄影节"));
     }
 
@@ -73,6 +67,6 @@ public class LiveDiscoverTest {
         String shown = Mine.shown(list);
         assertTrue(shown, shown.contains("Lin Photo|45:10|"));
         assertFalse("a running live is no replay", shown.contains("Evening street walk"));
-        quiet();
+        Mine.quiet();
     }
 }

@@ -115,6 +115,13 @@ public final class Mine {
         }
     }
 
+    /** Waits until no request of the app (okhttputils' or OkGo's) is in flight, then lets their answers in. */
+    public static void quiet() {
+        waitFor(() -> com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
+                && com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        idle();
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -63,7 +63,7 @@ public class OlderScreensTest {
     /** The row of the list that shows the text, once the list has it. */
     private static View row(RecyclerView list, String text) {
         View[] found = new View[1];
-        Publish.waitFor(() -> {
+        Mine.waitFor(() -> {
             Publish.frames();
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -84,12 +84,12 @@ public class OlderScreensTest {
         Application app = RuntimeEnvironment.getApplication();
         PhotoActivity shoots = open(PhotoActivity.class, new Intent(app, PhotoActivity.class));
         RecyclerView[] list = new RecyclerView[1];
-        Publish.waitFor(() -> (list[0] = shoots.findViewById(R.id.photo_rv)) != null && list[0].getAdapter() != null
+        Mine.waitFor(() -> (list[0] = shoots.findViewById(R.id.photo_rv)) != null && list[0].getAdapter() != null
                 && list[0].getAdapter().getItemCount() == 2);
         row(list[0], "雪山徒步").findViewById(R.id.item_photo_more).performClick();
         PopupWindow menu = shadowOf(app).getLatestPopupWindow();
         menu.getContentView().findViewById(R.id.shoot_set_earth).performClick();
-        Publish.waitFor(() -> "4100".equals(ServerStandIn.store().find("shoots", "SCode", "sh-4002").get("STId"))
+        Mine.waitFor(() -> "4100".equals(ServerStandIn.store().find("shoots", "SCode", "sh-4002").get("STId"))
                 && "设置成功".equals(ShadowToast.getTextOfLatestToast()));
         try {
             ImageEarthActivity earth = open(ImageEarthActivity.class, new Intent(app, ImageEarthActivity.class));
@@ -125,11 +125,11 @@ public class OlderScreensTest {
             assertEquals("请选择需要推送到的圈子", ShadowToast.getTextOfLatestToast());
 
             RecyclerView mine = circles.findViewById(R.id.select_circle_recycler);
-            Publish.waitFor(() -> mine.getAdapter() != null && mine.getAdapter().getItemCount() > 0);
+            Mine.waitFor(() -> mine.getAdapter() != null && mine.getAdapter().getItemCount() > 0);
             Publish.frames();
             mine.findViewHolderForAdapterPosition(0).itemView.performClick();
             Publish.clickText(circles.getWindow().getDecorView(), "确定");
-            Publish.waitFor(circles::isFinishing);
+            Mine.waitFor(circles::isFinishing);
             assertEquals("推送成功", ShadowToast.getTextOfLatestToast());
             assertEquals("c-601", post.get("CCode"));
         } finally {
@@ -207,7 +207,7 @@ public class OlderScreensTest {
         ((EditText) editor.findViewById(R.id.edit_title)).setText("老镜头的新玩法");
         editor.findViewById(R.id.publish).performClick();
         try {
-            Publish.waitFor(() -> "老镜头的新玩法".equals(ServerStandIn.store().find("shoots", "SCode", "sh-4003").get("Title"))
+            Mine.waitFor(() -> "老镜头的新玩法".equals(ServerStandIn.store().find("shoots", "SCode", "sh-4003").get("Title"))
                     && editor.isFinishing());
             assertEquals(WebViewActivity.class.getName(), Publish.next(editor).getComponent().getClassName());
             assertTrue(String.valueOf(ServerStandIn.store().find("shoots", "SCode", "sh-4003").get("CoverImgNew"))

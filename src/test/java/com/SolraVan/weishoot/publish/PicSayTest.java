@@ -95,7 +95,7 @@ public class PicSayTest {
         PicSayActivity activity = Robolectric.buildActivity(PicSayActivity.class, new Intent(app, PicSayActivity.class))
                 .setup().get();
         RecyclerView list = activity.findViewById(R.id.comment_rv);
-        Publish.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        Mine.waitFor(() -> list.getAdapter().getItemCount() > 0);
         Publish.frames();
 
         assertEquals(1, list.getAdapter().getItemCount());
@@ -118,7 +118,7 @@ public class PicSayTest {
         Intent started = shadowOf(home).getNextStartedActivity();
         TushuoDetailsActivity category = Robolectric.buildActivity(TushuoDetailsActivity.class, started).setup().get();
         RecyclerView pages = category.findViewById(R.id.recyclerview_vertical);
-        Publish.waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() >= 2);
+        Mine.waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() >= 2);
         Publish.frames();
         assertEquals(2, pages.getAdapter().getItemCount());
         assertTrue(Publish.shows(pages.findViewHolderForAdapterPosition(0).itemView, "夜市人间"));
@@ -126,7 +126,7 @@ public class PicSayTest {
         category.findViewById(R.id.chankan_more).performClick();
         TushuoDetailsActivity grid = Robolectric.buildActivity(TushuoDetailsActivity.class, Publish.next(category)).setup().get();
         RecyclerView list = grid.findViewById(R.id.recyclerview_vertical);
-        Publish.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        Mine.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         list.scrollToPosition(2);
         Publish.frames();
         View oldest = list.findViewHolderForAdapterPosition(2).itemView;
@@ -137,7 +137,7 @@ public class PicSayTest {
         assertEquals(older, pager.getStringExtra("TCode"));
         TushuoDetailsActivity post = Robolectric.buildActivity(TushuoDetailsActivity.class, pager).setup().get();
         RecyclerView posts = post.findViewById(R.id.recyclerview_vertical);
-        Publish.waitFor(() -> posts.getAdapter() != null && posts.getAdapter().getItemCount() == 3);
+        Mine.waitFor(() -> posts.getAdapter() != null && posts.getAdapter().getItemCount() == 3);
         Publish.frames();
         assertTrue(Publish.shows(posts.findViewHolderForAdapterPosition(0).itemView, "桥下的光"));
     }
@@ -150,7 +150,7 @@ public class PicSayTest {
         PicSayActivity mine = Robolectric.buildActivity(PicSayActivity.class, new Intent(app, PicSayActivity.class))
                 .setup().get();
         RecyclerView list = mine.findViewById(R.id.comment_rv);
-        Publish.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        Mine.waitFor(() -> list.getAdapter().getItemCount() > 0);
         Publish.frames();
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.more_admin).performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.topic_pop_edit).performClick();
@@ -171,7 +171,7 @@ public class PicSayTest {
         }
         text.setText(story);
         edit.findViewById(R.id.public_text).performClick();
-        Publish.waitFor(edit::isFinishing);
+        Mine.waitFor(edit::isFinishing);
         synchronized (ServerStandIn.store().data) {
             Map<String, Object> post = ServerStandIn.store().find("topics", "TCode", tcode);
             assertEquals("新标题", post.get("NewsTitle"));
@@ -190,7 +190,7 @@ public class PicSayTest {
 
         send.findViewById(R.id.tushuo_img).performClick();
         Publish.pickFirstPicture(send);
-        Publish.waitFor(() -> {
+        Mine.waitFor(() -> {
             send.findViewById(R.id.tushuo_fenlei).performClick();
             Dialog dialog = ShadowDialog.getLatestDialog();
             return dialog != null && dialog.isShowing();
@@ -203,13 +203,13 @@ public class PicSayTest {
         }
         ((EditText) send.findViewById(R.id.tushuo_public_edit_text)).setText(story);
         send.findViewById(R.id.public_text).performClick();
-        Publish.waitFor(send::isFinishing);
+        Mine.waitFor(send::isFinishing);
         Intent opened = Publish.next(send);
         assertEquals(PicSayActivity.class.getName(), opened.getComponent().getClassName());
 
         PicSayActivity mine = Robolectric.buildActivity(PicSayActivity.class, opened).setup().get();
         RecyclerView list = mine.findViewById(R.id.comment_rv);
-        Publish.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        Mine.waitFor(() -> list.getAdapter().getItemCount() > 0);
         Publish.frames();
         assertEquals("江边的早晨", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.tab_new_title)).getText().toString());
@@ -227,7 +227,7 @@ public class PicSayTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewPager channels = main.findViewById(R.id.home_vp);
         int[] picSay = {-1};
-        Publish.waitFor(() -> {
+        Mine.waitFor(() -> {
             for (int i = 0; channels.getAdapter() != null && i < channels.getAdapter().getCount(); i++) {
                 if ("图说".equals(String.valueOf(channels.getAdapter().getPageTitle(i)))) {
                     picSay[0] = i;
@@ -238,7 +238,7 @@ public class PicSayTest {
         channels.setCurrentItem(picSay[0]);
         RecyclerView[] list = new RecyclerView[1];
         View[] row = new View[1];
-        Publish.waitFor(() -> {
+        Mine.waitFor(() -> {
             Publish.frames();
             list[0] = main.findViewById(R.id.recycle);
             for (int i = 0; list[0] != null && i < list[0].getChildCount(); i++) {
@@ -254,7 +254,7 @@ public class PicSayTest {
         assertEquals(tcode, opened.getStringExtra("TCode"));
 
         Intent[] byCategory = new Intent[1];
-        Publish.waitFor(() -> {
+        Mine.waitFor(() -> {
             Mine.rearmClicks();
             main.findViewById(R.id.tushuo).performClick();
             return (byCategory[0] = Publish.next(main)) != null;
@@ -263,7 +263,7 @@ public class PicSayTest {
         assertEquals(TushuoDetailsActivity.class.getName(), category.getComponent().getClassName());
         TushuoDetailsActivity first = Robolectric.buildActivity(TushuoDetailsActivity.class, category).setup().get();
         RecyclerView pages = first.findViewById(R.id.recyclerview_vertical);
-        Publish.waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() > 0);
+        Mine.waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() > 0);
         Publish.frames();
         assertTrue(Publish.shows(pages.findViewHolderForAdapterPosition(0).itemView, "码头的清晨"));
         synchronized (ServerStandIn.store().data) {

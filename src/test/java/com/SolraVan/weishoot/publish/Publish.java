@@ -11,10 +11,9 @@ import android.widget.TextView;
 
 import com.SolraVan.weishoot.bean.BeanLogin;
 import com.SolraVan.weishoot.interfa.APP;
+import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.google.gson.Gson;
-import com.lzy.okgo.OkGo;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.robolectric.Robolectric;
 
@@ -26,7 +25,6 @@ import java.time.Duration;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import cc.shinichi.library.tool.GsonTools;
 
@@ -85,27 +83,6 @@ final class Publish {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles the main looper until the condition holds, for at most 10 s. */
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            boolean done;
-            synchronized (ServerStandIn.store().data) {
-                done = condition.getAsBoolean();
-            }
-            if (done || System.currentTimeMillis() > end) {
-                assertTrue("timed out waiting for the server's answer", done);
-                return;
-            }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     /** Clicks the view of the tree that shows the text. */
     static void clickText(View view, String text) {
         View found = find(view, text);
@@ -139,8 +116,7 @@ final class Publish {
 
     /** Waits until no request of the app is in flight, then lets their answers in. */
     static void quiet() {
-        waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
-                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        Mine.quiet();
         frames();
     }
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.SolraVan.weishoot.R;
+import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.bean.BeanFansList;
 import com.SolraVan.weishoot.bean.TalkBean;
@@ -71,7 +72,7 @@ public class PublishPhotoTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         controller = Robolectric.buildActivity(SendPictureActivity.class, new Intent(app, SendPictureActivity.class)).setup();
         RecyclerView categories = controller.get().findViewById(R.id.recy_pic_class);
-        Publish.waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() == 3);
+        Mine.waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() == 3);
     }
 
     private void pickPicture() throws Exception {
@@ -108,7 +109,7 @@ public class PublishPhotoTest {
         pickPicture();
         ((EditText) send.findViewById(R.id.public_edit_text)).setText("Evening light over the pier");
         send.findViewById(R.id.lin_class).performClick();
-        Publish.waitFor(() -> true);
+        Mine.waitFor(() -> true);
         RecyclerView categories = send.findViewById(R.id.recy_pic_class);
         categories.findViewHolderForAdapterPosition(1).itemView.performClick();
         int before;
@@ -118,7 +119,7 @@ public class PublishPhotoTest {
         send.findViewById(R.id.public_text).performClick();
 
         Intent[] started = new Intent[1];
-        Publish.waitFor(() -> (started[0] = Publish.next(send)) != null);
+        Mine.waitFor(() -> (started[0] = Publish.next(send)) != null);
         assertEquals(PublicSuccessActivity.class.getName(), started[0].getComponent().getClassName());
         Map<String, Object> post;
         synchronized (ServerStandIn.store().data) {
@@ -141,10 +142,10 @@ public class PublishPhotoTest {
         assertEquals(ShareToCircleActivity.class.getName(), share.getComponent().getClassName());
         ShareToCircleActivity circles = Robolectric.buildActivity(ShareToCircleActivity.class, share).setup().get();
         RecyclerView mine = circles.findViewById(R.id.recycler_shareToCircle);
-        Publish.waitFor(() -> mine.getAdapter() != null && mine.getAdapter().getItemCount() == 2);
+        Mine.waitFor(() -> mine.getAdapter() != null && mine.getAdapter().getItemCount() == 2);
         Publish.frames();
         mine.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Publish.waitFor(() -> "推送成功".equals(ShadowToast.getTextOfLatestToast()));
+        Mine.waitFor(() -> "推送成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("c-601", post.get("CCode"));
     }
 
@@ -156,7 +157,7 @@ public class PublishPhotoTest {
         assertEquals(PublicGoodsActivity.class.getName(), request.getComponent().getClassName());
         PublicGoodsActivity goods = Robolectric.buildActivity(PublicGoodsActivity.class, request).setup().get();
         RecyclerView offered = goods.findViewById(R.id.rv2);
-        Publish.waitFor(() -> offered.getAdapter().getItemCount() == 4);
+        Mine.waitFor(() -> offered.getAdapter().getItemCount() == 4);
         for (int i = 0; i < 3; i++) {
             Publish.frames();
             offered.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.goods_add).performClick();
@@ -177,7 +178,7 @@ public class PublishPhotoTest {
         Publish.frames();
         ((RecyclerView) send.findViewById(R.id.recy_pic_class)).findViewHolderForAdapterPosition(0).itemView.performClick();
         send.findViewById(R.id.public_text).performClick();
-        Publish.waitFor(() -> published(send));
+        Mine.waitFor(() -> published(send));
         synchronized (ServerStandIn.store().data) {
             List<Map<String, Object>> topics = ServerStandIn.store().list("topics");
             List<?> attached = (List<?>) topics.get(topics.size() - 1).get("GoodsId");
@@ -196,14 +197,14 @@ public class PublishPhotoTest {
         Intent search = Publish.next(send);
         assertEquals(SearchPoiActivity.class.getName(), search.getComponent().getClassName());
         SearchPoiActivity poi = Robolectric.buildActivity(SearchPoiActivity.class, search).setup().get();
-        Publish.waitFor(() -> poi.findViewById(R.id.lin_dangqian).getVisibility() == View.VISIBLE);
+        Mine.waitFor(() -> poi.findViewById(R.id.lin_dangqian).getVisibility() == View.VISIBLE);
 
         poi.findViewById(R.id.image_fresh).performClick();
         assertEquals("关键词不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) poi.findViewById(R.id.search_poi)).setText("故宫");
         poi.findViewById(R.id.image_fresh).performClick();
         RecyclerView places = poi.findViewById(R.id.recycler_searchPoi);
-        Publish.waitFor(() -> places.getAdapter() != null && places.getAdapter().getItemCount() > 0);
+        Mine.waitFor(() -> places.getAdapter() != null && places.getAdapter().getItemCount() > 0);
         Publish.frames();
         places.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent back = Publish.next(poi);
@@ -216,7 +217,7 @@ public class PublishPhotoTest {
         Publish.frames();
         ((RecyclerView) send.findViewById(R.id.recy_pic_class)).findViewHolderForAdapterPosition(0).itemView.performClick();
         send.findViewById(R.id.public_text).performClick();
-        Publish.waitFor(() -> published(send));
+        Mine.waitFor(() -> published(send));
         synchronized (ServerStandIn.store().data) {
             Map<String, Object> post = null;
             for (Map<String, Object> topic : ServerStandIn.store().list("topics")) {
@@ -247,7 +248,7 @@ public class PublishPhotoTest {
         Publish.frames();
         ((RecyclerView) send.findViewById(R.id.recy_pic_class)).findViewHolderForAdapterPosition(0).itemView.performClick();
         send.findViewById(R.id.public_text).performClick();
-        Publish.waitFor(() -> published(send));
+        Mine.waitFor(() -> published(send));
         synchronized (ServerStandIn.store().data) {
             List<Map<String, Object>> topics = ServerStandIn.store().list("topics");
             return topics.get(topics.size() - 1);
@@ -265,7 +266,7 @@ public class PublishPhotoTest {
         assertEquals(FansListActivity.class.getName(), request.getComponent().getClassName());
         FansListActivity follows = Robolectric.buildActivity(FansListActivity.class, request).setup().get();
         RecyclerView people = follows.findViewById(R.id.fans_rv);
-        Publish.waitFor(() -> row(people, "Editor Wang") != null);
+        Mine.waitFor(() -> row(people, "Editor Wang") != null);
         row(people, "Editor Wang").performClick();
         shadowOf(send).receiveResult(request, shadowOf(follows).getResultCode(), shadowOf(follows).getResultIntent());
         assertEquals("Night walk with @Editor Wang", text.getText().toString());
@@ -277,7 +278,7 @@ public class PublishPhotoTest {
         assertEquals(AllTalkActivity.class.getName(), request.getComponent().getClassName());
         AllTalkActivity topics = Robolectric.buildActivity(AllTalkActivity.class, request).setup().get();
         RecyclerView talks = topics.findViewById(R.id.recycler_type_detail);
-        Publish.waitFor(() -> row(talks, "#城市夜色") != null);
+        Mine.waitFor(() -> row(talks, "#城市夜色") != null);
         row(talks, "#城市夜色").performClick();
         shadowOf(send).receiveResult(request, shadowOf(topics).getResultCode(), shadowOf(topics).getResultIntent());
         assertEquals("Night walk with @Editor Wang #城市夜色", text.getText().toString());
@@ -326,7 +327,7 @@ public class PublishPhotoTest {
     public void tagsAreUpToSevenCharactersAndNotRepeated() throws Exception {
         SendPictureActivity send = controller.get();
         send.findViewById(R.id.lin_biaoqian).performClick();
-        Publish.waitFor(() -> send.findViewById(R.id.tag_dialog).getVisibility() == View.VISIBLE);
+        Mine.waitFor(() -> send.findViewById(R.id.tag_dialog).getVisibility() == View.VISIBLE);
         EditText tag = send.findViewById(R.id.edit_bottom);
         tag.setText("八个字的长长标签");
         assertEquals("标签字数已达7字上限", ShadowToast.getTextOfLatestToast());
@@ -377,12 +378,12 @@ public class PublishPhotoTest {
         key.setText("胶片");
         key.dispatchKeyEvent(enter);
         RecyclerView found = circles.findViewById(R.id.recycler_shareToCircle);
-        Publish.waitFor(() -> row(found, "胶片俱乐部") != null);
+        Mine.waitFor(() -> row(found, "胶片俱乐部") != null);
         assertEquals(1, found.getAdapter().getItemCount());
 
         key.setText("没有这个圈子");
         key.dispatchKeyEvent(enter);
-        Publish.waitFor(() -> circles.findViewById(R.id.search_empty).getVisibility() == View.VISIBLE);
+        Mine.waitFor(() -> circles.findViewById(R.id.search_empty).getVisibility() == View.VISIBLE);
         assertEquals(0, found.getAdapter().getItemCount());
         controller.destroy();
     }
@@ -414,7 +415,7 @@ public class PublishPhotoTest {
         pickPicture();
         send.findViewById(R.id.public_text).performClick();
         assertEquals("请选择分类", ShadowToast.getTextOfLatestToast());
-        Publish.waitFor(() -> true);
+        Mine.waitFor(() -> true);
         assertNull(Publish.next(send));
         controller.destroy();
     }

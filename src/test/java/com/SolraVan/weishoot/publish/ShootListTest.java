@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.SolraVan.weishoot.R;
+import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.ImageStoryActivity;
 import com.SolraVan.weishoot.view.PhotoActivity;
@@ -46,10 +47,10 @@ public class ShootListTest {
                 .setup().get();
         opened[0] = activity;
         ViewPager pager = activity.findViewById(R.id.photo_vp);
-        Publish.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        Mine.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
         assertEquals("旅行", pager.getAdapter().getPageTitle(0).toString());
         RecyclerView[] list = new RecyclerView[1];
-        Publish.waitFor(() -> {
+        Mine.waitFor(() -> {
             list[0] = (RecyclerView) pager.getChildAt(0).findViewById(R.id.photo_rv);
             return list[0] != null && list[0].getAdapter() != null;
         });
@@ -77,11 +78,11 @@ public class ShootListTest {
 
         View others = menu(list, 1);
         others.findViewById(R.id.shoot_set_shoucang).performClick();
-        Publish.waitFor(() -> ServerStandIn.store().has("collects", "UCode", "u-1001", "Code", "sh-4002"));
+        Mine.waitFor(() -> ServerStandIn.store().has("collects", "UCode", "u-1001", "Code", "sh-4002"));
 
         View own = menu(list, 0);
         own.findViewById(R.id.shoot_pop_del).performClick();
-        Publish.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        Mine.waitFor(() -> list.getAdapter().getItemCount() == 1);
         synchronized (ServerStandIn.store().data) {
             Map<String, Object> shoot = ServerStandIn.store().find("shoots", "SCode", "sh-4001");
             assertEquals("1", shoot.get("IsDel"));
@@ -98,7 +99,7 @@ public class ShootListTest {
         TextView recommend = menu.findViewById(R.id.shoot_set_recommend);
         assertEquals("设为推荐", recommend.getText().toString());
         recommend.performClick();
-        Publish.waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        Mine.waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", ServerStandIn.store().find("shoots", "SCode", "sh-4002").get("IsRecommend"));
         synchronized (ServerStandIn.store().data) {
             ServerStandIn.store().find("shoots", "SCode", "sh-4002").put("IsRecommend", "0");
@@ -111,12 +112,12 @@ public class ShootListTest {
         PhotoActivity[] activity = new PhotoActivity[1];
         RecyclerView list = openFirstCategory(activity);
         menu(list, 1).findViewById(R.id.shoot_set_story).performClick();
-        Publish.waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        Mine.waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
 
         ImageStoryActivity stories = Robolectric.buildActivity(ImageStoryActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ImageStoryActivity.class)).setup().get();
         RecyclerView shown = stories.findViewById(R.id.recycler_joke);
-        Publish.waitFor(() -> shown.getAdapter() != null);
+        Mine.waitFor(() -> shown.getAdapter() != null);
         Publish.frames();
         assertEquals(1, shown.getAdapter().getItemCount());
         assertEquals("雪山徒步", ((TextView) shown.findViewHolderForAdapterPosition(0).itemView
@@ -137,7 +138,7 @@ public class ShootListTest {
                 .findViewById(R.id.item_photo_isrecommend).getVisibility());
         try {
             menu(list, 1).findViewById(R.id.shoot_set_jiaodain).performClick();
-            Publish.waitFor(() -> "已取消".equals(ShadowToast.getTextOfLatestToast()));
+            Mine.waitFor(() -> "已取消".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals("0", ServerStandIn.store().find("shoots", "SCode", "sh-4002").get("IsFocus"));
             Publish.frames();
             assertEquals(View.GONE, list.findViewHolderForAdapterPosition(1).itemView
@@ -170,11 +171,11 @@ public class ShootListTest {
         title.setText("海边三日记");
         editor.findViewById(R.id.publish).performClick();
         Intent[] opened = new Intent[1];
-        Publish.waitFor(() -> (opened[0] = Publish.next(editor)) != null);
+        Mine.waitFor(() -> (opened[0] = Publish.next(editor)) != null);
         assertTrue(opened[0].getStringExtra("mUrl").contains("<p>海边三日</p>"));
         WebViewActivity preview = Robolectric.buildActivity(WebViewActivity.class, opened[0]).setup().get();
         Publish.clickText(preview.getWindow().getDecorView(), "发布");
-        Publish.waitFor(() -> "海边三日记".equals(ServerStandIn.store().find("shoots", "SCode", "sh-4001").get("Title"))
+        Mine.waitFor(() -> "海边三日记".equals(ServerStandIn.store().find("shoots", "SCode", "sh-4001").get("Title"))
                 && Publish.next(preview) != null);
         synchronized (ServerStandIn.store().data) {
             Map<String, Object> shoot = ServerStandIn.store().find("shoots", "SCode", "sh-4001");

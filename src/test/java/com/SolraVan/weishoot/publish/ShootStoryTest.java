@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.SolraVan.weishoot.R;
+import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.AddAnnationActivity;
 import com.SolraVan.weishoot.view.PhotoGraphyActivity;
@@ -71,7 +72,7 @@ public class ShootStoryTest {
 
     /** Opens the category picker once the categories have come, and takes the first one. */
     private void chooseFirstCategory() {
-        Publish.waitFor(() -> {
+        Mine.waitFor(() -> {
             activity.findViewById(R.id.sendg_lay).performClick();
             Dialog dialog = ShadowDialog.getLatestDialog();
             return dialog != null && dialog.isShowing();
@@ -107,7 +108,7 @@ public class ShootStoryTest {
     private Intent preview() throws Exception {
         publish();
         Intent[] opened = new Intent[1];
-        Publish.waitFor(() -> (opened[0] = Publish.next(activity)) != null);
+        Mine.waitFor(() -> (opened[0] = Publish.next(activity)) != null);
         assertEquals(WebViewActivity.class.getName(), opened[0].getComponent().getClassName());
         return opened[0];
     }
@@ -123,7 +124,7 @@ public class ShootStoryTest {
 
         WebViewActivity preview = Robolectric.buildActivity(WebViewActivity.class, opened).setup().get();
         Publish.clickText(preview.getWindow().getDecorView(), "发布");
-        Publish.waitFor(() -> ServerStandIn.store().find("shoots", "Title", "春日骑行") != null && Publish.next(preview) != null);
+        Mine.waitFor(() -> ServerStandIn.store().find("shoots", "Title", "春日骑行") != null && Publish.next(preview) != null);
         synchronized (ServerStandIn.store().data) {
             Map<String, Object> shoot = ServerStandIn.store().find("shoots", "Title", "春日骑行");
             assertEquals("u-1001", shoot.get("CreateUCode"));
@@ -184,7 +185,7 @@ public class ShootStoryTest {
         addCoversAndAPicture();
         WebViewActivity preview = Robolectric.buildActivity(WebViewActivity.class, preview()).setup().get();
         Publish.clickText(preview.getWindow().getDecorView(), "发布");
-        Publish.waitFor(() -> ServerStandIn.store().find("shoots", "Title", "晚风") != null && Publish.next(preview) != null);
+        Mine.waitFor(() -> ServerStandIn.store().find("shoots", "Title", "晚风") != null && Publish.next(preview) != null);
         assertEquals("31", ServerStandIn.store().find("shoots", "Title", "晚风").get("CType"));
         assertEquals(null, SharedPreferencesUtils.get(app, "BeanShoot", "shoot"));
     }
@@ -221,11 +222,11 @@ public class ShootStoryTest {
         blocks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.photo_img).performClick();
         JzvdStd uploaded = Robolectric.buildActivity(VideoViewActivity.class, Publish.next(activity)).setup().get()
                 .findViewById(R.id.jz_video);
-        Publish.waitFor(() -> uploaded.jzDataSource != null
+        Mine.waitFor(() -> uploaded.jzDataSource != null
                 && String.valueOf(uploaded.jzDataSource.getCurrentUrl()).matches("http://vod\\.photoapp\\.example/vod-.*\\.mp4"));
         WebViewActivity preview = Robolectric.buildActivity(WebViewActivity.class, opened).setup().get();
         Publish.clickText(preview.getWindow().getDecorView(), "发布");
-        Publish.waitFor(() -> ServerStandIn.store().find("shoots", "Title", "江上行") != null && Publish.next(preview) != null);
+        Mine.waitFor(() -> ServerStandIn.store().find("shoots", "Title", "江上行") != null && Publish.next(preview) != null);
         assertTrue(String.valueOf(ServerStandIn.store().find("shoots", "Title", "江上行").get("HtmlContent"))
                 .contains("\"Video\":\"vod-"));
     }

@@ -276,6 +276,8 @@ public class MainTest {
     public void beingSignedInElsewhereLogsOutAndAsksToLogInAgain() throws Exception {
         Mine.login("u-1001");
         MainActivity main = openMain();
+        // the main screen's own answers (the mine tab stores the user it loads) come before the kick
+        Mine.quiet();
         try {
             MyLiveData.get().getChannel("KICKED_OFFLINE_BY_OTHER_CLIENT").setValue("KICKED_OFFLINE_BY_OTHER_CLIENT");
             Mine.idle();

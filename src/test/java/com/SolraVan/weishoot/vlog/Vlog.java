@@ -5,8 +5,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.SolraVan.weishoot.mine.Mine;
-import com.lzy.okgo.OkGo;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 /** What the short video tests share beside mine/Mine: waiting for the app's requests, finding a view by its text. */
 final class Vlog {
@@ -16,8 +14,7 @@ final class Vlog {
 
     /** Waits until no request of the app is in flight, then lets their answers in. */
     static void quiet() {
-        Mine.waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
-                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        Mine.quiet();
         Mine.settle();
     }
 
