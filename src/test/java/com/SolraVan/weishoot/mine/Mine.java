@@ -8,12 +8,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.SolraVan.weishoot.R;
 import com.SolraVan.weishoot.bean.BeanLogin;
 import com.SolraVan.weishoot.interfa.APP;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.server.Store;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 
 import org.robolectric.Robolectric;
@@ -135,6 +139,32 @@ public final class Mine {
 
     public static <T extends Activity> T open(Class<T> screen) {
         return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    /** The first fragment of the type among the manager's fragments and theirs, or null. */
+    public static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            T found = type.isInstance(fragment) ? type.cast(fragment) : fragment(fragment.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the main screen's home tabs (loaded from the server) hold the named one, and selects it. */
+    public static void selectHomeTab(Activity main, String name) {
+        TabLayout tabs = main.findViewById(R.id.home_tab);
+        int[] index = {-1};
+        waitFor(() -> {
+            for (int i = 0; i < tabs.getTabCount(); i++) {
+                if (name.contentEquals(tabs.getTabAt(i).getText())) {
+                    index[0] = i;
+                }
+            }
+            return index[0] >= 0;
+        });
+        tabs.getTabAt(index[0]).select();
     }
 
     /** The screen that the app started last (of those not yet looked at), which must be the given one. */

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.SolraVan.weishoot.R;
@@ -181,16 +180,6 @@ public class PictorialTest {
     }
 
     /** The fragment of the type among the screen's fragments and theirs, or null. */
-    private static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            T found = type.isInstance(fragment) ? type.cast(fragment) : fragment(fragment.getChildFragmentManager(), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theHomePictorialTabListsMadePictorialsAndTheCardsAndAnAdminRecommendsOne() {
         Map<String, Object> tab = new java.util.LinkedHashMap<>();
@@ -202,19 +191,9 @@ public class PictorialTest {
         try {
             Pictorial.login("u-1003");
             MainActivity main = Mine.open(MainActivity.class);
-            TabLayout tabs = main.findViewById(R.id.home_tab);
-            int[] pictorial = {-1};
-            Mine.waitFor(() -> {
-                for (int i = 0; i < tabs.getTabCount(); i++) {
-                    if ("画报".contentEquals(tabs.getTabAt(i).getText())) {
-                        pictorial[0] = i;
-                    }
-                }
-                return pictorial[0] >= 0;
-            });
-            tabs.getTabAt(pictorial[0]).select();
+            Mine.selectHomeTab(main, "画报");
             FragmentTabuabao[] home = new FragmentTabuabao[1];
-            Mine.waitFor(() -> (home[0] = fragment(main.getSupportFragmentManager(), FragmentTabuabao.class)) != null
+            Mine.waitFor(() -> (home[0] = Mine.fragment(main.getSupportFragmentManager(), FragmentTabuabao.class)) != null
                     && home[0].getView() != null && Mine.shown(home[0].getView()).contains("开通画报会员，万张画报免费用|"));
             View page = home[0].getView();
             assertTrue(Mine.shown(page).contains("立即开通|"));

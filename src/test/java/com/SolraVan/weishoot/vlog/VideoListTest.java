@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -16,7 +14,6 @@ import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.MainActivity;
 import com.SolraVan.weishoot.view.VideoActivity;
-import com.google.android.material.tabs.TabLayout;
 import com.SolraVan.weishoot.view.VideoDetailsActivity;
 
 import org.junit.After;
@@ -78,33 +75,13 @@ public class VideoListTest {
     }
 
     /** The fragment of the type among the screen's fragments and theirs, or null. */
-    private static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            T found = type.isInstance(fragment) ? type.cast(fragment) : fragment(fragment.getChildFragmentManager(), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theHomeVideoTabShowsRecommendedVideosAndOpensTheCategories() {
         Mine.login("u-1001");
         MainActivity main = Mine.open(MainActivity.class);
-        TabLayout tabs = main.findViewById(R.id.home_tab);
-        int[] video = {-1};
-        Mine.waitFor(() -> {
-            for (int i = 0; i < tabs.getTabCount(); i++) {
-                if ("视频".contentEquals(tabs.getTabAt(i).getText())) {
-                    video[0] = i;
-                }
-            }
-            return video[0] >= 0;
-        });
-        tabs.getTabAt(video[0]).select();
+        Mine.selectHomeTab(main, "视频");
         FragmentVideo[] videos = new FragmentVideo[1];
-        Mine.waitFor(() -> (videos[0] = fragment(main.getSupportFragmentManager(), FragmentVideo.class)) != null
+        Mine.waitFor(() -> (videos[0] = Mine.fragment(main.getSupportFragmentManager(), FragmentVideo.class)) != null
                 && videos[0].getView() != null
                 && Mine.shown(videos[0].getView().findViewById(R.id.comment_rv)).contains("Lin Photo|"));
 
