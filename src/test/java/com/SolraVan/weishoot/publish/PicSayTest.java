@@ -152,6 +152,12 @@ public class PicSayTest {
         RecyclerView list = mine.findViewById(R.id.comment_rv);
         Mine.waitFor(() -> list.getAdapter().getItemCount() > 0);
         Publish.frames();
+        // the list may show an earlier answer first: wait until its first row is the pic-say stored here
+        Mine.waitFor(() -> {
+            Publish.frames();
+            return list.findViewHolderForAdapterPosition(0) != null
+                    && Publish.shows(list.findViewHolderForAdapterPosition(0).itemView, "旧标题");
+        });
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.more_admin).performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.topic_pop_edit).performClick();
         Intent editing = Publish.next(mine);
