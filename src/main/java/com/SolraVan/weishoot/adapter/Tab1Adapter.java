@@ -1479,9 +1479,9 @@ public class Tab1Adapter extends RecyclerView.Adapter {
                 shoucang(token, context, dataBean2.getTCode(), "6".equals(dataBean2.getTType()) ? "2" : "1", new FragmentTab.OnSuccess() {
                     @Override
                     public void onsuccess(String msg) {
-                        // The local flag flips only when the server answers "success". Any other
-                        // reply leaves the row unchanged.
-                        if ("success".equals(msg)) {
+                        // shoucang reports "" once the server answers code 200; the local flag
+                        // flips then, so the next tap sends the other endpoint.
+                        if ("".equals(msg)) {
                             if (token == "/api/addCollect") {
                                 dataBean2.setIsCollect("1");
                             } else {

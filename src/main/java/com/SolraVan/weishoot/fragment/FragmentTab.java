@@ -39,6 +39,7 @@ import com.SolraVan.weishoot.view.PicDetailActivity;
 import com.SolraVan.weishoot.view.TrainCourseActivity;
 import com.SolraVan.weishoot.view.UserCenterActivity;
 import com.SolraVan.weishoot.view.WebViewActivity;
+import com.SolraVan.weishoot.view.ZhuanPicDetailActivity;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
@@ -133,7 +134,12 @@ public class FragmentTab extends BaseFragment {
                         new Dialog_Bottom_Home(getActivity(), bean).show();
                         break;
                     default:
-                        PicDetailActivity.toThis(mContext, bean);
+                        // A repost (OriginalType "0") opens the forwarded-post detail, as in FragmentSearchTab.
+                        if ("0".equals(bean.getOriginalType())) {
+                            ZhuanPicDetailActivity.toThis(mContext, bean);
+                        } else {
+                            PicDetailActivity.toThis(mContext, bean);
+                        }
                         break;
                 }
             }

@@ -162,7 +162,7 @@ public class PhotoliveDetailActivity extends BaseActivity {
         Glide.with(mContext).load(data.getUserHead()).into(publishLiveHead);
         photoDetailTitle.setText(data.getTitle());
         publishLiveNickname.setText(data.getNickName());
-        photoLiveDate.setText(data.getStartDate() + " - " + data.getEndDate());
+        photoLiveDate.setText(LiveSendActivityActivity.timet(data.getStartDate()) + " - " + LiveSendActivityActivity.timet(data.getEndDate()));
         photoLivePic.setText("图片 " + data.getPhotos_count());
         photoLiveFang.setText("访问 " + data.getClickNum());
         fab1.setVisibility(isCreator() ? View.VISIBLE : View.GONE);

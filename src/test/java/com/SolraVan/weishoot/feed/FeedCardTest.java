@@ -124,6 +124,8 @@ public class FeedCardTest {
 
         card(feed, "A portrait by the window").findViewById(R.id.sc_lin).performClick();
         Mine.waitFor(() -> ServerStandIn.store().has("collects", "UCode", "u-1003", "Code", "t-2002"));
+        card(feed, "A portrait by the window").findViewById(R.id.sc_lin).performClick();
+        Mine.waitFor(() -> !ServerStandIn.store().has("collects", "UCode", "u-1003", "Code", "t-2002"));
     }
 
     @Test

@@ -129,10 +129,9 @@ public class RepostTest {
     @Test
     public void openARepostedPost() {
         repostT2004();
-        BeanTopicList.DataBean repost = GsonTools.getObj(new Gson().toJson(repostBy("u-1001")), BeanTopicList.DataBean.class);
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZhuanPicDetailActivity.class);
-        intent.putExtra("topiclist", repost);
+        FeedCardTest.card(FeedCardTest.openFeed(), "Dusk, three times").performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ZhuanPicDetailActivity.class.getName(), intent.getComponent().getClassName());
         ZhuanPicDetailActivity activity = Robolectric.buildActivity(ZhuanPicDetailActivity.class, intent).setup().get();
         TextView name = activity.findViewById(R.id.name);
         Mine.waitFor(() -> "Lin Photo".equals(name.getText().toString()));

@@ -114,6 +114,8 @@ public class PhotoLiveEventTest {
                 new Intent().putExtra("BPId", "bp-1")).setup().get();
         TextView title = detail.findViewById(R.id.photo_detail_title);
         Mine.waitFor(() -> "城市夜景摄影节".equals(title.getText().toString()));
+        String dates = ((TextView) detail.findViewById(R.id.photo_live_date)).getText().toString();
+        assertTrue(dates, dates.matches("2026年12月0\\d日 - 2026年12月0\\d日"));
         assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.float_set_btn).getVisibility());
 
         detail.findViewById(R.id.float_set_btn).performClick();
