@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -19,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.SolraVan.weishoot.R;
-import com.SolraVan.weishoot.bean.OrderSureBean;
 import com.SolraVan.weishoot.dialog.DialogPinglun;
 import com.SolraVan.weishoot.dialog.Dialog_Bottom_Pinglun;
 import com.SolraVan.weishoot.dialog.Dialog_Bottom_ZhuanFa;
@@ -197,17 +197,23 @@ public class PicDetailTest {
     }
 
     @Test
-    public void buyAPictureOnSaleGoesToTheOrder() {
+    public void buyAPictureOnSaleFromTheBalance() {
         Feed.login("u-1003");
         NewPicDetailActivity activity = openPost("t-2002");
         outsidePages(activity.findViewById(android.R.id.content), R.id.buy).performClick();
         Intent[] next = new Intent[1];
         Mine.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(OrderSureActivity.class.getName(), next[0].getComponent().getClassName());
-        OrderSureBean order = (OrderSureBean) next[0].getSerializableExtra("orderBean");
-        assertEquals("p-3003", order.getCode());
-        assertEquals("20", order.getPrice());
-        assertEquals("1", order.getType());
+        OrderSureActivity order = Robolectric.buildActivity(OrderSureActivity.class, next[0]).setup().get();
+        assertEquals("售价：¥ 20.00", ((TextView) order.findViewById(R.id.order_text_price)).getText().toString());
+        assertEquals("100.0", ((TextView) order.findViewById(R.id.order_text_yue)).getText().toString());
+        order.findViewById(R.id.order_lin_yue).performClick();
+        ((EditText) order.findViewById(R.id.order_edit_name)).setText("Wang");
+        ((CheckBox) order.findViewById(R.id.check_box)).setChecked(true);
+        order.findViewById(R.id.order_text_pay).performClick();
+        Mine.waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("80.00", ServerStandIn.store().find("integrations", "UCode", "u-1003").get("AvailableCash"));
+        assertTrue(ServerStandIn.store().has("purchases", "UCode", "u-1003", "PCode", "p-3003"));
     }
 
     @Test

@@ -660,30 +660,36 @@ final class P03Api {
         return answer;
     }
 
-    /** Before buying picture PCode: what the buyer UCode has to pay with (图贝 and money balance). */
-    @SuppressWarnings("unchecked")
+    /** Before buying picture PCode: what the buyer UCode has to pay with (图贝 and money balance, from the purse). */
     private static Object buyPhotoInfo(Req req, Store store) {
         Map<String, Object> user = store.find("users", "UCode", req.param("UCode"));
         if (user == null) {
             return Endpoint.fail(201, "请先登录");
         }
-        Map<String, Object> photo = null;
-        for (Map<String, Object> topic : store.list("topics")) {
-            if (topic.get("photolist") instanceof List) {
-                for (Object item : (List<?>) topic.get("photolist")) {
-                    if (req.param("PCode").equals(((Map<?, ?>) item).get("PCode"))) {
-                        photo = (Map<String, Object>) item;
+        Map<String, Object> photo = photo(store, req.param("PCode"), false);
+        if (photo == null || number(photo.get("IsSale")) == 0) {
+            return Endpoint.fail(201, "该图片不出售");
+        }
+        Map<String, Object> purse = store.find("integrations", "UCode", user.get("UCode"));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("UserIntegration", purse == null ? 0 : number(purse.get("Integration")));
+        data.put("TotalAmount", purse == null ? "0.00" : String.valueOf(purse.get("AvailableCash")));
+        return Endpoint.ok(data);
+    }
+
+    /** The photo PCode in a post's photolist, or (topic true) the post that holds it; null when there is none. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> photo(Store store, String pcode, boolean topic) {
+        for (Map<String, Object> post : store.list("topics")) {
+            if (post.get("photolist") instanceof List) {
+                for (Object item : (List<?>) post.get("photolist")) {
+                    if (pcode.equals(((Map<?, ?>) item).get("PCode"))) {
+                        return topic ? post : (Map<String, Object>) item;
                     }
                 }
             }
         }
-        if (photo == null || number(photo.get("IsSale")) == 0) {
-            return Endpoint.fail(201, "该图片不出售");
-        }
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("UserIntegration", number(user.get("Integration")));
-        data.put("TotalAmount", user.get("Balance") == null ? "0.00" : String.valueOf(user.get("Balance")));
-        return Endpoint.ok(data);
+        return null;
     }
 
     /** Stores a report of a post, video or user: reason Type (1-based), text, phone and screenshot names. */

@@ -121,7 +121,8 @@ final class P10Api {
      * type "4" is a withdrawal (pay_type 13 Alipay, 23 WeChat): the amount leaves the balance and waits
      * for review ("审核中"); the payout itself is never made here. Any other type is an order: pay_type
      * 40 pays num yuan from the balance and 30 pays num*100 图贝 at once; 10 (Alipay) and 20 (WeChat)
-     * answer the order that the app hands to the payment SDK, and stay unpaid.
+     * answer the order that the app hands to the payment SDK, and stay unpaid. A picture order (type "1")
+     * is priced from the item it names, not from num; paid, it makes the picture the buyer's.
      */
     private static Object pay(Req req, Store store) {
         String ucode = req.param("UCode");
@@ -138,6 +139,16 @@ final class P10Api {
         String payType = req.param("pay_type");
         if ("4".equals(req.param("type"))) {
             return withdraw(req, store, ucode, num, purse, payType);
+        }
+        Map<String, Object> bought = null;
+        if ("1".equals(req.param("type"))) {
+            BigDecimal reward = reward(store, req.param("Code"), ucode, num);
+            bought = reward == null ? P03Api.photo(store, req.param("Code"), true) : null;
+            if (reward == null && bought == null) {
+                return payAnswer(201, "作品不存在", null);
+            }
+            num = (reward != null ? reward : new BigDecimal(String.valueOf(bought.get("price"))).movePointLeft(2))
+                    .setScale(2, RoundingMode.HALF_UP);
         }
         String orderId = store.newCode("po-");
         Map<String, Object> order = new LinkedHashMap<>();
@@ -184,7 +195,33 @@ final class P10Api {
         }
         order.put("status", "paid");
         store.list("payOrders").add(order);
+        if (bought != null) {
+            Map<String, Object> purchase = new LinkedHashMap<>();
+            purchase.put("TCode", bought.get("TCode"));
+            purchase.put("PCode", req.param("Code"));
+            purchase.put("UCode", ucode);
+            purchase.put("Contents", req.param("Code"));
+            purchase.put("CreateDate", now());
+            store.list("purchases").add(purchase);
+        }
         return payAnswer(200, "支付成功", orderId);
+    }
+
+    /**
+     * The reward of the payer's own demand that photo PCode was submitted to, in yuan (RPrice is in yuan for a cash
+     * reward, RType "2", else in 图贝, 100 a yuan); of several such demands, the one whose reward is num. Null for none.
+     */
+    private static BigDecimal reward(Store store, String pcode, String ucode, BigDecimal num) {
+        BigDecimal found = null;
+        for (Map<String, Object> work : store.list("demandWorks")) {
+            Map<String, Object> demand = store.find("photoDemands", "DTid", work.get("DTid"));
+            if (pcode.equals(work.get("PCode")) && demand != null && ucode.equals(demand.get("UCode"))) {
+                BigDecimal reward = new BigDecimal(String.valueOf(demand.get("RPrice")));
+                reward = "2".equals(demand.get("RType")) ? reward : reward.movePointLeft(2);
+                found = found == null || reward.compareTo(num) == 0 ? reward : found;
+            }
+        }
+        return found;
     }
 
     private static Object withdraw(Req req, Store store, String ucode, BigDecimal num, Map<String, Object> purse,
