@@ -1,5 +1,7 @@
-// Stand-in for the Umeng share SDK (UMShareAPI): no WeChat/QQ client or sign-in service is reachable here, so no platform is
-// installed or authorised, and getPlatformInfo answers through the listener's onError.
+// Stand-in for the Umeng share SDK's sign-in (UMShareAPI): no WeChat client or sign-in service can be had here, so WeChat
+// counts as installed and authorised, and getPlatformInfo answers with a stand-in WeChat account read from the system
+// properties stubs.wechat.openid, stubs.wechat.name and stubs.wechat.head (defaults: "wx-standin", "WeChat user", "").
+// Other platforms are neither installed nor authorised, and their info requests answer through onError.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -9,6 +11,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class UMShareAPI {
     private static UMShareAPI instance;
@@ -21,11 +26,11 @@ public class UMShareAPI {
     }
 
     public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
-        return false;
+        return platform == SHARE_MEDIA.WEIXIN;
     }
 
     public boolean isAuthorize(Activity activity, SHARE_MEDIA platform) {
-        return false;
+        return platform == SHARE_MEDIA.WEIXIN;
     }
 
     public void getPlatformInfo(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
@@ -33,7 +38,18 @@ public class UMShareAPI {
             @Override
             public void run() {
                 listener.onStart(platform);
-                listener.onError(platform, 2, new IllegalStateException(platform + " sign-in service is not reachable"));
+                if (platform != SHARE_MEDIA.WEIXIN) {
+                    listener.onError(platform, 2, new IllegalStateException(platform + " sign-in service is not reachable"));
+                    return;
+                }
+                String openid = System.getProperty("stubs.wechat.openid", "wx-standin");
+                Map<String, String> account = new HashMap<>();
+                account.put("openid", openid);
+                account.put("uid", openid);
+                account.put("unionid", openid);
+                account.put("name", System.getProperty("stubs.wechat.name", "WeChat user"));
+                account.put("profile_image_url", System.getProperty("stubs.wechat.head", ""));
+                listener.onComplete(platform, 2, account);
             }
         });
     }

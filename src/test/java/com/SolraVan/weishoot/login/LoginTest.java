@@ -1,10 +1,8 @@
 package com.SolraVan.weishoot.login;
 
-import android.content.Intent;
-
 import com.SolraVan.weishoot.R;
-import com.SolraVan.weishoot.bean.BeanLogin;
 import com.SolraVan.weishoot.interfa.APP;
+import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.newstart.ui.login.LoginNewActivity;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.LoginActivity;
@@ -15,12 +13,9 @@ import com.SolraVan.weishoot.view.WXboundActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
-
-import cc.shinichi.library.tool.GsonTools;
 
 import static com.SolraVan.weishoot.login.Screens.nextStarted;
 import static com.SolraVan.weishoot.login.Screens.open;
@@ -62,6 +57,7 @@ public class LoginTest {
 
         waitFor("the login", () -> APP.mApp.getLoginIfo() != null);
         assertEquals("u-1002", APP.getUcode(login));
+        assertEquals(String.valueOf(Mine.records("follows", "FCode", "u-1002").size()), APP.mApp.getLoginIfo().getFanCount());
         waitForNextStarted(MainActivity.class);
         assertTrue(login.isFinishing());
     }
@@ -109,34 +105,45 @@ public class LoginTest {
         assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void weChatLoginWithoutTheSignInServiceShowsItsError() {
+    /** The WeChat button with the sign-in stand-in's account (openid from stubs.wechat.openid) and the agreement ticked. */
+    private static void weChatSignIn(String openid) {
+        System.setProperty("stubs.wechat.openid", openid);
+        System.setProperty("stubs.wechat.name", "Wei Xin");
         MainLoginActivity entry = open(MainLoginActivity.class);
         tap(entry, R.id.main_login_weixin);
         assertEquals("请您先同意晓影使用协议和隐私条款", ShadowToast.getTextOfLatestToast());
-
         tap(entry, R.id.lin_agree);
         tap(entry, R.id.main_login_weixin);
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("sign-in service is not reachable"));
-        assertNull(APP.mApp.getLoginIfo());
+        System.clearProperty("stubs.wechat.openid");
+        System.clearProperty("stubs.wechat.name");
     }
 
     @Test
-    public void weChatAccountWithoutPhoneBindsOneAndIsLoggedIn() {
-        Map<String, Object> user = Screens.newUser("u-wx-1", "", "");
-        user.put("Openid", "wx-open-1");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXboundActivity.class)
-                .putExtra("openid", "wx-open-1")
-                .putExtra("loginData", GsonTools.getObj(GsonTools.toJson(user), BeanLogin.DataBean.class));
-        WXboundActivity bind = open(WXboundActivity.class, intent);
+    public void weChatSignInOfANewAccountBindsAPhoneAndIsLoggedIn() {
+        weChatSignIn("wx-open-1");
+        waitForNextStarted(WXboundActivity.class);
+        Map<String, Object> user = Screens.user("Openid", "wx-open-1");
+        assertEquals("Wei Xin", user.get("NickName"));
+        WXboundActivity bind = Screens.openNext(WXboundActivity.class);
         type(bind, R.id.wb_tel, "13900000021");
         tap(bind, R.id.wb_sendyzm);
         type(bind, R.id.wb_yzm, sentCode("13900000021"));
         tap(bind, R.id.wb_tv);
 
         waitFor("the login", () -> APP.mApp.getLoginIfo() != null);
-        assertEquals("u-wx-1", APP.mApp.getLoginIfo().getUCode());
+        assertEquals(user.get("UCode"), APP.mApp.getLoginIfo().getUCode());
         assertEquals("13900000021", APP.mApp.getLoginIfo().getTelephone());
-        assertEquals("13900000021", Screens.user("UCode", "u-wx-1").get("Telephone"));
+        assertEquals("13900000021", Screens.user("Openid", "wx-open-1").get("Telephone"));
+        Mine.read(store -> store.list("users").remove(user));
+    }
+
+    @Test
+    public void weChatSignInOfAnAccountWithAPhoneOpensTheMainScreen() {
+        Map<String, Object> user = Screens.newUser("u-wx-2", "13900000022", "");
+        user.put("Openid", "wx-open-2");
+        weChatSignIn("wx-open-2");
+        waitForNextStarted(MainActivity.class);
+        assertEquals("u-wx-2", APP.mApp.getLoginIfo().getUCode());
+        Mine.read(store -> store.list("users").remove(user));
     }
 }

@@ -39,7 +39,7 @@ final class LoginApi {
         if (!String.valueOf(user.get("Password")).equals(req.param("Passwords"))) {
             return Endpoint.fail(201, "账号或密码错误");
         }
-        return Endpoint.ok(Store.without(user, "Password"));
+        return Endpoint.ok(P13Api.userView(store, user));
     }
 
     /** "Sends" a 6-digit code: it is kept in the store's smsCodes record under the phone number. */
@@ -73,7 +73,7 @@ final class LoginApi {
         if (user == null) {
             user = newUser(store, req.param("Telephone"), "");
         }
-        return Endpoint.ok(Store.without(user, "Password"));
+        return Endpoint.ok(P13Api.userView(store, user));
     }
 
     /** 200 when the number is free to register, 201 when an account has it. */
@@ -95,7 +95,7 @@ final class LoginApi {
         }
         store.record("smsCodes").remove(req.param("Telephone"));
         Map<String, Object> user = newUser(store, req.param("Telephone"), req.param("Password"));
-        Map<String, Object> answer = Endpoint.ok(Store.without(user, "Password"));
+        Map<String, Object> answer = Endpoint.ok(P13Api.userView(store, user));
         answer.put("msg", "注册成功");
         return answer;
     }
@@ -110,7 +110,7 @@ final class LoginApi {
         }
         store.record("smsCodes").remove(req.param("Telephone"));
         user.put("Password", req.param("Password"));
-        Map<String, Object> answer = Endpoint.ok(Store.without(user, "Password"));
+        Map<String, Object> answer = Endpoint.ok(P13Api.userView(store, user));
         answer.put("msg", "密码修改成功");
         return answer;
     }
@@ -124,7 +124,7 @@ final class LoginApi {
             user.put("NickName", req.param("NickName"));
             user.put("UserHead", req.param("UserHead"));
         }
-        return Endpoint.ok(Store.without(user, "Password"));
+        return Endpoint.ok(P13Api.userView(store, user));
     }
 
     /** Binds a phone number, after its code, to the user given by UCode or, after a WeChat login, by OpenId. */
@@ -143,7 +143,7 @@ final class LoginApi {
         }
         store.record("smsCodes").remove(req.param("Telephone"));
         user.put("Telephone", req.param("Telephone"));
-        Map<String, Object> answer = Endpoint.ok(Store.without(user, "Password"));
+        Map<String, Object> answer = Endpoint.ok(P13Api.userView(store, user));
         answer.put("msg", "绑定成功");
         return answer;
     }
@@ -168,7 +168,7 @@ final class LoginApi {
                 user.put(field, req.param(field));
             }
         }
-        Map<String, Object> answer = Endpoint.ok(Store.without(user, "Password"));
+        Map<String, Object> answer = Endpoint.ok(P13Api.userView(store, user));
         answer.put("msg", "修改成功");
         return answer;
     }
