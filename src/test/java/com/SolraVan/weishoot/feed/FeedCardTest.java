@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.SolraVan.weishoot.R;
+import com.SolraVan.weishoot.bean.ShareAdsBean;
 import com.SolraVan.weishoot.dialog.DialogPinglun;
 import com.SolraVan.weishoot.dialog.Dialog_Bottom_Home;
 import com.SolraVan.weishoot.fragment.FragmentMainHeadline;
@@ -147,8 +148,10 @@ public class FeedCardTest {
     }
 
     @Test
-    public void shareACardToWeChatEarnsPointsOnce() {
+    public void shareACardToWeChatEarnsPointsOnce() throws ReflectiveOperationException {
         Feed.login("u-1002");
+        java.lang.reflect.Field advert = Dialog_Bottom_Home.class.getDeclaredField("mAdsBean");
+        advert.setAccessible(true);
         RecyclerView feed = openFeed();
         for (int time = 1; time <= 2; time++) {
             card(feed, "Three cities at dusk").findViewById(R.id.homefoot_share_lin).performClick();
@@ -161,12 +164,24 @@ public class FeedCardTest {
                 }
             }
             assertNotNull(share);
+            Dialog_Bottom_Home opened = share;
+            Mine.waitFor(() -> shareAd(advert, opened) != null);
+            assertEquals(Mine.records("shareAds", "IsBest", "1").get(0).get("ImgUrl"), shareAd(advert, share).getImgUrl());
             share.findViewById(R.id.dialog_wx_home).performClick();
             String expected = time == 1 ? "分享成功获得1图贝" : "分享成功获得0图贝";
             Mine.waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
             share.dismiss();
         }
         assertTrue(ServerStandIn.store().has("shares", "UCode", "u-1002", "TCode", "t-2004"));
+    }
+
+    /** The share advert that the share sheet took from the server for its picture (the post is an editor's pick). */
+    private static ShareAdsBean.DataBean shareAd(java.lang.reflect.Field advert, Dialog_Bottom_Home share) {
+        try {
+            return (ShareAdsBean.DataBean) advert.get(share);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test

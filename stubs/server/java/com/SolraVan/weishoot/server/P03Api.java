@@ -34,7 +34,7 @@ final class P03Api {
         routes.put("/api/setTopicPushTop", (req, store) -> adminToggle(req, store, "IsPushTop", 1L, 0L));
         routes.put("/api/setFamous", P03Api::famous);
         routes.put("/api/delTopic", P03Api::delTopic);
-        routes.put("/api/getShareAds", (req, store) -> Endpoint.ok(null));
+        routes.put("/api/getShareAds", P03Api::shareAd);
         routes.put("/api/addTopicShare", P03Api::countShare);
         routes.put("/api/getInteByShareTopic", P03Api::sharePoints);
         routes.put("/api/getBuyPhotoInfo", P03Api::buyPhotoInfo);
@@ -658,6 +658,20 @@ final class P03Api {
         Map<String, Object> answer = Endpoint.ok(data);
         answer.put("msg", "分享成功");
         return answer;
+    }
+
+    /**
+     * The advert shown on a post's share picture: the first of shareAds for the post's IsBest whose Type is the post's
+     * category (TId) or empty; null when there is none.
+     */
+    private static Object shareAd(Req req, Store store) {
+        for (Map<String, Object> ad : store.list("shareAds")) {
+            if (req.param("IsBest").equals(ad.get("IsBest"))
+                    && ("".equals(ad.get("Type")) || req.param("Type").equals(ad.get("Type")))) {
+                return Endpoint.ok(Store.without(ad, "IsBest", "Type"));
+            }
+        }
+        return Endpoint.ok(null);
     }
 
     /** Before buying picture PCode: what the buyer UCode has to pay with (图贝 and money balance, from the purse). */
