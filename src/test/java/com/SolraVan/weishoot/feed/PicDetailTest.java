@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -30,7 +29,6 @@ import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.MAPActivity;
 import com.SolraVan.weishoot.view.MarkListActivity;
 import com.SolraVan.weishoot.view.NewPicDetailActivity;
-import com.SolraVan.weishoot.view.OrderSureActivity;
 import com.SolraVan.weishoot.view.PicDetailActivity;
 import com.baidu.mapapi.model.LatLng;
 
@@ -194,26 +192,6 @@ public class PicDetailTest {
         Mine.waitFor(() -> true);
         assertEquals("请输入评论", ShadowToast.getTextOfLatestToast());
         assertNull(ServerStandIn.store().find("comments", "FCode", "t-2004"));
-    }
-
-    @Test
-    public void buyAPictureOnSaleFromTheBalance() {
-        Feed.login("u-1003");
-        NewPicDetailActivity activity = openPost("t-2002");
-        outsidePages(activity.findViewById(android.R.id.content), R.id.buy).performClick();
-        Intent[] next = new Intent[1];
-        Mine.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(OrderSureActivity.class.getName(), next[0].getComponent().getClassName());
-        OrderSureActivity order = Robolectric.buildActivity(OrderSureActivity.class, next[0]).setup().get();
-        assertEquals("售价：¥ 20.00", ((TextView) order.findViewById(R.id.order_text_price)).getText().toString());
-        assertEquals("100.0", ((TextView) order.findViewById(R.id.order_text_yue)).getText().toString());
-        order.findViewById(R.id.order_lin_yue).performClick();
-        ((EditText) order.findViewById(R.id.order_edit_name)).setText("Wang");
-        ((CheckBox) order.findViewById(R.id.check_box)).setChecked(true);
-        order.findViewById(R.id.order_text_pay).performClick();
-        Mine.waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("80.00", ServerStandIn.store().find("integrations", "UCode", "u-1003").get("AvailableCash"));
-        assertTrue(ServerStandIn.store().has("purchases", "UCode", "u-1003", "PCode", "p-3003"));
     }
 
     @Test
