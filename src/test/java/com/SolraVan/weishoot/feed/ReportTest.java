@@ -5,8 +5,11 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.SolraVan.weishoot.R;
 import com.SolraVan.weishoot.mine.Mine;
+import com.SolraVan.weishoot.publish.Publish;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.ReportActivity;
 
@@ -19,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -58,13 +62,20 @@ public class ReportTest {
     }
 
     @Test
-    public void reportPostWithReasonAndText() {
+    public void reportPostWithReasonTextAndTwoScreenshots() throws Exception {
         Feed.login("u-1002");
         ReportActivity activity = openReport("t-2002");
         RadioGroup reasons = activity.findViewById(R.id.report_radio_group);
         assertEquals("广告骚扰", ((RadioButton) reasons.getChildAt(1)).getText().toString());
 
         reasons.getChildAt(1).performClick();
+        Publish.pictureFolder();
+        activity.findViewById(R.id.report_image).performClick();
+        Publish.pickFirstPicture(activity);
+        RecyclerView screenshots = activity.findViewById(R.id.report_recycler);
+        screenshots.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Publish.pickFirstPicture(activity);
+        assertEquals(3, screenshots.getAdapter().getItemCount());
         ((EditText) activity.findViewById(R.id.edit_content)).setText("Spam in the description");
         ((EditText) activity.findViewById(R.id.edit_tel)).setText("13800000002");
         activity.findViewById(R.id.report_submit).performClick();
@@ -75,6 +86,7 @@ public class ReportTest {
         assertEquals(2L, ((Number) complaint.get("Type")).longValue());
         assertEquals("1", complaint.get("CodeType"));
         assertEquals("Spam in the description", complaint.get("Content"));
+        assertEquals(2, ((List<?>) complaint.get("Images")).size());
         assertEquals("举报成功，我们会尽快处理", ShadowToast.getTextOfLatestToast());
     }
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the publishing tests share: a logged-in seeded user, a picture to pick, waiting for the server's answers. */
-final class Publish {
+public final class Publish {
 
     /** A 1x1 PNG. */
     private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==";
@@ -49,7 +49,7 @@ final class Publish {
     }
 
     /** Puts one picture in a new folder and points the pickers at it. */
-    static void pictureFolder() throws IOException {
+    public static void pictureFolder() throws IOException {
         File folder = Files.createTempDirectory("pictures").toFile();
         try (FileOutputStream out = new FileOutputStream(new File(folder, "harbour.png"))) {
             out.write(Base64.getDecoder().decode(PNG));
@@ -61,7 +61,7 @@ final class Publish {
      * Answers the picture list (a picker library's screen) that the activity opened for a result, by ticking its first
      * picture and confirming.
      */
-    static void pickFirstPicture(Activity activity) throws ClassNotFoundException {
+    public static void pickFirstPicture(Activity activity) throws ClassNotFoundException {
         Intent request = shadowOf(activity).getNextStartedActivity();
         Activity list = Robolectric.buildActivity(Class.forName(request.getComponent().getClassName())
                 .asSubclass(Activity.class), request).setup().get();

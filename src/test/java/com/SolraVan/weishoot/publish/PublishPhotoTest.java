@@ -107,6 +107,10 @@ public class PublishPhotoTest {
     public void publishPhotoWorkThenPushItToMyCircle() throws Exception {
         SendPictureActivity send = controller.get();
         pickPicture();
+        RecyclerView pictures = send.findViewById(R.id.sendp_rv);
+        pictures.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Publish.pickFirstPicture(send);
+        assertEquals(3, pictures.getAdapter().getItemCount());
         ((EditText) send.findViewById(R.id.public_edit_text)).setText("Evening light over the pier");
         send.findViewById(R.id.lin_class).performClick();
         Mine.waitFor(() -> true);
@@ -128,7 +132,7 @@ public class PublishPhotoTest {
             post = topics.get(topics.size() - 1);
         }
         assertEquals("12", post.get("Tid"));
-        assertEquals(1, ((List<?>) post.get("photolist")).size());
+        assertEquals(2, ((List<?>) post.get("photolist")).size());
         assertEquals(true, String.valueOf(post.get("Title")).contains("Evening light over the pier"));
         controller.destroy();
 

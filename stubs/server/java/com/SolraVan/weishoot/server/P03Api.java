@@ -699,7 +699,7 @@ final class P03Api {
         complaint.put("CodeType", req.param("CodeType"));
         complaint.put("Content", req.param("Content"));
         complaint.put("Telephone", req.param("Telephone"));
-        complaint.put("Images", new ArrayList<>(req.files.values()));
+        complaint.put("Images", req.fileNames());
         store.list("complaints").add(complaint);
         Map<String, Object> answer = Endpoint.ok(null);
         answer.put("msg", "举报成功，我们会尽快处理");

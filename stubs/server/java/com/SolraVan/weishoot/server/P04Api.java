@@ -126,7 +126,7 @@ final class P04Api {
         }
         String tcode = store.newCode("t-");
         List<Map<String, Object>> photos = new ArrayList<>();
-        for (String ignored : req.files.values()) {
+        for (String ignored : req.fileNames()) {
             Map<String, Object> photo = new LinkedHashMap<>();
             String pcode = store.newCode("p-");
             photo.put("PCode", pcode);

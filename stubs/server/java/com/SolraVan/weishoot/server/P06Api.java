@@ -1028,7 +1028,7 @@ final class P06Api {
         if (req.files.isEmpty()) {
             return Endpoint.fail(201, "请选择图片");
         }
-        for (String name : req.files.values()) {
+        for (String name : req.fileNames()) {
             Map<String, Object> photo = new LinkedHashMap<>();
             photo.put("BPId", req.param("BPId"));
             photo.put("UCode", req.param("UCode"));

@@ -3,7 +3,9 @@ package com.SolraVan.weishoot.server;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
 
@@ -16,8 +18,8 @@ public final class Req {
     public final String path;
     /** Query, form, multipart and top-level JSON fields, by name. */
     public final Map<String, String> params = new LinkedHashMap<>();
-    /** Multipart file parts: field name to file name. */
-    public final Map<String, String> files = new LinkedHashMap<>();
+    /** Multipart file parts: field name to the names of its files, in the order sent (e.g. several TopicImg[]). */
+    public final Map<String, List<String>> files = new LinkedHashMap<>();
     private final RecordedRequest recorded;
 
     Req(RecordedRequest recorded, String tunnelHost) {
@@ -41,6 +43,13 @@ public final class Req {
     public String param(String name) {
         String value = params.get(name);
         return value == null ? "" : value;
+    }
+
+    /** The names of all uploaded files, in the order sent. */
+    public List<String> fileNames() {
+        List<String> names = new ArrayList<>();
+        files.values().forEach(names::addAll);
+        return names;
     }
 
     public int intParam(String name, int fallback) {
@@ -102,7 +111,7 @@ public final class Req {
             }
             String fileName = attribute(headers, "filename");
             if (fileName != null) {
-                files.put(name, new String(fileName.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                files.computeIfAbsent(name, key -> new ArrayList<>()).add(new String(fileName.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             } else {
                 params.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
