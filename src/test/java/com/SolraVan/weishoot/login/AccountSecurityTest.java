@@ -3,13 +3,16 @@ package com.SolraVan.weishoot.login;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.SolraVan.weishoot.R;
 import com.SolraVan.weishoot.interfa.APP;
+import com.SolraVan.weishoot.publish.Publish;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.server.Store;
 import com.SolraVan.weishoot.view.AccountSecurityActivity;
@@ -33,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -52,6 +56,7 @@ import static com.SolraVan.weishoot.login.Screens.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest {
@@ -89,12 +94,41 @@ public class AccountSecurityTest {
     }
 
     @Test
-    public void unverifiedUserIsSentToRealNameVerification() {
-        logIn(Screens.user("UCode", "u-1002"));
+    public void unverifiedUserSendsTheIdCardWithAnSmsCodeAndIsThenVerified() throws Exception {
+        logIn(newUser("u-real-1", "13900000081", "pw123456"));
         AccountSecurityActivity hub = open(AccountSecurityActivity.class);
         assertTrue(!"已实名".equals(text(hub, R.id.text_authentication)));
         tap(hub, R.id.real_name_authentication);
         waitForNextStarted(RealnameActivity.class);
+        RealnameActivity form = openNext(RealnameActivity.class);
+        Publish.pictureFolder();
+        tap(form, R.id.real_idcard);
+        Publish.pickFirstPicture(form);
+        tap(form, R.id.real_idcard2);
+        Publish.pickFirstPicture(form);
+        type(form, R.id.register_tel, "13900000081");
+        tap(form, R.id.register_sendyzm);
+        String code = sentCode("13900000081");
+        ((CheckBox) form.findViewById(R.id.checkbox)).setChecked(true);
+        type(form, R.id.register_yzm, "1");
+        submit(form);
+        waitForToast("验证码错误");
+        type(form, R.id.register_yzm, code);
+        submit(form);
+        waitFor("the submission", form::isFinishing);
+        assertEquals("13900000081", Screens.user("UCode", "u-real-1").get("Telephone"));
+
+        MainActivity main = open(MainActivity.class);
+        main.findViewById(R.id.main_wode).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor("the Mine tab's profile", () -> APP.mApp.getLoginIfo().getIDCardCheck() == 1);
+        assertEquals(1, APP.getInstance().realNameCheck(main, "请先去实名认证"));
+        assertEquals("已实名", text(open(AccountSecurityActivity.class), R.id.text_authentication));
+        Store store = ServerStandIn.store();
+        synchronized (store.data) {
+            store.list("realNames").remove(store.find("realNames", "UCode", "u-real-1"));
+            store.list("users").remove(store.find("users", "UCode", "u-real-1"));
+        }
     }
 
     @Test

@@ -132,6 +132,8 @@ final class Screens {
         user.put("Password", password);
         user.put("UTokenkey", "tk-" + ucode);
         user.put("NickName", "Tester " + ucode);
+        user.put("UserHead", "");
+        user.put("IsAdmin", "0");
         user.put("IDCardCheck", 0);
         synchronized (store.data) {
             store.list("users").add(user);

@@ -25,6 +25,7 @@ final class LoginApi {
         routes.put("/api/bingTelephone", LoginApi::bingTelephone);
         routes.put("/api/updateUser", LoginApi::updateUser);
         routes.put("/api/getRealIDInfo", LoginApi::realIdInfo);
+        routes.put("/api/addRealIDInfo", LoginApi::addRealIdInfo);
         routes.put("/api/getIntegrationRecord", LoginApi::integrationRecord);
         routes.put("/api/logoff", LoginApi::logoff);
         routes.put("/api/qrCodeLogin", LoginApi::qrCodeLogin);
@@ -179,15 +180,48 @@ final class LoginApi {
         if (real == null) {
             return Endpoint.fail(201, "未实名认证");
         }
-        String name = String.valueOf(real.get("TrueName"));
-        String number = String.valueOf(real.get("IDCardNumber"));
+        // a record made from the submitted card pictures alone holds no name or number yet
+        String name = String.valueOf(real.getOrDefault("TrueName", ""));
+        String number = String.valueOf(real.getOrDefault("IDCardNumber", ""));
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("TrueName", name);
-        data.put("TrueNameHide", name.substring(0, 1) + repeat('*', name.length() - 1));
+        data.put("TrueNameHide", name.isEmpty() ? "" : name.substring(0, 1) + repeat('*', name.length() - 1));
         data.put("IDCardNumber", number);
-        data.put("IDCardNumberHide", number.substring(0, 3) + repeat('*', number.length() - 7)
+        data.put("IDCardNumberHide", number.length() < 8 ? number : number.substring(0, 3) + repeat('*', number.length() - 7)
                 + number.substring(number.length() - 4));
         return Endpoint.ok(data);
+    }
+
+    /**
+     * The user's ID card pictures, after the SMS code of the phone sent: kept as the user's record in realNames
+     * (replacing an earlier one), and the user counts as verified (IDCardCheck 1).
+     */
+    private static Object addRealIdInfo(Req req, Store store) {
+        Map<String, Object> user = store.find("users", "UCode", req.param("UCode"));
+        if (user == null) {
+            return Endpoint.fail(201, "请先登录");
+        }
+        if (!req.files.containsKey("IDCardFront") || !req.files.containsKey("IDCardBack")) {
+            return Endpoint.fail(201, "请上传身份证正反面");
+        }
+        if (!codeMatches(req, store)) {
+            return Endpoint.fail(201, "验证码错误");
+        }
+        store.record("smsCodes").remove(req.param("Telephone"));
+        store.list("realNames").remove(store.find("realNames", "UCode", user.get("UCode")));
+        Map<String, Object> real = new LinkedHashMap<>();
+        real.put("UCode", user.get("UCode"));
+        real.put("Telephone", req.param("Telephone"));
+        for (String side : new String[]{"IDCardFront", "IDCardBack"}) {
+            real.put(side, "http://img1.photoapp.example/idcard/" + store.newCode("id-") + "-" + req.files.get(side).get(0));
+        }
+        store.list("realNames").add(real);
+        user.put("IDCardImg", real.get("IDCardFront"));
+        user.put("IDCardCheck", 1);
+        user.put("IDCardVerify", "1");
+        Map<String, Object> answer = Endpoint.ok(null);
+        answer.put("msg", "提交成功");
+        return answer;
     }
 
     private static String repeat(char c, int count) {
