@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.SolraVan.weishoot.R;
 import com.SolraVan.weishoot.server.ServerStandIn;
+import com.SolraVan.weishoot.utils.CommonDialogs;
 import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.view.MainActivity;
 import com.SolraVan.weishoot.view.NewPicDetailActivity;
@@ -223,6 +224,38 @@ public class PicSayTest {
             Map<String, Object> post = ServerStandIn.store().find("topics", "NewsTitle", "江边的早晨");
             assertEquals("41,91", post.get("Tid"));
             assertEquals(1L, ((Number) post.get("PhotoNewsVersion")).longValue());
+        }
+    }
+
+    @Test
+    public void publishPicSayWithAMainTitleInAHeadlineCategory() throws Exception {
+        Publish.login("u-1001");
+        Publish.pictureFolder();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        CommonDialogs.setTushuoDialog(home);
+        Mine.dialogWith(R.id.lin_dialog_main).findViewById(R.id.lin_dialog_main).performClick();
+        SendPictureActivity send = Robolectric.buildActivity(SendPictureActivity.class, Publish.next(home)).setup().get();
+        send.findViewById(R.id.tushuo_img).performClick();
+        Publish.pickFirstPicture(send);
+        Mine.waitFor(() -> {
+            send.findViewById(R.id.tushuo_fenlei).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing();
+        });
+        Publish.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertEquals("时事", ((TextView) send.findViewById(R.id.text_pic_type)).getText().toString());
+        ((EditText) send.findViewById(R.id.tushuo_title)).setText("港口的新航线");
+        StringBuilder story = new StringBuilder();
+        while (story.length() < 80) {
+            story.append("新的航线今天开通，第一班船在清晨离港。");
+        }
+        ((EditText) send.findViewById(R.id.tushuo_public_edit_text)).setText(story);
+        send.findViewById(R.id.public_text).performClick();
+        Mine.waitFor(send::isFinishing);
+        synchronized (ServerStandIn.store().data) {
+            Map<String, Object> post = ServerStandIn.store().find("topics", "NewsTitle", "港口的新航线");
+            assertEquals("41,5109,121", post.get("Tid"));
+            assertEquals(2L, ((Number) post.get("PhotoNewsVersion")).longValue());
         }
     }
 
