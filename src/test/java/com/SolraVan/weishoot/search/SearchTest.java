@@ -103,7 +103,6 @@ public class SearchTest {
                 && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         synchronized (ServerStandIn.store().data) {
             ServerStandIn.store().list("topics").removeIf(t -> "t-search".equals(t.get("TCode")));
-            ServerStandIn.store().list("users").removeIf(u -> String.valueOf(u.get("UCode")).startsWith("u-search"));
         }
         EventBus.getDefault().removeAllStickyEvents();
     }
@@ -278,8 +277,6 @@ public class SearchTest {
 
     @Test
     public void openingOffersHotKeywordsUsersAndCirclesAndAKeywordSearches() {
-        addUser("u-search-1", "Famous Fang", "1");
-        addUser("u-search-2", "Quiet Qin", "0");
         NewSearchActivity screen = openSearch();
         RecyclerView hot = screen.findViewById(R.id.search_hot_recycler);
         RecyclerView people = screen.findViewById(R.id.search_hot_renqi_recycler);
@@ -300,7 +297,8 @@ public class SearchTest {
         circles.getChildAt(0).performClick();
         assertEquals(hottest.get("CCode"), shadowOf(screen).getNextStartedActivity().getStringExtra("ccode"));
         shown(people);
-        assertEquals("Famous Fang", ((TextView) people.getChildAt(0).findViewById(R.id.tapiclname)).getText().toString());
+        assertEquals(4, people.getAdapter().getItemCount());
+        assertEquals("Fang Light", ((TextView) people.getChildAt(0).findViewById(R.id.tapiclname)).getText().toString());
         assertTrue(shown(hot).startsWith("1|Harbour|980|"));
 
         hot.getChildAt(0).performClick();
@@ -423,18 +421,6 @@ public class SearchTest {
 
     private static View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    private static void addUser(String code, String name, String famous) {
-        Map<String, Object> user = new LinkedHashMap<>();
-        user.put("UCode", code);
-        user.put("NickName", name);
-        user.put("UserHead", "http://img1.photoapp.example/head/" + code + ".png");
-        user.put("Introduction", "Found by search");
-        user.put("IsFamous", famous);
-        synchronized (ServerStandIn.store().data) {
-            ServerStandIn.store().list("users").add(user);
-        }
     }
 
     @Test
