@@ -185,18 +185,32 @@ final class P13Api {
         return new ArrayList<>(rows.subList(Math.min(from, rows.size()), Math.min(from + pageSize, rows.size())));
     }
 
-    /** The user's collected posts of one Type (1 posts, 2 pictorials, 3 shoots), newest first, one page. */
+    /**
+     * The user's collected items of one Type, newest first, one page: posts (1) and pictorials (2, in their own list) with
+     * their first photo, shoot stories (3) whole as the shoot lists show them.
+     */
     private static Object collectList(Req req, Store store) {
         List<Map<String, Object>> rows = new ArrayList<>();
         List<Map<String, Object>> collects = store.list("collects");
+        boolean shoots = "3".equals(req.param("Type"));
         for (int i = collects.size() - 1; i >= 0; i--) {
             Map<String, Object> collect = collects.get(i);
             String type = collect.get("Type") == null || "".equals(collect.get("Type")) ? "1" : String.valueOf(collect.get("Type"));
             if (!req.param("UCode").equals(collect.get("UCode")) || !type.equals(req.param("Type"))) {
                 continue;
             }
-            Map<String, Object> topic = store.find("topics", "TCode", collect.get("Code"));
+            Map<String, Object> topic = shoots ? store.find("shoots", "SCode", collect.get("Code"))
+                    : store.find("2".equals(type) ? "pictorials" : "topics", "TCode", collect.get("Code"));
             if (topic == null || "1".equals(topic.get("IsDel"))) {
+                continue;
+            }
+            if (shoots) {
+                Map<String, Object> row = new LinkedHashMap<>(topic);
+                Map<String, Object> author = store.find("users", "UCode", topic.get("CreateUCode"));
+                row.put("NickName", author == null ? "" : author.get("NickName"));
+                row.put("UserHead", author == null ? "" : author.get("UserHead"));
+                row.put("ISCollect", "1");
+                rows.add(row);
                 continue;
             }
             Map<String, Object> author = store.find("users", "UCode", topic.get("UCode"));
