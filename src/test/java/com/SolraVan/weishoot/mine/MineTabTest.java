@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.SolraVan.weishoot.R;
@@ -48,6 +49,7 @@ public class MineTabTest {
         Mine.waitFor(() -> fans.equals(((TextView) main.findViewById(R.id.text_fans)).getText().toString()));
         assertEquals(follows, ((TextView) main.findViewById(R.id.text_recom)).getText().toString());
         assertEquals("Lin Photo", ((TextView) main.findViewById(R.id.mine_name)).getText().toString());
+        Mine.waitFor(() -> main.findViewById(R.id.text_match_info).getVisibility() == View.GONE);
 
         main.findViewById(R.id.rel_mine_collect).performClick();
         assertEquals(MyColectActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -60,6 +62,17 @@ public class MineTabTest {
         main.findViewById(R.id.rel_mine_service).performClick();
         Mine.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && Mine.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Customer service: 9:00-18:00"));
+    }
+
+    @Test
+    public void aContestPrizeStillToBeReceivedIsAnnouncedOnTheMineTab() {
+        Mine.login("u-1003");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_wode).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Mine.waitFor(() -> main.findViewById(R.id.text_match_info).getVisibility() == View.VISIBLE
+                && main.findViewById(R.id.view_match).getVisibility() == View.VISIBLE);
+        Mine.quiet();
     }
 
     @Test

@@ -15,7 +15,7 @@ final class P13Api {
     static void register(Map<String, Endpoint> routes) {
         routes.put("/api/getUserInfoByUCode", P13Api::userInfo);
         routes.put("/api/getUserByUCode", P13Api::userByUCode);
-        routes.put("/api/getUnReceiveMatchPrize", (req, store) -> Endpoint.ok(new ArrayList<>()));
+        routes.put("/api/getUnReceiveMatchPrize", P13Api::unreceivedPrizes);
         routes.put("/api/indexPageText", (req, store) -> Endpoint.ok(store.record("serviceText")));
         routes.put("/api/updateAvatar", P13Api::updateAvatar);
         routes.put("/api/addErrorBack", P13Api::addErrorBack);
@@ -57,6 +57,18 @@ final class P13Api {
         view.put("FansCount", String.valueOf(fans));
         view.put("AttenCount", String.valueOf(follows));
         return view;
+    }
+
+    /** The user's contest entries (matches) that won a prize which is still to be received (receiveStatus 2). */
+    private static Object unreceivedPrizes(Req req, Store store) {
+        List<Map<String, Object>> prizes = new ArrayList<>();
+        for (Map<String, Object> match : store.list("matches")) {
+            if (req.param("uCode").equals(match.get("UCode")) && !String.valueOf(match.getOrDefault("prize", "")).isEmpty()
+                    && "2".equals(String.valueOf(match.get("receiveStatus")))) {
+                prizes.add(match);
+            }
+        }
+        return Endpoint.ok(prizes);
     }
 
     private static Object userInfo(Req req, Store store) {
