@@ -15,7 +15,7 @@ final class P13Api {
     static void register(Map<String, Endpoint> routes) {
         routes.put("/api/getUserInfoByUCode", P13Api::userInfo);
         routes.put("/api/getUserByUCode", P13Api::userByUCode);
-        routes.put("/api/getUnReceiveMatchPrize", (req, store) -> Endpoint.ok(new ArrayList<>()));
+        routes.put("/api/getUnReceiveMatchPrize", P13Api::unreceivedPrizes);
         routes.put("/api/indexPageText", (req, store) -> Endpoint.ok(store.record("serviceText")));
         routes.put("/api/updateAvatar", P13Api::updateAvatar);
         routes.put("/api/addErrorBack", P13Api::addErrorBack);
@@ -57,6 +57,18 @@ final class P13Api {
         view.put("FansCount", String.valueOf(fans));
         view.put("AttenCount", String.valueOf(follows));
         return view;
+    }
+
+    /** The user's contest entries (matches) that won a prize which is still to be received (receiveStatus 2). */
+    private static Object unreceivedPrizes(Req req, Store store) {
+        List<Map<String, Object>> prizes = new ArrayList<>();
+        for (Map<String, Object> match : store.list("matches")) {
+            if (req.param("uCode").equals(match.get("UCode")) && !String.valueOf(match.getOrDefault("prize", "")).isEmpty()
+                    && "2".equals(String.valueOf(match.get("receiveStatus")))) {
+                prizes.add(match);
+            }
+        }
+        return Endpoint.ok(prizes);
     }
 
     private static Object userInfo(Req req, Store store) {
@@ -185,18 +197,32 @@ final class P13Api {
         return new ArrayList<>(rows.subList(Math.min(from, rows.size()), Math.min(from + pageSize, rows.size())));
     }
 
-    /** The user's collected posts of one Type (1 posts, 2 pictorials, 3 shoots), newest first, one page. */
+    /**
+     * The user's collected items of one Type, newest first, one page: posts (1) and pictorials (2, in their own list) with
+     * their first photo, shoot stories (3) whole as the shoot lists show them.
+     */
     private static Object collectList(Req req, Store store) {
         List<Map<String, Object>> rows = new ArrayList<>();
         List<Map<String, Object>> collects = store.list("collects");
+        boolean shoots = "3".equals(req.param("Type"));
         for (int i = collects.size() - 1; i >= 0; i--) {
             Map<String, Object> collect = collects.get(i);
             String type = collect.get("Type") == null || "".equals(collect.get("Type")) ? "1" : String.valueOf(collect.get("Type"));
             if (!req.param("UCode").equals(collect.get("UCode")) || !type.equals(req.param("Type"))) {
                 continue;
             }
-            Map<String, Object> topic = store.find("topics", "TCode", collect.get("Code"));
+            Map<String, Object> topic = shoots ? store.find("shoots", "SCode", collect.get("Code"))
+                    : store.find("2".equals(type) ? "pictorials" : "topics", "TCode", collect.get("Code"));
             if (topic == null || "1".equals(topic.get("IsDel"))) {
+                continue;
+            }
+            if (shoots) {
+                Map<String, Object> row = new LinkedHashMap<>(topic);
+                Map<String, Object> author = store.find("users", "UCode", topic.get("CreateUCode"));
+                row.put("NickName", author == null ? "" : author.get("NickName"));
+                row.put("UserHead", author == null ? "" : author.get("UserHead"));
+                row.put("ISCollect", "1");
+                rows.add(row);
                 continue;
             }
             Map<String, Object> author = store.find("users", "UCode", topic.get("UCode"));
