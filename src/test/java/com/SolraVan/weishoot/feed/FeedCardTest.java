@@ -125,6 +125,7 @@ public class FeedCardTest {
 
         card(feed, "A portrait by the window").findViewById(R.id.sc_lin).performClick();
         Mine.waitFor(() -> ServerStandIn.store().has("collects", "UCode", "u-1003", "Code", "t-2002"));
+        Mine.quiet();
         card(feed, "A portrait by the window").findViewById(R.id.sc_lin).performClick();
         Mine.waitFor(() -> !ServerStandIn.store().has("collects", "UCode", "u-1003", "Code", "t-2002"));
     }
