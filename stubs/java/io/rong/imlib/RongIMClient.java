@@ -1,5 +1,9 @@
 // Stand-in for RongCloud IM's io.rong.imlib.RongIMClient (a service not rebuilt here): an in-process
-// message store; a sent message is encoded, decoded again and handed to the receive listeners.
+// message store; a sent message is encoded, decoded again and handed to the receive listeners, and the
+// receiver of a private message finds it in their conversation with the sender.
+// A backend in the same process publishes into a chat room with publishToChatRoom, as a server does over
+// RongCloud: the one client of the process stands for each user's device in turn, so what is published into
+// a chat room reaches the receive listeners at once when the client is in that room, else when it next joins it.
 package io.rong.imlib;
 
 import android.os.Handler;
@@ -10,12 +14,14 @@ import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import io.rong.message.TextMessage;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 
 public class RongIMClient {
 
@@ -53,6 +59,12 @@ public class RongIMClient {
         boolean onReceived(Message message, int left);
     }
 
+    /**
+     * Where the client that connected or joined last takes what a backend publishes: a JVM-wide property, since
+     * each Robolectric sandbox (and the backend's) loads its own copy of this class.
+     */
+    private static final String PUBLISHED = "io.rong.standin.published";
+
     private static final RongIMClient INSTANCE = new RongIMClient();
     private static final Map<String, Class<? extends MessageContent>> TYPES = new HashMap<>();
 
@@ -65,6 +77,8 @@ public class RongIMClient {
     private int lastMessageId;
     private final List<Message> messages = new ArrayList<>();
     private final List<OnReceiveMessageListener> listeners = new CopyOnWriteArrayList<>();
+    /** Messages published into chat rooms while the client was elsewhere, by chat room. */
+    private final Map<String, List<Message>> published = new HashMap<>();
     private ConnectionStatusListener connectionStatusListener;
 
     public static RongIMClient getInstance() {
@@ -87,6 +101,7 @@ public class RongIMClient {
         }
         int colon = token.indexOf(':');
         currentUserId = colon > 0 ? token.substring(0, colon) : token;
+        System.getProperties().put(PUBLISHED, (Consumer<Map<String, String>>) this::received);
         String userId = currentUserId;
         post(() -> {
             notifyStatus(ConnectionStatusListener.ConnectionStatus.CONNECTED);
@@ -129,7 +144,59 @@ public class RongIMClient {
             post(() -> callback.onError(ErrorCode.PARAMETER_ERROR));
         } else {
             chatRoomId = roomId;
-            post(callback::onSuccess);
+            System.getProperties().put(PUBLISHED, (Consumer<Map<String, String>>) this::received);
+            List<Message> waiting = published.remove(roomId);
+            post(() -> {
+                callback.onSuccess();
+                if (waiting != null) {
+                    waiting.forEach(this::deliver);
+                }
+            });
+        }
+    }
+
+    /**
+     * A backend's message into a chat room (fromUserId, toChatroomId, objectName: the content's message tag,
+     * content: its encoded form), handed to the client that connected or joined last.
+     */
+    @SuppressWarnings("unchecked")
+    public static void publishToChatRoom(Map<String, String> message) {
+        Object client = System.getProperties().get(PUBLISHED);
+        if (client != null) {
+            ((Consumer<Map<String, String>>) client).accept(message);
+        }
+    }
+
+    private void received(Map<String, String> wire) {
+        Map<String, String> copy = new HashMap<>(wire);
+        post(() -> {
+            Class<? extends MessageContent> type = TYPES.get(copy.get("objectName"));
+            if (type == null) {
+                return;
+            }
+            MessageContent content;
+            try {
+                content = type.getConstructor(byte[].class).newInstance((Object) copy.get("content").getBytes(StandardCharsets.UTF_8));
+            } catch (Exception e) {
+                return;
+            }
+            String roomId = copy.get("toChatroomId");
+            Message message = Message.obtain(roomId, Conversation.ConversationType.CHATROOM, content);
+            message.setSenderUserId(copy.get("fromUserId"));
+            message.setMessageDirection(Message.MessageDirection.RECEIVE);
+            message.setSentTime(System.currentTimeMillis());
+            message.setMessageId(++lastMessageId);
+            if (roomId.equals(chatRoomId)) {
+                deliver(message);
+            } else {
+                published.computeIfAbsent(roomId, key -> new ArrayList<>()).add(message);
+            }
+        });
+    }
+
+    private void deliver(Message message) {
+        for (OnReceiveMessageListener listener : listeners) {
+            listener.onReceived(message, 0);
         }
     }
 
@@ -174,9 +241,7 @@ public class RongIMClient {
         copy.setMessageId(message.getMessageId());
         post(() -> {
             callback.onSuccess(message);
-            for (OnReceiveMessageListener listener : listeners) {
-                listener.onReceived(copy, 0);
-            }
+            deliver(copy);
         });
     }
 
@@ -201,11 +266,27 @@ public class RongIMClient {
         post(() -> callback.onSuccess(false));
     }
 
+    /**
+     * The stored messages of the conversation as the current user has them: a private one holds what they sent to
+     * the target and, as received, what the target sent to them.
+     */
     public List<Message> getHistoryMessages(Conversation.ConversationType type, String targetId) {
+        boolean single = type == Conversation.ConversationType.PRIVATE;
         List<Message> result = new ArrayList<>();
         for (Message message : messages) {
-            if (message.getConversationType() == type && message.getTargetId().equals(targetId)) {
+            if (message.getConversationType() != type) {
+                continue;
+            }
+            if (message.getTargetId().equals(targetId) && (!single || message.getSenderUserId().equals(currentUserId))) {
                 result.add(message);
+            } else if (single && targetId.equals(message.getSenderUserId()) && message.getTargetId().equals(currentUserId)) {
+                Message received = Message.obtain(targetId, type, message.getContent());
+                received.setSenderUserId(targetId);
+                received.setMessageDirection(Message.MessageDirection.RECEIVE);
+                received.setSentTime(message.getSentTime());
+                received.setMessageId(message.getMessageId());
+                received.setExtra(message.getExtra());
+                result.add(received);
             }
         }
         return result;

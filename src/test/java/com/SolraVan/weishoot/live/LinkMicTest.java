@@ -13,6 +13,7 @@ import com.SolraVan.weishoot.interfa.APP;
 import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.rongcloud.ChatroomKit;
 import com.SolraVan.weishoot.server.ServerStandIn;
+import com.SolraVan.weishoot.view.OpenLiveActivity;
 import com.SolraVan.weishoot.view.PushActivity;
 import com.lzy.okgo.OkGo;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -29,21 +30,23 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
-import io.rong.imlib.model.Conversation;
-import io.rong.imlib.model.Message;
-import io.rong.imlib.model.MessageContent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Anchors linking their mics: asking another anchor live now, the answer, and ending the link. */
+/**
+ * Anchors linking their mics: asking another anchor live now, the answer, and ending the link. Each anchor opens
+ * their live from the form; the backend's messages reach the rooms through RongCloud, whose one client in this
+ * process is each anchor's device in turn (backTo).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowTXLivePlayer.class, ShadowTXLivePusher.class})
 public class LinkMicTest {
@@ -54,24 +57,19 @@ public class LinkMicTest {
 
     private static final String PLAY = "rtmp://play.livecast.example/live/";
 
-    /** u-1002 is live too, in a room of their own. */
-    @Before
-    public void secondAnchorIsLive() {
-        goLive("u-1002", "live-lm");
-    }
+    private List<Map<String, Object>> lives;
+    private List<Map<String, Object>> running;
+    private Map<String, Object> covers;
 
-    private static void goLive(String ucode, String liveId) {
+    /** u-1002 and u-1003 are anchors too; what the lives, covers and flags were is put back after. */
+    @Before
+    public void moreAnchors() {
         Mine.read(store -> {
-            Map<String, Object> live = new LinkedHashMap<>();
-            live.put("liveId", liveId);
-            live.put("uCode", ucode);
-            live.put("type", 1);
-            live.put("status", 1);
-            live.put("Title", "街头抓拍");
-            live.put("chatRoom", "chatroom-" + liveId);
-            live.put("liveDisable", 0);
-            store.list("liveRooms").add(live);
-            return null;
+            lives = new ArrayList<>(store.list("lives"));
+            running = new ArrayList<>(Mine.records("lives", "status", 1));
+            covers = new LinkedHashMap<>(store.record("liveCovers"));
+            store.find("users", "UCode", "u-1002").put("isAnchor", 1);
+            return store.find("users", "UCode", "u-1003").put("isAnchor", 1);
         });
     }
 
@@ -85,37 +83,52 @@ public class LinkMicTest {
                 && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         Mine.idle();
         Mine.read(store -> {
-            store.list("liveRooms").removeIf(live -> String.valueOf(live.get("liveId")).matches("live-lm|live-l3"));
-            store.record("anchorLives").remove("u-1002");
-            store.record("anchorLives").remove("u-1003");
+            store.list("lives").retainAll(lives);
+            running.forEach(live -> live.put("status", 1));
+            store.record("liveCovers").clear();
+            store.record("liveCovers").putAll(covers);
+            store.find("users", "UCode", "u-1002").put("isAnchor", 0);
+            store.find("users", "UCode", "u-1003").put("isAnchor", 0);
+            store.record("anchorLives").keySet().removeAll(Arrays.asList("u-1001", "u-1002", "u-1003"));
             store.list("liveMixes").clear();
-            store.list("liveMixMessages").clear();
             return null;
         });
         ShadowTXLivePusher.pushing.clear();
     }
 
-    /** The anchor (who agreed to the privacy terms, so the app's HTTP clients are set up) starts their live. */
     private static final List<ActivityController<PushActivity>> opened = new ArrayList<>();
 
-    private static PushActivity startLive(String ucode, String live) {
+    /** The anchor's running live in the store. */
+    private static Map<String, Object> liveOf(String ucode) {
+        for (Map<String, Object> live : Mine.records("lives", "uCode", ucode)) {
+            if ("1".equals(String.valueOf(live.get("status")))) {
+                return live;
+            }
+        }
+        throw new AssertionError(ucode + " is not live");
+    }
+
+    /** The anchor (who agreed to the privacy terms, so the app's HTTP clients are set up) opens a live from the form. */
+    private static PushActivity startLive(String ucode) throws Exception {
         APP.mApp.initSDK();
         Mine.login(ucode);
         APP.connect();
-        ActivityController<PushActivity> controller = Robolectric.buildActivity(PushActivity.class, new Intent()
-                .putExtra("flag", false).putExtra("title", "连麦").putExtra("desc", "")).setup();
+        OpenLiveActivity form = OpenLiveTest.fillForm(new Intent()).get();
+        form.findViewById(R.id.text_open_live).performClick();
+        Mine.waitFor(form::isFinishing);
+        ActivityController<PushActivity> controller = Robolectric.buildActivity(PushActivity.class,
+                shadowOf(form).getNextStartedActivity()).setup();
         opened.add(controller);
         Mine.idle();
-        PushActivity room = controller.get();
-        Mine.waitFor(() -> ShadowTXLivePusher.pushing.contains("rtmp://push.livecast.example/live/" + live));
-        return room;
+        Mine.waitFor(() -> ShadowTXLivePusher.pushing.contains("rtmp://push.livecast.example/live/" + liveOf(ucode).get("liveId")));
+        return controller.get();
     }
 
-    /** Back to the anchor's side: their login and their room's chat. */
-    private static void backTo(String ucode, String chatRoom) {
+    /** Back to the anchor's device: their login and their room's chat, where RongCloud brings what was sent to it. */
+    private static void backTo(String ucode) {
         Mine.login(ucode);
         APP.connect();
-        ChatroomKit.joinChatRoom(chatRoom, -1, new RongIMClient.OperationCallback() {
+        ChatroomKit.joinChatRoom(String.valueOf(liveOf(ucode).get("chatRoom")), -1, new RongIMClient.OperationCallback() {
             @Override
             public void onSuccess() {
             }
@@ -124,35 +137,6 @@ public class LinkMicTest {
             public void onError(RongIMClient.ErrorCode errorCode) {
             }
         });
-        Mine.idle();
-    }
-
-    /** RongCloud brings the room the messages that the backend sent to it. */
-    private static void deliver(String chatRoom) throws Exception {
-        List<Map<String, Object>> sent = Mine.read(store -> {
-            List<Map<String, Object>> mine = new ArrayList<>(Mine.records("liveMixMessages", "chatRoom", chatRoom));
-            store.list("liveMixMessages").removeAll(mine);
-            return mine;
-        });
-        for (Map<String, Object> message : sent) {
-            MessageContent content = (MessageContent) Class.forName("com.SolraVan.weishoot.rongcloud.rcmessage.mix." + message.get("type"))
-                    .getConstructor(byte[].class).newInstance((Object) String.valueOf(message.get("content")).getBytes("UTF-8"));
-            RongIMClient.getInstance().sendMessage(Message.obtain(chatRoom, Conversation.ConversationType.CHATROOM, content),
-                    null, null, new IRongCallback.ISendMessageCallback() {
-                        @Override
-                        public void onAttached(Message message) {
-                        }
-
-                        @Override
-                        public void onSuccess(Message message) {
-                        }
-
-                        @Override
-                        public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-                            throw new AssertionError(errorCode);
-                        }
-                    });
-        }
         Mine.idle();
     }
 
@@ -183,101 +167,96 @@ public class LinkMicTest {
 
     @Test
     public void anAnchorLinksMicWithAnotherAnchorAndEndsIt() throws Exception {
-        PushActivity other = startLive("u-1002", "live-lm");
-        PushActivity room = startLive("u-1001", "live-1");
+        PushActivity other = startLive("u-1002");
+        PushActivity room = startLive("u-1001");
+        Object otherLive = liveOf("u-1002").get("liveId");
+        Object roomLive = liveOf("u-1001").get("liveId");
         View lianMai = room.findViewById(R.id.lianmai);
         ask(room, "Chen Lens", "发起连麦").performClick();
         Mine.waitFor(() -> dialogOf(room, R.id.photo_icon) != null);
         Dialog waiting = dialogOf(room, R.id.photo_icon);
         assertFalse(lianMai.isEnabled());
-        Map<String, Object> mix = Mine.records("liveMixes", "applyLiveId", "live-1").get(0);
-        assertEquals("live-lm", mix.get("acceptLiveId"));
+        Map<String, Object> mix = Mine.records("liveMixes", "applyLiveId", roomLive).get(0);
+        assertEquals(otherLive, mix.get("acceptLiveId"));
 
-        backTo("u-1002", "chatroom-live-lm");
-        deliver("chatroom-live-lm");
+        backTo("u-1002");
+        Mine.waitFor(() -> dialogOf(other, R.id.accept) != null);
         Dialog asked = dialogOf(other, R.id.accept);
         assertEquals("Lin Photo邀请你连麦", ((TextView) asked.findViewById(R.id.text)).getText().toString());
         asked.findViewById(R.id.accept).performClick();
-        Mine.waitFor(() -> (PLAY + "live-1").equals(ShadowTXLivePlayer.playing));
+        Mine.waitFor(() -> (PLAY + roomLive).equals(ShadowTXLivePlayer.playing));
         assertEquals("linked", mix.get("status"));
 
-        backTo("u-1001", "chatroom-live-1");
-        deliver("chatroom-live-1");
-        Mine.waitFor(() -> (PLAY + "live-lm").equals(ShadowTXLivePlayer.playing));
+        backTo("u-1001");
+        Mine.waitFor(() -> (PLAY + otherLive).equals(ShadowTXLivePlayer.playing));
         assertFalse(waiting.isShowing());
 
         room.findViewById(R.id.dis_lianmai).performClick();
         Mine.dialogWith(R.id.set2).findViewById(R.id.set2).performClick();
         Mine.waitFor(() -> "连麦已结束".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(Mine.records("liveMixes", "applyLiveId", "live-1").isEmpty());
-        deliver("chatroom-live-1");
-        assertEquals(View.GONE, room.findViewById(R.id.dis_lianmai).getVisibility());
+        assertTrue(Mine.records("liveMixes", "applyLiveId", roomLive).isEmpty());
+        Mine.waitFor(() -> room.findViewById(R.id.dis_lianmai).getVisibility() == View.GONE);
         assertTrue(lianMai.isEnabled());
     }
 
     @Test
     public void theAskingAnchorMayWithdrawAndTheAskedOneMayRefuse() throws Exception {
         ShadowTXLivePlayer.playing = null;
-        PushActivity other = startLive("u-1002", "live-lm");
-        PushActivity room = startLive("u-1001", "live-1");
+        PushActivity other = startLive("u-1002");
+        PushActivity room = startLive("u-1001");
+        Object roomLive = liveOf("u-1001").get("liveId");
         View lianMai = room.findViewById(R.id.lianmai);
         ask(room, "Chen Lens", "发起连麦").performClick();
         Mine.waitFor(() -> dialogOf(room, R.id.photo_icon) != null);
-        backTo("u-1002", "chatroom-live-lm");
-        deliver("chatroom-live-lm");
+        backTo("u-1002");
+        Mine.waitFor(() -> dialogOf(other, R.id.accept) != null);
         Dialog asked = dialogOf(other, R.id.accept);
 
-        backTo("u-1001", "chatroom-live-1");
+        backTo("u-1001");
         Dialog waiting = dialogOf(room, R.id.photo_icon);
         waiting.findViewById(R.id.refuse).performClick();
         Mine.waitFor(() -> !waiting.isShowing());
         assertTrue(lianMai.isEnabled());
-        assertTrue(Mine.records("liveMixes", "applyLiveId", "live-1").isEmpty());
-        backTo("u-1002", "chatroom-live-lm");
-        deliver("chatroom-live-lm");
-        assertFalse(asked.isShowing());
+        assertTrue(Mine.records("liveMixes", "applyLiveId", roomLive).isEmpty());
+        backTo("u-1002");
+        Mine.waitFor(() -> !asked.isShowing());
 
-        backTo("u-1001", "chatroom-live-1");
+        backTo("u-1001");
         ask(room, "Chen Lens", "发起连麦").performClick();
         Mine.waitFor(() -> dialogOf(room, R.id.photo_icon) != null);
-        backTo("u-1002", "chatroom-live-lm");
-        deliver("chatroom-live-lm");
+        backTo("u-1002");
+        Mine.waitFor(() -> dialogOf(other, R.id.accept) != null);
         dialogOf(other, R.id.accept).findViewById(R.id.refuse).performClick();
         Mine.waitFor(() -> "已拒绝连麦".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(Mine.records("liveMixes", "applyLiveId", "live-1").isEmpty());
+        assertTrue(Mine.records("liveMixes", "applyLiveId", roomLive).isEmpty());
 
-        backTo("u-1001", "chatroom-live-1");
-        deliver("chatroom-live-1");
-        assertFalse(dialogOf(room, R.id.photo_icon) != null);
+        backTo("u-1001");
+        Mine.waitFor(() -> dialogOf(room, R.id.photo_icon) == null);
         assertTrue(lianMai.isEnabled());
         assertEquals(null, ShadowTXLivePlayer.playing);
     }
 
     @Test
     public void linkedAnchorsAreShownBusyAndAThirdCanBeAppended() throws Exception {
-        goLive("u-1003", "live-l3");
-        PushActivity third = startLive("u-1003", "live-l3");
-        PushActivity other = startLive("u-1002", "live-lm");
-        PushActivity room = startLive("u-1001", "live-1");
+        PushActivity third = startLive("u-1003");
+        PushActivity other = startLive("u-1002");
+        PushActivity room = startLive("u-1001");
         ask(room, "Chen Lens", "发起连麦").performClick();
         Mine.waitFor(() -> dialogOf(room, R.id.photo_icon) != null);
-        backTo("u-1002", "chatroom-live-lm");
-        deliver("chatroom-live-lm");
+        backTo("u-1002");
+        Mine.waitFor(() -> dialogOf(other, R.id.accept) != null);
         dialogOf(other, R.id.accept).findViewById(R.id.accept).performClick();
-        Mine.waitFor(() -> (PLAY + "live-1").equals(ShadowTXLivePlayer.playing));
+        Mine.waitFor(() -> (PLAY + liveOf("u-1001").get("liveId")).equals(ShadowTXLivePlayer.playing));
 
-        backTo("u-1003", "chatroom-live-l3");
+        backTo("u-1003");
         View busy = ask(third, "Chen Lens", "连麦中");
         assertFalse(busy.isEnabled());
         assertTrue(Mine.shown(Mine.dialogWith(R.id.total_recycle).findViewById(R.id.total_recycle)).contains("Lin Photo|连麦中|"));
         Mine.dialogWith(R.id.total_recycle).dismiss();
 
-        backTo("u-1001", "chatroom-live-1");
-        deliver("chatroom-live-1");
-        Mine.waitFor(() -> (PLAY + "live-lm").equals(ShadowTXLivePlayer.playing));
+        backTo("u-1001");
+        Mine.waitFor(() -> (PLAY + liveOf("u-1002").get("liveId")).equals(ShadowTXLivePlayer.playing));
         ask(room, "Editor Wang", "发起连麦").performClick();
-        Mine.waitFor(() -> Mine.records("liveMixMessages", "type", "MixStreamAppend").size() == 1);
-        deliver("chatroom-live-1");
-        assertEquals(PLAY + "live-l3", ShadowTXLivePlayer.playing);
+        Mine.waitFor(() -> (PLAY + liveOf("u-1003").get("liveId")).equals(ShadowTXLivePlayer.playing));
     }
 }

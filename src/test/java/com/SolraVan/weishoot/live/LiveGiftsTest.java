@@ -2,7 +2,6 @@ package com.SolraVan.weishoot.live;
 
 import android.app.Dialog;
 import android.content.ContextWrapper;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -78,7 +77,7 @@ public class LiveGiftsTest {
         APP.mApp.initSDK();
         Mine.login(ucode);
         APP.connect();
-        PushActivity room = Mine.open(PushActivity.class, new Intent().putExtra("dataBean", WatchLiveTest.liveOf("live-1")));
+        PushActivity room = Mine.open(PushActivity.class, WatchLiveTest.enter("夜景人像实拍"));
         TextView counts = room.findViewById(R.id.anchor_tv_member_counts);
         Mine.waitFor(() -> counts.getText().toString().startsWith("观看人数："));
         return room;

@@ -1,7 +1,6 @@
 package com.SolraVan.weishoot.live;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,7 +34,7 @@ public class LiveGoodsTest {
         Mine.login(ucode);
         APP.connect();
         PushActivity room = Robolectric.buildActivity(PushActivity.class,
-                new Intent().putExtra("dataBean", WatchLiveTest.liveOf("live-1"))).setup().get();
+                WatchLiveTest.enter("夜景人像实拍")).setup().get();
         room.findViewById(R.id.dianpu).performClick();
         Dialog shop = ShadowDialog.getLatestDialog();
         return shop.findViewById(R.id.total_recycle);

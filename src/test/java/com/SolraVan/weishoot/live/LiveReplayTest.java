@@ -43,7 +43,8 @@ public class LiveReplayTest {
         Mine.idle();
     }
 
-    private static View row(RecyclerView list, String title) {
+    /** The list's row that shows the title, or null. */
+    static View row(RecyclerView list, String title) {
         Mine.shown(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (Mine.shown(list.getChildAt(i)).contains(title)) {
@@ -76,7 +77,7 @@ public class LiveReplayTest {
         Mine.login("u-1003");
         ShadowTXLivePlayer.playing = null;
         APP.connect();
-        PushActivity room = Mine.open(PushActivity.class, new Intent().putExtra("dataBean", WatchLiveTest.liveOf("live-1")));
+        PushActivity room = Mine.open(PushActivity.class, WatchLiveTest.enter("夜景人像实拍"));
         Mine.waitFor(() -> ShadowTXLivePlayer.playing != null && ShadowTXLivePlayer.playing.contains("live-1"));
 
         ShadowTXLivePlayer.listener.onPlayEvent(2006, new Bundle());

@@ -83,6 +83,12 @@ public class LiveVotesTest {
         votes.resume();
         RecyclerView list = votes.get().findViewById(R.id.recycler_vote);
         Mine.waitFor(() -> Mine.shown(list).contains("Best street lens|共有3条选项|(多选2)"));
+        list.getChildAt(0).performClick();
+        VoteDetailActivity detail = Robolectric.buildActivity(VoteDetailActivity.class,
+                shadowOf(votes.get()).getNextStartedActivity()).setup().get();
+        TextView date = detail.findViewById(R.id.detail_vote_date);
+        Mine.waitFor(() -> "Best street lens".equals(((TextView) detail.findViewById(R.id.detail_vote_title)).getText().toString()));
+        assertTrue(date.getText().toString(), date.getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         Mine.read(store -> store.list("liveVotes").removeAll(saved));
     }
 

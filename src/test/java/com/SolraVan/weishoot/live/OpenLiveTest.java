@@ -8,11 +8,14 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.SolraVan.weishoot.R;
 import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.LiveCenterActivity;
 import com.SolraVan.weishoot.view.LiveInfoSetActivity;
+import com.SolraVan.weishoot.view.LiveRecommendActivity;
 import com.SolraVan.weishoot.view.OpenLiveActivity;
 import com.SolraVan.weishoot.view.PCLiveActivity;
 import com.SolraVan.weishoot.view.PushActivity;
@@ -70,7 +73,8 @@ public class OpenLiveTest {
         }
     }
 
-    private static ActivityController<OpenLiveActivity> fillForm(Intent intent) throws Exception {
+    /** The open-live form filled in (room name, description, the first category, a cover), not yet sent. */
+    static ActivityController<OpenLiveActivity> fillForm(Intent intent) throws Exception {
         ActivityController<OpenLiveActivity> controller = Robolectric.buildActivity(OpenLiveActivity.class, intent).setup();
         OpenLiveActivity open = controller.get();
         setInfo(controller, R.id.lin_live_room_name, "Night portraits");
@@ -113,11 +117,17 @@ public class OpenLiveTest {
         Intent push = shadowOf(open).getNextStartedActivity();
         assertEquals(PushActivity.class.getName(), push.getComponent().getClassName());
         assertEquals("Night portraits", push.getStringExtra("title"));
-        Map<String, Object> live = Mine.records("liveRooms", "Title", "Night portraits").get(0);
+        Map<String, Object> live = Mine.records("lives", "Title", "Night portraits").get(0);
         assertEquals("u-1001", live.get("uCode"));
         assertEquals("人像", live.get("Tag"));
         assertEquals("Shooting by the river", live.get("Content"));
-        Mine.read(store -> store.list("liveRooms").remove(live));
+        Map<String, Object> earlier = Mine.records("lives", "liveId", "live-1").get(0);
+        assertEquals("0", String.valueOf(earlier.get("status")));
+
+        Mine.login("u-1002");
+        RecyclerView lives = Mine.open(LiveRecommendActivity.class).findViewById(R.id.live_join_recycler);
+        Mine.waitFor(() -> Mine.shown(lives).contains("Night portraits"));
+        Mine.read(store -> store.list("lives").remove(live) | earlier.put("status", 1) != null);
     }
 
     @Test
@@ -127,7 +137,7 @@ public class OpenLiveTest {
         open.findViewById(R.id.text_open_live).performClick();
         Mine.waitFor(() -> "您还不是主播".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertFalse(open.isFinishing());
-        assertTrue(Mine.records("liveRooms", "uCode", "u-1002").isEmpty());
+        assertTrue(Mine.records("lives", "uCode", "u-1002").isEmpty());
     }
 
     @Test

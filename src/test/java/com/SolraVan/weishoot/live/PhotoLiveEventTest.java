@@ -17,6 +17,7 @@ import com.SolraVan.weishoot.view.LiveActivityDescActivity;
 import com.SolraVan.weishoot.view.LiveMembersActivity;
 import com.SolraVan.weishoot.view.LiveSendActivityActivity;
 import com.SolraVan.weishoot.view.PhotoliveDetailActivity;
+import com.SolraVan.weishoot.view.ShareActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -157,5 +158,23 @@ public class PhotoLiveEventTest {
         assertTrue(Mine.read(store -> !store.has("broadcastMembers", "BPId", "bp-1", "UCode", "u-1002")));
         Map<String, Object> removed = chenRow;
         Mine.read(store -> store.list("broadcastMembers").add(removed));
+    }
+
+    @Test
+    public void aMemberInvitesAFriendToTheEvent() {
+        Mine.login("u-1001");
+        PhotoliveDetailActivity detail = Mine.open(PhotoliveDetailActivity.class, new Intent().putExtra("BPId", "bp-1"));
+        Mine.waitFor(() -> "城市夜景摄影节".equals(((TextView) detail.findViewById(R.id.photo_detail_title)).getText().toString()));
+        detail.findViewById(R.id.float_erwema_btn).performClick();
+        ShareActivity share = Mine.open(ShareActivity.class, shadowOf(detail).getNextStartedActivity());
+        RecyclerView friends = share.findViewById(R.id.share_rv);
+        Mine.waitFor(() -> LiveReplayTest.row(friends, "Editor Wang") != null);
+        LiveReplayTest.row(friends, "Editor Wang").performClick();
+        share.findViewById(R.id.share_push).performClick();
+        Mine.waitFor(share::isFinishing);
+        assertEquals("邀请成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(LiveMembersActivity.class.getName(), shadowOf(share).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(Mine.read(store -> store.list("broadcastMembers").removeIf(member ->
+                "bp-1".equals(member.get("BPId")) && "u-1003".equals(member.get("UCode")) && "1".equals(member.get("IsPass")))));
     }
 }

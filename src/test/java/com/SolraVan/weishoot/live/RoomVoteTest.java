@@ -1,7 +1,6 @@
 package com.SolraVan.weishoot.live;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -72,7 +71,7 @@ public class RoomVoteTest {
     private static PushActivity enterRoom(String ucode) {
         Mine.login(ucode);
         APP.connect();
-        return Mine.open(PushActivity.class, new Intent().putExtra("dataBean", WatchLiveTest.liveOf("live-1")));
+        return Mine.open(PushActivity.class, WatchLiveTest.enter("夜景人像实拍"));
     }
 
     /** The anchor opens the room's vote panel: the settings of the room, then 投票. */

@@ -10,14 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.SolraVan.weishoot.R;
 import com.SolraVan.weishoot.mine.Mine;
-import com.SolraVan.weishoot.bean.LiveIListBean;
 import com.SolraVan.weishoot.interfa.APP;
 import com.SolraVan.weishoot.rongcloud.panel.InputPanel;
 import com.SolraVan.weishoot.server.ServerStandIn;
-import com.SolraVan.weishoot.server.Store;
 import com.SolraVan.weishoot.view.ChatRoomUserActivity;
+import com.SolraVan.weishoot.view.LiveRecommendActivity;
 import com.SolraVan.weishoot.view.PushActivity;
-import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -32,8 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-
-import cc.shinichi.library.tool.GsonTools;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -55,10 +51,12 @@ public class WatchLiveTest {
                 && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
     }
 
-    /** The live as the app's lists hand it to the room (LiveAdapter1, MyRecommdList). */
-    static LiveIListBean.DataBean liveOf(String liveId) {
-        Map<String, Object> live = Mine.read(store -> Store.without(store.find("liveRooms", "liveId", liveId), "status"));
-        return GsonTools.getObj(new Gson().toJson(live), LiveIListBean.DataBean.class);
+    /** The room as a viewer opens it from the home's list of all lives. */
+    static Intent enter(String title) {
+        RecyclerView lives = Mine.open(LiveRecommendActivity.class).findViewById(R.id.live_join_recycler);
+        Mine.waitFor(() -> Mine.shown(lives).contains(title));
+        LiveReplayTest.row(lives, title).performClick();
+        return Mine.started(PushActivity.class);
     }
 
     static String chat(ListView list) {
@@ -74,7 +72,7 @@ public class WatchLiveTest {
         Mine.login("u-1003");
         APP.connect();
         PushActivity room = Robolectric.buildActivity(PushActivity.class,
-                new Intent().putExtra("dataBean", liveOf("live-1"))).setup().get();
+                enter("夜景人像实拍")).setup().get();
         TextView counts = room.findViewById(R.id.anchor_tv_member_counts);
         Mine.waitFor(() -> counts.getText().toString().startsWith("观看人数："));
 
@@ -96,7 +94,7 @@ public class WatchLiveTest {
         Mine.login("u-1002");
         APP.connect();
         PushActivity room = Robolectric.buildActivity(PushActivity.class,
-                new Intent().putExtra("dataBean", liveOf("live-1"))).setup().get();
+                enter("夜景人像实拍")).setup().get();
         room.findViewById(R.id.sousuo).performClick();
         Intent toUsers = shadowOf(room).getNextStartedActivity();
         assertEquals(ChatRoomUserActivity.class.getName(), toUsers.getComponent().getClassName());
@@ -131,7 +129,7 @@ public class WatchLiveTest {
         Mine.login("u-1001");
         APP.connect();
         PushActivity room = Robolectric.buildActivity(PushActivity.class,
-                new Intent().putExtra("dataBean", liveOf("live-1"))).setup().get();
+                enter("夜景人像实拍")).setup().get();
         ChatRoomUserActivity users = audience(room);
         viewer(users, "Editor Wang").findViewById(R.id.jinyan).performClick();
         Mine.waitFor(() -> "禁言成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -145,7 +143,7 @@ public class WatchLiveTest {
         assertEquals(null, viewer(users, "Chen Lens"));
         Mine.login("u-1002");
         PushActivity again = Robolectric.buildActivity(PushActivity.class,
-                new Intent().putExtra("dataBean", liveOf("live-1"))).setup().get();
+                enter("夜景人像实拍")).setup().get();
         Mine.waitFor(again::isFinishing);
         assertEquals("您已被移出直播间", ShadowToast.getTextOfLatestToast());
         Map<String, Object> back = new LinkedHashMap<>();
@@ -160,7 +158,7 @@ public class WatchLiveTest {
         Mine.login("u-1002");
         APP.connect();
         PushActivity room = Robolectric.buildActivity(PushActivity.class,
-                new Intent().putExtra("dataBean", liveOf("live-1"))).setup().get();
+                enter("夜景人像实拍")).setup().get();
         ChatRoomUserActivity users = audience(room);
         viewer(users, "Editor Wang").findViewById(R.id.jinyan).performClick();
         Mine.waitFor(() -> "只有主播和房管可以管理直播间".equals(ShadowToast.getTextOfLatestToast()));
@@ -173,7 +171,7 @@ public class WatchLiveTest {
         Mine.login("u-1002");
         APP.connect();
         PushActivity room = Robolectric.buildActivity(PushActivity.class,
-                new Intent().putExtra("dataBean", liveOf("live-1"))).setup().get();
+                enter("夜景人像实拍")).setup().get();
         View task = room.findViewById(R.id.live_task);
         Mine.waitFor(() -> task.getVisibility() == View.VISIBLE);
         task.performClick();
@@ -189,9 +187,15 @@ public class WatchLiveTest {
             }
         }
         assertTrue(Mine.shown(follow).contains("领奖励"));
+        Map<String, Object> purse = Mine.records("integrations", "UCode", "u-1002").get(0);
+        String before = String.valueOf(purse.get("Integration"));
         follow.findViewById(R.id.go).performClick();
         Mine.waitFor(() -> Mine.shown(missions).contains("已领取"));
-        assertEquals("1", String.valueOf(Mine.records("liveMissionProgress", "uCode", "u-1002").get(0).get("isGetReward")));
+        Map<String, Object> progress = Mine.records("liveMissionProgress", "uCode", "u-1002").get(0);
+        assertEquals("1", String.valueOf(progress.get("isGetReward")));
+        assertEquals(Long.parseLong(before) + 5, Long.parseLong(String.valueOf(purse.get("Integration"))));
+        Mine.read(store -> progress.put("isGetReward", 0) != null | purse.put("Integration", before) != null
+                | store.list("walletRecords").removeIf(record -> "直播任务奖励".equals(record.get("OptionDesc"))));
     }
 
     @Test
@@ -199,7 +203,7 @@ public class WatchLiveTest {
         Mine.login("u-1003");
         APP.connect();
         PushActivity room = Robolectric.buildActivity(PushActivity.class,
-                new Intent().putExtra("dataBean", liveOf("live-1"))).setup().get();
+                enter("夜景人像实拍")).setup().get();
         View task = room.findViewById(R.id.live_task);
         Mine.waitFor(() -> task.getVisibility() == View.VISIBLE);
         TextView follow = room.findViewById(R.id.push);

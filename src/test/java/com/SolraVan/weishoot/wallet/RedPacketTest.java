@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.SolraVan.weishoot.R;
 import com.SolraVan.weishoot.bean.RedPacketDetail;
 import com.SolraVan.weishoot.interfa.APP;
-import com.SolraVan.weishoot.rongcloud.RedpacketsItemProvider;
-import com.SolraVan.weishoot.rongcloud.RedpacketsMessage;
 import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.RedPaperActivity;
@@ -25,14 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.json.JSONObject;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
 import io.rong.imkit.ConversationActivity;
-import io.rong.imkit.model.UIMessage;
-import io.rong.imlib.model.Message;
 import io.rong.imlib.model.Conversation;
 
 import static org.junit.Assert.assertEquals;
@@ -61,6 +57,14 @@ public class RedPacketTest {
         return send;
     }
 
+    /** The conversation's row at the position, laid out as shown. */
+    private static View row(ListView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
     @SuppressWarnings("unchecked")
     @Test
     public void aSentRedPacketTakesTheTubeiAndOpensToItsDetails() {
@@ -83,11 +87,8 @@ public class RedPacketTest {
         ConversationActivity conversation = Robolectric.buildActivity(ConversationActivity.class, chat).setup().get();
         Mine.settle();
         ListView list = Wallet.first(conversation.getWindow().getDecorView(), ListView.class);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
         int last = list.getAdapter().getCount() - 1;
-        View row = list.getChildAt(last - list.getFirstVisiblePosition());
+        View row = row(list, last);
         assertTrue(Wallet.shown(row).contains("Happy holidays|查看红包"));
         list.performItemClick(row, last, last);
         Mine.waitFor(() -> shadowOf(conversation).peekNextStartedActivity() != null);
@@ -105,32 +106,35 @@ public class RedPacketTest {
         Mine.settle();
         SendRedpacketLayoutActivity send = sendTo("u-1002", "30", "For the prints");
         Mine.waitFor(send::isFinishing);
-        String rcode = Mine.read(store -> {
-            List<Map<String, Object>> packets = store.list("redPackets");
-            return String.valueOf(packets.get(packets.size() - 1).get("RCode"));
-        });
 
-        // u-1002's chat shows the packet as received from u-1001; RongCloud hands the tap to the app's provider.
+        // u-1002's chat with u-1001 holds the packet as received; RongCloud hands the tap to the app's provider.
         Wallet.login("u-1002");
+        APP.connect();
+        Mine.settle();
         long before = Long.parseLong(Wallet.points("u-1002"));
         Intent chat = new Intent().putExtra(ConversationActivity.EXTRA_TYPE, Conversation.ConversationType.PRIVATE.name())
                 .putExtra(ConversationActivity.EXTRA_TARGET_ID, "u-1001");
         ConversationActivity conversation = Robolectric.buildActivity(ConversationActivity.class, chat).setup().get();
-        RedpacketsMessage content = new RedpacketsMessage(new JSONObject().put("content", "For the prints")
-                .put("RCode", rcode).toString());
-        Message received = Message.obtain("u-1001", Conversation.ConversationType.PRIVATE, content);
-        received.setSenderUserId("u-1001");
-        received.setMessageDirection(Message.MessageDirection.RECEIVE);
-        RedpacketsItemProvider provider = new RedpacketsItemProvider();
-        View row = provider.newView(conversation, new LinearLayout(conversation));
-        provider.onItemClick(row, 0, content, new UIMessage(received));
+        Mine.settle();
+        ListView list = Wallet.first(conversation.getWindow().getDecorView(), ListView.class);
+        int packet = list.getAdapter().getCount() - 1;
+        assertTrue(Wallet.shown(row(list, packet)).contains("For the prints|查看红包"));
+        list.performItemClick(row(list, packet), packet, packet);
         Mine.waitFor(() -> Mine.dialogWith(R.id.red_packet_open) != null);
         Mine.dialogWith(R.id.red_packet_open).findViewById(R.id.red_packet_open).performClick();
         Mine.waitFor(() -> shadowOf(conversation).peekNextStartedActivity() != null);
-        assertEquals(RedPaperActivity.class.getName(), shadowOf(conversation).getNextStartedActivity().getComponent().getClassName());
+        Intent opened = shadowOf(conversation).getNextStartedActivity();
+        assertEquals(RedPaperActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(before + 30, Long.parseLong(Wallet.points("u-1002")));
+        RedPaperActivity detail = Mine.open(RedPaperActivity.class, opened);
+        View share = ((RecyclerView) detail.findViewById(R.id.more_recycler)).getChildAt(0);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertTrue(Wallet.shown(share), Wallet.shown(share).startsWith(today));
+        assertTrue(Wallet.shown(share), Wallet.shown(share).contains("|Chen Lens|30图贝|"));
+        assertEquals(View.VISIBLE, share.findViewById(R.id.ll_lucky).getVisibility());
 
-        provider.onItemClick(row, 0, content, new UIMessage(received));
+        Mine.settle();
+        list.performItemClick(row(list, packet), packet, packet);
         Mine.waitFor(() -> shadowOf(conversation).peekNextStartedActivity() != null);
         RedPacketDetail.DataBean shown = (RedPacketDetail.DataBean) shadowOf(conversation).getNextStartedActivity()
                 .getSerializableExtra("redPacketDetail");

@@ -59,6 +59,8 @@ final class P06Api {
         routes.put("/api/passBroadcastMember", P06Api::passBroadcastMember);
         routes.put("/api/getBroadcastProfit", P06Api::broadcastProfit);
         routes.put("/api/uploadPhotoToBroadcast", P06Api::uploadPhotoToBroadcast);
+        routes.put("/api/setBroadcastRecommend", P06Api::setBroadcastRecommend);
+        routes.put("/api/inviteBroadcastMember", P06Api::inviteBroadcastMember);
     }
 
     private static String ucode(Req req) {
@@ -443,7 +445,7 @@ final class P06Api {
         return Endpoint.ok(null);
     }
 
-    /** Opens a live room of the anchor with the uploaded cover. */
+    /** Opens a live room of the anchor with the uploaded cover; the anchor's earlier live ends (status 0). */
     private static Object applyLive(Req req, Store store) {
         Map<String, Object> user = anchor(store, req.param("uCode"));
         if (user == null) {
@@ -456,8 +458,13 @@ final class P06Api {
         if (cover == null) {
             return Endpoint.fail(201, "请先上传封面");
         }
+        Map<String, Object> earlier = runningLive(store, req.param("uCode"));
+        if (earlier != null) {
+            earlier.put("status", 0);
+        }
         Map<String, Object> live = new LinkedHashMap<>();
         String liveId = store.newCode("live-");
+        live.put("id", liveId);
         live.put("liveId", liveId);
         live.put("uCode", user.get("UCode"));
         live.put("type", 1);
@@ -469,33 +476,28 @@ final class P06Api {
         live.put("Cover", cover);
         live.put("chatRoom", "chatroom-" + liveId);
         live.put("liveDisable", 0);
-        store.list("liveRooms").add(live);
+        live.put("LiveTime", P10Api.now());
+        live.put("TotalFormat", "0");
+        store.list("lives").add(live);
         return Endpoint.ok(null);
     }
 
-    /** The live room, or a live of the home lists (P01's "lives") taken as a running room with its own chat room. */
+    /** The live (type 1 of P01's "lives", not a replay) of that id, or null. */
     private static Map<String, Object> findLive(Store store, String liveId) {
-        Map<String, Object> room = store.find("liveRooms", "liveId", liveId);
-        if (room != null) {
-            return room;
+        for (Map<String, Object> live : store.list("lives")) {
+            if (liveId.equals(live.get("liveId")) && "1".equals(String.valueOf(live.get("type")))) {
+                return live;
+            }
         }
-        Map<String, Object> listed = store.find("lives", "liveId", liveId);
-        if (listed == null) {
-            return null;
-        }
-        room = new LinkedHashMap<>(listed);
-        room.put("status", 1);
-        room.put("chatRoom", "chatroom-" + liveId);
-        room.put("liveDisable", 0);
-        store.list("liveRooms").add(room);
-        return room;
+        return null;
     }
 
     /** The anchor's newest running live, or null. */
-    private static Map<String, Object> runningLive(Store store, String ucode) {
+    static Map<String, Object> runningLive(Store store, String ucode) {
         Map<String, Object> newest = null;
-        for (Map<String, Object> live : store.list("liveRooms")) {
-            if (ucode.equals(live.get("uCode")) && "1".equals(String.valueOf(live.get("status")))) {
+        for (Map<String, Object> live : store.list("lives")) {
+            if (ucode.equals(live.get("uCode")) && "1".equals(String.valueOf(live.get("type")))
+                    && "1".equals(String.valueOf(live.get("status")))) {
                 newest = live;
             }
         }
@@ -715,7 +717,7 @@ final class P06Api {
         return Endpoint.ok(missions);
     }
 
-    /** Takes a finished mission's reward once. */
+    /** Takes a finished mission's reward once: its 图贝 go into the user's purse. */
     private static Object missionReceive(Req req, Store store) {
         Map<String, Object> task = store.find("liveMissions", "taskId", req.param("taskId"));
         Map<String, Object> done = null;
@@ -732,6 +734,11 @@ final class P06Api {
             return Endpoint.fail(201, "奖励已领取");
         }
         done.put("isGetReward", 1);
+        Map<String, Object> purse = P10Api.purse(store, req.param("uCode"));
+        long reward = Long.parseLong(String.valueOf(task.get("taskRewardPrice")));
+        long have = Long.parseLong(String.valueOf(purse.get("Integration"))) + reward;
+        purse.put("Integration", String.valueOf(have));
+        P10Api.record(store, req.param("uCode"), "0", "+" + reward, String.valueOf(have), "直播任务奖励");
         return Endpoint.ok(null);
     }
 
@@ -1018,6 +1025,37 @@ final class P06Api {
             }
         }
         return Endpoint.fail(201, "成员不存在");
+    }
+
+    /** An admin recommends the event, or takes a recommendation back. */
+    private static Object setBroadcastRecommend(Req req, Store store) {
+        Map<String, Object> user = store.find("users", "UCode", req.param("UCode"));
+        Map<String, Object> event = store.find("broadcasts", "BPId", req.param("BPId"));
+        if (user == null || !"1".equals(String.valueOf(user.get("IsAdmin")))) {
+            return Endpoint.fail(201, "只有管理员可以推荐活动");
+        }
+        if (event == null) {
+            return Endpoint.fail(201, "活动不存在");
+        }
+        boolean recommend = !"1".equals(event.get("IsRecommend"));
+        event.put("IsRecommend", recommend ? "1" : "0");
+        return said(recommend ? "推荐成功" : "已取消推荐");
+    }
+
+    /** A member of the event invites users (Members: "u-1,u-2"); they join it as the invited do at its start. */
+    private static Object inviteBroadcastMember(Req req, Store store) {
+        if (store.find("broadcasts", "BPId", req.param("BPId")) == null) {
+            return Endpoint.fail(201, "活动不存在");
+        }
+        if (members(store, req.param("BPId"), "1").stream().noneMatch(member -> req.param("UCode").equals(member.get("UCode")))) {
+            return Endpoint.fail(201, "您还不是活动成员");
+        }
+        for (String member : req.param("Members").split(",")) {
+            if (store.find("users", "UCode", member.trim()) != null) {
+                addMember(store, req.param("BPId"), member.trim());
+            }
+        }
+        return said("邀请成功");
     }
 
     /** A member's photos of the event, one record each. */

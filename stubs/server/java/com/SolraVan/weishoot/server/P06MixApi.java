@@ -8,10 +8,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.rong.imlib.RongIMClient;
+
 /**
  * A mix (liveMixes) joins the live of the anchor who asked (applyLiveId) with the one asked (acceptLiveId), and any
  * anchors appended to it; it is "applied" until the one asked answers, then "linked". What the backend tells the
- * rooms goes through RongCloud: those messages (type, chat room, wire form) are kept in liveMixMessages.
+ * rooms goes into their chat rooms through RongCloud (the RongCloud stand-in in this process).
  */
 final class P06MixApi {
 
@@ -24,9 +26,11 @@ final class P06MixApi {
         routes.put("/api/breakOffLiveMixStream", P06MixApi::breakOff);
     }
 
-    private static Map<String, Object> runningLive(Store store, String field, String value) {
-        for (Map<String, Object> live : store.list("liveRooms")) {
-            if (value.equals(String.valueOf(live.get(field))) && "1".equals(String.valueOf(live.get("status")))) {
+    /** The live (not a replay) of that id, running or, with running false, in any state; or null. */
+    private static Map<String, Object> live(Store store, Object liveId, boolean running) {
+        for (Map<String, Object> live : store.list("lives")) {
+            if (String.valueOf(liveId).equals(String.valueOf(live.get("liveId"))) && "1".equals(String.valueOf(live.get("type")))
+                    && (!running || "1".equals(String.valueOf(live.get("status"))))) {
                 return live;
             }
         }
@@ -49,13 +53,17 @@ final class P06MixApi {
         return null;
     }
 
-    /** Tells a room over RongCloud: the message type and its fields as the app's message class encodes them. */
-    private static void tell(Store store, Object liveId, String type, Map<String, Object> fields) {
-        Map<String, Object> message = new LinkedHashMap<>();
-        message.put("chatRoom", store.find("liveRooms", "liveId", liveId).get("chatRoom"));
-        message.put("type", type);
+    /**
+     * Tells a room over RongCloud, as the anchor who acted: the backend publishes the message (its class's tag and
+     * its fields as that class encodes them) into the live's chat room through the RongCloud stand-in.
+     */
+    private static void tell(Store store, Object from, Object liveId, String type, Map<String, Object> fields) {
+        Map<String, String> message = new LinkedHashMap<>();
+        message.put("fromUserId", String.valueOf(from));
+        message.put("toChatroomId", String.valueOf(live(store, liveId, false).get("chatRoom")));
+        message.put("objectName", "Chatroom:" + type);
         message.put("content", new Gson().toJson(fields));
-        store.list("liveMixMessages").add(message);
+        RongIMClient.publishToChatRoom(message);
     }
 
     private static Map<String, Object> fields(Object id, String key, Map<String, Object> value, Object extra) {
@@ -79,12 +87,12 @@ final class P06MixApi {
     }
 
     /** Mixed stream's address for the viewers, or mixStreamType 0 (all ended) / 2 (appended ones ended). */
-    private static void tellMixed(Store store, Map<String, Object> mix, int mixStreamType, List<Object> rooms) {
+    private static void tellMixed(Store store, Object from, Map<String, Object> mix, int mixStreamType, List<Object> rooms) {
         Map<String, Object> url = new LinkedHashMap<>();
         url.put("app", mixStreamType == 1 ? "rtmp://play.livecast.example/mix/" + mix.get("accessToken") : "");
         url.put("mixStreamType", mixStreamType);
         for (Object liveId : rooms) {
-            tell(store, liveId, "MixStreamUrl", fields(null, "liveMixStreamUrl", url, null));
+            tell(store, from, liveId, "MixStreamUrl", fields(null, "liveMixStreamUrl", url, null));
         }
     }
 
@@ -92,7 +100,7 @@ final class P06MixApi {
     private static Object anchors(Req req, Store store) {
         String ucode = req.header("ucode");
         List<Map<String, Object>> all = new ArrayList<>();
-        for (Map<String, Object> live : store.list("liveRooms")) {
+        for (Map<String, Object> live : store.list("lives")) {
             if (!"1".equals(String.valueOf(live.get("status"))) || String.valueOf(live.get("uCode")).equals(ucode)) {
                 continue;
             }
@@ -118,13 +126,13 @@ final class P06MixApi {
     @SuppressWarnings("unchecked")
     private static Object mix(Req req, Store store) {
         String ucode = req.header("ucode");
-        Map<String, Object> own = runningLive(store, "uCode", ucode);
+        Map<String, Object> own = P06Api.runningLive(store, ucode);
         if (own == null) {
             return Endpoint.fail(201, "请先开启直播");
         }
         if ("3".equals(req.param("mixStreamType"))) {
             Map<String, Object> mix = mixOf(store, own.get("liveId"));
-            Map<String, Object> other = runningLive(store, "liveId", req.param("appendLiveId"));
+            Map<String, Object> other = live(store, req.param("appendLiveId"), true);
             if (mix == null || !"linked".equals(mix.get("status"))) {
                 return Endpoint.fail(201, "请先连麦");
             }
@@ -136,12 +144,12 @@ final class P06MixApi {
             apply.put("accessToken", mix.get("accessToken"));
             apply.put("applyLiveId", other.get("liveId"));
             apply.put("applyLivePlayUrl", playUrl(other.get("liveId")));
-            tell(store, mix.get("applyLiveId"), "MixStreamAppend", fields(null, "applyLive", apply, null));
+            tell(store, ucode, mix.get("applyLiveId"), "MixStreamAppend", fields(null, "applyLive", apply, null));
             return Endpoint.ok(null);
         }
         String op = req.param("opType");
         if ("1".equals(op)) {
-            Map<String, Object> other = runningLive(store, "liveId", req.param("acceptLiveId"));
+            Map<String, Object> other = live(store, req.param("acceptLiveId"), true);
             if (other == null) {
                 return Endpoint.fail(201, "对方已下播");
             }
@@ -159,7 +167,7 @@ final class P06MixApi {
             apply.put("accessToken", mix.get("accessToken"));
             apply.put("applyLiveId", own.get("liveId"));
             apply.put("applyLivePlayUrl", playUrl(own.get("liveId")));
-            tell(store, other.get("liveId"), "MixStreamApply",
+            tell(store, ucode, other.get("liveId"), "MixStreamApply",
                     fields(other.get("uCode"), "liveMixStreamApply", apply, sender(store, ucode)));
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("accessToken", mix.get("accessToken"));
@@ -172,19 +180,19 @@ final class P06MixApi {
         if ("2".equals(op) && own.get("liveId").equals(mix.get("applyLiveId"))) {
             store.list("liveMixes").remove(mix);
             Map<String, Object> cancel = new LinkedHashMap<>();
-            cancel.put("id", store.find("liveRooms", "liveId", mix.get("acceptLiveId")).get("uCode"));
-            tell(store, mix.get("acceptLiveId"), "MixStreamCancel", cancel);
+            cancel.put("id", live(store, mix.get("acceptLiveId"), false).get("uCode"));
+            tell(store, ucode, mix.get("acceptLiveId"), "MixStreamCancel", cancel);
             return Endpoint.ok(null);
         }
         if ("4".equals(op) && own.get("liveId").equals(mix.get("acceptLiveId"))) {
             boolean agreed = "1".equals(req.param("isAgree"));
-            Map<String, Object> asking = store.find("liveRooms", "liveId", mix.get("applyLiveId"));
+            Map<String, Object> asking = live(store, mix.get("applyLiveId"), false);
             Map<String, Object> reply = new LinkedHashMap<>();
             reply.put("accessToken", mix.get("accessToken"));
             reply.put("replyLiveId", own.get("liveId"));
             reply.put("replyLivePlayUrl", playUrl(own.get("liveId")));
             reply.put("replyType", agreed ? 1 : 0);
-            tell(store, asking.get("liveId"), "MixStreamReply",
+            tell(store, ucode, asking.get("liveId"), "MixStreamReply",
                     fields(asking.get("uCode"), "liveMixStreamReply", reply, sender(store, ucode)));
             if (!agreed) {
                 store.list("liveMixes").remove(mix);
@@ -194,7 +202,7 @@ final class P06MixApi {
             List<Object> rooms = new ArrayList<>();
             rooms.add(mix.get("applyLiveId"));
             rooms.add(mix.get("acceptLiveId"));
-            tellMixed(store, mix, 1, rooms);
+            tellMixed(store, ucode, mix, 1, rooms);
             return Endpoint.ok(null);
         }
         return Endpoint.fail(201, "无权操作");
@@ -203,7 +211,7 @@ final class P06MixApi {
     /** breakOffType 0: the caller's mix ends for all; 1: the appended anchor of breakOffLiveId leaves it. */
     @SuppressWarnings("unchecked")
     private static Object breakOff(Req req, Store store) {
-        Map<String, Object> own = runningLive(store, "uCode", req.header("ucode"));
+        Map<String, Object> own = P06Api.runningLive(store, req.header("ucode"));
         Map<String, Object> mix = store.find("liveMixes", "accessToken", req.param("accessToken"));
         if (own == null || mix == null || !"linked".equals(mix.get("status")) || mixOf(store, own.get("liveId")) != mix) {
             return Endpoint.fail(201, "当前没有连麦");
@@ -216,12 +224,12 @@ final class P06MixApi {
             if (!appended.remove(req.param("breakOffLiveId"))) {
                 return Endpoint.fail(201, "该主播不在连麦中");
             }
-            tellMixed(store, mix, 2, rooms);
+            tellMixed(store, own.get("uCode"), mix, 2, rooms);
             return Endpoint.ok(null);
         }
         rooms.addAll((List<Object>) mix.get("appended"));
         store.list("liveMixes").remove(mix);
-        tellMixed(store, mix, 0, rooms);
+        tellMixed(store, own.get("uCode"), mix, 0, rooms);
         Map<String, Object> answer = Endpoint.ok(null);
         answer.put("msg", "连麦已结束");
         return answer;

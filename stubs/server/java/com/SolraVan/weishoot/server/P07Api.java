@@ -83,7 +83,7 @@ final class P07Api {
         vote.put("VoteId", Integer.parseInt(store.newCode("vote ").substring(5)));
         vote.put("uCode", req.param("uCode"));
         vote.put("VoteStatus", 0);
-        vote.put("CreateDate", String.valueOf(System.currentTimeMillis() / 1000));
+        vote.put("CreateDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         fill(vote, req, options);
         store.list("liveVotes").add(vote);
         Map<String, Object> answer = Endpoint.ok(null);
@@ -246,7 +246,7 @@ final class P07Api {
         if (vote == null) {
             return Endpoint.fail(201, "投票不存在");
         }
-        Map<String, Object> live = store.find("liveRooms", "liveId", store.record("anchorLives").get(req.param("uCode")));
+        Map<String, Object> live = store.find("lives", "liveId", store.record("anchorLives").get(req.param("uCode")));
         if (live == null || !"1".equals(String.valueOf(live.get("status")))) {
             return Endpoint.fail(201, "请先开启直播");
         }

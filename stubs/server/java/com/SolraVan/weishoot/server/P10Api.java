@@ -59,7 +59,7 @@ final class P10Api {
     }
 
     /** Adds a record of the wallet: Type "1" cash, "0" 图贝; Integration holds the balance after it. */
-    private static void record(Store store, String ucode, String type, String change, String balance, String desc) {
+    static void record(Store store, String ucode, String type, String change, String balance, String desc) {
         Map<String, Object> record = new LinkedHashMap<>();
         record.put("UCode", ucode);
         record.put("Type", type);
@@ -468,7 +468,10 @@ final class P10Api {
         return Endpoint.ok(data);
     }
 
-    /** IsFinish: "0" still open, "1" all taken, "2" expired; isGet: whether the asking user (UCode) has one. */
+    /**
+     * IsFinish: "0" still open, "1" all taken, "2" expired; isGet: whether the asking user (UCode) has one; each
+     * share with Max "1" for the (first) largest one, else "0".
+     */
     @SuppressWarnings("unchecked")
     private static Map<String, Object> packetView(Map<String, Object> packet, String ucode) {
         List<Map<String, Object>> details = (List<Map<String, Object>>) packet.get("details");
@@ -480,7 +483,19 @@ final class P10Api {
             got |= ucode.equals(detail.get("UCode"));
         }
         view.put("isGet", got ? "1" : "0");
-        view.put("details", new ArrayList<>(details));
+        Map<String, Object> largest = null;
+        for (Map<String, Object> detail : details) {
+            if (largest == null || Integer.parseInt(String.valueOf(detail.get("Integral"))) > Integer.parseInt(String.valueOf(largest.get("Integral")))) {
+                largest = detail;
+            }
+        }
+        List<Map<String, Object>> shares = new ArrayList<>();
+        for (Map<String, Object> detail : details) {
+            Map<String, Object> share = new LinkedHashMap<>(detail);
+            share.put("Max", detail == largest ? "1" : "0");
+            shares.add(share);
+        }
+        view.put("details", shares);
         return view;
     }
 
@@ -535,6 +550,7 @@ final class P10Api {
         detail.put("Integral", String.valueOf(share));
         detail.put("UCode", ucode);
         detail.put("GetPacketsDate", now());
+        detail.put("GetPacketsDateTimestamp", String.valueOf(System.currentTimeMillis() / 1000));
         detail.put("NickName", user.get("NickName"));
         detail.put("UserHead", user.get("UserHead"));
         details.add(detail);
