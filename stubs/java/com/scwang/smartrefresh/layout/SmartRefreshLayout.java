@@ -1,5 +1,6 @@
 // Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout): holds its content; pulling down at the top
-// refreshes, pulling up at the bottom (or scrolling a RecyclerView to its end) loads more, until finish* is called.
+// refreshes, pulling up at the bottom (or scrolling a RecyclerView to its end) loads more, until finish* is called;
+// an app bar in the content (a CoordinatorLayout's) is first shown or hidden whole, as the original does.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -20,6 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
@@ -187,9 +189,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             case MotionEvent.ACTION_MOVE:
                 if (state == STATE_NONE && isEnabled()) {
                     float dy = ev.getY() - downY;
-                    if (dy > touchSlop && enableRefresh && !canScroll(-1)) {
+                    if (dy > touchSlop && enableRefresh && !canScroll(-1) && !appBarCanMove(-1)) {
                         dragDirection = 1;
-                    } else if (dy < -touchSlop && enableLoadMore && !canScroll(1)) {
+                    } else if (dy < -touchSlop && enableLoadMore && !canScroll(1) && !appBarCanMove(1)) {
                         dragDirection = -1;
                     }
                 }
@@ -198,6 +200,21 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 break;
         }
         return dragDirection != 0;
+    }
+
+    /** Whether an app bar among the content's children is not yet fully shown (down) or fully hidden (up). */
+    private boolean appBarCanMove(int direction) {
+        View content = getContent();
+        if (content instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) content;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (group.getChildAt(i) instanceof AppBarLayout) {
+                    AppBarLayout bar = (AppBarLayout) group.getChildAt(i);
+                    return direction < 0 ? bar.getTop() < 0 : bar.getTop() > -bar.getTotalScrollRange();
+                }
+            }
+        }
+        return false;
     }
 
     @Override
