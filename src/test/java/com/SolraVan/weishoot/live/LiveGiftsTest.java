@@ -92,7 +92,7 @@ public class LiveGiftsTest {
     private static void chooseGift(PushActivity room, String gift, String number) {
         room.findViewById(R.id.liwu).performClick();
         room.findViewById(R.id.tubei_tv).performClick();
-        RecyclerView gifts = room.findViewById(R.id.recycle);
+        RecyclerView gifts = room.findViewById(R.id.gift_panel).findViewById(R.id.recycle);
         Mine.waitFor(() -> Mine.shown(gifts).contains(gift));
         for (int i = 0; i < gifts.getChildCount(); i++) {
             if (Mine.shown(gifts.getChildAt(i)).contains(gift)) {

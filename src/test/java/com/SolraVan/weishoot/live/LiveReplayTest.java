@@ -84,6 +84,11 @@ public class LiveReplayTest {
         RecyclerView recommended = room.findViewById(R.id.recycle);
         Mine.waitFor(() -> Mine.shown(recommended).contains("Harbour at dawn, replay"));
         assertTrue(Mine.shown(recommended).contains("Evening street walk"));
+        // the gift panel keeps its own list: its gifts are not replaced by the recommended lives
+        room.findViewById(R.id.liwu).performClick();
+        RecyclerView gifts = room.findViewById(R.id.gift_panel).findViewById(R.id.recycle);
+        Mine.waitFor(() -> Mine.shown(gifts).contains("鲜花"));
+        assertTrue(Mine.shown(recommended).contains("Evening street walk"));
 
         row(recommended, "Harbour at dawn, replay").performClick();
         LiveIListBean.DataBean replay = (LiveIListBean.DataBean) Mine.started(PushActivity.class).getSerializableExtra("dataBean");
