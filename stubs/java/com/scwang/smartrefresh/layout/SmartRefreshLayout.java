@@ -27,6 +27,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.List;
 
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private static final int STATE_NONE = 0;
@@ -48,7 +50,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     private ProgressBar header;
     private ProgressBar footer;
-    private RecyclerView watchedList;
+    private final List<RecyclerView> watchedLists = new ArrayList<>();
     private float downY;
     private int dragDirection;
     private float dragOffset;
@@ -83,40 +85,45 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return null;
     }
 
-    /** The view that scrolls inside the content: the first list, scroll view or the content itself. */
-    private View getScrollable() {
+    /** The views that scroll inside the content (lists, scroll views; only the shown ones if asked), or the content. */
+    private List<View> getScrollables(boolean shownOnly) {
+        List<View> found = new ArrayList<>();
         View content = getContent();
         if (content == null) {
-            return null;
+            return found;
         }
         ArrayDeque<View> queue = new ArrayDeque<>();
         queue.add(content);
         while (!queue.isEmpty()) {
             View view = queue.poll();
+            if (shownOnly && view.getVisibility() != VISIBLE) {
+                continue;
+            }
             if (view instanceof RecyclerView || view instanceof AbsListView || view instanceof ScrollView
                     || view instanceof NestedScrollView || view instanceof android.webkit.WebView) {
-                return view;
-            }
-            if (view instanceof ViewGroup) {
+                found.add(view);
+            } else if (view instanceof ViewGroup) {
                 ViewGroup group = (ViewGroup) view;
                 for (int i = 0; i < group.getChildCount(); i++) {
                     queue.add(group.getChildAt(i));
                 }
             }
         }
-        return content;
+        if (found.isEmpty()) {
+            found.add(content);
+        }
+        return found;
     }
 
     private void watchList() {
-        View scrollable = getScrollable();
-        RecyclerView list = scrollable instanceof RecyclerView ? (RecyclerView) scrollable : null;
-        if (list != watchedList) {
-            if (watchedList != null) {
-                watchedList.removeOnScrollListener(autoLoadMore);
-            }
-            watchedList = list;
-            if (list != null) {
-                list.addOnScrollListener(autoLoadMore);
+        for (RecyclerView list : watchedLists) {
+            list.removeOnScrollListener(autoLoadMore);
+        }
+        watchedLists.clear();
+        for (View view : getScrollables(false)) {
+            if (view instanceof RecyclerView) {
+                watchedLists.add((RecyclerView) view);
+                ((RecyclerView) view).addOnScrollListener(autoLoadMore);
             }
         }
     }
@@ -173,8 +180,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     private boolean canScroll(int direction) {
-        View scrollable = getScrollable();
-        return scrollable != null && scrollable.canScrollVertically(direction);
+        for (View view : getScrollables(true)) {
+            if (view.canScrollVertically(direction)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override

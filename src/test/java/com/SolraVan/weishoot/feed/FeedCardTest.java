@@ -2,6 +2,7 @@ package com.SolraVan.weishoot.feed;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -197,6 +198,52 @@ public class FeedCardTest {
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(NewPicDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("t-2003", ((BeanTopicList.DataBean) detail.getSerializableExtra("topiclist")).getTCode());
+    }
+
+    /** Stores a copy of a seeded post under another code and text, dated the given seconds from now. */
+    private static void storePost(String tcode, String text, long secondsFromNow) {
+        synchronized (ServerStandIn.store().data) {
+            Map<String, Object> post = new HashMap<>(ServerStandIn.store().find("topics", "TCode", "t-2003"));
+            post.put("TCode", tcode);
+            post.put("Describe", text);
+            post.put("TitleMore", "[{\"type\":\"text\",\"text\":\"" + text + "\"}]");
+            post.put("CreateDate", String.valueOf(System.currentTimeMillis() / 1000 + secondsFromNow));
+            ServerStandIn.store().list("topics").add(post);
+        }
+    }
+
+    /** A finger's drag over the view by dy pixels, from its middle. */
+    private static void drag(View view, float dy) {
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f - dy / 2;
+        long now = android.os.SystemClock.uptimeMillis();
+        for (float[] step : new float[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, dy / 2},
+                {MotionEvent.ACTION_MOVE, dy}, {MotionEvent.ACTION_UP, dy}}) {
+            MotionEvent event = MotionEvent.obtain(now, now, (int) step[0], x, y + step[1], 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        Mine.idle();
+    }
+
+    @Test
+    public void theHeadlinesRefreshWhenPulledDownAndLoadTheNextPageAtTheirEnd() {
+        for (int i = 1; i <= 12; i++) {
+            storePost("t-page-" + i, "Pier study " + i, 100 - i);
+        }
+        Feed.login("u-1002");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FragmentMainHeadline()).commitNow();
+        RecyclerView headlines = host.findViewById(R.id.rv_tab_headline);
+        Mine.waitFor(() -> Mine.shown(headlines).contains("Pier study 1|"));
+        int firstPage = headlines.getAdapter().getItemCount();
+
+        storePost("t-page-new", "Fresh from the pier", 200);
+        drag(host.findViewById(R.id.smart_fragment_headline), 400);
+        Mine.waitFor(() -> shows(headlines.findViewHolderForAdapterPosition(0).itemView, "Fresh from the pier"));
+
+        headlines.scrollBy(0, 100000);
+        Mine.waitFor(() -> headlines.getAdapter().getItemCount() > firstPage);
+        assertNotNull(card(headlines, "Pier study 12"));
     }
 
     @Test

@@ -247,6 +247,9 @@ public class PicSayTest {
         Mine.waitFor(() -> {
             Publish.frames();
             list[0] = main.findViewById(R.id.recycle);
+            if (list[0] != null) {
+                Mine.shown(list[0]);
+            }
             for (int i = 0; list[0] != null && i < list[0].getChildCount(); i++) {
                 if (Publish.shows(list[0].getChildAt(i), "码头的清晨")) {
                     row[0] = list[0].getChildAt(i);

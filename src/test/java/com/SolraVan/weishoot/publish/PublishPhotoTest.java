@@ -233,6 +233,7 @@ public class PublishPhotoTest {
     /** The row of the list that shows the text. */
     private static View row(RecyclerView list, String text) {
         Publish.frames();
+        Mine.shown(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (Publish.shows(list.getChildAt(i), text)) {
                 return list.getChildAt(i);
