@@ -9,7 +9,6 @@ import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.SetCircleActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,12 +25,6 @@ import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class SetCircleTest {
-
-    /** The requests a test caused answer while its screen is up, not in the next test's set-up. */
-    @After
-    public void quiet() {
-        Mine.quiet();
-    }
 
     static {
         ServerStandIn.start();

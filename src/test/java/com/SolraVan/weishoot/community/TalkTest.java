@@ -15,7 +15,6 @@ import com.SolraVan.weishoot.view.SendPictureActivity;
 import com.SolraVan.weishoot.view.SquareDetailActivity;
 import com.SolraVan.weishoot.interfa.APP;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,12 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TalkTest {
-
-    /** The requests a test caused answer while its screen is up, not in the next test's set-up. */
-    @After
-    public void quiet() {
-        Mine.quiet();
-    }
 
     static {
         ServerStandIn.start();

@@ -96,8 +96,12 @@ public class PicSayTest {
         PicSayActivity activity = Robolectric.buildActivity(PicSayActivity.class, new Intent(app, PicSayActivity.class))
                 .setup().get();
         RecyclerView list = activity.findViewById(R.id.comment_rv);
-        Mine.waitFor(() -> list.getAdapter().getItemCount() > 0);
-        Publish.frames();
+        // the list's empty view counts as a row until the answer lands
+        Mine.waitFor(() -> {
+            Publish.frames();
+            RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+            return first != null && first.itemView.findViewById(R.id.tab_new_title) != null;
+        });
 
         assertEquals(1, list.getAdapter().getItemCount());
         View row = list.findViewHolderForAdapterPosition(0).itemView;
