@@ -117,6 +117,9 @@ public class PhotoLiveEventTest {
         Mine.waitFor(() -> "城市夜景摄影节".equals(title.getText().toString()));
         String dates = ((TextView) detail.findViewById(R.id.photo_live_date)).getText().toString();
         assertTrue(dates, dates.matches("2026年12月0\\d日 - 2026年12月0\\d日"));
+        android.view.ViewGroup menu = detail.findViewById(R.id.fab1);
+        assertEquals(android.view.View.VISIBLE, menu.getVisibility());
+        menu.getChildAt(menu.getChildCount() - 1).performClick();
         assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.float_set_btn).getVisibility());
 
         detail.findViewById(R.id.float_set_btn).performClick();
