@@ -13,6 +13,7 @@ import com.SolraVan.weishoot.view.WXboundActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -28,6 +29,7 @@ import static com.SolraVan.weishoot.login.Screens.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -119,31 +121,33 @@ public class LoginTest {
     }
 
     @Test
-    public void weChatSignInOfANewAccountBindsAPhoneAndIsLoggedIn() {
+    public void weChatSignInCreatesTheAccountThatBindsAPhoneAndThenOpensTheMainScreen() {
         weChatSignIn("wx-open-1");
         waitForNextStarted(WXboundActivity.class);
         Map<String, Object> user = Screens.user("Openid", "wx-open-1");
-        assertEquals("Wei Xin", user.get("NickName"));
-        WXboundActivity bind = Screens.openNext(WXboundActivity.class);
-        type(bind, R.id.wb_tel, "13900000021");
-        tap(bind, R.id.wb_sendyzm);
-        type(bind, R.id.wb_yzm, sentCode("13900000021"));
-        tap(bind, R.id.wb_tv);
+        try {
+            assertEquals("Wei Xin", user.get("NickName"));
+            WXboundActivity bind = Screens.openNext(WXboundActivity.class);
+            type(bind, R.id.wb_tel, "13900000021");
+            tap(bind, R.id.wb_sendyzm);
+            type(bind, R.id.wb_yzm, sentCode("13900000021"));
+            tap(bind, R.id.wb_tv);
 
-        waitFor("the login", () -> APP.mApp.getLoginIfo() != null);
-        assertEquals(user.get("UCode"), APP.mApp.getLoginIfo().getUCode());
-        assertEquals("13900000021", APP.mApp.getLoginIfo().getTelephone());
-        assertEquals("13900000021", Screens.user("Openid", "wx-open-1").get("Telephone"));
-        Mine.read(store -> store.list("users").remove(user));
-    }
+            waitFor("the login", () -> APP.mApp.getLoginIfo() != null);
+            assertEquals(user.get("UCode"), APP.mApp.getLoginIfo().getUCode());
+            assertEquals("13900000021", APP.mApp.getLoginIfo().getTelephone());
+            assertEquals("13900000021", Screens.user("Openid", "wx-open-1").get("Telephone"));
+            Mine.quiet();
 
-    @Test
-    public void weChatSignInOfAnAccountWithAPhoneOpensTheMainScreen() {
-        Map<String, Object> user = Screens.newUser("u-wx-2", "13900000022", "");
-        user.put("Openid", "wx-open-2");
-        weChatSignIn("wx-open-2");
-        waitForNextStarted(MainActivity.class);
-        assertEquals("u-wx-2", APP.mApp.getLoginIfo().getUCode());
-        Mine.read(store -> store.list("users").remove(user));
+            APP.mApp.eixt();
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            weChatSignIn("wx-open-1");
+            waitForNextStarted(MainActivity.class);
+            assertEquals(user.get("UCode"), APP.mApp.getLoginIfo().getUCode());
+            assertEquals(1, Mine.records("users", "Openid", "wx-open-1").size());
+        } finally {
+            Mine.quiet();
+            Mine.read(store -> store.list("users").remove(user));
+        }
     }
 }
