@@ -1,14 +1,22 @@
 package com.SolraVan.weishoot.mine;
 
+import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.SolraVan.weishoot.R;
 import com.SolraVan.weishoot.customview.TitleLayout;
+import com.SolraVan.weishoot.fragment.FragmentMinePictorialTab;
+import com.SolraVan.weishoot.interfa.APP;
 import com.SolraVan.weishoot.server.ServerStandIn;
+import com.SolraVan.weishoot.view.MasterHpageActivity;
 import com.SolraVan.weishoot.view.MyColectActivity;
+import com.SolraVan.weishoot.view.NewPicDetailActivity;
+import com.SolraVan.weishoot.view.PhotoActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -16,15 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** My collections (MyColectActivity): the collected posts, and removing the checked ones. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,35 +95,48 @@ public class CollectTest {
     }
 
     @Test
-    public void collectedShootStoriesAndPictorialsShowInTheirOwnTabs() {
+    public void aShootStoryAndAPictorialCollectedOnTheirScreensShowInTheirOwnTabs() {
         Mine.login("u-1002");
-        Map<String, Object> photo = new LinkedHashMap<>();
-        photo.put("ImgName", "http://img1.photoapp.example/cover/t-collect-pictorial.jpg");
-        Map<String, Object> pictorial = new LinkedHashMap<>();
-        pictorial.put("TCode", "t-collect-pictorial");
-        pictorial.put("UCode", "u-1003");
-        pictorial.put("CreateDate", "1717400000");
-        pictorial.put("IsDel", "0");
-        pictorial.put("photolist", Collections.singletonList(photo));
-        List<Map<String, Object>> collected = new ArrayList<>();
-        for (String[] code : new String[][]{{"sh-4001", "3"}, {"t-collect-pictorial", "2"}}) {
-            Map<String, Object> collect = new LinkedHashMap<>();
-            collect.put("UCode", "u-1002");
-            collect.put("Code", code[0]);
-            collect.put("Type", code[1]);
-            collected.add(collect);
-        }
-        Mine.read(store -> store.list("pictorials").add(pictorial) && store.list("collects").addAll(collected));
         try {
+            PhotoActivity stories = Mine.open(PhotoActivity.class);
+            ViewPager categories = stories.findViewById(R.id.photo_vp);
+            RecyclerView[] shootList = new RecyclerView[1];
+            Mine.waitFor(() -> categories.getChildCount() > 0
+                    && (shootList[0] = categories.getChildAt(0).findViewById(R.id.photo_rv)) != null
+                    && Mine.shown(shootList[0]).startsWith("海边三日|"));
+            shootList[0].findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_photo_more).performClick();
+            shadowOf(APP.mApp).getLatestPopupWindow().getContentView().findViewById(R.id.shoot_set_shoucang).performClick();
+            Mine.waitFor(() -> Mine.records("collects", "UCode", "u-1002").stream()
+                    .anyMatch(c -> "sh-4001".equals(c.get("Code")) && "3".equals(c.get("Type"))));
+            Mine.quiet();
+
+            Intent homepage = new Intent(APP.mApp, MasterHpageActivity.class).putExtra("TUcode", "u-1004");
+            MasterHpageActivity author = Mine.open(MasterHpageActivity.class, homepage);
+            ((TabLayout) author.findViewById(R.id.main_mine_tab)).getTabAt(5).select();
+            Mine.idle();
+            RecyclerView made = Mine.fragment(author.getSupportFragmentManager(), FragmentMinePictorialTab.class)
+                    .getView().findViewById(R.id.rv_mine_tab);
+            Mine.waitFor(() -> made.getAdapter().getItemCount() == 1 && Mine.all(made, ImageView.class).size() == 1);
+            made.getChildAt(0).performClick();
+            NewPicDetailActivity pictorial = Mine.open(NewPicDetailActivity.class, Mine.started(NewPicDetailActivity.class));
+            ViewPager pictures = pictorial.findViewById(R.id.viewpager);
+            Mine.waitFor(() -> pictures.getAdapter() != null && pictures.getAdapter().getCount() == 1);
+            Mine.rearmClicks();
+            pictorial.findViewById(R.id.sc_tv).performClick();
+            Mine.waitFor(() -> Mine.records("collects", "UCode", "u-1002").stream()
+                    .anyMatch(c -> "t-pictorial-1".equals(c.get("Code")) && "2".equals(c.get("Type"))));
+            Mine.quiet();
+
             MyColectActivity collects = Robolectric.buildActivity(MyColectActivity.class).setup().get();
             RecyclerView shoots = tab(collects, 1, "3");
             Mine.waitFor(() -> Mine.shown(shoots).contains("海边三日|"));
             assertTrue(Mine.shown(shoots).contains("Lin Photo|"));
             RecyclerView pictorials = tab(collects, 2, "2");
-            Mine.waitFor(() -> Mine.shown(pictorials).contains("Editor Wang|"));
+            Mine.waitFor(() -> Mine.shown(pictorials).contains("Fang Light|"));
         } finally {
             Mine.quiet();
-            Mine.read(store -> store.list("pictorials").remove(pictorial) && store.list("collects").removeAll(collected));
+            Mine.read(store -> store.list("collects").removeIf(c -> "u-1002".equals(c.get("UCode"))
+                    && ("sh-4001".equals(c.get("Code")) || "t-pictorial-1".equals(c.get("Code")))));
         }
     }
 }

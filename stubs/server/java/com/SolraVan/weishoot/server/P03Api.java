@@ -97,7 +97,7 @@ final class P03Api {
     /** One post, with the viewer's marks (also which of its pictures the viewer bought), for its detail screen. */
     @SuppressWarnings("unchecked")
     private static Object topic(Req req, Store store) {
-        Map<String, Object> topic = store.find("topics", "TCode", req.param("TCode"));
+        Map<String, Object> topic = post(store, req.param("TCode"));
         if (topic == null || "1".equals(topic.get("IsDel"))) {
             return Endpoint.fail(201, "该图帖已删除");
         }
@@ -139,9 +139,15 @@ final class P03Api {
         return Endpoint.ok(page);
     }
 
+    /** The post of the code: a photo post, or a made pictorial (kept in their own list). */
+    private static Map<String, Object> post(Store store, String tcode) {
+        Map<String, Object> topic = store.find("topics", "TCode", tcode);
+        return topic != null ? topic : store.find("pictorials", "TCode", tcode);
+    }
+
     /** Under a post: the author's other posts and posts of the same topic (Mark), each by its first picture. */
     private static Object extraInfo(Req req, Store store) {
-        Map<String, Object> topic = store.find("topics", "TCode", req.param("TCode"));
+        Map<String, Object> topic = post(store, req.param("TCode"));
         if (topic == null) {
             return Endpoint.fail(201, "该图帖已删除");
         }

@@ -16,6 +16,9 @@ final class P08Api {
     /** The category (TId) of getTopicList whose posts are the pictorials that users made. */
     private static final String PICTORIAL_POSTS = "-3";
 
+    /** The TType of a made pictorial as a post: the app collects a post of TType 6 as a pictorial (collect Type 2). */
+    private static final String PICTORIAL_POST_TYPE = "6";
+
     private P08Api() {
     }
 
@@ -238,6 +241,7 @@ final class P08Api {
         Map<String, Object> pictorial = new LinkedHashMap<>();
         pictorial.put("TCode", tcode);
         pictorial.put("UCode", ucode);
+        pictorial.put("TType", PICTORIAL_POST_TYPE);
         pictorial.put("CPId", tpl.get("CPId"));
         pictorial.put("Mark", req.param("Mark"));
         pictorial.put("CreateDate", String.valueOf(System.currentTimeMillis() / 1000));
