@@ -127,6 +127,7 @@ public class OpenLiveTest {
         Mine.login("u-1002");
         RecyclerView lives = Mine.open(LiveRecommendActivity.class).findViewById(R.id.live_join_recycler);
         Mine.waitFor(() -> Mine.shown(lives).contains("Night portraits"));
+        assertFalse(Mine.shown(lives).contains("夜景人像实拍"));
         Mine.read(store -> store.list("lives").remove(live) | earlier.put("status", 1) != null);
     }
 

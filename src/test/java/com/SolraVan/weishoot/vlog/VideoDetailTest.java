@@ -174,7 +174,7 @@ public class VideoDetailTest {
         Mine.read(store -> {
             video.put("IsSale", "1");
             video.put("isOnlyMoney", "0");
-            return video.put("Price", "800");
+            return video.put("Price", "850");
         });
         try {
             APP.mApp.initSDK();
@@ -190,7 +190,8 @@ public class VideoDetailTest {
             ((EditText) order.findViewById(R.id.order_edit_name)).setText("Lin");
             order.findViewById(R.id.order_text_pay).performClick();
             Mine.waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals(String.valueOf(Integer.parseInt(String.valueOf(tubei)) - 800), purse.get("Integration"));
+            // the app sends 850/100 = 8 yuan (800 图贝); the order is priced from the video
+            assertEquals(String.valueOf(Integer.parseInt(String.valueOf(tubei)) - 850), purse.get("Integration"));
 
             controller.pause().resume();
             assertEquals("下载视频", buy.getText().toString());

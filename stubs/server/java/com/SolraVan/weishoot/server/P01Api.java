@@ -20,12 +20,12 @@ final class P01Api {
 
     /**
      * A live room (asked as type 2) or a live's recording (asked as type 1) by its id, as LiveIListBean.DataBean reads
-     * it: there, as in the lists, type 1 is a live and 2 a recording.
+     * it: there, as in the lists, type 1 is a live and 2 a recording. An ended live is not found.
      */
     private static Object liveRecordInfo(Req req, Store store) {
         String type = "2".equals(req.param("type")) ? "1" : "2";
         for (Map<String, Object> live : store.list("lives")) {
-            if (req.param("id").equals(live.get("id")) && type.equals(String.valueOf(live.get("type")))) {
+            if (req.param("id").equals(live.get("id")) && type.equals(String.valueOf(live.get("type"))) && !P06Api.ended(live)) {
                 Map<String, Object> row = new LinkedHashMap<>(live);
                 Map<String, Object> anchor = store.find("users", "UCode", live.get("uCode"));
                 if (anchor != null) {

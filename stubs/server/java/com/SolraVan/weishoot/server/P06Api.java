@@ -482,14 +482,19 @@ final class P06Api {
         return Endpoint.ok(null);
     }
 
-    /** The live (type 1 of P01's "lives", not a replay) of that id, or null. */
+    /** The running live (type 1 of P01's "lives", not a replay, nor ended) of that id, or null. */
     private static Map<String, Object> findLive(Store store, String liveId) {
         for (Map<String, Object> live : store.list("lives")) {
-            if (liveId.equals(live.get("liveId")) && "1".equals(String.valueOf(live.get("type")))) {
+            if (liveId.equals(live.get("liveId")) && "1".equals(String.valueOf(live.get("type"))) && !ended(live)) {
                 return live;
             }
         }
         return null;
+    }
+
+    /** Whether the record is a live (type 1) that has ended (status 0); replays (type 2) have not. */
+    static boolean ended(Map<String, Object> live) {
+        return "1".equals(String.valueOf(live.get("type"))) && !"1".equals(String.valueOf(live.get("status")));
     }
 
     /** The anchor's newest running live, or null. */
@@ -528,7 +533,7 @@ final class P06Api {
      */
     private static Object liveShow(Req req, Store store) {
         Map<String, Object> live = findLive(store, req.param("liveId"));
-        if (live == null || !"1".equals(String.valueOf(live.get("status")))) {
+        if (live == null) {
             return Endpoint.fail(201, "直播已结束");
         }
         String viewer = req.param("uCode");
@@ -749,7 +754,7 @@ final class P06Api {
     @SuppressWarnings("unchecked")
     private static Object missionCheck(Req req, Store store) {
         Map<String, Object> live = findLive(store, req.param("liveId"));
-        if (live == null || !"1".equals(String.valueOf(live.get("status")))) {
+        if (live == null) {
             return Endpoint.fail(201, "直播已结束");
         }
         if (store.find("users", "UCode", req.param("uCode")) == null) {
@@ -976,10 +981,16 @@ final class P06Api {
 
     // ---------------------------------------------------------------- the home's lives and replays
 
-    /** The lives and replays of the home lists (P01's "lives"), a page of them, with each anchor's name and head. */
+    /**
+     * The running lives and replays of the home lists (P01's "lives"), a page of them, with each anchor's name and
+     * head.
+     */
     private static Object homeLives(Req req, Store store) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> live : store.list("lives")) {
+            if (ended(live)) {
+                continue;
+            }
             Map<String, Object> row = new LinkedHashMap<>(live);
             Map<String, Object> anchor = store.find("users", "UCode", live.get("uCode"));
             row.put("UserName", anchor.get("NickName"));

@@ -192,13 +192,14 @@ final class P06MoreApi {
         return Endpoint.ok(data);
     }
 
-    /** The lives and replays (P01's "lives") whose title or anchor's name holds the key. */
+    /** The running lives and replays (P01's "lives") whose title or anchor's name holds the key. */
     private static Object searchLives(Req req, Store store) {
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> live : store.list("lives")) {
             Map<String, Object> anchor = store.find("users", "UCode", live.get("uCode"));
             String name = anchor == null ? "" : String.valueOf(anchor.get("NickName"));
-            if (String.valueOf(live.get("Title")).contains(req.param("keyWord")) || name.contains(req.param("keyWord"))) {
+            if (!P06Api.ended(live)
+                    && (String.valueOf(live.get("Title")).contains(req.param("keyWord")) || name.contains(req.param("keyWord")))) {
                 Map<String, Object> row = new LinkedHashMap<>(live);
                 row.put("UserName", name);
                 row.put("HeadUrl", anchor == null ? null : anchor.get("UserHead"));

@@ -121,8 +121,9 @@ final class P10Api {
      * type "4" is a withdrawal (pay_type 13 Alipay, 23 WeChat): the amount leaves the balance and waits
      * for review ("审核中"); the payout itself is never made here. Any other type is an order: pay_type
      * 40 pays num yuan from the balance and 30 pays num*100 图贝 at once; 10 (Alipay) and 20 (WeChat)
-     * answer the order that the app hands to the payment SDK, and stay unpaid. A picture order (type "1")
-     * is priced from the item it names, not from num; paid, it makes the picture the buyer's.
+     * answer the order that the app hands to the payment SDK, and stay unpaid. An order is priced from the item
+     * it names, not from num (see price; a picture order, type "1", paid makes the picture the buyer's); only a
+     * reward (type "10", the amount the payer chose) and a membership (type "7", priced by its web page) take num.
      */
     private static Object pay(Req req, Store store) {
         String ucode = req.param("UCode");
@@ -149,6 +150,11 @@ final class P10Api {
             }
             num = (reward != null ? reward : new BigDecimal(String.valueOf(bought.get("price"))).movePointLeft(2))
                     .setScale(2, RoundingMode.HALF_UP);
+        } else if (!"10".equals(req.param("type")) && !"7".equals(req.param("type"))) {
+            num = price(store, req.param("type"), req.param("Code"), req.param("more"));
+            if (num == null) {
+                return payAnswer(201, "商品不存在", null);
+            }
         }
         String orderId = store.newCode("po-");
         Map<String, Object> order = new LinkedHashMap<>();
@@ -205,6 +211,31 @@ final class P10Api {
             store.list("purchases").add(purchase);
         }
         return payAnswer(200, "支付成功", orderId);
+    }
+
+    /**
+     * The price in yuan of the item an order names: a video (type "22", Price in 图贝, 100 a yuan), a pictorial
+     * template (type "6", PicPrice in yuan), a gift (type "16", PreValue times the costNum of the order's GiftPay,
+     * in 图贝 for PreType 0); null when there is no such item.
+     */
+    private static BigDecimal price(Store store, String type, String code, String more) {
+        BigDecimal price = null;
+        if ("22".equals(type)) {
+            Map<String, Object> video = store.find("vlogVideos", "VId", code);
+            price = video == null ? null : new BigDecimal(String.valueOf(video.get("Price"))).movePointLeft(2);
+        } else if ("6".equals(type)) {
+            Map<String, Object> template = store.find("coverTpls", "CPId", code);
+            price = template == null ? null : new BigDecimal(String.valueOf(template.get("PicPrice")));
+        } else if ("16".equals(type)) {
+            Map<String, Object> gift = store.find("presents", "preId", code);
+            Map<?, ?> pay = ServerStandIn.GSON.fromJson(more.isEmpty() ? "{}" : more, Map.class);
+            if (gift != null && pay != null && pay.get("costNum") instanceof Number) {
+                price = new BigDecimal(String.valueOf(gift.get("PreValue")))
+                        .multiply(BigDecimal.valueOf(((Number) pay.get("costNum")).longValue()));
+                price = "0".equals(String.valueOf(gift.get("PreType"))) ? price.movePointLeft(2) : price;
+            }
+        }
+        return price == null ? null : price.setScale(2, RoundingMode.HALF_UP);
     }
 
     /**
