@@ -69,7 +69,7 @@ public class LiveVotesTest {
         form.findViewById(R.id.lin_add_vote).performClick();
         type(form, R.id.edit_item_add2, "50mm");
         form.findViewById(R.id.lin_add_vote).performClick();
-        type(form, R.id.edit_item_add3, "28mm");
+        type(form, R.id.edit_item_add3, "Golden hour");
         form.findViewById(R.id.text_max).performClick();
         save(form);
         Mine.waitFor(form::isFinishing);
@@ -77,7 +77,7 @@ public class LiveVotesTest {
 
         List<Map<String, Object>> saved = Mine.records("liveVotes", "VoteTitle", "Best street lens");
         assertEquals(1, saved.size());
-        assertEquals(Arrays.asList("35mm", "50mm", "28mm"), saved.get(0).get("options"));
+        assertEquals(Arrays.asList("35mm", "50mm", "Golden hour"), saved.get(0).get("options"));
         assertEquals("2", String.valueOf(saved.get(0).get("VoteChoseNum")));
 
         votes.resume();
