@@ -87,6 +87,35 @@ public class PicSayTest {
         }
     }
 
+    /** Waits for the first post row of a pic-say list (its empty view counts as a row until the answer lands). */
+    private static void firstRow(RecyclerView list) {
+        Mine.waitFor(() -> {
+            Publish.frames();
+            RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+            return first != null && first.itemView.findViewById(R.id.tab_new_title) != null;
+        });
+    }
+
+    /** Picks a picture and the first category, writes the title and a story of the line, and publishes. */
+    private static void publish(SendPictureActivity send, String title, String line) throws Exception {
+        send.findViewById(R.id.tushuo_img).performClick();
+        Publish.pickFirstPicture(send);
+        Mine.waitFor(() -> {
+            send.findViewById(R.id.tushuo_fenlei).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing();
+        });
+        Publish.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        ((EditText) send.findViewById(R.id.tushuo_title)).setText(title);
+        StringBuilder story = new StringBuilder();
+        while (story.length() < 80) {
+            story.append(line);
+        }
+        ((EditText) send.findViewById(R.id.tushuo_public_edit_text)).setText(story);
+        send.findViewById(R.id.public_text).performClick();
+        Mine.waitFor(send::isFinishing);
+    }
+
     @Test
     public void myPicSayListShowsOnlyPicSayPostsAndOpensThem() {
         Publish.login("u-1002");
@@ -96,12 +125,7 @@ public class PicSayTest {
         PicSayActivity activity = Robolectric.buildActivity(PicSayActivity.class, new Intent(app, PicSayActivity.class))
                 .setup().get();
         RecyclerView list = activity.findViewById(R.id.comment_rv);
-        // the list's empty view counts as a row until the answer lands
-        Mine.waitFor(() -> {
-            Publish.frames();
-            RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
-            return first != null && first.itemView.findViewById(R.id.tab_new_title) != null;
-        });
+        firstRow(list);
 
         assertEquals(1, list.getAdapter().getItemCount());
         View row = list.findViewHolderForAdapterPosition(0).itemView;
@@ -199,29 +223,13 @@ public class PicSayTest {
         SendPictureActivity send = Robolectric.buildActivity(SendPictureActivity.class, Publish.next(home)).setup().get();
         assertEquals(View.VISIBLE, send.findViewById(R.id.tushuo).getVisibility());
 
-        send.findViewById(R.id.tushuo_img).performClick();
-        Publish.pickFirstPicture(send);
-        Mine.waitFor(() -> {
-            send.findViewById(R.id.tushuo_fenlei).performClick();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog != null && dialog.isShowing();
-        });
-        Publish.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        ((EditText) send.findViewById(R.id.tushuo_title)).setText("江边的早晨");
-        StringBuilder story = new StringBuilder();
-        while (story.length() < 80) {
-            story.append("雾从江面升起，渡船一只接一只靠岸。");
-        }
-        ((EditText) send.findViewById(R.id.tushuo_public_edit_text)).setText(story);
-        send.findViewById(R.id.public_text).performClick();
-        Mine.waitFor(send::isFinishing);
+        publish(send, "江边的早晨", "雾从江面升起，渡船一只接一只靠岸。");
         Intent opened = Publish.next(send);
         assertEquals(PicSayActivity.class.getName(), opened.getComponent().getClassName());
 
         PicSayActivity mine = Robolectric.buildActivity(PicSayActivity.class, opened).setup().get();
         RecyclerView list = mine.findViewById(R.id.comment_rv);
-        Mine.waitFor(() -> list.getAdapter().getItemCount() > 0);
-        Publish.frames();
+        firstRow(list);
         assertEquals("江边的早晨", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.tab_new_title)).getText().toString());
         synchronized (ServerStandIn.store().data) {
@@ -239,23 +247,8 @@ public class PicSayTest {
         CommonDialogs.setTushuoDialog(home);
         Mine.dialogWith(R.id.lin_dialog_main).findViewById(R.id.lin_dialog_main).performClick();
         SendPictureActivity send = Robolectric.buildActivity(SendPictureActivity.class, Publish.next(home)).setup().get();
-        send.findViewById(R.id.tushuo_img).performClick();
-        Publish.pickFirstPicture(send);
-        Mine.waitFor(() -> {
-            send.findViewById(R.id.tushuo_fenlei).performClick();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog != null && dialog.isShowing();
-        });
-        Publish.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        publish(send, "港口的新航线", "新的航线今天开通，第一班船在清晨离港。");
         assertEquals("时事", ((TextView) send.findViewById(R.id.text_pic_type)).getText().toString());
-        ((EditText) send.findViewById(R.id.tushuo_title)).setText("港口的新航线");
-        StringBuilder story = new StringBuilder();
-        while (story.length() < 80) {
-            story.append("新的航线今天开通，第一班船在清晨离港。");
-        }
-        ((EditText) send.findViewById(R.id.tushuo_public_edit_text)).setText(story);
-        send.findViewById(R.id.public_text).performClick();
-        Mine.waitFor(send::isFinishing);
         synchronized (ServerStandIn.store().data) {
             Map<String, Object> post = ServerStandIn.store().find("topics", "NewsTitle", "港口的新航线");
             assertEquals("41,5109,121", post.get("Tid"));
