@@ -67,6 +67,8 @@ public class AnchorGoodsTest {
         manage = Mine.open(GoodsManageActivity.class);
         RecyclerView mine2 = manage.findViewById(R.id.recycler_goods_manage);
         Mine.waitFor(() -> Mine.shown(mine2).contains("三脚架"));
+        // the screen asks for the list in onCreate and again in onResume: both answers land before the delete
+        Mine.quiet();
         // swipe the row left to show its delete button, then tap it
         View tripod = row(mine2, "三脚架");
         float y = tripod.getTop() + 5;
