@@ -177,18 +177,9 @@ public class PublishPhotoTest {
         assertEquals(3, ((RecyclerView) send.findViewById(R.id.goods_rv)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, send.findViewById(R.id.bianji).getVisibility());
 
-        pickPicture();
-        send.findViewById(R.id.lin_class).performClick();
-        Publish.frames();
-        ((RecyclerView) send.findViewById(R.id.recy_pic_class)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        send.findViewById(R.id.public_text).performClick();
-        Mine.waitFor(() -> published(send));
-        synchronized (ServerStandIn.store().data) {
-            List<Map<String, Object>> topics = ServerStandIn.store().list("topics");
-            List<?> attached = (List<?>) topics.get(topics.size() - 1).get("GoodsId");
-            assertEquals(3, attached.size());
-            assertEquals(803L, ((Map<?, ?>) attached.get(2)).get("goodId"));
-        }
+        List<?> attached = (List<?>) publishInFirstCategory(send).get("GoodsId");
+        assertEquals(3, attached.size());
+        assertEquals(803L, ((Map<?, ?>) attached.get(2)).get("goodId"));
         controller.destroy();
     }
 
