@@ -140,9 +140,11 @@ public class LoginTest {
             Mine.quiet();
 
             APP.mApp.eixt();
+            Mine.quiet();
             shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
             weChatSignIn("wx-open-1");
             waitForNextStarted(MainActivity.class);
+            waitFor("the login", () -> APP.mApp.getLoginIfo() != null);
             assertEquals(user.get("UCode"), APP.mApp.getLoginIfo().getUCode());
             assertEquals(1, Mine.records("users", "Openid", "wx-open-1").size());
         } finally {
