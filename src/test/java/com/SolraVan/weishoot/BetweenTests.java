@@ -2,8 +2,7 @@ package com.SolraVan.weishoot;
 
 import android.os.Looper;
 
-import com.lzy.okgo.OkGo;
-import com.zhy.http.okhttp.OkHttpUtils;
+import com.SolraVan.weishoot.mine.Mine;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.shadow.api.Shadow;
@@ -24,9 +23,7 @@ public final class BetweenTests implements TestEnvironmentLifecyclePlugin {
             return;
         }
         long end = System.currentTimeMillis() + 10_000;
-        while ((OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0
-                || OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0)
-                && System.currentTimeMillis() < end) {
+        while (Mine.inFlight() && System.currentTimeMillis() < end) {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

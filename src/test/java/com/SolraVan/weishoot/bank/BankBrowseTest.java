@@ -10,8 +10,6 @@ import com.SolraVan.weishoot.view.BankShootActivity;
 import com.SolraVan.weishoot.view.BankTypeActivity;
 import com.SolraVan.weishoot.view.NewFindActivity;
 import com.SolraVan.weishoot.view.NewPicDetailActivity;
-import com.lzy.okgo.OkGo;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,8 +37,7 @@ public class BankBrowseTest {
 
     @After
     public void end() {
-        Mine.waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
-                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        Mine.quiet();
         Mine.idle();
         Mine.read(store -> store.list("topics").removeIf(topic -> "t-2951".equals(topic.get("TCode"))));
     }

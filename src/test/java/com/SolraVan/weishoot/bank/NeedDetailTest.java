@@ -26,8 +26,6 @@ import com.SolraVan.weishoot.view.BankPicNeedActivity;
 import com.SolraVan.weishoot.view.ImagePreviewActivity;
 import com.SolraVan.weishoot.view.NeedDetailActivity;
 import com.SolraVan.weishoot.view.SendPictureActivity;
-import com.lzy.okgo.OkGo;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -118,8 +116,7 @@ public class NeedDetailTest {
 
     /** Waits until no request of the app is in flight, then lets their answers in. */
     static void settleRequests() {
-        Mine.waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
-                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        Mine.quiet();
         Mine.settle();
     }
 

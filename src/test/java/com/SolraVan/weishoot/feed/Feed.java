@@ -6,8 +6,6 @@ import com.SolraVan.weishoot.interfa.APP;
 import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.google.gson.Gson;
-import com.lzy.okgo.OkGo;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -50,8 +48,7 @@ final class Feed {
 
     /** After a test: lets the requests it caused answer, then puts the server's data back as it was before. */
     static void end() {
-        Mine.waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
-                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        Mine.quiet();
         synchronized (ServerStandIn.store().data) {
             ServerStandIn.store().data.clear();
             ServerStandIn.store().data.putAll((Map<String, Object>) copy(saved));

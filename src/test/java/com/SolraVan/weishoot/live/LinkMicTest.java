@@ -15,8 +15,6 @@ import com.SolraVan.weishoot.rongcloud.ChatroomKit;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.OpenLiveActivity;
 import com.SolraVan.weishoot.view.PushActivity;
-import com.lzy.okgo.OkGo;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,8 +77,7 @@ public class LinkMicTest {
             controller.pause().stop().destroy();
         }
         opened.clear();
-        Mine.waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
-                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        Mine.quiet();
         Mine.idle();
         Mine.read(store -> {
             store.list("lives").retainAll(lives);

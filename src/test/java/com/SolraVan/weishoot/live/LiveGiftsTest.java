@@ -13,8 +13,6 @@ import com.SolraVan.weishoot.interfa.APP;
 import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.PushActivity;
-import com.lzy.okgo.OkGo;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -59,8 +57,7 @@ public class LiveGiftsTest {
 
     @After
     public void putWalletsBack() {
-        Mine.waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
-                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        Mine.quiet();
         Mine.read(store -> {
             for (Map.Entry<String, Object> balance : balances.entrySet()) {
                 store.find("integrations", "UCode", balance.getKey()).put("Integration", balance.getValue());

@@ -15,8 +15,6 @@ import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.LiveRecommendActivity;
 import com.SolraVan.weishoot.view.PhotoLiveActivity;
 import com.SolraVan.weishoot.view.PushActivity;
-import com.lzy.okgo.OkGo;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,8 +36,7 @@ public class LiveReplayTest {
 
     @After
     public void letTheRoomsRequestsEnd() {
-        Mine.waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
-                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        Mine.quiet();
         Mine.idle();
     }
 

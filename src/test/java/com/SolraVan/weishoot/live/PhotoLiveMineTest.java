@@ -17,8 +17,6 @@ import com.SolraVan.weishoot.view.LiveSendPictureActivity;
 import com.SolraVan.weishoot.view.PhotoLiveActivity;
 import com.SolraVan.weishoot.view.PhotoliveDetailActivity;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
-import com.lzy.okgo.OkGo;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,8 +46,7 @@ public class PhotoLiveMineTest {
     /** The photo-live home's lists load on the side: their answers must not land in the next test. */
     @After
     public void letTheListsLoad() {
-        Mine.waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
-                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        Mine.quiet();
         Mine.idle();
     }
 

@@ -12,8 +12,6 @@ import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.utils.VoteDialog;
 import com.SolraVan.weishoot.view.PushActivity;
-import com.lzy.okgo.OkGo;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -62,8 +60,7 @@ public class RoomVoteTest {
 
     @After
     public void removeVotes() {
-        Mine.waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
-                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        Mine.quiet();
         Mine.read(store -> store.list("liveVotes").removeIf(v -> voteIds.contains(v.get("VoteId")))
                 | store.list("livingVotes").removeIf(r -> voteIds.contains(((Number) r.get("VoteId")).intValue())));
     }
@@ -217,8 +214,7 @@ public class RoomVoteTest {
         record.put("EndDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 60_000)));
         PushActivity room = enterRoom("u-1003");
         room.liveVote.performClick();
-        Mine.waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        Mine.idle();
+        Mine.quiet();
         assertNull(Mine.dialogWith(R.id.recycler_living_vote));
     }
 

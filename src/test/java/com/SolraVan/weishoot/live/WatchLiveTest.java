@@ -16,8 +16,6 @@ import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.ChatRoomUserActivity;
 import com.SolraVan.weishoot.view.LiveRecommendActivity;
 import com.SolraVan.weishoot.view.PushActivity;
-import com.lzy.okgo.OkGo;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -47,8 +45,7 @@ public class WatchLiveTest {
     /** The room's side requests (missions, votes, mission checks) must not land in the next test. */
     @After
     public void letTheRoomsRequestsEnd() {
-        Mine.waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
-                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        Mine.quiet();
     }
 
     /** The room as a viewer opens it from the home's list of all lives. */
@@ -211,7 +208,7 @@ public class WatchLiveTest {
         Mine.waitFor(() -> "已关注".equals(follow.getText().toString()));
         assertTrue(Mine.read(store -> store.has("follows", "PCode", "u-1003", "FCode", "u-1001")));
         // the follow reports the room's follow mission on the side
-        Mine.waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        Mine.quiet();
         assertEquals("1", String.valueOf(Mine.records("liveMissionProgress", "uCode", "u-1003").get(0).get("completeCount")));
 
         task.performClick();

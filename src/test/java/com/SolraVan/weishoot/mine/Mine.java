@@ -119,10 +119,15 @@ public final class Mine {
         }
     }
 
-    /** Waits until no request of the app (okhttputils' or OkGo's) is in flight, then lets their answers in. */
+    /** Whether a request of the app (okhttputils' or OkGo's) is in flight. */
+    public static boolean inFlight() {
+        return com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0
+                || com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0;
+    }
+
+    /** Waits until no request of the app is in flight, then lets their answers in. */
     public static void quiet() {
-        waitFor(() -> com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
-                && com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        waitFor(() -> !inFlight());
         idle();
     }
 

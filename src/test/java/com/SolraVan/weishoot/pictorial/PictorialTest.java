@@ -31,8 +31,6 @@ import com.SolraVan.weishoot.view.SearchTemplateActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
-import com.lzy.okgo.OkGo;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,8 +109,7 @@ public class PictorialTest {
         assertEquals(MakePictorialActivity.class.getName(), make.getComponent().getClassName());
         assertEquals("cp-3", make.getStringExtra("CPId"));
         assertEquals("6.00", make.getStringExtra("price"));
-        Mine.waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
-                && OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        Mine.quiet();
     }
 
     @Test
@@ -133,8 +130,7 @@ public class PictorialTest {
         Intent make = shadowOf(more).getNextStartedActivity();
         assertEquals(MakeGoodNightActivity.class.getName(), make.getComponent().getClassName());
         assertEquals("cg-1", ((PicBoardBean.DataBean) make.getSerializableExtra("databean")).getCPId());
-        Mine.waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
-                && OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        Mine.quiet();
     }
 
     private static List<Map<String, Object>> photos(String tcode) {
@@ -214,8 +210,7 @@ public class PictorialTest {
             Mine.rearmClicks();
             page.findViewById(R.id.more_tv).performClick();
             Mine.started(GoodNightMoreActivity.class);
-            Mine.waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
-                    && OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+            Mine.quiet();
         } finally {
             Mine.read(store -> store.list("topicTypes").remove(tab) && store.list("pictorials").remove(made));
         }
@@ -243,8 +238,7 @@ public class PictorialTest {
             Mine.all(banner, ImageView.class).get(0).performClick();
             assertEquals("http://www.photo-app.example/pictorialWeek.html",
                     shadowOf(screen).getNextStartedActivity().getStringExtra("mUrl"));
-            Mine.waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
-                    && OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+            Mine.quiet();
         } finally {
             Mine.read(store -> store.record("ads").remove("Pictorial"));
         }
@@ -263,8 +257,7 @@ public class PictorialTest {
         RecyclerView grid = festival.getView().findViewById(R.id.recycler_vip);
         Mine.waitFor(() -> Mine.shown(grid).contains("Harbour Daily|") && Mine.shown(grid).contains("National Day|"));
         assertFalse(Mine.shown(grid).contains("Gold Edition|"));
-        Mine.waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
-                && OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        Mine.quiet();
     }
 
     @Test

@@ -32,8 +32,6 @@ import com.SolraVan.weishoot.view.SearchActivity;
 import com.SolraVan.weishoot.view.SearchHotActivity;
 import com.google.android.material.tabs.TabLayout;
 
-import com.lzy.okgo.OkGo;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -99,8 +97,7 @@ public class SearchTest {
     @After
     public void end() {
         Mine.settle();
-        waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
-                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        Mine.quiet();
         synchronized (ServerStandIn.store().data) {
             ServerStandIn.store().list("topics").removeIf(t -> "t-search".equals(t.get("TCode")));
         }
