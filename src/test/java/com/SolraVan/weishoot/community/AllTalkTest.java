@@ -43,6 +43,10 @@ public class AllTalkTest {
         RecyclerView classes = topics.findViewById(R.id.recycle_type);
         Mine.waitFor(() -> Community.row(classes, "人文") != null && Community.row(classes, "推荐") != null);
         Mine.waitFor(() -> Community.row(topics.findViewById(R.id.recycler_type_detail), "#城市夜色") != null);
+        Community.row(classes, "人文").performClick();
+        RecyclerView hometown = topics.findViewById(R.id.recycler_type_detail);
+        Mine.waitFor(() -> Community.row(hometown, "#我的家乡") != null);
+        assertEquals("热度45", Community.text(Community.row(hometown, "#我的家乡"), R.id.talk_type_hot));
     }
 
     /** Types the keyword into the search box, as a user who tapped it (Robolectric keeps the focus apart), and presses Enter. */

@@ -259,7 +259,7 @@ public class PicSayTest {
     @Test
     public void picSayChannelOnHomeShowsRecommendedPostsAndCategories() {
         Publish.login("u-1002");
-        String tcode = storePicSay("u-1003", "码头的清晨", "41,91", "1", System.currentTimeMillis() / 1000);
+        String tcode = storePicSay("u-1003", "码头的清晨", "41,100", "1", System.currentTimeMillis() / 1000);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewPager channels = main.findViewById(R.id.home_vp);
         int[] picSay = {-1};
@@ -295,7 +295,7 @@ public class PicSayTest {
         Intent[] byCategory = new Intent[1];
         Mine.waitFor(() -> {
             Mine.rearmClicks();
-            main.findViewById(R.id.tushuo).performClick();
+            main.findViewById(R.id.dongwu).performClick();
             return (byCategory[0] = Publish.next(main)) != null;
         });
         Intent category = byCategory[0];
