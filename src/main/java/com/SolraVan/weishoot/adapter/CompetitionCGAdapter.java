@@ -45,6 +45,7 @@ public class CompetitionCGAdapter extends RecyclerView.Adapter<CompetitionCGAdap
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        holder.name.setText(list.get(position).getCampName());
         holder.top.setVisibility("1".equals(list.get(position).getIsTop()) ? View.VISIBLE : View.GONE);
     }
 
@@ -54,10 +55,12 @@ public class CompetitionCGAdapter extends RecyclerView.Adapter<CompetitionCGAdap
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
+        TextView name;
         TextView top;
 
         ViewHolder(View itemView) {
             super(itemView);
+            name = itemView.findViewById(R.id.item_competition_name);
             top = itemView.findViewById(R.id.item_competition_top);
             itemView.setOnClickListener(v -> {
                 if (onItemClickListener != null) onItemClickListener.onItemClick(getAdapterPosition());

@@ -16,10 +16,15 @@ public class BeanCompetition {
 
     public static class DataBean {
         private String CId;
+        private String CampName;
         private String isTop;
 
         public String getCId() {
             return CId;
+        }
+
+        public String getCampName() {
+            return CampName;
         }
 
         public String getIsTop() {

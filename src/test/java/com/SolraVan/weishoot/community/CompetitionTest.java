@@ -60,6 +60,8 @@ public class CompetitionTest {
         RecyclerView list = contests.findViewById(R.id.cmp_rv2);
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.item_competition_top).getVisibility());
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.item_competition_top).getVisibility());
+        assertEquals("光影人像赛", Community.text(row(list, 0), R.id.item_competition_name));
+        assertEquals("四季风光大赛", Community.text(row(list, 1), R.id.item_competition_name));
 
         ViewPager winners = contests.findViewById(R.id.comp_vp);
         assertEquals(1, winners.getAdapter().getCount());
@@ -117,6 +119,7 @@ public class CompetitionTest {
         CompetitionAgoActivity past = Robolectric.buildActivity(CompetitionAgoActivity.class, opened).setup().get();
         RecyclerView list = past.findViewById(R.id.comment_rv);
         Mine.waitFor(() -> list.getAdapter().getItemCount() == 1 && row(list, 0).findViewById(R.id.item_competition_top) != null);
+        assertEquals("光影人像赛", Community.text(row(list, 0), R.id.item_competition_name));
         row(list, 0).performClick();
         assertEquals("802", shadowOf(past).getNextStartedActivity().getStringExtra("ID"));
         Community.done();
