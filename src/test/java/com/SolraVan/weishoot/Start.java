@@ -84,11 +84,11 @@ public class Start {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets the screen's server replies and images come in (one second) before its picture is taken. */
+    /** Lets the screen's server replies, images and page scrolls come in (one second) before its picture is taken. */
     static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             Thread.sleep(50);
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
         }
     }
 
