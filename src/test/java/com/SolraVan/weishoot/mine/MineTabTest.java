@@ -37,12 +37,18 @@ public class MineTabTest {
         ServerStandIn.start();
     }
 
-    @Test
-    public void mineTabShowsMyProfileAndOpensMyScreens() {
-        Mine.login("u-1001");
+    /** Logs the user in, starts the main screen and opens its Mine tab, letting the tab's first answers come in. */
+    private static MainActivity openMineTab(String ucode) {
+        Mine.login(ucode);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_wode).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return main;
+    }
+
+    @Test
+    public void mineTabShowsMyProfileAndOpensMyScreens() {
+        MainActivity main = openMineTab("u-1001");
 
         String fans = String.valueOf(Mine.records("follows", "FCode", "u-1001").size());
         String follows = String.valueOf(Mine.records("follows", "PCode", "u-1001").size());
@@ -66,10 +72,7 @@ public class MineTabTest {
 
     @Test
     public void aContestPrizeStillToBeReceivedIsAnnouncedOnTheMineTab() {
-        Mine.login("u-1003");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_wode).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MainActivity main = openMineTab("u-1003");
         Mine.waitFor(() -> main.findViewById(R.id.text_match_info).getVisibility() == View.VISIBLE
                 && main.findViewById(R.id.view_match).getVisibility() == View.VISIBLE);
         Mine.quiet();
@@ -77,11 +80,8 @@ public class MineTabTest {
 
     @Test
     public void scanningAnInviteCodeOpensThatHomepageAndPlainTextIsShown() {
-        Mine.login("u-1001");
         shadowOf(APP.mApp).grantPermissions(Manifest.permission.CAMERA);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_wode).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MainActivity main = openMineTab("u-1001");
 
         main.findViewById(R.id.mine_saoyisao).performClick();
         Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
