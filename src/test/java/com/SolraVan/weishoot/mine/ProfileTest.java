@@ -23,9 +23,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -115,5 +118,8 @@ public class ProfileTest {
         Mine.waitFor(() -> FragmentMainMine.isChange);
         String head = String.valueOf(Mine.records("users", "UCode", "u-1001").get(0).get("UserHead"));
         assertTrue(head, head.startsWith("http://img1.photoapp.example/head/u-1001-"));
+        try (InputStream loaded = new URL(head).openStream()) {
+            assertArrayEquals(Files.readAllBytes(picture.toPath()), loaded.readAllBytes());
+        }
     }
 }

@@ -17,14 +17,15 @@ import com.google.gson.Gson;
 
 import org.robolectric.Robolectric;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Base64;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import cc.shinichi.library.tool.GsonTools;
 
@@ -33,9 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** What the publishing tests share: a logged-in seeded user, a picture to pick, waiting for the server's answers. */
 public final class Publish {
-
-    /** A 1x1 PNG. */
-    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==";
 
     private Publish() {
     }
@@ -48,13 +46,19 @@ public final class Publish {
         APP.mApp.setmLoginInof(GsonTools.getObj(new Gson().toJson(user), BeanLogin.DataBean.class));
     }
 
-    /** Puts one picture in a new folder and points the pickers at it. */
-    public static void pictureFolder() throws IOException {
+    /** Puts one picture, a 640x480 PNG, in a new folder and points the pickers at it; answers the picture. */
+    public static File pictureFolder() throws IOException {
         File folder = Files.createTempDirectory("pictures").toFile();
-        try (FileOutputStream out = new FileOutputStream(new File(folder, "harbour.png"))) {
-            out.write(Base64.getDecoder().decode(PNG));
+        BufferedImage image = new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 640; x++) {
+            for (int y = 0; y < 480; y++) {
+                image.setRGB(x, y, (x ^ y) * 0x010307);
+            }
         }
+        File picture = new File(folder, "harbour.png");
+        ImageIO.write(image, "png", picture);
         System.setProperty("stubs.pictures.dir", folder.getAbsolutePath());
+        return picture;
     }
 
     /**

@@ -18,8 +18,10 @@ import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.bean.BeanFansList;
 import com.SolraVan.weishoot.bean.TalkBean;
+import com.SolraVan.weishoot.fragment.PicDetailsFragment;
 import com.SolraVan.weishoot.view.AllTalkActivity;
 import com.SolraVan.weishoot.view.FansListActivity;
+import com.SolraVan.weishoot.view.NewPicDetailActivity;
 import com.SolraVan.weishoot.view.PublicGoodsActivity;
 import com.SolraVan.weishoot.view.PublicSuccessActivity;
 import com.SolraVan.weishoot.view.SearchPoiActivity;
@@ -37,9 +39,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -58,6 +66,8 @@ public class PublishPhotoTest {
 
     private int topicsBefore;
 
+    private File picture;
+
     @After
     public void dropAdded() {
         Publish.dropSince("topics", topicsBefore);
@@ -67,7 +77,7 @@ public class PublishPhotoTest {
     public void openPublishScreen() throws Exception {
         topicsBefore = Publish.size("topics");
         Publish.login("u-1001");
-        Publish.pictureFolder();
+        picture = Publish.pictureFolder();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         controller = Robolectric.buildActivity(SendPictureActivity.class, new Intent(app, SendPictureActivity.class)).setup();
@@ -151,6 +161,25 @@ public class PublishPhotoTest {
         mine.findViewHolderForAdapterPosition(0).itemView.performClick();
         Mine.waitFor(() -> "推送成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("c-601", post.get("CCode"));
+
+        // the picture page shows the sent picture's size and dimensions, and its address answers the bytes sent
+        success.findViewById(R.id.text_pub_success_see).performClick();
+        NewPicDetailActivity detail = Mine.open(NewPicDetailActivity.class, Mine.started(NewPicDetailActivity.class));
+        Mine.waitFor(() -> Mine.fragment(detail.getSupportFragmentManager(), PicDetailsFragment.class) != null);
+        RecyclerView rows = Mine.fragment(detail.getSupportFragmentManager(), PicDetailsFragment.class).getView().findViewById(R.id.comment_rv);
+        Mine.waitFor(() -> rows.getAdapter() != null);
+        rows.scrollToPosition(1);
+        TextView[] size = new TextView[1];
+        Mine.waitFor(() -> {
+            Mine.shown(rows);
+            size[0] = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.upload_size);
+            return size[0].length() > 0;
+        });
+        assertEquals(String.format(Locale.ROOT, "%.1fKB | 640*480", picture.length() / 1024.0), size[0].getText().toString());
+        String address = String.valueOf(((Map<?, ?>) ((List<?>) post.get("photolist")).get(0)).get("ImgName"));
+        try (InputStream sent = new URL(address).openStream()) {
+            assertArrayEquals(Files.readAllBytes(picture.toPath()), sent.readAllBytes());
+        }
     }
 
     @Test

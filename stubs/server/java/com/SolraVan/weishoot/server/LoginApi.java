@@ -213,7 +213,8 @@ final class LoginApi {
         real.put("UCode", user.get("UCode"));
         real.put("Telephone", req.param("Telephone"));
         for (String side : new String[]{"IDCardFront", "IDCardBack"}) {
-            real.put(side, "http://img1.photoapp.example/idcard/" + store.newCode("id-") + "-" + req.files.get(side).get(0));
+            real.put(side, store.keepImage("http://img1.photoapp.example/idcard/" + store.newCode("id-") + "-" + req.files.get(side).get(0),
+                    req.content(side)));
         }
         store.list("realNames").add(real);
         user.put("IDCardImg", real.get("IDCardFront"));

@@ -126,14 +126,13 @@ final class P04Api {
         }
         String tcode = store.newCode("t-");
         List<Map<String, Object>> photos = new ArrayList<>();
-        for (String ignored : req.fileNames()) {
+        for (byte[] picture : req.uploads()) {
             Map<String, Object> photo = new LinkedHashMap<>();
             String pcode = store.newCode("p-");
             photo.put("PCode", pcode);
             photo.put("UCode", user.get("UCode"));
-            photo.put("ImgName", "http://img1.photoapp.example/photo/" + pcode + ".jpg");
-            photo.put("PicWidth", 1200);
-            photo.put("PicHeight", 800);
+            photo.put("ImgName", store.keepImage("http://img1.photoapp.example/photo/" + pcode + ".jpg", picture));
+            Store.measure(photo, picture);
             photo.put("IsSale", req.param("IsSale").isEmpty() ? "0" : req.param("IsSale"));
             photo.put("Price", req.param("Price").isEmpty() ? "0" : req.param("Price"));
             photo.put("SortOrder", photos.size());
@@ -144,6 +143,8 @@ final class P04Api {
         topic.put("UCode", user.get("UCode"));
         topic.put("TType", req.param("TType"));
         topic.put("Title", req.param("Title"));
+        // the sent Title is the text's parts (text, @people, #topics) that the cards and picture page read as TitleMore
+        topic.put("TitleMore", req.param("Title").isEmpty() ? "[]" : req.param("Title"));
         topic.put("NewsTitle", req.param("NewsTitle"));
         topic.put("SubTitle", req.param("SubTitle"));
         topic.put("Tid", req.param("Tid"));
@@ -352,7 +353,7 @@ final class P04Api {
             return Endpoint.fail(201, "请选择图片");
         }
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("url", "http://img1.photoapp.example/story/" + store.newCode("img-") + ".jpg");
+        data.put("url", store.keepImage("http://img1.photoapp.example/story/" + store.newCode("img-") + ".jpg", req.content("Avatar")));
         return Endpoint.ok(data);
     }
 

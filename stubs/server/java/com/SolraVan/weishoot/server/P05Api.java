@@ -260,7 +260,8 @@ final class P05Api {
         circle.put("CType", req.param("CType"));
         circle.put("Introduction", req.param("Introduction"));
         circle.put("CreateUCode", creator);
-        circle.put("ICoin", "http://img1.photoapp.example/circle/" + code + ".png");
+        circle.put("ICoin", store.keepImage("http://img1.photoapp.example/circle/" + code + ".png",
+                req.files.isEmpty() ? null : req.uploads().get(0)));
         circle.put("IsRecommend", "0");
         circle.put("IsFamous", "0");
         circle.put("HotPoint", "0");
@@ -308,8 +309,8 @@ final class P05Api {
             }
         }
         if (!req.files.isEmpty()) {
-            circle.put("ICoin", "http://img1.photoapp.example/circle/" + circle.get("CCode") + "-"
-                    + store.newCode("img-") + ".png");
+            circle.put("ICoin", store.keepImage("http://img1.photoapp.example/circle/" + circle.get("CCode") + "-"
+                    + store.newCode("img-") + ".png", req.uploads().get(0)));
         }
         Map<String, Object> answer = Endpoint.ok(null);
         answer.put("msg", "修改成功");
@@ -759,7 +760,7 @@ final class P05Api {
         talk.put("TalkClassName", type == null ? "" : type.get("className"));
         talk.put("talkPurpose", req.param("talkPurpose"));
         talk.put("AnchorUCode", user);
-        talk.put("talkCover", "http://img1.photoapp.example/talk/" + code + ".jpg");
+        talk.put("talkCover", store.keepImage("http://img1.photoapp.example/talk/" + code + ".jpg", req.uploads().get(0)));
         talk.put("TalkClout", "0");
         talk.put("talkRewardType", 0);
         talk.put("talkStatus", 0);
@@ -793,7 +794,8 @@ final class P05Api {
         talk.put("TalkContent", req.param("talkContent"));
         talk.put("talkPurpose", req.param("talkPurpose"));
         if (!req.files.isEmpty()) {
-            talk.put("talkCover", "http://img1.photoapp.example/talk/" + talk.get("talkCode") + "-" + store.newCode("img-") + ".jpg");
+            talk.put("talkCover", store.keepImage("http://img1.photoapp.example/talk/" + talk.get("talkCode") + "-" + store.newCode("img-") + ".jpg",
+                    req.uploads().get(0)));
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("result", true);

@@ -102,7 +102,7 @@ final class P06Api {
         String bpid = store.newCode("bp-");
         event.put("BPId", bpid);
         event.put("CreateUCode", creator.get("UCode"));
-        event.put("CoverImg", "http://img1.photoapp.example/broadcast/" + bpid + ".jpg");
+        event.put("CoverImg", store.keepImage("http://img1.photoapp.example/broadcast/" + bpid + ".jpg", req.uploads().get(0)));
         event.put("ClickNum", "0");
         event.put("IsRecommend", "0");
         event.put("CreateDate", String.valueOf(System.currentTimeMillis() / 1000));
@@ -440,8 +440,8 @@ final class P06Api {
         if (req.files.isEmpty()) {
             return Endpoint.fail(201, "封面图片不能为空");
         }
-        store.record("liveCovers").put(req.param("uCode"),
-                "http://img1.photoapp.example/live/" + store.newCode(req.param("uCode") + "-") + ".jpg");
+        store.record("liveCovers").put(req.param("uCode"), store.keepImage(
+                "http://img1.photoapp.example/live/" + store.newCode(req.param("uCode") + "-") + ".jpg", req.uploads().get(0)));
         return Endpoint.ok(null);
     }
 
@@ -1077,11 +1077,13 @@ final class P06Api {
         if (req.files.isEmpty()) {
             return Endpoint.fail(201, "请选择图片");
         }
+        List<byte[]> pictures = req.uploads();
         for (String name : req.fileNames()) {
             Map<String, Object> photo = new LinkedHashMap<>();
             photo.put("BPId", req.param("BPId"));
             photo.put("UCode", req.param("UCode"));
-            photo.put("ImgUrl", "http://img1.photoapp.example/broadcast/" + store.newCode("bpp-") + "-" + name);
+            photo.put("ImgUrl", store.keepImage("http://img1.photoapp.example/broadcast/" + store.newCode("bpp-") + "-" + name,
+                    pictures.remove(0)));
             store.list("broadcastPhotos").add(photo);
         }
         return said("上传成功");

@@ -233,9 +233,8 @@ final class P08Api {
         Map<String, Object> photo = new LinkedHashMap<>();
         photo.put("PCode", store.newCode("p-"));
         photo.put("UCode", ucode);
-        photo.put("ImgName", "http://img1.photoapp.example/cover/" + tcode + ".jpg");
-        photo.put("PicWidth", req.intParam("PWidth", 0));
-        photo.put("PicHeight", req.intParam("PHeight", 0));
+        photo.put("ImgName", store.keepImage("http://img1.photoapp.example/cover/" + tcode + ".jpg", req.content("Files")));
+        Store.measure(photo, req.content("Files"));
         List<Map<String, Object>> photos = new ArrayList<>();
         photos.add(photo);
         Map<String, Object> pictorial = new LinkedHashMap<>();
@@ -263,7 +262,7 @@ final class P08Api {
         }
         Map<String, Object> image = new LinkedHashMap<>();
         image.put("UCode", req.param("UCode"));
-        image.put("url", "http://img1.photoapp.example/print/" + store.newCode("img-") + ".jpg");
+        image.put("url", store.keepImage("http://img1.photoapp.example/print/" + store.newCode("img-") + ".jpg", req.content("Img")));
         store.list("printImages").add(image);
         return Endpoint.ok(image);
     }

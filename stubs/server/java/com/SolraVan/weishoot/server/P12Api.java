@@ -153,7 +153,7 @@ final class P12Api {
         }
         String path = "vlog/" + store.newCode("cover-") + ".jpg";
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("url", "http://img1.photoapp.example/" + path);
+        data.put("url", store.keepImage("http://img1.photoapp.example/" + path, req.content("Avatar")));
         data.put("Path", path);
         return Endpoint.ok(data);
     }

@@ -93,7 +93,8 @@ final class P13Api {
         if (user == null || !req.files.containsKey("Avatar")) {
             return Endpoint.fail(201, "头像上传失败");
         }
-        String head = "http://img1.photoapp.example/head/" + store.newCode(user.get("UCode") + "-") + ".png";
+        String head = store.keepImage("http://img1.photoapp.example/head/" + store.newCode(user.get("UCode") + "-") + ".png",
+                req.content("Avatar"));
         user.put("UserHead", head);
         return Endpoint.ok(head);
     }
@@ -290,7 +291,8 @@ final class P13Api {
         if (user == null || !req.files.containsKey("File")) {
             return Endpoint.fail(201, "背景上传失败");
         }
-        user.put("BackgroundPath", "http://img1.photoapp.example/bg/" + store.newCode(user.get("UCode") + "-bg-") + ".jpg");
+        user.put("BackgroundPath", store.keepImage("http://img1.photoapp.example/bg/" + store.newCode(user.get("UCode") + "-bg-") + ".jpg",
+                req.content("File")));
         return Endpoint.ok(userView(store, user));
     }
 
@@ -307,7 +309,7 @@ final class P13Api {
         background.put("BId", bid);
         background.put("UCode", req.param("UCode"));
         background.put("Name", req.param("Name").trim());
-        background.put("PicUrl", "http://img1.photoapp.example/bg/" + bid + ".jpg");
+        background.put("PicUrl", store.keepImage("http://img1.photoapp.example/bg/" + bid + ".jpg", req.content("File")));
         background.put("MakeCount", "0");
         background.put("IsVip", "0");
         background.put("IsRecommand", "0");

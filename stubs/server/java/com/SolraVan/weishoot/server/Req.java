@@ -20,6 +20,8 @@ public final class Req {
     public final Map<String, String> params = new LinkedHashMap<>();
     /** Multipart file parts: field name to the names of its files, in the order sent (e.g. several TopicImg[]). */
     public final Map<String, List<String>> files = new LinkedHashMap<>();
+    /** The bytes of those files, by field name, in the same order as their names in {@link #files}. */
+    public final Map<String, List<byte[]>> contents = new LinkedHashMap<>();
     private final RecordedRequest recorded;
 
     Req(RecordedRequest recorded, String tunnelHost) {
@@ -50,6 +52,19 @@ public final class Req {
         List<String> names = new ArrayList<>();
         files.values().forEach(names::addAll);
         return names;
+    }
+
+    /** The bytes of the field's first file, or null when none was sent. */
+    public byte[] content(String field) {
+        List<byte[]> sent = contents.get(field);
+        return sent == null ? null : sent.get(0);
+    }
+
+    /** The bytes of all uploaded files, in the order sent. */
+    public List<byte[]> uploads() {
+        List<byte[]> all = new ArrayList<>();
+        contents.values().forEach(all::addAll);
+        return all;
     }
 
     public int intParam(String name, int fallback) {
@@ -112,6 +127,7 @@ public final class Req {
             String fileName = attribute(headers, "filename");
             if (fileName != null) {
                 files.computeIfAbsent(name, key -> new ArrayList<>()).add(new String(fileName.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                contents.computeIfAbsent(name, key -> new ArrayList<>()).add(content.getBytes(StandardCharsets.ISO_8859_1));
             } else {
                 params.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }

@@ -6,6 +6,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.ToNumberPolicy;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -14,6 +15,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.Socket;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -246,6 +248,14 @@ public final class ServerStandIn {
             }
             Req req = new Req(recorded, TUNNEL_HOST.get());
             if (isImage(req.path)) {
+                Store store = store();
+                byte[] kept;
+                synchronized (store.data) {
+                    kept = store.image(req.host, req.path);
+                }
+                if (kept != null) {
+                    return new MockResponse().setHeader("Content-Type", imageType(kept)).setBody(new okio.Buffer().write(kept));
+                }
                 okio.Buffer png = new okio.Buffer().write(placeholderPng(req.path));
                 return new MockResponse().setHeader("Content-Type", "image/png").setBody(png);
             }
@@ -280,6 +290,16 @@ public final class ServerStandIn {
         String lower = path.toLowerCase();
         return lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg")
                 || lower.endsWith(".gif") || lower.endsWith(".webp");
+    }
+
+    /** The type that the picture's first bytes tell. */
+    private static String imageType(byte[] picture) {
+        try {
+            String type = URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(picture));
+            return type == null ? "application/octet-stream" : type;
+        } catch (IOException e) {
+            return "application/octet-stream";
+        }
     }
 
     /** A 64x64 PNG of one colour, taken from the path so that different pictures look different. */

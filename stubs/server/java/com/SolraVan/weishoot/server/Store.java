@@ -1,10 +1,18 @@
 // Part of the stand-in for the app's HTTP backend: its in-memory data, filled from seed.json.
 package com.SolraVan.weishoot.server;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import okhttp3.HttpUrl;
 
 /**
  * Named lists of records (users, topics, ...) and named records (version, privacy, ...), held in JDK
@@ -55,6 +63,38 @@ public final class Store {
         long next = sequences.get(prefix) == null ? 1000 : ((Number) sequences.get(prefix)).longValue() + 1;
         sequences.put(prefix, next);
         return prefix + next;
+    }
+
+    /**
+     * Keeps an uploaded picture (when one was sent) under the address that the store files it under, so that the address
+     * answers it; answers the address.
+     */
+    public String keepImage(String address, byte[] picture) {
+        if (picture != null) {
+            HttpUrl url = HttpUrl.parse(address);
+            record("images").put(url.host() + url.encodedPath(), picture);
+        }
+        return address;
+    }
+
+    /** The picture kept for the host and path, or null (the seed's addresses). */
+    public byte[] image(String host, String path) {
+        return (byte[]) record("images").get(host + path);
+    }
+
+    /** Gives a photo record made from an upload the picture's PicWidth and PicHeight and its fileSize, e.g. "12.5KB". */
+    public static void measure(Map<String, Object> photo, byte[] picture) {
+        try {
+            BufferedImage image = ImageIO.read(new ByteArrayInputStream(picture));
+            photo.put("PicWidth", image == null ? 0 : image.getWidth());
+            photo.put("PicHeight", image == null ? 0 : image.getHeight());
+        } catch (IOException e) {
+            photo.put("PicWidth", 0);
+            photo.put("PicHeight", 0);
+        }
+        long bytes = picture.length;
+        photo.put("fileSize", bytes < 1024 ? bytes + "B" : bytes < 1024 * 1024
+                ? String.format(Locale.ROOT, "%.1fKB", bytes / 1024.0) : String.format(Locale.ROOT, "%.1fMB", bytes / 1048576.0));
     }
 
     /** A copy of the record without the named fields, e.g. a user without its password. */
