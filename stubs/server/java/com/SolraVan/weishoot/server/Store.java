@@ -84,14 +84,14 @@ public final class Store {
 
     /** Gives a photo record made from an upload the picture's PicWidth and PicHeight and its fileSize, e.g. "12.5KB". */
     public static void measure(Map<String, Object> photo, byte[] picture) {
+        BufferedImage image = null;
         try {
-            BufferedImage image = ImageIO.read(new ByteArrayInputStream(picture));
-            photo.put("PicWidth", image == null ? 0 : image.getWidth());
-            photo.put("PicHeight", image == null ? 0 : image.getHeight());
+            image = ImageIO.read(new ByteArrayInputStream(picture));
         } catch (IOException e) {
-            photo.put("PicWidth", 0);
-            photo.put("PicHeight", 0);
+            // not a picture that the JVM reads: no dimensions
         }
+        photo.put("PicWidth", image == null ? 0 : image.getWidth());
+        photo.put("PicHeight", image == null ? 0 : image.getHeight());
         long bytes = picture.length;
         photo.put("fileSize", bytes < 1024 ? bytes + "B" : bytes < 1024 * 1024
                 ? String.format(Locale.ROOT, "%.1fKB", bytes / 1024.0) : String.format(Locale.ROOT, "%.1fMB", bytes / 1048576.0));
