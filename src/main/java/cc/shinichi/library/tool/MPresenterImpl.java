@@ -64,7 +64,14 @@ public class MPresenterImpl<T> implements MPresenter<T> {
                     fail("HTTP " + response.code());
                     return;
                 }
-                final String body = response.body().string();
+                final String body;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    response.close();
+                    fail(e.getMessage());
+                    return;
+                }
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
