@@ -46,6 +46,12 @@ public class AndroidDownloadManager {
             public void run() {
                 try {
                     String name = Uri.parse(url).getLastPathSegment();
+                    if (name != null) {
+                        name = new File(name).getName();
+                        if (name.isEmpty() || name.equals(".") || name.equals("..")) {
+                            name = null;
+                        }
+                    }
                     File dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
                     if (dir == null) {
                         dir = context.getFilesDir();
@@ -58,14 +64,29 @@ public class AndroidDownloadManager {
                         throw new Exception("HTTP " + response.code());
                     }
                     InputStream in = response.body().byteStream();
-                    FileOutputStream out = new FileOutputStream(file);
-                    byte[] buffer = new byte[8192];
-                    int n;
-                    while ((n = in.read(buffer)) > 0) {
-                        out.write(buffer, 0, n);
+                    FileOutputStream out = null;
+                    boolean done = false;
+                    try {
+                        out = new FileOutputStream(file);
+                        byte[] buffer = new byte[8192];
+                        int n;
+                        while ((n = in.read(buffer)) > 0) {
+                            out.write(buffer, 0, n);
+                        }
+                        out.close();
+                        done = true;
+                    } finally {
+                        response.close();
+                        if (!done) {
+                            if (out != null) {
+                                try {
+                                    out.close();
+                                } catch (Exception ignored) {
+                                }
+                            }
+                            file.delete();
+                        }
                     }
-                    out.close();
-                    response.close();
                     post(new Runnable() {
                         @Override
                         public void run() {
