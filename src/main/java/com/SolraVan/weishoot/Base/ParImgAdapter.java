@@ -51,10 +51,10 @@ public class ParImgAdapter extends RecyclerView.Adapter<ParImgAdapter.ViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // Every row reads from element 0, whatever its position. The view type decides how many
+        // Every row reads from the element at its own position. The view type decides how many
         // entries of that element's photolist are shown, so a view type of n reads photo indices 0
         // to n-1; for a view type of 4, entries 0, 1, 2 and 3 fill img1 to img4.
-        BeanTopicList.DataBean bean = list.get(0);
+        BeanTopicList.DataBean bean = list.get(position);
         // A recycled holder still has the grid from its last bind attached. Removing it first is
         // required, because adding the same child view again while it still has a parent throws
         // IllegalStateException.
@@ -200,13 +200,13 @@ public class ParImgAdapter extends RecyclerView.Adapter<ParImgAdapter.ViewHolder
 
     }
 
-    // The list size selects which of the nine grid layouts is used
+    // The photo count of each element selects which of the nine grid layouts is used
     @Override
     public int getItemViewType(int position) {
-        // Any non-null element yields the size of the whole list, so every row shares one view
-        // type. A null element yields 0, which no layout handles.
-        if (list != null && list.get(position) != null) {
-            return list.size();
+        // A non-null element yields the size of its own photolist. A null element or photolist
+        // yields 0, which no layout handles.
+        if (list != null && list.get(position) != null && list.get(position).getPhotolist() != null) {
+            return list.get(position).getPhotolist().size();
         } else {
             return 0;
         }
@@ -443,11 +443,26 @@ public class ParImgAdapter extends RecyclerView.Adapter<ParImgAdapter.ViewHolder
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                // The adapter position is used both as the row position and as the index into the
-                // first element's photolist. getAdapterPosition() returns -1 (NO_POSITION) while
-                // an adapter update is pending, and get(-1) throws; no catch surrounds this call.
-                listener.onItemclick(v, getAdapterPosition(), list.get(0).getPhotolist().get(getAdapterPosition()));
+                // The adapter position selects the row's element and the tapped image selects the
+                // entry of its photolist; a tap on the row itself reports the first photo.
+                // getAdapterPosition() returns -1 (NO_POSITION) while an adapter update is
+                // pending, and such a tap is ignored.
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                listener.onItemclick(v, position, list.get(position).getPhotolist().get(imageIndex(v)));
             }
+        }
+
+        private int imageIndex(View v) {
+            ImageView[] imgs = {img1, img2, img3, img4, img5, img6, img7, img8, img9};
+            for (int i = 0; i < imgs.length; i++) {
+                if (imgs[i] == v) {
+                    return i;
+                }
+            }
+            return 0;
         }
 
         @Override
