@@ -100,6 +100,8 @@ public class AtMeAdapter extends RecyclerView.Adapter<AtMeAdapter.ViewHolder> {
 
         if (atMeBeans.getSenderUserInfo().getIsCele().equals("1")) {
             holder.imageDaka.setVisibility(View.VISIBLE);
+        } else {
+            holder.imageDaka.setVisibility(View.GONE);
         }
 
         // The jump type chooses the source of name and image: originalTopic for "ForwardTopic",
@@ -118,6 +120,7 @@ public class AtMeAdapter extends RecyclerView.Adapter<AtMeAdapter.ViewHolder> {
                         final List<TitleBean> textBean = new ArrayList<>();
                         StringBuilder s = new StringBuilder();
                         final List<TitleBean> friendList = new ArrayList<>();
+                        final List<Integer> friendStarts = new ArrayList<>();
                         for (int i = 0; i < atMeBeans.getContent().size(); i++) {
                             TitleBean titleBean1 = new TitleBean();
                             // Content parts of any type other than "text" or "friend" are left out
@@ -130,6 +133,7 @@ public class AtMeAdapter extends RecyclerView.Adapter<AtMeAdapter.ViewHolder> {
                                 textBean.add(titleBean1);
                             }
                             if ("friend".equals(atMeBeans.getContent().get(i).getType())) {
+                                friendStarts.add(s.length());
                                 s.append(atMeBeans.getContent().get(i).getText());
                                 titleBean1.setText(atMeBeans.getContent().get(i).getText());
                                 titleBean1.setType("friend");
@@ -146,14 +150,13 @@ public class AtMeAdapter extends RecyclerView.Adapter<AtMeAdapter.ViewHolder> {
                             Log.e("出错的字符串", spannableStringBuilder.toString());
                         }
 
-                        // Each "@" starts the next friend mention; make it coloured and clickable
+                        // Each friend part starts a mention; make it coloured and clickable
                         int n = 0;
-                        // Each '@' is paired in order with the next entry of friendList, and the
-                        // span covers that entry's text length. So every friend text must start
-                        // with '@' and must match the text appended for it. Example: "hi @Tom ok"
+                        // Each entry of friendList is spanned at the offset where its text was
+                        // appended, and the span covers that entry's text length. Example: "hi @Tom ok"
                         // with friend text "@Tom" (length 4) spans indices 3 to 7.
                         for (int i = 0; i < spannableStringBuilder.length(); i++) {
-                            if (("" + spannableStringBuilder.charAt(i)).equals("@")) {
+                            if (n < friendStarts.size() && i == friendStarts.get(n)) {
 
                                 // The anonymous span needs a final copy because n changes on each
                                 // mention. Each span opens the profile for its own friend.
@@ -196,6 +199,7 @@ public class AtMeAdapter extends RecyclerView.Adapter<AtMeAdapter.ViewHolder> {
                         holder.content.setVisibility(View.GONE);
                     }
                 } catch (Exception exception) {
+                    holder.content.setVisibility(View.GONE);
 
                 }
 
@@ -208,6 +212,7 @@ public class AtMeAdapter extends RecyclerView.Adapter<AtMeAdapter.ViewHolder> {
                         }.getType());
                         List<TitleBean> friend = new ArrayList<>();
                         final List<TitleBean> friendList = new ArrayList<>();
+                        final List<Integer> friendStarts = new ArrayList<>();
                         StringBuilder stringBuilder = new StringBuilder();
                         for (int i = 0; i < bean.size(); i++) {
                             if ("text".equals(bean.get(i).getType())) {
@@ -215,6 +220,7 @@ public class AtMeAdapter extends RecyclerView.Adapter<AtMeAdapter.ViewHolder> {
                                 friend.add(bean.get(i));
                             }
                             if ("friend".equals(bean.get(i).getType())) {
+                                friendStarts.add(stringBuilder.length());
                                 stringBuilder.append(bean.get(i).getText());
                                 friend.add(bean.get(i));
                                 friendList.add(bean.get(i));
@@ -230,7 +236,7 @@ public class AtMeAdapter extends RecyclerView.Adapter<AtMeAdapter.ViewHolder> {
 
                         int n = 0;
                         for (int i = 0; i < spannableStringBuilder.length(); i++) {
-                            if (("" + spannableStringBuilder.charAt(i)).equals("@")) {
+                            if (n < friendStarts.size() && i == friendStarts.get(n)) {
 
                                 final int finalN = n;
                                 spannableStringBuilder.setSpan(new ClickableSpan() {
@@ -281,12 +287,14 @@ public class AtMeAdapter extends RecyclerView.Adapter<AtMeAdapter.ViewHolder> {
 
                         final List<TitleBean> textBean = new ArrayList<>();
                         final List<TitleBean> friendList = new ArrayList<>();
+                        final List<Integer> friendStarts = new ArrayList<>();
                         StringBuilder stringBuilder = new StringBuilder();
                         for (int i = 0; i < bean.size(); i++) {
                             if ("text".equals(bean.get(i).getType())) {
                                 stringBuilder.append(bean.get(i).getText());
                             }
                             if ("friend".equals(bean.get(i).getType())) {
+                                friendStarts.add(stringBuilder.length());
                                 stringBuilder.append(bean.get(i).getText());
                                 // textBean receives only "friend" parts, the same as friendList,
                                 // so finalN indexes both lists alike in the click handler.
@@ -300,7 +308,7 @@ public class AtMeAdapter extends RecyclerView.Adapter<AtMeAdapter.ViewHolder> {
 
                         int n = 0;
                         for (int i = 0; i < spannableStringBuilder.length(); i++) {
-                            if (("" + spannableStringBuilder.charAt(i)).equals("@")) {
+                            if (n < friendStarts.size() && i == friendStarts.get(n)) {
 
                                 final int finalN = n;
                                 spannableStringBuilder.setSpan(new ClickableSpan() {
@@ -336,6 +344,8 @@ public class AtMeAdapter extends RecyclerView.Adapter<AtMeAdapter.ViewHolder> {
                         holder.content.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
+                    holder.desc.setText("");
+                    holder.content.setVisibility(View.GONE);
 
                 }
 
@@ -450,7 +460,11 @@ public class AtMeAdapter extends RecyclerView.Adapter<AtMeAdapter.ViewHolder> {
                     // The position is read when the press happens, not captured at bind time, so
                     // it reflects rows removed since binding. Returning false leaves the long
                     // press unconsumed.
-                    showPop(list.get(getAdapterPosition()).getMId(), getAdapterPosition(), view);
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return false;
+                    }
+                    showPop(list.get(position).getMId(), position, view);
                     return false;
                 }
             });
