@@ -74,15 +74,8 @@ public class BankDaKaAdapter extends RecyclerView.Adapter<BankDaKaAdapter.ViewHo
             }
         });
 
-        // The bitmap is set only when loading completes, so the view keeps its previous image
-        // until then.
-        Glide.with(context).asBitmap().load(list.get(position).getPhotoUrl()).into(new SimpleTarget<Bitmap>() {
-
-            @Override
-            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                holder.roundedImageView.setImageBitmap(resource);
-            }
-        });
+        // Loaded straight into the image view, so a reused view drops its earlier load.
+        Glide.with(context).asBitmap().load(list.get(position).getPhotoUrl()).into(holder.roundedImageView);
         if (type == 0) {
             holder.linearLayout.setVisibility(View.GONE);
             holder.textViewPrice.setVisibility(View.GONE);
