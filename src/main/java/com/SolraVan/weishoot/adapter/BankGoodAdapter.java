@@ -103,11 +103,11 @@ public class BankGoodAdapter extends RecyclerView.Adapter<BankGoodAdapter.ViewHo
                 holder.roundedImageView.setMaxHeight(holder.roundedImageView.getWidth());
             }
         });
-        // Every bind replaces the shared map with a fresh one, all positions false, so entries put
-        // earlier are dropped.
+        // Every bind rebuilds the shared map from the beans' select flags, so entries match the
+        // current selections.
         isSelected = new HashMap<Integer, Boolean>();
         for (int i = 0; i < list.size(); i++) {
-            getIsSelected().put(i, false);
+            getIsSelected().put(i, list.get(i).getSelect());
         }
         if (isShow) {
             holder.checkBox.setVisibility(View.VISIBLE);
