@@ -23,6 +23,7 @@ import com.SolraVan.weishoot.interfa.APP;
 import com.SolraVan.weishoot.utils.AnimationImage;
 import com.SolraVan.weishoot.view.PicDetailActivity;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -56,14 +57,8 @@ public class BankHotAdapter extends RecyclerView.Adapter<BankHotAdapter.ViewHold
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
         holder.animationImage.setVisibility(View.GONE);
-        // The bitmap is set only once loaded; until then the recycled view keeps its previous
-        // image.
-        Glide.with(context).asBitmap().load(list.get(position).getPhotoUrl()).into(new SimpleTarget<Bitmap>() {
-            @Override
-            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                holder.roundedImageView.setImageBitmap(resource);
-            }
-        });
+        // The bitmap is set only once loaded; the previous load on this view is cleared first.
+        Glide.with(context).asBitmap().load(list.get(position).getPhotoUrl()).into(new BitmapImageViewTarget(holder.roundedImageView));
 
         holder.relativeLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
