@@ -84,16 +84,11 @@ public class BankItemAdapter extends RecyclerView.Adapter<BankItemAdapter.ViewHo
             }
         });
 
-        // Loaded as a Bitmap into a plain target, and set on the image by hand once ready.
+        // Loaded as a Bitmap straight into the image view, so a reused view drops its earlier load.
         Glide.with(context)
                 .asBitmap()
                 .load(list.get(position).getPhotoUrl())
-                .into(new SimpleTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                        holder.roundedImageView.setImageBitmap(resource);
-                    }
-                });
+                .into(holder.roundedImageView);
         // Collect icon: isCollect 1 shows shoucang, anything else shows shoucang1.
         if (type==0){
 
@@ -192,7 +187,8 @@ public class BankItemAdapter extends RecyclerView.Adapter<BankItemAdapter.ViewHo
             imageView.setOnClickListener(new View.OnClickListener() {  //点击收藏
                 @Override
                 public void onClick(View v) {
-                    getCollection(getAdapterPosition(),type);
+                    int pos = getAdapterPosition();
+                    getCollection(pos, list.get(pos).getIsCollect()==1 ? 2 : 1);
                 }
             });
         }
