@@ -206,6 +206,13 @@ public class BankNeedAdapter extends RecyclerView.Adapter<BankNeedAdapter.ViewHo
                             }
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        APP.mApp.dismissDialog();
+                        ToastUtils.showToast(context,"删除失败",true);
+                    }
                 });
     }
 }
