@@ -67,15 +67,11 @@ public class BankOtherAdapter extends RecyclerView.Adapter<BankOtherAdapter.View
             }
         });
 
+        // Loaded straight into the image view, so a reused view drops its earlier load.
         Glide.with(context)
                 .asBitmap()
                 .load(list.get(position).getPhotoUrl())
-                .into(new SimpleTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                        holder.roundedImageView.setImageBitmap(resource);
-                    }
-                });
+                .into(holder.roundedImageView);
         // The price view stays hidden; the price goes into the name text, drawn in orange-red.
         holder.textViewPrice.setVisibility(View.GONE);
         holder.textViewName.setTextColor(Color.parseColor("#FF3C00"));
