@@ -27,6 +27,10 @@ public class BookContentAdapter extends RecyclerView.Adapter<BookContentAdapter.
 
     private Context context;
     private List<PhotoGraphyBean> resultBean = new ArrayList<>();
+    private static final int TYPE_OTHER = 0;
+    private static final int TYPE_PICTURE = 1;
+    private static final int TYPE_TEXT = 2;
+    private int createViewType = TYPE_OTHER;
 
 
     /**
@@ -44,6 +48,7 @@ public class BookContentAdapter extends RecyclerView.Adapter<BookContentAdapter.
         // Inflating with a null parent means the item root's layout_width and layout_height from
         // XML are not applied.
         View view = LayoutInflater.from(context).inflate(R.layout.item_book_recycler, null);
+        createViewType = viewType;
         return new ViewHolder(view);
     }
 
@@ -51,7 +56,7 @@ public class BookContentAdapter extends RecyclerView.Adapter<BookContentAdapter.
     public void onBindViewHolder(@NonNull BookContentAdapter.ViewHolder holder, int position) {
         // Null or empty content skips setText, so a recycled holder keeps the previous item's
         // text.
-        if (resultBean.get(position).getContent() != null && !resultBean.get(position).getContent().equals("")) {//如果是文字
+        if (holder.textView != null && resultBean.get(position).getContent() != null && !resultBean.get(position).getContent().equals("")) {//如果是文字
             holder.textView.setText(resultBean.get(position).getContent());
         }
         // Same rule for the picture: null or empty skips the Glide load and the old image stays.
@@ -59,6 +64,18 @@ public class BookContentAdapter extends RecyclerView.Adapter<BookContentAdapter.
             Glide.with(context).load(resultBean.get(position).getPicture())
                     .into(holder.imageView);
         }
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        PhotoGraphyBean bean = resultBean.get(position);
+        if (bean.getPicture() != null && !bean.getPicture().equals("")) {
+            return TYPE_PICTURE;
+        }
+        if (bean.getContent() != null && !bean.getContent().equals("")) {
+            return TYPE_TEXT;
+        }
+        return TYPE_OTHER;
     }
 
     @Override
@@ -77,13 +94,13 @@ public class BookContentAdapter extends RecyclerView.Adapter<BookContentAdapter.
             relativeLayout = (RelativeLayout) itemView.findViewById(R.id.item_book_rel);
             // Clears the inflated children so only the view added below is left in the layout.
             relativeLayout.removeAllViews();
-            if (resultBean.get(2).getPicture() != null && !resultBean.get(2).getPicture().equals("")) { //如果是图片
+            if (createViewType == TYPE_PICTURE) { //如果是图片
 
                 imageView = new ImageView(context);
                 imageView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                 relativeLayout.addView(imageView);
 
-            } else if (resultBean.get(2).getContent() != null && !resultBean.get(2).getContent().equals("")) { //如果是文字
+            } else if (createViewType == TYPE_TEXT) { //如果是文字
 
                 textView = new TextView(context);
                 textView.setTextSize(16);
