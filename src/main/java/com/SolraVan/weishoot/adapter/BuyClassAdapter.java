@@ -62,6 +62,7 @@ public class BuyClassAdapter extends RecyclerView.Adapter<BuyClassAdapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
+            itemView.setOnClickListener(this);
         }
 
         @Override
