@@ -108,7 +108,7 @@ public class ClassAdapter extends RecyclerView.Adapter<ClassAdapter.ViewHolerd> 
         if (type == 3) {
             isSelected = new HashMap<>();
             for (int i = 0; i < list.size(); i++) {
-                ClassAdapter.getIsSelected().put(i, false);
+                ClassAdapter.getIsSelected().put(i, list.get(i).getSelect());
             }
             if (isShow) {
                 //显示单选框
