@@ -244,6 +244,7 @@ public class CommentExpandAdapter2 extends BaseExpandableListAdapter {
             }).getType());
             String comment_newLine = ""; //用来存放短评
             List<TitleBean> textBean = new ArrayList<>();
+            List<Integer> starts = new ArrayList<>();
             // Only "text" and "friend" pieces are kept, joined in their original order. Only
             // friend pieces are also collected, so the mention spans can look up their codes by
             // position.
@@ -252,6 +253,7 @@ public class CommentExpandAdapter2 extends BaseExpandableListAdapter {
                     comment_newLine += comments2.get(j).getText();
                 }
                 if ("friend".equals(comments2.get(j).getType())) {
+                    starts.add(comment_newLine.length());
                     comment_newLine += comments2.get(j).getText();
                     textBean.add(comments2.get(j));
                 }
@@ -259,13 +261,12 @@ public class CommentExpandAdapter2 extends BaseExpandableListAdapter {
             int count = 0;
             SpannableStringBuilder builder = new SpannableStringBuilder();
             builder.append(comment_newLine + "");
-            // Each '@' in the joined text must start the next "friend" entry's text, in the same
-            // order. The span covers that entry's length, and k then skips past it. For example,
+            // A span starts only at an '@' that sits at the next "friend" entry's recorded offset,
+            // in the same order. The span covers that entry's length, and k then skips past it. For example,
             // with "hi " and "@Tom": the '@' is at 3, the span is 3..7, k is set to 6, and the
-            // loop moves it to 7. If there are more '@' characters than friend entries,
-            // textBean.get throws and the catch shows the raw contents instead.
+            // loop moves it to 7. An '@' inside a "text" piece stays plain text.
             for (int k = 0; k < builder.length(); k++) {
-                if (("" + builder.charAt(k)).equals("@")) {
+                if (("" + builder.charAt(k)).equals("@") && count < starts.size() && k == starts.get(count)) {
                     // The click listener runs later, after count has moved on, so it needs its own
                     // fixed copy of the index.
                     int finalCount = count;
@@ -296,6 +297,7 @@ public class CommentExpandAdapter2 extends BaseExpandableListAdapter {
             }
         } catch (Exception e) {
             groupHolder.tv_content.setText(commentBeanList.get(groupPosition).getContents());
+            groupHolder.tv_content.setVisibility(View.VISIBLE);
         }
 
 
@@ -390,6 +392,7 @@ public class CommentExpandAdapter2 extends BaseExpandableListAdapter {
             childHolder.tv_name.setText(comment_I);
             if (!TextUtils.isEmpty(comment_You)) {  //回复
                 childHolder.reply_item_user_ed.setText(comment_You);
+                childHolder.huifu.setText(childHolder.huifuText);
                 // A reply shows two names on one line, so each is capped at 4 ems. The
                 // plain-comment branch removes the cap again because the view may be recycled.
                 childHolder.tv_name.setMaxEms(4);
@@ -403,6 +406,8 @@ public class CommentExpandAdapter2 extends BaseExpandableListAdapter {
         } else {
             // With no nickname, only the separator is shown.
             childHolder.tv_name.setText("  :");
+            childHolder.reply_item_user_ed.setText("");
+            childHolder.huifu.setText("");
         }
         childHolder.tv_time.setText(TimeUtil.getShortTime(commentBeanList.get(groupPosition).getComments().get(childPosition).getCreateDate()) + " · 回复");
         try {
@@ -412,11 +417,13 @@ public class CommentExpandAdapter2 extends BaseExpandableListAdapter {
             }).getType());
             String comment_newLine = ""; //用来存放短评
             List<TitleBean> textBean = new ArrayList<>();
+            List<Integer> starts = new ArrayList<>();
             for (int j = 0; j < comments2.size(); j++) {
                 if ("text".equals(comments2.get(j).getType())) {   //把短评单独提取出来
                     comment_newLine += comments2.get(j).getText();
                 }
                 if ("friend".equals(comments2.get(j).getType())) {
+                    starts.add(comment_newLine.length());
                     comment_newLine += comments2.get(j).getText();
                     textBean.add(comments2.get(j));
                 }
@@ -425,7 +432,7 @@ public class CommentExpandAdapter2 extends BaseExpandableListAdapter {
             builder.append(comment_newLine + "");
             int count = 0;
             for (int k = 0; k < builder.length(); k++) {
-                if (("" + builder.charAt(k)).equals("@")) {
+                if (("" + builder.charAt(k)).equals("@") && count < starts.size() && k == starts.get(count)) {
                     int finalCount = count;
                     builder.setSpan(new ClickableSpan() {
                         @Override
@@ -452,6 +459,7 @@ public class CommentExpandAdapter2 extends BaseExpandableListAdapter {
             }
         } catch (Exception e) {
             childHolder.tv_content.setText(commentBeanList.get(groupPosition).getComments().get(childPosition).getContents());
+            childHolder.tv_content.setVisibility(View.VISIBLE);
         }
         convertView.setTag(R.id.group_id, groupPosition);
         convertView.setTag(R.id.child_id, childPosition);
@@ -566,6 +574,7 @@ public class CommentExpandAdapter2 extends BaseExpandableListAdapter {
         private LikeView likeView;
         private TextView dzcount;
         private TextView huifu;
+        private CharSequence huifuText;
         private TextView author_flag;
         private ImageView reply_item_user_img;
         private TextView del_child;
@@ -581,6 +590,7 @@ public class CommentExpandAdapter2 extends BaseExpandableListAdapter {
             author_flag = (TextView) view.findViewById(R.id.author_flag);
             reply_item_user_ed = (TextView) view.findViewById(R.id.reply_item_user_ed);
             huifu = (TextView) view.findViewById(R.id.huifu);
+            huifuText = huifu.getText();
             reply_item_user_img = (ImageView) view.findViewById(R.id.reply_item_user_img);
             del_child = view.findViewById(R.id.del_child);
             likeView = (LikeView) view.findViewById(R.id.lv_icon);
