@@ -92,15 +92,16 @@ public class FansListAdapter extends RecyclerView.Adapter<FansListAdapter.ViewHo
                     // The response code decides the new state: "1" marks the row followed and
                     // anything else marks it unfollowed. The code is also posted on the
                     // "isAttention" channel so other screens can refresh.
-                    FragmentTab.guanzhu (context, list.get (getAdapterPosition ()).getUCode (), new FragmentTab.OnSuccess () {
+                    final BeanFansList.DataBean fan = list.get (getAdapterPosition ());
+                    FragmentTab.guanzhu (context, fan.getUCode (), new FragmentTab.OnSuccess () {
                         @Override
                         public void onsuccess(String code) {
                             //更新关注界面
                             MyLiveData.get ().getChannel ("isAttention",String.class).setValue (code);
                             if ("1".equals (code)) {
-                                list.get(getLayoutPosition()).setIsAttention(1);
+                                fan.setIsAttention(1);
                             } else {
-                                list.get(getLayoutPosition()).setIsAttention(0);
+                                fan.setIsAttention(0);
                             }
                             // Redraws every row, not just the tapped one.
                             notifyDataSetChanged();
