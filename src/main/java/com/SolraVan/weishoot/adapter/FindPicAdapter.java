@@ -66,7 +66,7 @@ public class FindPicAdapter extends RecyclerView.Adapter<FindPicAdapter.ViewHold
 
         // Only the exact string "1" counts as liked and draws the filled heart; any other value
         // draws the empty one.
-        if (list.get(position).getIsLiked().equals("1")){
+        if ("1".equals(list.get(position).getIsLiked())){
             holder.imageView.setBackgroundResource(R.mipmap.aixin);
             type = 2;
         }else {
