@@ -123,7 +123,7 @@ public class FragBankAdapter extends RecyclerView.Adapter<FragBankAdapter.ViewHo
                 photolistBean.setIsSale(Integer.parseInt(bankDataBean.getIsSale()));
                 photolistBean.setImgName(bankDataBean.getImgName());
                 photolistBean.setPicWidth(bankDataBean.getPicWidth());
-                photolistBean.setPicHeight(bankDataBean.getPicWidth());
+                photolistBean.setPicHeight(bankDataBean.getPicHeight());
                 List<BeanTopicList.DataBean.PhotolistBean> photolistBeans=new ArrayList<BeanTopicList.DataBean.PhotolistBean>();
                 photolistBeans.add(photolistBean);
 
