@@ -65,16 +65,18 @@ public class GiftRecordAdapter extends RecyclerView.Adapter<GiftRecordAdapter.Vi
 
         public ViewHolder(View view) {
             super(view);
-
+            view.setOnClickListener(this);
 
         }
 
         @Override
         public void onClick(View v) {
 
-            // itemClick is called without a null check, so it must be set first. The position is
+            // Clicks are ignored until itemClick is set. The position is
             // RecyclerView.NO_POSITION (-1) if the row was removed before the click was handled.
-            itemClick.onItemClick(v, getAdapterPosition());
+            if (itemClick != null) {
+                itemClick.onItemClick(v, getAdapterPosition());
+            }
         }
     }
 }
