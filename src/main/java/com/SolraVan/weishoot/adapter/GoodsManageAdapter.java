@@ -122,10 +122,11 @@ public class GoodsManageAdapter extends RecyclerView.Adapter<GoodsManageAdapter.
 
     /**
      * Sends type "1" with the goods id and the user code in the ucode header. A reply with code
-     * 200 shows a toast and drops the row at position. A failed request changes nothing and shows
+     * 200 shows a toast and drops the row that was at position. A failed request changes nothing and shows
      * nothing.
      */
     private void addGoods(int id, final int position) {
+        final GoodsBean.DataBean item = list.get(position);
         OkHttpUtils.post()
                 .url("https://api.photo-app.example/api/waresControl")
                 .addHeader("ucode", APP.getUcode(context))
@@ -143,7 +144,7 @@ public class GoodsManageAdapter extends RecyclerView.Adapter<GoodsManageAdapter.
                         AddSuccessBean successBean = new Gson().fromJson(response, AddSuccessBean.class);
                         if (successBean.getCode() == 200) {
                             ToastUtils.showToast(context, "添加成功", true);
-                            list.remove(position);
+                            list.remove(item);
                             notifyDataSetChanged();
                         }
                     }
