@@ -2,6 +2,8 @@ package com.SolraVan.weishoot.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,7 +87,9 @@ public class HotAdapter extends RecyclerView.Adapter<HotAdapter.ViewHolder> {
         // Positions 0 to 2, the top three, keep the layout's background. From the fourth row on it
         // turns gray.
         if (position > 2) {
-            holder.count.setBackgroundColor(Color.GRAY);
+            holder.count.setBackground(new ColorDrawable(Color.GRAY));
+        } else {
+            holder.count.setBackground(holder.countBackground);
         }
         //点击事件
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -110,6 +114,7 @@ public class HotAdapter extends RecyclerView.Adapter<HotAdapter.ViewHolder> {
         private TextView name;
         private TextView count;
         private TextView mark;
+        private Drawable countBackground;
 
         public ViewHolder(View view) {
             super(view);
@@ -117,6 +122,7 @@ public class HotAdapter extends RecyclerView.Adapter<HotAdapter.ViewHolder> {
             join = (ImageView) view.findViewById(R.id.item_hot_join);
             name = (TextView) view.findViewById(R.id.item_hot_name);
             count = (TextView) view.findViewById(R.id.item_hot_count);
+            countBackground = count.getBackground();
             mark = (TextView) view.findViewById(R.id.item_hot_mark);
         }
     }
