@@ -179,12 +179,11 @@ public class HuDongAdapter extends RecyclerView.Adapter<HuDongAdapter.ViewHolder
                                     // segment's whole text. Example: "Hi " (text), "@Bob"
                                     // (friend), " ok" (text) join to "Hi @Bob ok". The '@' at 3
                                     // gets a span over 3..7, i is set to 6, and the loop step
-                                    // moves it to 7. An '@' typed inside a plain text segment also
-                                    // uses up a friend entry. More '@' than friend entries throws,
-                                    // which ends in the empty catch below and leaves textDesc as
-                                    // it was last bound.
+                                    // moves it to 7. An '@' that does not begin the next friend's
+                                    // text, or that comes after the last friend entry, is left as
+                                    // plain text.
                                     for (int i = 0; i <builder2.length() ; i++) {
-                                        if ((builder2.charAt(i)+"").equals("@")){
+                                        if ((builder2.charAt(i)+"").equals("@") && a1 < titleBeans.size() && builder2.toString().startsWith(titleBeans.get(a1).getText(), i)){
                                             // a1 changes with every match, so its current value is
                                             // copied here for the click handler to use later.
                                             final  int finalA = a1;
@@ -345,7 +344,7 @@ public class HuDongAdapter extends RecyclerView.Adapter<HuDongAdapter.ViewHolder
                                     // talk 0; the mention span covers 10..14 and points to friend
                                     // 0.
                                     for (int i = 0; i <builder2.length() ; i++) {
-                                        if ((builder2.charAt(i)+"").equals("@")){
+                                        if ((builder2.charAt(i)+"").equals("@") && a1 < titleBeans2.size() && builder2.toString().startsWith(titleBeans2.get(a1).getText(), i)){
                                             final  int finalA = a1;
                                             ClickableSpan clickableSpan = new ClickableSpan() {
                                                 @Override
@@ -431,8 +430,9 @@ public class HuDongAdapter extends RecyclerView.Adapter<HuDongAdapter.ViewHolder
                     }
                     holder.item_lin_hudong.setVisibility(View.VISIBLE);
                     holder.textPl.setVisibility(View.GONE);
-                    // Story and video rows set no itemView listener, so a tap goes to whatever
-                    // listener the holder already has.
+                    // Story and video rows restore the holder's own itemView listener, so a tap
+                    // goes to itemClick.
+                    holder.itemView.setOnClickListener(holder);
                     if (dataBeanXX.getJumpJson().getData().getStory()!=null){
                         if (dataBeanXX.getJumpJson().getData().getStory()!=null){
                             Glide.with(context).load(dataBeanXX.getJumpJson().getData().getStory().getCoverImgNew()).into(holder.imageView);
@@ -461,7 +461,7 @@ public class HuDongAdapter extends RecyclerView.Adapter<HuDongAdapter.ViewHolder
                                     builder2.append(stringBuilder.toString()+"");
                                     int a1=0;
                                     for (int i = 0; i <builder2.length() ; i++) {
-                                        if ((builder2.charAt(i)+"").equals("@")){
+                                        if ((builder2.charAt(i)+"").equals("@") && a1 < titleBeans1.size() && builder2.toString().startsWith(titleBeans1.get(a1).getText(), i)){
                                             final  int finalA = a1;
                                             ClickableSpan clickableSpan = new ClickableSpan() {
                                                 @Override
@@ -510,6 +510,7 @@ public class HuDongAdapter extends RecyclerView.Adapter<HuDongAdapter.ViewHolder
                     }
                     holder.item_lin_hudong.setVisibility(View.VISIBLE);
                     holder.textPl.setVisibility(View.GONE);
+                    holder.itemView.setOnClickListener(holder);
                     if (dataBeanXX.getJumpJson().getData().getVideo()!=null){
                         if (dataBeanXX.getJumpJson().getData().getVideo()!=null){
                             Glide.with(context).load(dataBeanXX.getJumpJson().getData().getVideo().getCoverURL()).into(holder.imageView);
@@ -538,7 +539,7 @@ public class HuDongAdapter extends RecyclerView.Adapter<HuDongAdapter.ViewHolder
                                         builder2.append(stringBuilder.toString()+"");
                                         int a1=0;
                                         for (int i = 0; i <builder2.length() ; i++) {
-                                            if ((builder2.charAt(i)+"").equals("@")){
+                                            if ((builder2.charAt(i)+"").equals("@") && a1 < titleBeans1.size() && builder2.toString().startsWith(titleBeans1.get(a1).getText(), i)){
                                                 final  int finalA = a1;
                                                 ClickableSpan clickableSpan = new ClickableSpan() {
                                                     @Override
@@ -676,7 +677,7 @@ public class HuDongAdapter extends RecyclerView.Adapter<HuDongAdapter.ViewHolder
                                         builder2.append(stringBuilder.toString()+"");
                                         int a1=0;
                                         for (int i = 0; i <builder2.length() ; i++) {
-                                            if ((builder2.charAt(i)+"").equals("@")){
+                                            if ((builder2.charAt(i)+"").equals("@") && a1 < titleBeans1.size() && builder2.toString().startsWith(titleBeans1.get(a1).getText(), i)){
                                                 final  int finalA = a1;
                                                 ClickableSpan clickableSpan = new ClickableSpan() {
                                                     @Override
@@ -722,7 +723,7 @@ public class HuDongAdapter extends RecyclerView.Adapter<HuDongAdapter.ViewHolder
                         case 3:
                             Glide.with(context).load(dataBeanXX.getJumpJson().getData().getPhoto().getImgUrl()).into(holder.imageView);
                             holder.textName.setText(dataBeanXX.getJumpJson().getData().getPhoto().getNickName());
-                            holder.textDesc.setText(dataBeanXX.getJumpJson().getData().getVideo().getTitle());
+                            holder.textDesc.setText(dataBeanXX.getJumpJson().getData().getPhoto().getTitle());
 
                             // An empty listener: tapping a commented photo does nothing, and the
                             // holder's earlier listener is cleared.
