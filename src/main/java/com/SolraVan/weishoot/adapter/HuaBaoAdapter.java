@@ -42,13 +42,15 @@ public class HuaBaoAdapter extends CommonAdapter<BeanTopicList.DataBean> {
     @Override
     protected void convert(ViewHolder holder, final BeanTopicList.DataBean topDataBean, final int position) {
         holder.setText(R.id.nickname, topDataBean.getNickName());
-        // An empty or null photo list throws here. The exception is only logged, so the rest of
-        // the card still binds.
+        // An empty or null photo list throws here. The exception is logged and the image is reset
+        // to the placeholder, so the rest of the card still binds.
         try {
             Glide.with(mContext).load(topDataBean.getPhotolist().get(0).getImgName()).placeholder(R.drawable.gliddefault_img).into(
                     (ImageView) holder.getView(R.id.img));
         }catch (Exception e){
             e.printStackTrace();
+            Glide.with(mContext).load((String) null).placeholder(R.drawable.gliddefault_img).into(
+                    (ImageView) holder.getView(R.id.img));
         }
         // The string literal comes first, so a null flag falls to the hidden branch instead of
         // throwing.
@@ -76,6 +78,7 @@ public class HuaBaoAdapter extends CommonAdapter<BeanTopicList.DataBean> {
                 if (APP.getInstance().getLoginIfo() != null) {
                     if (APP.getInstance().getLoginIfo().getIsAdmin().equals("1")) {
                         showPopwindow(mContext, topDataBean, position, v);
+                        return true;
                     }
                 }
                 return false;
