@@ -1,6 +1,7 @@
 package com.SolraVan.weishoot.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -181,6 +182,7 @@ public class IsPubAdapter extends RecyclerView.Adapter<IsPubAdapter.ViewHolder> 
             });
         }else {
             holder.textViewcaiNa.setText("立即下载");
+            holder.textViewcaiNa.setBackground(holder.defaultCaiNaBackground);
             holder.textViewcaiNa.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -210,12 +212,14 @@ public class IsPubAdapter extends RecyclerView.Adapter<IsPubAdapter.ViewHolder> 
     public class ViewHolder extends RecyclerView.ViewHolder{
         private TextView textViewName;
         private TextView textViewcaiNa;
+        private Drawable defaultCaiNaBackground;
         private AnimationImage animationImage;
         private ImageView imageView;
         public ViewHolder(View view){
             super(view);
             textViewName = view.findViewById(R.id.item_caina_name);
             textViewcaiNa = view.findViewById(R.id.item_caina_caina);
+            defaultCaiNaBackground = textViewcaiNa.getBackground();
             animationImage = view.findViewById(R.id.item_caina_head);
             imageView = view.findViewById(R.id.item_caina_image);
             // The image click reads getAdapterPosition at tap time, not a captured position, so it
