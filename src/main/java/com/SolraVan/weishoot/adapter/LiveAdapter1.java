@@ -1,7 +1,6 @@
 package com.SolraVan.weishoot.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.SolraVan.weishoot.R;
@@ -17,8 +15,7 @@ import com.SolraVan.weishoot.bean.LiveIListBean;
 import com.SolraVan.weishoot.utils.AnimationImage;
 import com.SolraVan.weishoot.view.PushActivity;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
@@ -76,17 +73,12 @@ public class LiveAdapter1  extends RecyclerView.Adapter<LiveAdapter1.ViewHolder>
         }else {
             holder.animationImage.setScaleType(ImageView.ScaleType.FIT_XY);
         }
-        // The cover is loaded as a bitmap into a custom target, which sets it on the rounded view
-        // by hand.
+        // The cover is loaded as a bitmap into a target bound to the rounded view, which sets the
+        // bitmap on it.
         Glide.with(context)
                 .asBitmap()
                 .load(list.get(position).getCover())
-                .into(new SimpleTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                        holder.roundedImageView.setImageBitmap(resource);
-                    }
-                });
+                .into(new BitmapImageViewTarget(holder.roundedImageView));
         Glide.with(context).load(list.get(position).getHeadUrl()).into(holder.animationImage);
 
         holder.liveName.setText(list.get(position).getTag());
