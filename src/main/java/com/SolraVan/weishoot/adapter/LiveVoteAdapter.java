@@ -178,17 +178,17 @@ public class LiveVoteAdapter extends RecyclerView.Adapter<LiveVoteAdapter.ViewHo
 		long minutes1 = (time - days * dd - hours * hh);
 		long minutes = minutes1 / ss;
 
-		// Example: 3,725,000 ms (1 h 2 min 5 s) gives days 0, hours 1, minutes 2, second 125 and
-		// seconds 5, so the result is "125秒".
-		long second = time / 1000 - days * 24 * 60 * 60 - hours * 60 * 60;
+		// Example: 3,725,000 ms (1 h 2 min 5 s) gives days 0, hours 1, minutes 2, second 3725 and
+		// seconds 3605, so the result is "3725秒".
+		long second = time / 1000;
 
 		long seconds = second - minutes * 60;
-		// only the seconds left within the current hour are shown
+		// the whole remaining time is shown in seconds
 		if (minutes > 0) {
 
 			chaString = seconds + minutes * 60 + "秒";
 		} else {
-			chaString = seconds + "秒";
+			chaString = second + "秒";
 		}
 		return chaString;
 	}
