@@ -66,6 +66,9 @@ public class LiveVoteDetailAdapter extends RecyclerView.Adapter<LiveVoteDetailAd
 		viewHolder.count.setText(list.get(i).getChoseCount() + "票");
 		if (list.get(i).getChoseCount() == 0) {
 			viewHolder.jindu.setText("0%");
+			RelativeLayout.LayoutParams zeroParams = (RelativeLayout.LayoutParams) viewHolder.viewAbove.getLayoutParams();
+			zeroParams.width = 0;
+			viewHolder.viewAbove.setLayoutParams(zeroParams);
 		}else {
 			// Example: 3 of 12 votes gives 0.25, which is shown as "25%" with no fraction digits.
 			viewHolder.jindu.setText(percentFormat.format(countDouble));
@@ -102,11 +105,14 @@ public class LiveVoteDetailAdapter extends RecyclerView.Adapter<LiveVoteDetailAd
 			count = (TextView) itemView.findViewById(R.id.record_count);
 			viewAbove = (View) itemView.findViewById(R.id.view_above);
 			viewBelow = (View) itemView.findViewById(R.id.view_below);
+			itemView.setOnClickListener(this);
 		}
 
 		@Override
 		public void onClick(View view) {
-			itemClick.onItemClick(view, getAdapterPosition());
+			if (itemClick != null) {
+				itemClick.onItemClick(view, getAdapterPosition());
+			}
 		}
 	}
 
