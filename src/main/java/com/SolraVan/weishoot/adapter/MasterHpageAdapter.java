@@ -56,6 +56,7 @@ public class MasterHpageAdapter extends RecyclerView.Adapter<MasterHpageAdapter.
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         BeanTopicList.DataBean dataBean = list.get(position);
+        holder.itemView.setVisibility(View.VISIBLE);
         try {
             // OriginalType "1" uses the item's own photo list. Any other value uses the original
             // topic's photos, shown only when that topic's status is 0.
@@ -91,10 +92,13 @@ public class MasterHpageAdapter extends RecyclerView.Adapter<MasterHpageAdapter.
                     }else{
                         holder.label.setVisibility(View.GONE);
                     }
+                }else{
+                    holder.itemView.setVisibility(View.GONE);
                 }
             }
         }catch (Exception e){
             e.printStackTrace();
+            holder.itemView.setVisibility(View.GONE);
         }
     }
 
@@ -118,8 +122,9 @@ public class MasterHpageAdapter extends RecyclerView.Adapter<MasterHpageAdapter.
 
         @Override
         public void onClick(View v) {
-            if (listener != null){
-                listener.onItemclick(v,getAdapterPosition(),list.get(getAdapterPosition()));
+            int pos = getAdapterPosition();
+            if (listener != null && pos != RecyclerView.NO_POSITION){
+                listener.onItemclick(v,pos,list.get(pos));
             }
         }
     }
