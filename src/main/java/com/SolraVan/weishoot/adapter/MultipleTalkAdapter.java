@@ -115,6 +115,7 @@ public class MultipleTalkAdapter extends RecyclerView .Adapter {
                     }
                     // Image lists of any other size load no picture in this layout.
                     if (list.get(position).getList().size() == 2) {
+                        holder1.imageView2.setVisibility(View.VISIBLE);
 
                         if (list.get(position).getList().get(0) != null && !list.get(position).getList().get(0).equals("")) {
                             Glide.with(mContext).load(list.get(position).getList().get(0)).into(holder1.imageView1);
@@ -164,6 +165,7 @@ public class MultipleTalkAdapter extends RecyclerView .Adapter {
                             Glide.with(mContext).load(list.get(position).getList().get(0)).into(holder2.imageView1);
                         }
                     } else if (list.get(position).getList().size() == 2) {
+                        holder2.imageView2.setVisibility(View.VISIBLE);
                         holder2.imageView3.setVisibility(View.INVISIBLE);
                         if (list.get(position).getList().get(0) != null && !list.get(position).getList().get(0).equals("")) {
                             Glide.with(mContext).load(list.get(position).getList().get(0)).into(holder2.imageView1);
@@ -172,6 +174,8 @@ public class MultipleTalkAdapter extends RecyclerView .Adapter {
                             Glide.with(mContext).load(list.get(position).getList().get(1)).into(holder2.imageView2);
                         }
                     } else if (list.get(position).getList().size() == 3) {
+                        holder2.imageView2.setVisibility(View.VISIBLE);
+                        holder2.imageView3.setVisibility(View.VISIBLE);
 
                         if (list.get(position).getList().get(0) != null && !list.get(position).getList().get(0).equals("")) {
                             Glide.with(mContext).load(list.get(position).getList().get(0)).into(holder2.imageView1);
@@ -230,6 +234,7 @@ public class MultipleTalkAdapter extends RecyclerView .Adapter {
                         }
                     }
                     if (list.get(position).getList().size() == 2) {
+                        holder3.imageView2.setVisibility(View.VISIBLE);
 
                         if (list.get(position).getList().get(0) != null && !list.get(position).getList().get(0).equals("")) {
                             Glide.with(mContext).load(list.get(position).getList().get(0)).into(holder3.imageView1);
