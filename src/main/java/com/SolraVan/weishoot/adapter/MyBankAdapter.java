@@ -133,7 +133,7 @@ public class MyBankAdapter extends RecyclerView.Adapter<MyBankAdapter.ViewHolder
                 photolist.setIsSale(Integer.parseInt(bankDataBean.getIsSale()));
                 photolist.setImgName(bankDataBean.getImgName());
                 photolist.setPicWidth(bankDataBean.getPicWidth());
-                photolist.setPicHeight(   bankDataBean.getPicWidth());
+                photolist.setPicHeight(   bankDataBean.getPicHeight());
 
                 List<BeanTopicList.DataBean.PhotolistBean>photolists = new ArrayList<>();
                 photolists.add(photolist);
@@ -151,7 +151,11 @@ public class MyBankAdapter extends RecyclerView.Adapter<MyBankAdapter.ViewHolder
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {  //添加长按事件
             @Override
             public boolean onLongClick(View view) {
-                bankDataBean.getUCode().equals(APP.getUcode(context));
+                if (bankDataBean.getUCode() != null && bankDataBean.getUCode().equals(APP.getUcode(context))
+                        && longClickListener != null) {
+                    longClickListener.longListener(bankDataBean);
+                    return true;
+                }
                 return false;
             }
         });
