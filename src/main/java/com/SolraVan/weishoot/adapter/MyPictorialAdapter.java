@@ -111,9 +111,10 @@ public class MyPictorialAdapter extends RecyclerView.Adapter<MyPictorialAdapter.
                         public void onClick(DialogInterface dialog, int which) {
                             // 后台删除
                             // 前端删除
+                            final BeanTopicList.DataBean item = list.get(getAdapterPosition());
                             OkHttpUtils.post()
                                     .url("http://api.example/api/delTopic")
-                                    .addParams("TCode", list.get(getAdapterPosition()).getTCode())
+                                    .addParams("TCode", item.getTCode())
                                     .addParams("UCode", APP.getUcode(context))
                                     .build().execute(new StringCallback() {
                                 @Override
@@ -130,7 +131,7 @@ public class MyPictorialAdapter extends RecyclerView.Adapter<MyPictorialAdapter.
                                         // The item is removed only on code 200. Then the whole
                                         // list is refreshed, and a "fresh" event is posted for
                                         // other subscribers.
-                                        list.remove(getLayoutPosition());
+                                        list.remove(item);
                                         notifyDataSetChanged();
                                         EventBus.getDefault().post("fresh");
                                     }
@@ -144,7 +145,9 @@ public class MyPictorialAdapter extends RecyclerView.Adapter<MyPictorialAdapter.
                                         ToastUtils.showToast(context, bean.getMsg());
                                     }
 
-                                    ToastUtils.showToast(context, "删除成功", true);
+                                    if (bean.getCode() == 200) {
+                                        ToastUtils.showToast(context, "删除成功", true);
+                                    }
                                 }
                             });
                         }
