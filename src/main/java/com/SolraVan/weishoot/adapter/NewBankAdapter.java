@@ -63,6 +63,9 @@ public class NewBankAdapter extends RecyclerView.Adapter<NewBankAdapter.ViewHold
             linearLayoutTop.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if(getAdapterPosition()==RecyclerView.NO_POSITION){
+                        return;
+                    }
                     Intent intent = new Intent(context, BankSingleTypeActivity.class);
                     intent.putExtra("tid", list.get(getAdapterPosition()).getTypeId());
                     intent.putExtra("title",list.get(getAdapterPosition()).getTypeTitle());
@@ -72,6 +75,9 @@ public class NewBankAdapter extends RecyclerView.Adapter<NewBankAdapter.ViewHold
             imageView1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if(getAdapterPosition()==RecyclerView.NO_POSITION){
+                        return;
+                    }
                     BeanTopicList.DataBean mData=new BeanTopicList.DataBean();
                     mData.setTType(list.get(getAdapterPosition()).getDataList().get(1).getTType()+"");
                     mData.setTCode(list.get(getAdapterPosition()).getDataList().get(1).getTCode());
@@ -82,6 +88,9 @@ public class NewBankAdapter extends RecyclerView.Adapter<NewBankAdapter.ViewHold
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if(getAdapterPosition()==RecyclerView.NO_POSITION){
+                        return;
+                    }
                     BeanTopicList.DataBean mData=new BeanTopicList.DataBean();
                     mData.setTType(list.get(getAdapterPosition()).getDataList().get(0).getTType()+"");
                     mData.setTCode(list.get(getAdapterPosition()).getDataList().get(0).getTCode());
@@ -92,12 +101,18 @@ public class NewBankAdapter extends RecyclerView.Adapter<NewBankAdapter.ViewHold
             imageViewXin.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if(getAdapterPosition()==RecyclerView.NO_POSITION){
+                        return;
+                    }
                     getCollection(getAdapterPosition(),0);
                 }
             });
             imageViewXin1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if(getAdapterPosition()==RecyclerView.NO_POSITION){
+                        return;
+                    }
                     getCollection(getAdapterPosition(),1);
                 }
             });
