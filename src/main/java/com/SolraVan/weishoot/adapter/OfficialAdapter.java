@@ -5,7 +5,6 @@ import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -19,7 +18,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cc.shinichi.library.bean.BeanTopicList;
@@ -39,8 +37,6 @@ import com.SolraVan.weishoot.view.SquareNewActivity;
 import com.SolraVan.weishoot.view.VideoDetailsActivity;
 import com.SolraVan.weishoot.view.WebViewActivity;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -110,6 +106,8 @@ public class OfficialAdapter extends RecyclerView.Adapter<OfficialAdapter.ViewHo
         HuDongBean.DataBeanXX dataBeanXX = list.get(position);
 
         holder.textViewDate.setText(dataBeanXX.getCreateDate());
+        holder.itemView.setVisibility(View.VISIBLE);
+        holder.itemView.setOnClickListener(null);
 
         //跳转类型 (H5为跳转到H5页面 actionJump为系统跳转 CashTransfer 为提现详情 MyVideoList为拍视频 MatchDetail为赛事详情 MatchGetPrize为赛事中已获奖)
         if (dataBeanXX.getJumpType() != null) {
@@ -132,16 +130,11 @@ public class OfficialAdapter extends RecyclerView.Adapter<OfficialAdapter.ViewHo
                         holder.item_official_content.setText(dataBeanXX.getContent().get(0).getText());
 
                         // The bitmap is set when Glide delivers it. The image view is made visible
-                        // at once and shows its previous content until then.
+                        // at once; Glide replaces any earlier load for this view.
                         Glide.with(context)
                                 .asBitmap()
                                 .load(dataBeanXX.getPhoto())
-                                .into(new SimpleTarget<Bitmap>() {
-                                    @Override
-                                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                        holder.roundedImageView.setImageBitmap(resource);
-                                    }
-                                });
+                                .into(holder.roundedImageView);
                         holder.roundedImageView.setVisibility(View.VISIBLE);
 
                     } else {
@@ -171,6 +164,7 @@ public class OfficialAdapter extends RecyclerView.Adapter<OfficialAdapter.ViewHo
                 //跳转提现详情
                 case "CashTransfer":
 
+                    holder.textViewDate.setVisibility(View.VISIBLE);
                     holder.roundedImageView.setVisibility(View.GONE);
                     holder.ll_type_push.setVisibility(View.VISIBLE);
 
@@ -210,12 +204,7 @@ public class OfficialAdapter extends RecyclerView.Adapter<OfficialAdapter.ViewHo
                         Glide.with(context)
                                 .asBitmap()
                                 .load(dataBeanXX.getPhoto())
-                                .into(new SimpleTarget<Bitmap>() {
-                                    @Override
-                                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                        holder.roundedImageView.setImageBitmap(resource);
-                                    }
-                                });
+                                .into(holder.roundedImageView);
                     } else {
                         holder.roundedImageView.setVisibility(View.GONE);
                         holder.ll_type_push.setVisibility(View.VISIBLE);
@@ -313,12 +302,7 @@ public class OfficialAdapter extends RecyclerView.Adapter<OfficialAdapter.ViewHo
                         Glide.with(context)
                                 .asBitmap()
                                 .load(dataBeanXX.getJumpJson().getData().getVideo().getCoverURL())
-                                .into(new SimpleTarget<Bitmap>() {
-                                    @Override
-                                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                        holder.image_type_video_cover.setImageBitmap(resource);
-                                    }
-                                });
+                                .into(holder.image_type_video_cover);
 
                     } else {
                         holder.image_type_video_cover.setVisibility(View.GONE);
@@ -355,12 +339,7 @@ public class OfficialAdapter extends RecyclerView.Adapter<OfficialAdapter.ViewHo
                         Glide.with(context)
                                 .asBitmap()
                                 .load(dataBeanXX.getJumpJson().getData().getMatch().getCampImg())
-                                .into(new SimpleTarget<Bitmap>() {
-                                    @Override
-                                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                        holder.image_type_video_cover.setImageBitmap(resource);
-                                    }
-                                });
+                                .into(holder.image_type_video_cover);
 
                     } else {
                         holder.image_type_video_cover.setVisibility(View.GONE);
@@ -395,12 +374,7 @@ public class OfficialAdapter extends RecyclerView.Adapter<OfficialAdapter.ViewHo
                         Glide.with(context)
                                 .asBitmap()
                                 .load(dataBeanXX.getJumpJson().getData().getMatch().getCampImg())
-                                .into(new SimpleTarget<Bitmap>() {
-                                    @Override
-                                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                        holder.image_type_video_cover.setImageBitmap(resource);
-                                    }
-                                });
+                                .into(holder.image_type_video_cover);
 
                     } else {
                         holder.image_type_video_cover.setVisibility(View.GONE);
@@ -432,12 +406,7 @@ public class OfficialAdapter extends RecyclerView.Adapter<OfficialAdapter.ViewHo
                         Glide.with(context)
                                 .asBitmap()
                                 .load(dataBeanXX.getJumpJson().getData().getTopic().getImgUrl())
-                                .into(new SimpleTarget<Bitmap>() {
-                                    @Override
-                                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                        holder.image_type_video_cover.setImageBitmap(resource);
-                                    }
-                                });
+                                .into(holder.image_type_video_cover);
 
                     } else {
                         holder.image_type_video_cover.setVisibility(View.GONE);
@@ -487,12 +456,7 @@ public class OfficialAdapter extends RecyclerView.Adapter<OfficialAdapter.ViewHo
                         Glide.with(context)
                                 .asBitmap()
                                 .load(dataBeanXX.getJumpJson().getData().getStory().getCoverImgNew())
-                                .into(new SimpleTarget<Bitmap>() {
-                                    @Override
-                                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                        holder.image_type_video_cover.setImageBitmap(resource);
-                                    }
-                                });
+                                .into(holder.image_type_video_cover);
                         holder.image_type_video_cover.setVisibility(View.VISIBLE);
                     } else {
                         holder.image_type_video_cover.setVisibility(View.GONE);
@@ -533,12 +497,7 @@ public class OfficialAdapter extends RecyclerView.Adapter<OfficialAdapter.ViewHo
                         Glide.with(context)
                                 .asBitmap()
                                 .load(dataBeanXX.getJumpJson().getData().getVideo().getCoverURL())
-                                .into(new SimpleTarget<Bitmap>() {
-                                    @Override
-                                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                        holder.image_type_video_cover.setImageBitmap(resource);
-                                    }
-                                });
+                                .into(holder.image_type_video_cover);
 
                     } else {
                         holder.image_type_video_cover.setVisibility(View.GONE);
@@ -588,12 +547,7 @@ public class OfficialAdapter extends RecyclerView.Adapter<OfficialAdapter.ViewHo
                         Glide.with(context)
                                 .asBitmap()
                                 .load(dataBeanXX.getJumpJson().getData().getTopicTalk().getCover())
-                                .into(new SimpleTarget<Bitmap>() {
-                                    @Override
-                                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                        holder.image_type_video_cover.setImageBitmap(resource);
-                                    }
-                                });
+                                .into(holder.image_type_video_cover);
 
                     } else {
                         holder.image_type_video_cover.setVisibility(View.GONE);
@@ -644,7 +598,7 @@ public class OfficialAdapter extends RecyclerView.Adapter<OfficialAdapter.ViewHo
                     break;
 
                 // Unknown jump types hide the date and all three containers, leaving an empty row.
-                // Any click listener from an earlier binding stays attached.
+                // The click listener was cleared before the switch, so tapping does nothing.
                 default:
                     holder.textViewDate.setVisibility(View.GONE);
                     holder.ll_type_official.setVisibility(View.GONE);
@@ -705,9 +659,9 @@ public class OfficialAdapter extends RecyclerView.Adapter<OfficialAdapter.ViewHo
                 @Override
                 public boolean onLongClick(View v) {
                     showPop(list.get(getAdapterPosition()).getMId(), getAdapterPosition(), v);
-                    // Returning false leaves the long press unconsumed, so the row's click
-                    // listener can also run when the finger lifts.
-                    return false;
+                    // Returning true consumes the long press, so the row's click listener does
+                    // not also run when the finger lifts.
+                    return true;
                 }
             });
         }
