@@ -89,12 +89,18 @@ public class PEditAdapter extends RecyclerView.Adapter<PEditAdapter.ViewHolder> 
                 mList.get(position).setContent(s.toString());
             }
         };
+        if (holder.itemSendpEt.getTag() instanceof TextWatcher) {
+            holder.itemSendpEt.removeTextChangedListener((TextWatcher) holder.itemSendpEt.getTag());
+        }
         holder.itemSendpEt.addTextChangedListener(textWatcher);
         holder.itemSendpEt.setTag(textWatcher);
 
-        // With no picture, the image view keeps whatever it showed before.
+        // With no picture, the image view is cleared.
         if (bean.getPicture() != null && !bean.getPicture().equals("")) {
             Glide.with(mContext).load(bean.getPicture()).into(holder.photoImg);
+        } else {
+            Glide.with(mContext).clear(holder.photoImg);
+            holder.photoImg.setImageDrawable(null);
         }
 
         // setText fires the watcher added above, so the shown text is also written back into the
@@ -155,8 +161,9 @@ public class PEditAdapter extends RecyclerView.Adapter<PEditAdapter.ViewHolder> 
         @Override
         public void onClick(View v) {
             // Clicks are ignored until a listener is set.
-            if (listener != null) {
-                listener.onItemclick(v, getAdapterPosition(), mList.get(getAdapterPosition()));
+            int pos = getAdapterPosition();
+            if (listener != null && pos != RecyclerView.NO_POSITION) {
+                listener.onItemclick(v, pos, mList.get(pos));
             }
         }
     }
