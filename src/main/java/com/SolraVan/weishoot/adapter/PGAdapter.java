@@ -44,8 +44,7 @@ public class PGAdapter extends RecyclerView.Adapter<PGAdapter.ViewHolder> {
         // Fetches cover URLs for remote videos in the background
         @Override
         protected List<PhotoGraphyBean> doInBackground(List<PhotoGraphyBean>... lists) {
-            for (int i = 0; i < mList.size(); i++) {
-                PhotoGraphyBean tempData = mList.get(i);
+            for (PhotoGraphyBean tempData : lists[0]) {
                 if (tempData.isVideo() && !tempData.isLocalVideo()){
                     PlayAuth playAuth = authExecute(tempData.getVideo());
                     if (playAuth != null && playAuth.getData() != null && playAuth.getData().getVideoMeta() != null) {
@@ -72,8 +71,7 @@ public class PGAdapter extends RecyclerView.Adapter<PGAdapter.ViewHolder> {
                 .url("http://api.pictureshare.example/api/getVideoPlayAuth")
                 .post(body)
                 .build();
-        try {
-            Response response = client.newCall(request).execute();
+        try (Response response = client.newCall(request).execute()) {
             if (response.isSuccessful()) {
                 result = response.body().string();
                 playAuth = GsonTools.getObj(result, PlayAuth.class);
@@ -88,7 +86,7 @@ public class PGAdapter extends RecyclerView.Adapter<PGAdapter.ViewHolder> {
         this.mList = list;
         for (PhotoGraphyBean temp_item : mList) {
             if (temp_item.isVideo()) {
-                new MyAsyncTask().execute(mList);
+                new MyAsyncTask().execute(new ArrayList<PhotoGraphyBean>(mList));
                 break;
             }
         }
@@ -108,7 +106,7 @@ public class PGAdapter extends RecyclerView.Adapter<PGAdapter.ViewHolder> {
     public void setAnnationisable(boolean isanna,int position) {
         for (int i = 0; i < mList.size(); i++) {
             if (position == i) {
-                mList.get(i).setAnnationVis(true);
+                mList.get(i).setAnnationVis(isanna);
             }
         }
         notifyDataSetChanged();
@@ -135,8 +133,8 @@ public class PGAdapter extends RecyclerView.Adapter<PGAdapter.ViewHolder> {
         if (item.isVideo()) {
             viewHolder.videoTag.setVisibility(View.VISIBLE);
             if (item.isLocalVideo()) {
+                MediaMetadataRetriever media = new MediaMetadataRetriever();
                 try {
-                    MediaMetadataRetriever media = new MediaMetadataRetriever();
                     media.setDataSource(item.getVideo());
                     Bitmap bitmap = media.getFrameAtTime();
                     Glide.with(mContext)
@@ -144,6 +142,16 @@ public class PGAdapter extends RecyclerView.Adapter<PGAdapter.ViewHolder> {
                             .placeholder(R.drawable.tianjiatp_new)
                             .into(viewHolder.photoImg);
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    Glide.with(mContext)
+                            .load(R.drawable.tianjiatp_new)
+                            .into(viewHolder.photoImg);
+                } finally {
+                    try {
+                        media.release();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
 
             } else {
@@ -209,8 +217,9 @@ public class PGAdapter extends RecyclerView.Adapter<PGAdapter.ViewHolder> {
 
         @Override
         public void onClick(View v) {
-            if (listener != null) {
-                listener.onItemclick(v, getAdapterPosition(), mList.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (listener != null && position != RecyclerView.NO_POSITION) {
+                listener.onItemclick(v, position, mList.get(position));
             }
         }
         @Override
