@@ -118,6 +118,9 @@ public class PagerSnapHelperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             @Override
             public void onResourceReady(@NonNull Drawable resource,
                 @Nullable Transition<? super Drawable> transition) {
+              if (!Integer.valueOf(position).equals(holder.itemView.getTag())) {
+                return;
+              }
 
               holder.bg.setBackground(resource);
             }
@@ -129,9 +132,11 @@ public class PagerSnapHelperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Only the pair "\n\n" is removed, so single line breaks stay. For example, "a\n\n\nb"
         // becomes "a\nb".
         holder.content.setText(mDateBean.getTitle().replaceAll("\\n\\n", ""));
+        holder.content.setVisibility(View.VISIBLE);
       }
       if (!TextUtils.isEmpty(mDateBean.getNewsTitle())) {
         holder.newstitle.setText(mDateBean.getNewsTitle());
+        holder.newstitle.setVisibility(View.VISIBLE);
       } else {
         holder.newstitle.setVisibility(View.GONE);
       }
@@ -169,6 +174,7 @@ public class PagerSnapHelperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             public void onsuccess(String msg) {
               // After a successful like, the count is raised locally and the button is redrawn in
               // place without reloading the entry.
+              mDateBean.setIsGood("1");
               mDateBean.setGoodCount(mDateBean.getGoodCount() + 1);
               holder.dainzan.setText("点赞" + mDateBean.getGoodCount());
               PicDetailActivity
@@ -239,6 +245,9 @@ public class PagerSnapHelperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             @Override
             public void onResourceReady(@NonNull Drawable resource,
                 @Nullable Transition<? super Drawable> transition) {
+              if (!Integer.valueOf(position).equals(holder.itemView.getTag())) {
+                return;
+              }
 
               holder.bg.setBackground(resource);
             }
@@ -252,6 +261,8 @@ public class PagerSnapHelperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
       // The ad image is requested only when its URL is non-empty.
       if (!TextUtils.isEmpty(mDateBean.getPhotoNewsTpl().getTypeAdImg())) {
         Glide.with(context).load(mDateBean.getPhotoNewsTpl().getTypeAdImg()).into(holder.adImg);
+      } else {
+        Glide.with(context).clear(holder.adImg);
       }
       if (!TextUtils.isEmpty(mDateBean.getSubTitle())) {
         holder.subTitle.setText(mDateBean.getSubTitle());
@@ -289,9 +300,11 @@ public class PagerSnapHelperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         holder.dainzan.setTextColor(context.getResources().getColor(R.color.FF8100));
         holder.dainzan.setText("已点赞" + mDateBean.getGoodCount());
       } else {
-        // With a count of 0, the label text is not changed here.
+        // With a count of 0, the bare label is shown.
         if (mDateBean.getGoodCount() != 0) {
           holder.dainzan.setText("点赞" + mDateBean.getGoodCount());
+        } else {
+          holder.dainzan.setText("点赞");
         }
         setLeftDrawable(context, R.drawable.dainzan_bai_gray, holder.dainzan);
         holder.dainzan.setEnabled(true);
