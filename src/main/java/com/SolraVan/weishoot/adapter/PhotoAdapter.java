@@ -114,7 +114,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> 
         }else {
             String s1 = split[0];
             String s2 = split[1];
-            String s3 = split[2];
+            String s3 = split.length > 2 ? split[2] : null;
             Glide.with(context).load(s1).into(holder.img1);
             Glide.with(context).load(s2).into(holder.img2);
             Glide.with(context).load(s3).into(holder.img3);
@@ -475,7 +475,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> 
                 });
     }
     /**
-     * On code 200 the row is removed at the position captured when the menu was opened.
+     * On code 200 the row currently holding this shoot is removed.
      */
     public  void delShoot(BeanShoot.DataBean dataBean,int position){
         OkGo.<String>post("https://api-dev.photoapp.example/api/delShoot")
@@ -491,7 +491,10 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> 
                             UserBean s = new Gson().fromJson(response.body(), UserBean.class);
                             if (s.getCode() == 200) {
                                 ToastUtil.getInstance()._short(context, s.getMsg());
-                                removeData(position);
+                                int index = list.indexOf(dataBean);
+                                if (index >= 0) {
+                                    removeData(index);
+                                }
                             } else {
                                 ToastUtil.getInstance()._short(context, s.getMsg());
                             }
