@@ -162,6 +162,9 @@ public class PicDetailsAdapter extends RecyclerView.Adapter {
                 Gson gson = new Gson();
                 List<TitleBean> list = gson.fromJson(dataBean.getTitleMore(), new TypeToken<List<TitleBean>>() {
                 }.getType());
+                if (list == null) {
+                    list = new ArrayList<>();
+                }
                 // Text parts are joined in order with no separator. Of several "talk" entries only
                 // the last is kept. tB starts as a fresh TitleBean so the checks below still run
                 // when there is none.
