@@ -94,7 +94,7 @@ public class PicPopListAdapter extends RecyclerView.Adapter<PicPopListAdapter.Vi
 
         @Override
         public void onClick(View v) {
-            if (onItemClick != null) {
+            if (onItemClick != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 // Passes the string at the holder's current adapter position.
                 onItemClick.onItemClick(v, getAdapterPosition(), list.get(getAdapterPosition()));
             }
