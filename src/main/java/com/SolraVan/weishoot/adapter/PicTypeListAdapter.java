@@ -77,9 +77,10 @@ public class PicTypeListAdapter extends RecyclerView.Adapter<PicTypeListAdapter.
 
         @Override
         public void onClick(View v) {
-            if (onItemClick != null) {
+            int position = getAdapterPosition();
+            if (onItemClick != null && position != RecyclerView.NO_POSITION) {
                 // Passes the TagBean at the holder's current adapter position.
-                onItemClick.onItemClick(v, getAdapterPosition(),list.get(getAdapterPosition()));
+                onItemClick.onItemClick(v, position, list.get(position));
             }
         }
     }
