@@ -71,7 +71,7 @@ public class RedPaperInfoAdapter extends RecyclerView.Adapter<RedPaperInfoAdapte
      * NumberFormatException. For example, "60" becomes Date(60000L), one minute after the epoch.
      */
     public static String timet(String time) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Long aLong = Long.valueOf(time);
         int i = Integer.parseInt(time);
         // Multiplying by the long 1000L keeps the millisecond value from overflowing int.
