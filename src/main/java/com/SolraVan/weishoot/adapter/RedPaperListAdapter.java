@@ -53,6 +53,8 @@ public class RedPaperListAdapter extends RecyclerView.Adapter<RedPaperListAdapte
         // Only a Max of "1" reveals ll_lucky. A null Max throws.
         if(list.get(position).getMax().equals("1")){
             holder.ll_lucky.setVisibility(View.VISIBLE);
+        } else {
+            holder.ll_lucky.setVisibility(View.GONE);
         }
     }
 
@@ -62,7 +64,7 @@ public class RedPaperListAdapter extends RecyclerView.Adapter<RedPaperListAdapte
      * throws NumberFormatException.
      */
     public static String timet(String time) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Long aLong = Long.valueOf(time);
         int i = Integer.parseInt(time);
         String d = format.format(new Date(i * 1000L));
