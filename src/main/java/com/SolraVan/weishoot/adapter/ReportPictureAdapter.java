@@ -35,7 +35,7 @@ public class ReportPictureAdapter extends RecyclerView.Adapter<ReportPictureAdap
     public ReportPictureAdapter(int maxImgCount, Context mContext, List<String> mData, String type) {
         this.maxImgCount = maxImgCount;
         this.mContext = mContext;
-        this.mData = mData;
+        this.mData = new ArrayList<String>();
         this.type = type;
         setImages(mData);
     }
@@ -82,10 +82,10 @@ public class ReportPictureAdapter extends RecyclerView.Adapter<ReportPictureAdap
     }
 
     public void remove(int pos) {
-        // Removing from a full grid of 5 images with no slot re-appends the add slot; in every
+        // Removing from a full grid of maxImgCount images with no slot re-appends the add slot; in every
         // other case a slot already exists. Either way one is present afterwards, which is why
         // isAdded is then set.
-        if (getItemCount() == 5 && !isAdded) {
+        if (getItemCount() == maxImgCount && !isAdded) {
             mData.remove(pos);
             mData.add("");
         } else {
@@ -113,6 +113,7 @@ public class ReportPictureAdapter extends RecyclerView.Adapter<ReportPictureAdap
 
         public void bind(int position) {
             itemView.setOnClickListener(this);
+            itemView.setOnLongClickListener(this);
             del_img.setOnClickListener(this);
             String imgUrl = mData.get(position);
             // The trailing "add" slot only exists while isAdded is set
@@ -131,7 +132,7 @@ public class ReportPictureAdapter extends RecyclerView.Adapter<ReportPictureAdap
 
                 textView.setVisibility(View.VISIBLE);
                 // Counts images only, so 3 images plus the slot shows "3/5".
-                textView.setText(getItemCount() - 1 + "/5");
+                textView.setText(getItemCount() - 1 + "/" + maxImgCount);
                 del_img.setVisibility(View.GONE);
                 // -1 tells the listener the add cell was tapped rather than an image.
                 clickPosition = -1;
@@ -149,8 +150,9 @@ public class ReportPictureAdapter extends RecyclerView.Adapter<ReportPictureAdap
 
         @Override
         public boolean onLongClick(View v) {
-            if (listener != null) {
-                listener.onItemClick(v, clickPosition);
+            if (longListener != null) {
+                longListener.onItemLongClick(v, clickPosition);
+                return true;
             }
             return false;
         }
