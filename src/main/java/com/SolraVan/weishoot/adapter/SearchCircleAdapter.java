@@ -179,6 +179,8 @@ public class SearchCircleAdapter extends RecyclerView.Adapter<SearchCircleAdapte
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
