@@ -31,7 +31,7 @@ public class SendPictureAdapter extends RecyclerView.Adapter<SendPictureAdapter.
     public SendPictureAdapter(int maxImagesCount, Context context, List<String> list, String type) {
         this.maxImgCount = maxImagesCount;
         this.mContext = context;
-        this.mData = list;
+        this.mData = new ArrayList<>(list);
         this.type = type;
         setImages(mData);
     }
@@ -91,7 +91,7 @@ public class SendPictureAdapter extends RecyclerView.Adapter<SendPictureAdapter.
     public void remove(int i) {
         // A full list of 9 with no add slot gains a free slot after removal, so the empty
         // placeholder is put back at the end.
-        if (getItemCount() == 9 && !isAdded) {
+        if (getItemCount() == maxImgCount && !isAdded) {
             mData.remove(i);
             mData.add("");
         } else {
@@ -150,6 +150,7 @@ public class SendPictureAdapter extends RecyclerView.Adapter<SendPictureAdapter.
         public void bind(int position) {
             // Listeners are set on every bind. clickPosition carries which row was tapped.
             itemView.setOnClickListener(this);
+            itemView.setOnLongClickListener(this);
 
             del_img.setOnClickListener(this);
             String imagePath = mData.get(position);
@@ -186,8 +187,8 @@ public class SendPictureAdapter extends RecyclerView.Adapter<SendPictureAdapter.
 
         @Override
         public boolean onLongClick(View v) {
-            if (listener != null) {
-                listener.onItemClick(v, clickPosition);
+            if (longListener != null) {
+                longListener.onItemLongClick(v, clickPosition);
             }
             // Returning false leaves the long press unconsumed.
             return false;
