@@ -66,9 +66,10 @@ public class ShareToCircleAdapter extends RecyclerView.Adapter<ShareToCircleAdap
 
         @Override
         public void onClick(View view) {
-            if(listener!=null){
+            int position = getAdapterPosition();
+            if(listener!=null && position != RecyclerView.NO_POSITION){
                 // The position is read when the click happens, not when the row was bound.
-                listener.onItemclick(view,getAdapterPosition(),list.get(getAdapterPosition()));
+                listener.onItemclick(view,position,list.get(position));
             }
         }
     }
