@@ -135,6 +135,7 @@ public class Tab1Adapter extends RecyclerView.Adapter {
 
 
     private OnitemClickListener listener;
+    private final SparseArray<Integer> expandStates = new SparseArray<>();
     /**
      * These are the rows being shown. Positions captured at bind are used to index this list
      * inside click handlers.
@@ -506,6 +507,7 @@ public class Tab1Adapter extends RecyclerView.Adapter {
             if (dataBean.getClicks() == null || dataBean.getClicks().equals("") || dataBean.getClicks().equals("0")){
                 holder.count.setVisibility(View.GONE);
             }else {
+                holder.count.setVisibility(View.VISIBLE);
                 holder.count.setText(dataBean.getClicks() + "浏览量");
             }
 
@@ -713,6 +715,7 @@ public class Tab1Adapter extends RecyclerView.Adapter {
                 holder.bottomNum.setVisibility(View.GONE);
             }else {
                 // The play count comes from videoBean, which holds the row's clicks copied above.
+                holder.bottomNum.setVisibility(View.VISIBLE);
                 holder.bottomNum.setText(videoBean.getClicks() + "次播放");
             }
             holder.textViewTitle.setText(dataBean.getTitle());
@@ -844,6 +847,7 @@ public class Tab1Adapter extends RecyclerView.Adapter {
             if (dataBean.getUCode() != null && dataBean.getUCode().equals(APP.getUcode(context))) {
                 holder.guanzhu.setVisibility(View.GONE);
             } else {
+                holder.guanzhu.setVisibility(View.VISIBLE);
                 //是否关注
                 if ("1".equals(dataBean.getIsAttention())) {
                     holder.guanzhu.setText("私信");
@@ -1170,11 +1174,11 @@ public class Tab1Adapter extends RecyclerView.Adapter {
                             builder.append("" + sb1.toString());
                             // Each '@' in the joined text is paired, in order, with the next
                             // "friend" entry in list2. The span is as long as that entry's text,
-                            // so a friend's text is expected to begin with its '@'. If the text
-                            // holds more '@' characters than friend entries, list2.get throws and
-                            // the catch below takes over.
+                            // so a friend's text is expected to begin with its '@'. An '@' that
+                            // does not begin the next friend's text, or that comes after the last
+                            // friend entry, is left as plain text.
                             for (int i = 0; i < builder.length(); i++) {
-                                if (("" + builder.charAt(i)).equals("@")) {
+                                if (("" + builder.charAt(i)).equals("@") && flag < list2.size() && builder.toString().startsWith(list2.get(flag).getText(), i)) {
 
                                     // flag changes on every match, so its current value is copied
                                     // into a final local for the span's click handler to read
@@ -1363,7 +1367,7 @@ public class Tab1Adapter extends RecyclerView.Adapter {
                     // this stripped text, not on the raw entries.
                     builder.append("" + sb.toString().replaceAll("(\r\n|\n)", ""));
                     for (int i = 0; i < builder.length(); i++) {
-                        if (("" + builder.charAt(i)).equals("@")) {
+                        if (("" + builder.charAt(i)).equals("@") && flag < list2.size() && builder.toString().startsWith(list2.get(flag).getText(), i)) {
 
                             int finalFlag = flag;
                             ClickableSpan clickableSpan1 = new ClickableSpan() {
@@ -1377,9 +1381,9 @@ public class Tab1Adapter extends RecyclerView.Adapter {
                                     ds.setUnderlineText(false);
                                 }
                             };
-                            // The same pairing rule as the forward comment applies: the n-th '@'
-                            // uses the n-th friend's text length and code. An '@' typed as plain
-                            // text also consumes a friend entry.
+                            // The same pairing rule as the forward comment applies: each matched
+                            // '@' uses the next friend's text length and code. An '@' typed as
+                            // plain text is left unlinked and consumes no friend entry.
                             builder.setSpan(clickableSpan1, i, i + list2.get(flag).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             //设置局部颜色
                             builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFC9AA79")), i, i + list2.get(flag).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -1689,7 +1693,7 @@ public class Tab1Adapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // Only the author, or a logged-in user whose IsAdmin is "1", gets the
                     // delete-only menu. For anyone else the tap does nothing.
-                    if (dataBean.getUCode().equals(APP.getUcode(context)) || APP.mApp.getLoginIfo().getIsAdmin().equals("1")) {
+                    if (dataBean.getUCode().equals(APP.getUcode(context)) || (APP.mApp.getLoginIfo() != null && "1".equals(APP.mApp.getLoginIfo().getIsAdmin()))) {
                         showOnlyDel(dataBean, v, position);
                     }
                 }
@@ -1724,7 +1728,7 @@ public class Tab1Adapter extends RecyclerView.Adapter {
                     SpannableStringBuilder builder = new SpannableStringBuilder();
                     builder.append("" + sb1.toString());
                     for (int i = 0; i < builder.length(); i++) {
-                        if (("" + builder.charAt(i)).equals("@")) {
+                        if (("" + builder.charAt(i)).equals("@") && flag < list2.size() && builder.toString().startsWith(list2.get(flag).getText(), i)) {
 
                             int finalFlag = flag;
                             ClickableSpan clickableSpan1 = new ClickableSpan() {
@@ -1848,9 +1852,10 @@ public class Tab1Adapter extends RecyclerView.Adapter {
             public void onClick(View view) {
                 switch (view.getId()) {
                     case R.id.share:
-                        // Original type "1" uses the in-app share dialog. That dialog needs
-                        // mContext to be an Activity, or the cast fails.
-                        if ( bean.getOriginalType().equals("1")){
+                        // Original type "1", or a topic without an original, uses the in-app
+                        // share dialog. That dialog needs mContext to be an Activity, or the cast
+                        // fails.
+                        if ("1".equals(bean.getOriginalType()) || bean.getOriginalTopic() == null){
                                 new Dialog_Bottom_Home((Activity) mContext,  bean).show();
                         }else {
                             // Other types share a web link to the original topic, which needs
@@ -2692,6 +2697,12 @@ public class Tab1Adapter extends RecyclerView.Adapter {
                 .params("TCode", dataBean.getTCode())
                 .execute(new StringCallback() {
                     @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        APP.mApp.dismissDialog();
+                    }
+
+                    @Override
                     public void onSuccess(Response<String> response) {
                         APP.mApp.dismissDialog();
                         if (response.isSuccessful()) {
@@ -3298,7 +3309,7 @@ public class Tab1Adapter extends RecyclerView.Adapter {
         private TextView uname;
         private FrameLayout content;
         private ExpandableTextView expandableText;
-        private SparseArray<Integer> mPositionsAndStates = new SparseArray<>();
+        private SparseArray<Integer> mPositionsAndStates = expandStates;
         private TextView from;  //来自   某某手机
         private LinearLayout linearLayoutCamp;
         private TextView textCamp;
@@ -3442,10 +3453,11 @@ public class Tab1Adapter extends RecyclerView.Adapter {
                     likeView.setEnabled(false);
                     // This shows the stored count plus one, e.g. a GoodCount of 12 displays "13",
                     // without waiting for the server.
-                    dzcount.setText((list.get(getAdapterPosition()).getGoodCount() + 1) + "");
-                    FragmentTab.dianzan(context, list.get(getAdapterPosition()), s -> {
-                        list.get(getAdapterPosition()).setIsGood("1");
-                        list.get(getAdapterPosition()).setGoodCount(list.get(getAdapterPosition()).getGoodCount() + 1);
+                    BeanTopicList.DataBean likedBean = list.get(getAdapterPosition());
+                    dzcount.setText((likedBean.getGoodCount() + 1) + "");
+                    FragmentTab.dianzan(context, likedBean, s -> {
+                        likedBean.setIsGood("1");
+                        likedBean.setGoodCount(likedBean.getGoodCount() + 1);
                     });
 
                 } else {
