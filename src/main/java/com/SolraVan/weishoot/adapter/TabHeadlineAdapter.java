@@ -127,7 +127,8 @@ public class TabHeadlineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The single-photo row shows entry 0 only, even when the type fell back to 1 because
             // the list had more than nine photos.
             Glide.with(context)
-                    .load(list.get(position).getPhotolist().get(0).getImgName())
+                    .load(list.get(position).getPhotolist() == null || list.get(position).getPhotolist().isEmpty()
+                            ? null : list.get(position).getPhotolist().get(0).getImgName())
                     .into(((ViewHolder1)holder).img);
             ((ViewHolder1)holder).dzcount.setText(list.get(position).getGoodCount());
             ((ViewHolder1)holder).plcount.setText(list.get(position).getCommentCount());
