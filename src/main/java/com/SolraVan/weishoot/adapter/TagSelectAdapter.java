@@ -79,13 +79,16 @@ public class TagSelectAdapter extends BaseAdapter {
             // this row is hidden.
             if (tagList.size() > 5) {
                 viewHolder.linearLayout.setVisibility(View.GONE);
+            } else {
+                viewHolder.linearLayout.setVisibility(View.VISIBLE);
             }
             viewHolder.imageView.setVisibility(View.GONE);
             viewHolder.textView.setTextColor(Color.parseColor("#FFCCCCCC"));
             viewHolder.textView.setText("最多添加" + (tagList.size() - 1) + "/" + "5");
         } else {
-            // A recycled view may have been the counter row, so the icon and text colour are reset
-            // here.
+            // A recycled view may have been the counter row, so the container, icon and text colour
+            // are reset here.
+            viewHolder.linearLayout.setVisibility(View.VISIBLE);
             viewHolder.imageView.setVisibility(View.VISIBLE);
             viewHolder.textView.setText(tagList.get(position));
             viewHolder.textView.setTextColor(Color.parseColor("#FF333333"));
@@ -105,7 +108,7 @@ public class TagSelectAdapter extends BaseAdapter {
     }
 
     public void setData(String tage) {
-        tagList.add(tage);
+        tagList.add(tagList.size() - 1, tage);
         notifyDataSetChanged();
     }
 
