@@ -94,7 +94,7 @@ public class TagSelectAdapter1 extends BaseAdapter {
                 convertView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        MarkListActivity.tothis(mContext,tagList.get(position));
+                        MarkListActivity.tothis(mContext,((ViewHolder1) v.getTag()).textView.getText().toString());
                     }
                 });
                 convertView.setTag(viewHolder1);
