@@ -59,6 +59,7 @@ public class TalkAdapter extends RecyclerView.Adapter<TalkAdapter.ViewHolder> {
         // allWidth is a field, reset here so the sum covers only this row's photos.
         allWidth = 0;
         int windowsWidth = ScreenUtils.getScreenWidth(mContext);
+        int contentWidth = windowsWidth - APP.dpToPx(mContext, 3.0F) * (list.get(position).size() - 1);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         for (int i = 0; i < list.get(position).size(); i++) {
@@ -68,9 +69,10 @@ public class TalkAdapter extends RecyclerView.Adapter<TalkAdapter.ViewHolder> {
         for (int i = 0; i < list.get(position).size(); i++) {
             BigDecimal cwidthbig = new BigDecimal(list.get(position).get(i).getPhotoWidth() + "");
             BigDecimal allwidthbig = new BigDecimal(allWidth + "");
-            BigDecimal windowswidthbig = new BigDecimal(windowsWidth + "");
-            // Width share = photoWidth × screenWidth / rowWidthSum, kept to 2 decimals. With
-            // screen 1080 and photos 800×600 and 400×400, the sum is 1200 and the shares are
+            BigDecimal windowswidthbig = new BigDecimal(contentWidth + "");
+            // Width share = photoWidth × (screenWidth minus the gaps) / rowWidthSum, kept to 2
+            // decimals. With 1080 px left after gaps and photos 800×600 and 400×400, the sum is
+            // 1200 and the shares are
             // 720.00 and 360.00.
             BigDecimal needwidthbig = cwidthbig.multiply(windowswidthbig).divide(allwidthbig, 2, BigDecimal.ROUND_HALF_UP);
 
@@ -119,7 +121,7 @@ public class TalkAdapter extends RecyclerView.Adapter<TalkAdapter.ViewHolder> {
                 //我的宽度
                 BigDecimal cwidthbig = new BigDecimal(list.get(position).get(i).getPhotoWidth() + "");
                 BigDecimal allwidthbig = new BigDecimal(allWidth + "");
-                BigDecimal windowswidthbig = new BigDecimal(windowsWidth + "");
+                BigDecimal windowswidthbig = new BigDecimal(contentWidth + "");
                 //给我分配的宽度
                 BigDecimal needwidthbig = cwidthbig.multiply(windowswidthbig).divide(allwidthbig, 2, BigDecimal.ROUND_HALF_UP);
 
