@@ -108,7 +108,7 @@ public class TalkCommentAdapter extends BaseExpandableListAdapter {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override
@@ -202,13 +202,14 @@ public class TalkCommentAdapter extends BaseExpandableListAdapter {
                     groupHolder.del_parent.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            delComment(context, commentBeanList.get(groupPosition).getCCode(), new FragmentTab.OnSuccess() {
+                            final NewComments.DataBeanX.DataBean groupBean = commentBeanList.get(groupPosition);
+                            delComment(context, groupBean.getCCode(), new FragmentTab.OnSuccess() {
                                 @Override
                                 public void onsuccess(String s) {
-                                    // groupPosition was captured when the row was bound.
-                                    // notifyDataSetChanged rebinds every row so the listeners pick
+                                    // The comment taken at click time is removed, as positions
+                                    // may have shifted since. notifyDataSetChanged rebinds every row so the listeners pick
                                     // up the shifted positions.
-                                    commentBeanList.remove(groupPosition);
+                                    commentBeanList.remove(groupBean);
                                     // Posts 1 on the "getNewCommentCount" channel after a
                                     // top-level comment is removed.
                                     MyLiveData.get().getChannel("getNewCommentCount", Integer.class).setValue(1);
@@ -232,6 +233,7 @@ public class TalkCommentAdapter extends BaseExpandableListAdapter {
             List<TitleBean> list = gson.fromJson(commentBeanList.get(groupPosition).getContents(), type);
             List<TitleBean> textBean = new ArrayList<>();
             StringBuilder allText = new StringBuilder();
+            List<Integer> friendStarts = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 // Only "text" and "friend" parts are joined; parts of any other type are dropped
                 // from the shown text.
@@ -239,21 +241,21 @@ public class TalkCommentAdapter extends BaseExpandableListAdapter {
                     allText.append(list.get(i).getText());
                 }
                 if ("friend".equals(list.get(i).getType())) {
+                    friendStarts.add(allText.length());
                     allText.append(list.get(i).getText());
-                    // Friends are collected in order so the n-th "@" in the joined text maps to
-                    // textBean.get(n).
+                    // Friends are collected in order with their start offsets, so friendStarts.get(n)
+                    // is where textBean.get(n) begins in the joined text.
                     textBean.add(list.get(i));
                 }
             }
             SpannableStringBuilder builder = new SpannableStringBuilder();
             builder.append("" + allText.toString());
-            // each "@" starts the next mentioned friend; make it a colored link to that user's page
+            // each recorded friend start begins the next mentioned friend; make it a colored link to that user's page
             for (int i = 0, flag = 0; i < builder.length(); i++) {
-                if (("" + builder.charAt(i)).equals("@")) {
+                if (flag < friendStarts.size() && i == friendStarts.get(flag)) {
                     final int finalFlag = flag;
-                    // This relies on every "@" in the joined text starting a friend part. An extra
-                    // "@" shifts the mapping or runs past textBean, and the exception falls to the
-                    // raw-text fallback.
+                    // Friend parts are found by their recorded start offsets, so an "@" inside a
+                    // text part stays plain text.
                     builder.setSpan(new ClickableSpan() {
                         @Override
                         public void onClick(@NonNull View view) {
@@ -282,6 +284,7 @@ public class TalkCommentAdapter extends BaseExpandableListAdapter {
             }
         } catch (Exception exception) {
             groupHolder.tv_content.setText(commentBeanList.get(groupPosition).getContents());
+            groupHolder.tv_content.setVisibility(View.VISIBLE);
         }
 
 
@@ -319,12 +322,13 @@ public class TalkCommentAdapter extends BaseExpandableListAdapter {
             childHolder.del_child.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    final List<NewComments.DataBeanX.DataBean> replies = commentBeanList.get(groupPosition).getComments();
                     delComment(context, childDataBean.getCCode(), new FragmentTab.OnSuccess() {
                         @Override
                         public void onsuccess(String s) {
-                            // childPosition is the bound value, which stays correct only because
-                            // the full rebind below refreshes every listener.
-                            commentBeanList.get(groupPosition).getComments().remove(childPosition);
+                            // The reply bound to this row is removed, as positions may have
+                            // shifted since; the full rebind below refreshes every listener.
+                            replies.remove(childDataBean);
                             notifyDataSetChanged();
                         }
                     });
@@ -335,11 +339,12 @@ public class TalkCommentAdapter extends BaseExpandableListAdapter {
             childHolder.author_flag.setVisibility(View.GONE);
             childHolder.del_child.setVisibility(View.GONE);
         }
-        // A reply with no nickname shows "无名:" and leaves the reply-target fields as they were.
+        // A reply with no nickname shows "无名:" and clears the reply-target fields.
         if (!TextUtils.isEmpty(nickName)) {
             childHolder.tv_name.setText(nickName);
             if (!TextUtils.isEmpty(responseNickName)) {
                 childHolder.reply_item_user_ed.setText(responseNickName);
+                childHolder.huifu.setText(childHolder.huifuText);
             } else {
                 childHolder.reply_item_user_ed.setText("");
                 // With no reply target, the linking word is blanked so the name reads alone.
@@ -347,6 +352,8 @@ public class TalkCommentAdapter extends BaseExpandableListAdapter {
             }
         } else {
             childHolder.tv_name.setText("无名:");
+            childHolder.reply_item_user_ed.setText("");
+            childHolder.huifu.setText("");
         }
         childHolder.tv_time.setText(TimeUtil.getShortTime(commentBeanList.get(groupPosition).getComments().get(childPosition).getCreateDate()) + " · 回复");
         childHolder.tv_content.setText(commentBeanList.get(groupPosition).getComments().get(childPosition).getContents());
@@ -487,6 +494,7 @@ public class TalkCommentAdapter extends BaseExpandableListAdapter {
         private TextView reply_item_user_ed;
         private TextView tv_time;
         private TextView huifu;
+        private CharSequence huifuText;
         private TextView del_child;
         private TextView tv_name;
         private ImageView reply_item_user_img;
@@ -506,6 +514,7 @@ public class TalkCommentAdapter extends BaseExpandableListAdapter {
             author_flag = (TextView) convertView.findViewById(R.id.author_flag);
             reply_item_user_ed = (TextView) convertView.findViewById(R.id.reply_item_user_ed);
             huifu = (TextView) convertView.findViewById(R.id.huifu);
+            huifuText = huifu.getText();
             reply_item_user_img = (ImageView) convertView.findViewById(R.id.reply_item_user_img);
             del_child = (TextView) convertView.findViewById(R.id.del_child);
             likeView = convertView.findViewById(R.id.lv_icon);
