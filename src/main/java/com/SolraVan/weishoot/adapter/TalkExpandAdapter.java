@@ -183,13 +183,14 @@ public class TalkExpandAdapter extends RecyclerView.Adapter<TalkExpandAdapter.Vi
         }
 
         // Contents is a JSON array of TitleBean segments. "text" and "friend" segments are joined
-        // in order, and other types are dropped. Friend segments are also collected so that the
-        // n-th '@' in the joined text maps to the n-th friend. Any parse or index failure falls
+        // in order, and other types are dropped. Friend segments are also collected with their
+        // start offsets in the joined text. Any parse or index failure falls
         // through to the catch, which shows the raw contents.
         try {
             List<TitleBean> titles = new Gson().fromJson(commentBeanList.get(groupPosition).getContents(), new TypeToken<List<TitleBean>>() {
             }.getType());
             List<TitleBean> textBean = new ArrayList<>();
+            List<Integer> friendStarts = new ArrayList<>();
             StringBuilder string = new StringBuilder();
             for (int i = 0; i < titles.size(); i++) {
                 if ("text".equals(titles.get(i).getType())) {
@@ -197,6 +198,7 @@ public class TalkExpandAdapter extends RecyclerView.Adapter<TalkExpandAdapter.Vi
                 }
 
                 if ("friend".equals(titles.get(i).getType())) {
+                    friendStarts.add(string.length());
                     string.append(titles.get(i).getText());
                     textBean.add(titles.get(i));
                 }
@@ -205,13 +207,12 @@ public class TalkExpandAdapter extends RecyclerView.Adapter<TalkExpandAdapter.Vi
             SpannableStringBuilder spanBuilder = new SpannableStringBuilder();
             spanBuilder.append("" + string.toString());
             int flag = 0;
-            // Each '@' starts a span as long as the next friend's text. i then jumps to the span's
+            // Each friend's start offset starts a span as long as that friend's text. i then jumps to the span's
             // last character, and the loop's i++ moves past it. Example: in "hi @Tom ok" with
             // friend "@Tom", the span covers 3..7 and i becomes 6. An '@' inside a plain text
-            // segment also consumes a friend entry. If there are more '@' than friends, the lookup
-            // throws and the raw contents are shown.
+            // segment stays plain text.
             for (int i = 0; i < spanBuilder.length(); i++) {
-                if (("" + spanBuilder.charAt(i)).equals("@")) {
+                if (flag < friendStarts.size() && i == friendStarts.get(flag)) {
                     // The anonymous span needs an effectively final copy of the friend index.
                     final int finalFlag = flag;
                     spanBuilder.setSpan(new ClickableSpan() {
@@ -244,6 +245,7 @@ public class TalkExpandAdapter extends RecyclerView.Adapter<TalkExpandAdapter.Vi
             // Gson returns null for null or empty input. titles.size() then throws, which also
             // lands here.
             groupHolder.tv_content.setText(commentBeanList.get(groupPosition).getContents());
+            groupHolder.tv_content.setVisibility(View.VISIBLE);
         }
     }
 
