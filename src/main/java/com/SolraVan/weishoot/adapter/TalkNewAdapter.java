@@ -64,7 +64,16 @@ public class TalkNewAdapter extends RecyclerView.Adapter<TalkNewAdapter.ViewHold
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         holder.textViewName.setText("#" + listBeans.get(position).getTalkTitle());
         // Cover sizing, click listeners and the like count are set only when photo info with an
-        // image URL is present.
+        // image URL is present; otherwise the row keeps no listeners, the placeholder label and
+        // the fallback cover.
+        holder.textViewName.setOnClickListener(null);
+        holder.itemView.setOnClickListener(null);
+        holder.textViewGoodCount.setText("点赞");
+        ViewGroup.LayoutParams defaultParams = holder.imageCover.getLayoutParams();
+        defaultParams.width = holder.coverWidth;
+        defaultParams.height = holder.coverHeight;
+        holder.imageCover.setLayoutParams(defaultParams);
+        Glide.with(context).load((String) null).fallback(R.mipmap.bg_talk).into(holder.imageCover);
         if (listBeans.get(position).getPhotoInfo() != null) {
             if (listBeans.get(position).getPhotoInfo().getImgUrl() != null) {
                 ViewGroup.LayoutParams layoutParams = holder.imageCover.getLayoutParams();
@@ -141,10 +150,14 @@ public class TalkNewAdapter extends RecyclerView.Adapter<TalkNewAdapter.ViewHold
         private TextView textViewName;
         private ImageView likeView;
         private TextView textViewGoodCount;
+        private int coverWidth;
+        private int coverHeight;
 
         public ViewHolder(View itemView) {
             super(itemView);
             imageCover = itemView.findViewById(R.id.image_cover);
+            coverWidth = imageCover.getLayoutParams().width;
+            coverHeight = imageCover.getLayoutParams().height;
             textViewName = itemView.findViewById(R.id.text_talk_name);
             textViewGoodCount = itemView.findViewById(R.id.text_zan_count);
             likeView = itemView.findViewById(R.id.talk_zan);
@@ -170,6 +183,7 @@ public class TalkNewAdapter extends RecyclerView.Adapter<TalkNewAdapter.ViewHold
                     @Override
                     public void onSuccess(Response<String> response) {
                         APP.mApp.dismissDialog();
+                        notifyDataSetChanged();
                         if (response.isSuccessful()) {
                             UserBean bean = new Gson().fromJson(response.body(), UserBean.class);
                             if (bean.getCode() == 200) {
@@ -193,6 +207,7 @@ public class TalkNewAdapter extends RecyclerView.Adapter<TalkNewAdapter.ViewHold
                     public void onError(Response<String> response) {
                         super.onError(response);
                         APP.mApp.dismissDialog();
+                        notifyDataSetChanged();
                         ToastUtils.showToast(context, response.message(), false);
                     }
                 });
