@@ -46,13 +46,13 @@ public class TodayCampHead1Adapter extends RecyclerView.Adapter<TodayCampHead1Ad
 
     @Override
     public void onBindViewHolder(TodayCampHead1Adapter.ViewHolder holder, final int position) {
-        Glide.with(context).load(imageArr[position]).into(holder.head);
+        Glide.with(context).load(imageArr != null && position < imageArr.length ? imageArr[position] : null).into(holder.head);
         holder.hz.setText(arr[position]);
     }
 
     @Override
     public int getItemCount() {
-        // The count comes from the names alone, so imageArr must have at least as many entries. It
+        // The count comes from the names alone; a name without a matching avatar shows none. It
         // is zero when no names were given.
         return list==null||arr==null?0:arr.length;
     }
