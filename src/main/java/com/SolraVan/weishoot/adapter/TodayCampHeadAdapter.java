@@ -46,13 +46,13 @@ public class TodayCampHeadAdapter extends RecyclerView.Adapter<TodayCampHeadAdap
 
     @Override
     public void onBindViewHolder(TodayCampHeadAdapter.ViewHolder holder, final int position) {
-        Glide.with(context).load(imageArr[position]).into(holder.head);
+        Glide.with(context).load(imageArr != null && position < imageArr.length ? imageArr[position] : null).into(holder.head);
         holder.hz.setText(arr[position]);
     }
 
     @Override
     public int getItemCount() {
-        // The count comes from the names alone, so imageArr must have at least as many entries. It
+        // The count comes from the names alone; rows without an imageArr entry get no avatar. It
         // is zero when no names were given.
         return arr==null?0:arr.length;
     }
