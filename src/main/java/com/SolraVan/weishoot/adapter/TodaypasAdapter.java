@@ -55,6 +55,7 @@ public class TodaypasAdapter extends RecyclerView.Adapter<TodaypasAdapter.ViewHo
             holder.dz.setEnabled(false);
         }else if(dataBean.getIsGood().equals("0")){
             holder.dz.setImageResource(R.mipmap.dianzan);
+            holder.dz.setEnabled(true);
         }
         // A view keeps only one click listener, so this one replaces the one the ViewHolder set on
         // dz. The holder's onClick is not reached from dz.
