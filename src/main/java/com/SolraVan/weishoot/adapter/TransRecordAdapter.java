@@ -66,10 +66,11 @@ public class TransRecordAdapter extends RecyclerView.Adapter<TransRecordAdapter.
             holder.transFail.setVisibility(View.VISIBLE);
             holder.failedInfo.setVisibility(View.VISIBLE);
 
-            // The reason text is written only when getMore() is non-null, even though it comes
-            // from getReason().
-            if(list.get(position).getMore()!=null){
+            // The reason text comes from getReason() and is cleared when there is none.
+            if(list.get(position).getReason()!=null){
               holder.failedInfo.setText(list.get(position).getReason());
+            } else {
+              holder.failedInfo.setText("");
             }
         }
 
