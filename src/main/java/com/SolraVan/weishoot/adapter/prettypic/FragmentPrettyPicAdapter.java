@@ -57,11 +57,14 @@ public class FragmentPrettyPicAdapter extends RecyclerView.Adapter<FragmentPrett
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         BeanTopicList.DataBean dataBean = mList.get(position);
-        // Image and count are bound only when the topic has photos. Only the first photo is
+        // Image and count are cleared when the topic has no photos. Only the first photo is
         // displayed, and the count is the list size, e.g. 3 photos shows "3".
         if (dataBean.getPhotolist() != null && dataBean.getPhotolist().size() > 0) {
             GlideImageLoader.displayImage(mContext, holder.picImg, dataBean.getPhotolist().get(0).getImgName());
             holder.textView.setText(dataBean.getPhotolist().size() + "");
+        } else {
+            GlideImageLoader.displayImage(mContext, holder.picImg, null);
+            holder.textView.setText("");
         }
 
         // The listener is set again on every bind, so a recycled holder opens the topic now bound
