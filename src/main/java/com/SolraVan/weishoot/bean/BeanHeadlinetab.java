@@ -48,9 +48,8 @@ public class BeanHeadlinetab implements Serializable{
     }
 
     /**
-     * Each headline item is Serializable, but the nested PhotolistBean and CommentlistBean are
-     * not. Serializing an item throws NotSerializableException as soon as photolist or commentlist
-     * holds an element; only null or empty lists get through.
+     * Each headline item is Serializable, and so are the nested PhotolistBean and CommentlistBean.
+     * Serializing an item also writes the elements held in photolist and commentlist.
      */
     public static class DataBean implements Serializable{
 
@@ -295,7 +294,7 @@ public class BeanHeadlinetab implements Serializable{
          * Photo entry of a headline item. Width and height are Strings, so any aspect-ratio
          * arithmetic needs parsing first and must guard a missing or zero height.
          */
-        public static class PhotolistBean {
+        public static class PhotolistBean implements Serializable {
 
             private String PCode;
             private String ImgName;
@@ -357,7 +356,7 @@ public class BeanHeadlinetab implements Serializable{
          * Comment preview with only the author's nickname and the text. It has no field of its own
          * to tell two comments apart.
          */
-        public static class CommentlistBean {
+        public static class CommentlistBean implements Serializable {
 
             private String NickName;
             private String Contents;
