@@ -42,7 +42,7 @@ public class OfficialBgBean implements Serializable {
      * Listorder and the Is* values must be parsed by the caller, who has to allow for null and
      * non-numeric text.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String BId;
         private String UCode;
