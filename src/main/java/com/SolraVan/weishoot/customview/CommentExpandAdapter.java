@@ -103,7 +103,7 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     boolean isLike = false;
@@ -129,25 +129,26 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
                     new TypeToken<List<TitleBean>>() {
                     }.getType());
             final List<TitleBean> textBean = new ArrayList<>();
+            List<Integer> friendStarts = new ArrayList<>();
             StringBuilder stringBuilder = new StringBuilder();
             for (int i = 0; i < titleBeans.size(); i++) {
                 if ("text".equals(titleBeans.get(i).getType())) {
                     stringBuilder.append(titleBeans.get(i).getText());
                 }
                 if ("friend".equals(titleBeans.get(i).getType())) {
+                    friendStarts.add(stringBuilder.length());
                     stringBuilder.append(titleBeans.get(i).getText());
-                    // Friend segments are kept in order, so the n-th '@' in the joined text maps
-                    // to the n-th friend.
+                    // Friend segments are kept in order with their start offsets, so
+                    // friendStarts.get(n) is where the n-th friend begins in the joined text.
                     textBean.add(titleBeans.get(i));
                 }
             }
             int flag = 0;
             final SpannableStringBuilder builder = new SpannableStringBuilder();
             builder.append("" + stringBuilder.toString());
-            // 每个 @ 对应下一个被提及的好友，给其名字加上点击跳转和颜色
+            // 每个好友段的起点对应下一个被提及的好友，给其名字加上点击跳转和颜色
             for (int i = 0; i < builder.length(); i++) {
-                String word = builder.charAt(i) + "";
-                if ("@".equals(word)) {
+                if (flag < friendStarts.size() && i == friendStarts.get(flag)) {
                     // The index is copied into a final local because flag keeps changing after the
                     // span is created.
                     final int finalFlag = flag;
@@ -162,10 +163,9 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
                             ds.setUnderlineText(false);
                         }
                     }, i, i + textBean.get(flag).getText().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    // The span covers the friend's whole text, so that text is expected to start
-                    // with '@'. For example, "@Tom hi" with friend "@Tom" (4 chars) colours
-                    // positions 0 to 4. If a plain text segment contains more '@' than there are
-                    // friends, textBean.get throws and the catch shows the raw text.
+                    // The span covers the friend's whole text. For example, "@Tom hi" with friend
+                    // "@Tom" (4 chars) colours positions 0 to 4. An '@' inside a plain text
+                    // segment stays plain text.
                     builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFC9AA79")), i, i + textBean.get(flag).getText().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // Skips past the name so that an '@' inside it is not taken as a new mention.
                     // In the example, i moves to 3 and the loop increment brings it to 4.
@@ -183,6 +183,7 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
             }
         } catch (Exception e) {
             groupHolder.tv_content.setText(commentBeanList.get(groupPosition).getContents());
+            groupHolder.tv_content.setVisibility(View.VISIBLE);
         }
 
         // The row records its group position, and child -1 marks it as a group row, so code
@@ -244,17 +245,18 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
 
         if (!TextUtils.isEmpty(nickName)) {
             childHolder.tv_name.setText(nickName);
-            // With no reply target, both the target name and the reply label are blanked, so the
-            // row reads as a plain reply.
-            if (!TextUtils.isEmpty(responseNickName)) {
-                childHolder.reply_item_user_ed.setText(responseNickName);
-            } else {
-                childHolder.reply_item_user_ed.setText("");
-                childHolder.huifu.setText("");
-            }
         } else {
             // Placeholder name used when the replier has no nickname.
             childHolder.tv_name.setText("无名:");
+        }
+        // With no reply target, the target name is blanked and the reply label hidden, so the
+        // row reads as a plain reply.
+        if (!TextUtils.isEmpty(responseNickName)) {
+            childHolder.reply_item_user_ed.setText(responseNickName);
+            childHolder.huifu.setVisibility(View.VISIBLE);
+        } else {
+            childHolder.reply_item_user_ed.setText("");
+            childHolder.huifu.setVisibility(View.GONE);
         }
         childHolder.tv_time.setText(TimeUtil.getShortTime(commentBeanList.get(groupPosition).getComments().get(childPosition).getCreateDate()) + " · 回复");
         childHolder.tv_content.setText(commentBeanList.get(groupPosition).getComments().get(childPosition).getContents());
