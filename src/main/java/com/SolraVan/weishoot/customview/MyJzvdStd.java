@@ -90,6 +90,7 @@ public class MyJzvdStd extends JzvdStd {
             if (response.isSuccessful()) {
                 return new Gson().fromJson(response.body().string(), VideoInfo.class);
             }
+            response.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
