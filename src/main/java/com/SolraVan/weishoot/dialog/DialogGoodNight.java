@@ -86,7 +86,10 @@ public class DialogGoodNight extends Dialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        bind.unbind();
+        if (bind != null) {
+            bind.unbind();
+            bind = null;
+        }
     }
 
     private void share(SHARE_MEDIA share_media) {
