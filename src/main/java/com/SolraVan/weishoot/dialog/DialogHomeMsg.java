@@ -99,7 +99,10 @@ public class DialogHomeMsg extends Dialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        bind.unbind();
+        if (bind != null) {
+            bind.unbind();
+            bind = null;
+        }
     }
 
     @OnClick({R.id.home_msg_del, R.id.text_i_know, R.id.home_msg_desc, R.id.msg_only_img})
