@@ -75,7 +75,10 @@ public class DialogLiveRecomend extends Dialog {
         // Unbinding clears every bound field and click listener; they are set again only if
         // onCreate runs again.
         super.dismiss();
-        bind.unbind();
+        if (bind != null) {
+            bind.unbind();
+            bind = null;
+        }
     }
 
     @OnClick({R.id.enter_btn, R.id.live_recomend_del})
