@@ -156,6 +156,7 @@ public class DialogLiveTotaAchor extends Dialog {
                 .addParams("pageSize", "10").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                finishFailed();
             }
 
             @Override
@@ -167,7 +168,7 @@ public class DialogLiveTotaAchor extends Dialog {
                     result = GsonTools.getObj(response, LiveAchroList.class);
                     // Only code 200 with a non-null list counts as success. An empty list still
                     // finishes the refresh or load, and on refresh it clears the rows. Any other
-                    // response only shows the server message.
+                    // response shows the server message and ends the refresh or load as failed.
                     if (result.getCode() == 200 && result.getData().getDataList() != null) {
                         if (isRefresh) {
                             // Rows are cleared only after a successful refresh response, so a
@@ -183,13 +184,24 @@ public class DialogLiveTotaAchor extends Dialog {
                         emptyWrapper.notifyDataSetChanged();
                     } else {
                         ToastUtils.showToast(mContext, result.getMsg());
+                        finishFailed();
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    finishFailed();
                 }
             }
         });
+    }
+
+    private void finishFailed() {
+        if (isRefresh) {
+            smartJp.finishRefresh();
+        } else {
+            page--;
+            smartJp.finishLoadMore();
+        }
     }
 
     class MyAdapter extends CommonAdapter<LiveAchroList.DataBean.DataListBean> {
