@@ -212,7 +212,10 @@ public class DialogLiveTotalUser extends Dialog {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                if (!isRefresh && page > 1) {
+                    page--;
+                }
+                ToastUtils.showToast(mContext, "网络错误，请稍后重试");
             }
         });
 
