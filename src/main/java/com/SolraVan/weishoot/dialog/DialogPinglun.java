@@ -230,15 +230,15 @@ public class DialogPinglun extends Dialog implements View.OnClickListener {
                 // Clears the draft of the target just sent to, since setComment still holds that
                 // target at this point.
                 commentMap.put(setComment.toString(), "");
-                pcode = "";
+                pcode = PCode;
                 rcode = "";
                 editText.setHint("写评论...");
                 if ("1".equals(str)) {
                     isRefresh = true;
                     page = 1;
                     commentList();
-                    // pcode and rcode are already empty here, so this setText also stores an empty
-                    // draft under the top-level key.
+                    // pcode and rcode are already reset here, so this setText also stores an empty
+                    // draft under the default key.
                     editText.setText("");
                 }
             });
@@ -258,9 +258,9 @@ public class DialogPinglun extends Dialog implements View.OnClickListener {
 
             @Override
             public void keyBoardHide(int height) {
-                // Once the keyboard closes, the input goes back to a top-level comment and shows
+                // Once the keyboard closes, the input goes back to the default target and shows
                 // that draft.
-                pcode = "";
+                pcode = PCode;
                 rcode = "";
                 setComment.setPCode(pcode);
                 setComment.setRCode(rcode);
@@ -486,8 +486,8 @@ public class DialogPinglun extends Dialog implements View.OnClickListener {
                                 }
                             }
                         } else {
-                            List<NewComments.DataBeanX.DataBean> data1 = comment.getData().getData();
                             if (comment.getCode() == 200 && comment.getData() != null) {
+                                List<NewComments.DataBeanX.DataBean> data1 = comment.getData().getData();
                                 commentList.addAll(data1);
                                 count.setText(comment.getData().getCount() + "条评论");
                             }
@@ -520,7 +520,9 @@ public class DialogPinglun extends Dialog implements View.OnClickListener {
 
             @Override
             public void onFailure(final String str) {
-
+                if (!isRefresh) {
+                    --page;
+                }
             }
         });
 
