@@ -159,6 +159,8 @@ public class Dialog_Bottom_Fenlei extends Dialog {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        e.printStackTrace();
+                        ToastUtils.showToast(context,"网络错误，请重试");
                     }
 
                     @Override
@@ -225,6 +227,8 @@ public class Dialog_Bottom_Fenlei extends Dialog {
             }
             @Override
             public void onError(Call call, Exception e, int id) {
+                e.printStackTrace();
+                ToastUtils.showToast(context,"网络错误，请重试");
             }
 
             @Override
