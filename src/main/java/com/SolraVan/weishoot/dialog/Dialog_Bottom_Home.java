@@ -143,7 +143,7 @@ public class Dialog_Bottom_Home extends Dialog implements View.OnClickListener {
             imgUrl = beanTopicList.getPhotolist().get(0).getImgName();
         }
         shareAction = new ShareAction((Activity) context);
-        mPicList = beanTopicList.getPhotolist();
+        mPicList = beanTopicList.getPhotolist() != null ? beanTopicList.getPhotolist() : new ArrayList<>();
         setWindow();
     }
 
@@ -172,7 +172,7 @@ public class Dialog_Bottom_Home extends Dialog implements View.OnClickListener {
             imgUrl = beanTopicList.getPhotolist().get(0).getImgName();
         }
         shareAction = new ShareAction((Activity) context);
-        mPicList = beanTopicList.getPhotolist();
+        mPicList = beanTopicList.getPhotolist() != null ? beanTopicList.getPhotolist() : new ArrayList<>();
         setWindow();
     }
 
@@ -304,6 +304,7 @@ public class Dialog_Bottom_Home extends Dialog implements View.OnClickListener {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                initNewShare(TextUtils.isEmpty(mDateBean.getTitle()) ? null : mDateBean.getTitle(), null);
                             }
                         }
                     }
@@ -892,6 +893,7 @@ public class Dialog_Bottom_Home extends Dialog implements View.OnClickListener {
             public void onDismiss(DialogInterface dialog) {
                 longBitmap = null;
                 OkHttpUtils.getInstance().cancelTag(Dialog_Bottom_Home.this);
+                OkGo.getInstance().cancelTag(Dialog_Bottom_Home.this);
             }
         });
         findViewById(R.id.dialog_download_home).setOnClickListener(new View.OnClickListener() {
@@ -945,6 +947,10 @@ public class Dialog_Bottom_Home extends Dialog implements View.OnClickListener {
                     .share();
         } else {
             if (rbLeft.isChecked()) {
+                if (longBitmap == null) {
+                    ToastUtils.showToast(mContext, "图片生成中，请稍后再试", false);
+                    return;
+                }
                 if (mDateBean.getIsCoverCountry() != null) {
                     if (mDateBean.getIsCoverCountry().equals("0")) {
                         UMImage image = new UMImage(mContext, longBitmap);
