@@ -119,6 +119,7 @@ public class Dialog_Bottom_Pinglun extends Dialog implements View.OnClickListene
             public void onRefresh(RefreshLayout refreshLayout) {
                 isRefresh = true;
                 page = 1;
+                smartJp.setEnableLoadMore(true);
                 lazyLoad();
             }
         });
@@ -235,7 +236,9 @@ public class Dialog_Bottom_Pinglun extends Dialog implements View.OnClickListene
 
             @Override
             public void showLoadFailMsg(String msg) {
-
+                if (!isRefresh) {
+                    page--;
+                }
             }
 
             @Override
@@ -276,8 +279,11 @@ public class Dialog_Bottom_Pinglun extends Dialog implements View.OnClickListene
 
             @Override
             public void showLoadFailMsg(String msg) {
+                if (!isRefresh) {
+                    page--;
+                }
                 if (msg.equals("没有更多数据")) {
-
+                    smartJp.setEnableLoadMore(false);
                 }
             }
 
@@ -330,7 +336,9 @@ public class Dialog_Bottom_Pinglun extends Dialog implements View.OnClickListene
 
             @Override
             public void showLoadFailMsg(String msg) {
-
+                if (!isRefresh) {
+                    page--;
+                }
             }
 
             @Override
@@ -378,6 +386,7 @@ public class Dialog_Bottom_Pinglun extends Dialog implements View.OnClickListene
                     Glide.with(mContext).load(item.getUserHead()).into((ImageView) holder.getView(R.id.head));
                     // Cert type C, B or A selects a member badge. Any other value, including null,
                     // hides the badge.
+                    holder.setVisible(R.id.huiyuan_img, true);
                     if ("C".equals(item.getUc_certtype())) {
                         holder.setImageResource(R.id.huiyuan_img, R.mipmap.putonghuiyuan);
                     } else if ("B".equals(item.getUc_certtype())) {
@@ -404,6 +413,7 @@ public class Dialog_Bottom_Pinglun extends Dialog implements View.OnClickListene
                     holder.setTextColor(R.id.comment, mContext.getResources().getColor(R.color.FF8100));
                     holder.setText(R.id.name, item1.getNickName());
                     Glide.with(mContext).load(item1.getUserHead()).into((ImageView) holder.getView(R.id.head));
+                    holder.setVisible(R.id.huiyuan_img, true);
                     if ("C".equals(item1.getUc_certtype())) {
                         holder.setImageResource(R.id.huiyuan_img, R.mipmap.putonghuiyuan);
                     } else if ("B".equals(item1.getUc_certtype())) {
