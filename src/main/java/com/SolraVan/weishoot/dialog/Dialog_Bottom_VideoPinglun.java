@@ -23,6 +23,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,6 +38,7 @@ public class Dialog_Bottom_VideoPinglun extends Dialog implements View.OnClickLi
     int page = 1;
     String id;
     private CommentExpandAdapter commentExpandAdapter;
+    private List<NewComment.DataBean> commentData = new ArrayList<>();
 
     public Dialog_Bottom_VideoPinglun(FragmentActivity context, String id) {
         super(context, R.style.BottomDialogStyle);
@@ -113,15 +115,24 @@ public class Dialog_Bottom_VideoPinglun extends Dialog implements View.OnClickLi
         MPresenterImpl commentlist = new MPresenterImpl<NewComment>(new MView<NewComment>() {
             @Override
             public void refreshData(NewComment newComment) {
-                // The adapter is rebuilt over this response's list alone, so the groups shown are
-                // those of the latest page returned.
+                // A refresh starts the list over; load more appends this page to the groups
+                // already shown.
                 List<NewComment.DataBean> data = newComment.getData();
+                if (isRefresh) {
+                    commentData.clear();
+                }
+                if (data != null) {
+                    commentData.addAll(data);
+                }
 
-                initExpandableListView(data);
+                initExpandableListView(commentData);
             }
 
             @Override
             public void showLoadFailMsg(String msg) {
+                if (!isRefresh) {
+                    page--;
+                }
 
             }
 
