@@ -106,7 +106,7 @@ public class Dialog_Bottom_dzllist extends Dialog implements View.OnClickListene
         del.setOnClickListener(this);
         giveGoods(1);
     }
-    private void giveGoods(int status) {
+    private void giveGoods(final int status) {
         // Both onError and onResponse dismiss this, so every request pairs one show with one
         // dismiss.
         APP.mApp.showDialog(context);
@@ -122,6 +122,9 @@ public class Dialog_Bottom_dzllist extends Dialog implements View.OnClickListene
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         APP.mApp.dismissDialog();
+                        if (status==0){
+                            pageindex--;
+                        }
                     }
 
                     @Override
@@ -147,6 +150,9 @@ public class Dialog_Bottom_dzllist extends Dialog implements View.OnClickListene
 
                             }
                         } catch (Exception e) {
+                            if (status==0){
+                                pageindex--;
+                            }
                             e.printStackTrace();
                             StringWriter sw = new StringWriter();
                             e.printStackTrace(new PrintWriter(sw, true));
