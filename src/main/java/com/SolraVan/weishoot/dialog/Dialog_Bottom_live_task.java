@@ -231,7 +231,8 @@ public class Dialog_Bottom_live_task extends Dialog {
 
         /**
          * Only code 200 counts as success, and the callback gets "1" rather than the response.
-         * Other codes toast the server's msg. Network and parse errors are silent.
+         * Other codes toast the server's msg. Network errors toast a failure notice; parse errors
+         * are silent.
          */
         private void missionReceive(String ucode, String liveId,int taskId, final FragmentTab.OnSuccess onSuccess){
             OkHttpUtils.post().url("https://api.photoapp.example/api/liveMissionReceive")
@@ -241,7 +242,7 @@ public class Dialog_Bottom_live_task extends Dialog {
                     .build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    ToastUtils.showToast(mContext,"领取失败，请检查网络后重试");
                 }
                 @Override
                 public void onResponse(String response, int id) {
