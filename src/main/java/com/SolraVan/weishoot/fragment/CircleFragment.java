@@ -227,7 +227,7 @@ import org.greenrobot.eventbus.Subscribe;
                                 listBean.setTCName("热聊");
                                 List<BeanCircle.DataBean.TypeListBean.ListBean> listBeanList = new ArrayList<>();
 
-                                for (int i = 0; i < 3; i++) {
+                                for (int i = 0; i < Math.min(3, circle.getData().getHot().size()); i++) {
                                     BeanCircle.DataBean.TypeListBean.ListBean listB = new BeanCircle.DataBean.TypeListBean.ListBean();
                                     listB.setCCode(circle.getData().getHot().get(i).getCCode());
                                     listB.setCName(circle.getData().getHot().get(i).getCName());
@@ -243,7 +243,7 @@ import org.greenrobot.eventbus.Subscribe;
                                 listBean.setTCName("精品");
                                 List<BeanCircle.DataBean.TypeListBean.ListBean> listBeanList = new ArrayList<>();
 
-                                for (int i = 0; i < 3; i++) {
+                                for (int i = 0; i < Math.min(3, circle.getData().getRecommend().size()); i++) {
                                     BeanCircle.DataBean.TypeListBean.ListBean listB = new BeanCircle.DataBean.TypeListBean.ListBean();
                                     listB.setCCode(circle.getData().getRecommend().get(i).getCCode());
                                     listB.setCName(circle.getData().getRecommend().get(i).getCName());
@@ -361,8 +361,12 @@ import org.greenrobot.eventbus.Subscribe;
     List<BeanCircle.DataBean.MyBean> listMy = new ArrayList<>();
 
     private void getCircleData(int i, String createDate) {
+        if (dialogLoad != null) {
+            dialogLoad.dismiss();
+        }
         dialogLoad = new DialogLoad(getActivity());
-        dialogLoad.show();
+        final DialogLoad load = dialogLoad;
+        load.show();
 
         OkGo.<String>post("http://api-dev.circle-app.example/api/getTopicList").tag(this)
                 .isMultipart(true)
@@ -375,8 +379,14 @@ import org.greenrobot.eventbus.Subscribe;
                 .params("IsCircle", "1")
                 .execute(new com.lzy.okgo.callback.StringCallback() {
                     @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        load.dismiss();
+                    }
+
+                    @Override
                     public void onSuccess(Response<String> response) {
-                        dialogLoad.dismiss();
+                        load.dismiss();
                         try {
                             Log.e("Topic", response.body());
                             BeanTopicList beanTopicList = GsonTools.getObj(response.body(), BeanTopicList.class);
@@ -421,7 +431,7 @@ import org.greenrobot.eventbus.Subscribe;
                 //第一项为创建圈子
                 startActivity(new Intent(getContext(), CreateCircleActivity.class));
             } else {
-                String cCode = listMy.get(i).getCCode();
+                String cCode = myBean.getCCode();
                 Intent intent1 = new Intent(getContext(), CircleParticularsActivity.class);
                 intent1.putExtra("ccode", cCode);
                 startActivity(intent1);
@@ -551,7 +561,7 @@ import org.greenrobot.eventbus.Subscribe;
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtils.showToast(context, "删除失败", false);
             }
 
             @Override
