@@ -142,6 +142,12 @@ public class CircleMemberFragment extends BaseFragment
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (isRefrush) {
+                            commonRefresh.finishRefresh();
+                        } else {
+                            page--;
+                            commonRefresh.finishLoadMore();
+                        }
                     }
 
                     @Override
@@ -149,8 +155,8 @@ public class CircleMemberFragment extends BaseFragment
                         try {
                             Gson             gson =new Gson();
                             LogUtils.i(response);
-                            // If parsing throws, the catch skips both the list update and the
-                            // closing of the refresh or load-more indicator.
+                            // If parsing throws, the catch closes the refresh or load-more
+                            // indicator and redraws the list as it stands.
                             BeanCirclemember    circlemember=gson.fromJson(response,BeanCirclemember.class);
                             // Refresh replaces the list and load-more appends to it; each path
                             // closes only the indicator its own gesture opened.
@@ -164,6 +170,12 @@ public class CircleMemberFragment extends BaseFragment
                             circleMemberAdapter.notifyDataSetChanged();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (isRefrush) {
+                                commonRefresh.finishRefresh();
+                            } else {
+                                commonRefresh.finishLoadMore();
+                            }
+                            circleMemberAdapter.notifyDataSetChanged();
                         }
                     }
                 });
