@@ -186,11 +186,19 @@ public class CourseFragment extends BaseFragment
                     }
 
                     @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (!isRefresh && page > 1) {
+                            page--;
+                        }
+                    }
+
+                    @Override
                     public void onSuccess(Response<String> response) {
                         Log.e("LiveInfo",keyWord+"  " + response.body());
                         try {
-                            // Any parse or null error falls into the empty catch, leaving liveList
-                            // as it was.
+                            // Any parse or null error falls into the catch, which logs it and
+                            // leaves liveList as it was.
                             Gson gson = new Gson();
                             if (isSearch)
                             {
@@ -217,7 +225,7 @@ public class CourseFragment extends BaseFragment
                             }
                             emptyWrapper.notifyDataSetChanged();
                         } catch (Exception e) {
-
+                            Log.e("LiveInfo", "failed to handle live list response", e);
                         }
                     }
                 });
@@ -247,6 +255,14 @@ public class CourseFragment extends BaseFragment
             }
 
             @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                if (!isRefresh && page > 1) {
+                    page--;
+                }
+            }
+
+            @Override
             public void onSuccess(Response<String> response) {
                 LogUtils.e(response.body());
                 try {
@@ -273,7 +289,7 @@ public class CourseFragment extends BaseFragment
                         emptyWrapper.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
-
+                    Log.e("CourseInfo", "failed to handle course list response", e);
                 }
             }
         });
