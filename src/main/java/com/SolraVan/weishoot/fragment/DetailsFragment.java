@@ -180,6 +180,7 @@ public class DetailsFragment extends BaseFragment {
                             .into((ImageView) viewHolder.getView(R.id.head));
                     // Certification letters C, B and A pick a badge image. Any other value,
                     // including null, hides the badge.
+                    viewHolder.setVisible(R.id.huiyuan_img, true);
                     if ("C".equals(dataBean.getUc_certtype())) {
                         viewHolder.setImageResource(R.id.huiyuan_img, R.mipmap.putonghuiyuan);
                     } else if ("B".equals(dataBean.getUc_certtype())) {
@@ -206,6 +207,7 @@ public class DetailsFragment extends BaseFragment {
                     viewHolder.setText(R.id.name, dataBean1.getNickName());
                     Glide.with((Context) mContext).load(dataBean1.getUserHead())
                             .into((ImageView) viewHolder.getView(R.id.head));
+                    viewHolder.setVisible(R.id.huiyuan_img, true);
                     if ("C".equals(dataBean1.getUc_certtype())) {
                         viewHolder.setImageResource(R.id.huiyuan_img, R.mipmap.putonghuiyuan);
                     } else if ("B".equals(dataBean1.getUc_certtype())) {
@@ -232,6 +234,7 @@ public class DetailsFragment extends BaseFragment {
                     viewHolder.setText(R.id.name, dataBean2.getNickName());
                     Glide.with((Context) mContext).load(dataBean2.getUserHead())
                             .into((ImageView) viewHolder.getView(R.id.head));
+                    viewHolder.setVisible(R.id.huiyuan_img, true);
                     if ("C".equals(dataBean2.getUc_certtype())) {
                         viewHolder.setImageResource(R.id.huiyuan_img, R.mipmap.putonghuiyuan);
                     } else if ("B".equals(dataBean2.getUc_certtype())) {
@@ -295,7 +298,9 @@ public class DetailsFragment extends BaseFragment {
 
             @Override
             public void showLoadFailMsg(String msg) {
-
+                if (!isRefresh) {
+                    page--;
+                }
             }
 
             @Override
@@ -338,7 +343,9 @@ public class DetailsFragment extends BaseFragment {
 
             @Override
             public void showLoadFailMsg(String msg) {
-
+                if (!isRefresh) {
+                    page--;
+                }
             }
 
             @Override
@@ -372,6 +379,9 @@ public class DetailsFragment extends BaseFragment {
 
             @Override
             public void showLoadFailMsg(String msg) {
+                if (!isRefresh) {
+                    page--;
+                }
                 if (msg.equals("没有更多数据")) {
 
                 }
@@ -379,7 +389,9 @@ public class DetailsFragment extends BaseFragment {
 
             @Override
             public void refreshData(RewardListBean rewardListBean) {
-                rewardList.clear();
+                if (isRefresh) {
+                    rewardList.clear();
+                }
                 rewardList.addAll(rewardListBean.getData());
                 emptyWrapper.notifyDataSetChanged();
 
