@@ -200,6 +200,8 @@ public class FragmentComment extends BaseFragment {
                             .execute(new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
+                                    popWindow.dissmiss();
+                                    ToastUtils.showToast(mContext, "删除失败");
                                 }
 
                                 @Override
@@ -214,7 +216,13 @@ public class FragmentComment extends BaseFragment {
                                             // dataBean is the same instance taken from this list,
                                             // so remove matches it.
                                             commentList.remove(dataBean);
-                                            initExpandableListView(commentList);
+                                            if (commentList.isEmpty()) {
+                                                commentExpandAdapter = new CommentExpandAdapter(getActivity(), commentList);
+                                                expandableListView.setAdapter(commentExpandAdapter);
+                                                find(R.id.text_empty_comment).setVisibility(View.VISIBLE);
+                                            } else {
+                                                initExpandableListView(commentList);
+                                            }
                                             popWindow.dissmiss();
                                         }
                                         ToastUtils.showToast(mContext, result.getString("msg"));
