@@ -78,7 +78,7 @@ public class FragmentFindDaka extends BaseFragment {
     }
 
     private void getList1() {
-        // The dialog is dismissed in onSuccess.
+        // The dialog is dismissed in onSuccess or onError.
         APP.mApp.showDialog(getActivity());
 
         OkGo.<String>post("http://api-dev.photoapp.example/api/discoverFamousUserPhoto")
@@ -116,6 +116,12 @@ public class FragmentFindDaka extends BaseFragment {
                                 }
                             }
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        APP.mApp.dismissDialog();
                     }
                 });
     }
