@@ -100,6 +100,12 @@ public class FragmentFindGoodPic extends BaseFragment {
                             }
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        APP.mApp.dismissDialog();
+                    }
                 });
     }
 }
