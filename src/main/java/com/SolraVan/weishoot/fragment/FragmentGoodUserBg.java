@@ -105,7 +105,16 @@ public class FragmentGoodUserBg extends BaseFragment {
                                         userBgAdapter.notifyData();
                                     }
                                 }
+                            } else if (!isFresh) {
+                                page--;
                             }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        if (!isFresh) {
+                            page--;
                         }
                     }
                 });
