@@ -135,6 +135,8 @@ public class FragmentGoodsOrder extends BaseFragment {
                                             goodsOrderAdapter.notifyDataSetChanged();
                                         }
                                     }
+                                } else {
+                                    page--;
                                 }
                             }
                         }
@@ -150,6 +152,9 @@ public class FragmentGoodsOrder extends BaseFragment {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         APP.mApp.dismissDialog();
+                        if (!isFresh) {
+                            page--;
+                        }
                     }
                 });
     }
