@@ -84,6 +84,7 @@ public class FragmentHeadLine extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         v = inflater.inflate(R.layout.fragment_search_tab, null);
+        initView(v);
         return v;
     }
 
@@ -111,13 +112,12 @@ public class FragmentHeadLine extends Fragment {
     };
 
     /**
-     * Loading more always searches key "摄影" with type "1" and flag 1, whatever key and type the
-     * last initData call used.
+     * Loading more searches with flag 1 for the key and type the last initData call used.
      */
     OnLoadmoreListener loadmoreListener = new OnLoadmoreListener() {
         @Override
         public void onLoadmore(RefreshLayout refreshlayout) {
-            initData1("摄影","1",1);
+            initData1(key,type,1);
         }
     };
 
@@ -161,9 +161,12 @@ public class FragmentHeadLine extends Fragment {
              public void onResponse(Call call, Response response) throws IOException {
                 dialogLoad.dismiss();
                 Gson gson=new Gson();
+                if (!response.isSuccessful()){
+                    response.close();
+                }
                 if (response.isSuccessful()){
                     String string=response.body().string();
-                    topicList=gson.fromJson(string,BeanTopicList.class);
+                    final BeanTopicList topicList=gson.fromJson(string,BeanTopicList.class);
                     // OkHttp runs this callback off the main thread, so the list and adapter
                     // updates are posted to handler, which is bound to the Looper of the thread
                     // that created the fragment. The body is read before posting because it can be
@@ -250,7 +253,7 @@ public class FragmentHeadLine extends Fragment {
     }
     /**
      * Fetches the next page from the createDate cursor left by the previous page. The adapter must
-     * already exist, since it is used without a null check. Errors are only logged.
+     * already exist, since it is used without a null check. Errors are logged and end the load-more.
      */
     private void initData1(String key,String type,int flag) {
         OkHttpUtils.post().url("http://service.example/api/getSearchInfo")
@@ -259,11 +262,13 @@ public class FragmentHeadLine extends Fragment {
                 .build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("错误信息：",e.getMessage());
+                        Log.e("错误信息：",String.valueOf(e.getMessage()));
+                        smartRefreshLayout.finishLoadMore();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        smartRefreshLayout.finishLoadMore();
                         Gson gson=new Gson();
                         topicList=gson.fromJson(response,BeanTopicList.class);
                         if(topicList.getData()!=null) {
@@ -425,12 +430,11 @@ public class FragmentHeadLine extends Fragment {
     };
     /**
      * Sends a like for the item at position, with its TCode as FCode and its first photo's PCode
-     * as TUCode. position indexes tcodeList and pcodeList, which hold only the latest loaded page.
-     * Failures are ignored.
+     * as TUCode. position indexes beanlist. Failures are ignored.
      */
     private void dianzan(int position) {
-        String tcode = tcodeList.get(position);
-        String pcode=pcodeList.get(position);
+        String tcode = beanlist.get(position).getTCode();
+        String pcode=beanlist.get(position).getPhotolist().get(0).getPCode();
         OkHttpClient ok=new OkHttpClient();
         FormBody body = new FormBody.Builder()
                 .add("UCode",Ucode)
