@@ -263,7 +263,7 @@ public class FragmentHeadlineTab extends Fragment
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.showToast(getActivity(),"加载失败");
                     }
 
                     @Override
@@ -294,6 +294,9 @@ public class FragmentHeadlineTab extends Fragment
                                 }
 
                                 beanlist.addAll(beanTopicList.getData());
+                                adapter.notifyData();
+                            } else if (flag == 1){
+                                beanlist.clear();
                                 adapter.notifyData();
                             }
 
@@ -466,7 +469,7 @@ public class FragmentHeadlineTab extends Fragment
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.showToast(mcontext,"删除失败");
                     }
 
                     @Override
@@ -480,7 +483,7 @@ public class FragmentHeadlineTab extends Fragment
                                 }else {
                                     ToastUtils.showToast(mcontext,fromJson.getMsg());
                                 }
-
+                                onSuccess.onsuccess(response);
                             }
 
                         } catch (Exception e) {
