@@ -128,6 +128,13 @@ public class FragmentLiveDetail extends BaseFragment {
                             e.printStackTrace();
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (page > 1) page--;
+                        if (smartJp != null) smartJp.finishLoadMore();
+                    }
                 });
     }
 }
