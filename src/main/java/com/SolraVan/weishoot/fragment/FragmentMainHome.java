@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
@@ -108,6 +109,10 @@ public class FragmentMainHome extends BaseFragment {
         builder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                e.printStackTrace();
+                if (isAdded() && !call.isCanceled()) {
+                    Toast.makeText(mContext, "分类加载失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
