@@ -310,7 +310,7 @@ public class FragmentMainMine extends Fragment implements View.OnClickListener, 
     }
 
     @Subscribe
-    public void reFreshData(boolean flag){
+    public void reFreshData(Boolean flag){
         if (flag){
             getMineData();
         }
@@ -451,6 +451,7 @@ public class FragmentMainMine extends Fragment implements View.OnClickListener, 
                 imageViewRename.setBackgroundResource(R.mipmap.realname);
             }
 
+            imageViewSex.setVisibility(View.VISIBLE);
             if (data.getSex() != null && data.getSex().equals("男")) {
                 imageViewSex.setBackgroundResource(R.mipmap.sex_man);
             } else if (data.getSex() != null && data.getSex().equals("女")) {
@@ -629,7 +630,10 @@ public class FragmentMainMine extends Fragment implements View.OnClickListener, 
                             }
 
                         }catch (Exception e){
-
+                            e.printStackTrace();
+                            if (getActivity() != null) {
+                                ToastUtil.getInstance()._long(getActivity(), "获取实名信息失败");
+                            }
                         }
                     }
                 });
@@ -685,7 +689,7 @@ public class FragmentMainMine extends Fragment implements View.OnClickListener, 
                         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                EasyPermissions.requestPermissions(getActivity(), "必要的权限", 0, perms);
+                                EasyPermissions.requestPermissions(FragmentMainMine.this, "必要的权限", 0, perms);
                             }
                         }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                             @Override
@@ -795,7 +799,7 @@ public class FragmentMainMine extends Fragment implements View.OnClickListener, 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && isChange) {
+        if (isVisibleToUser && (isChange || matchInfo)) {
             setPersonalData(APP.mApp.getLoginIfo());
             if (isChange) {
                 isChange = false;
