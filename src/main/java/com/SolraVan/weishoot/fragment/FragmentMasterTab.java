@@ -92,9 +92,8 @@ public class FragmentMasterTab extends Fragment {
         smartRefreshLayout.setOnRefreshListener(refreshListener);
         smartRefreshLayout.setOnLoadMoreListener(LoadMoreListener);
         rv = (RecyclerView) v.findViewById(R.id.rv_master);
-        // The first page goes through getMaster1, which creates the adapter. getMaster only
-        // notifies an adapter that already exists, so refresh and load-more rely on this first
-        // response having arrived.
+        // The first page goes through getMaster1, which creates the adapter. getMaster creates it
+        // too when this first response never arrived.
         getMaster1(pageindex);
         if (isVisible) {
         }
@@ -107,6 +106,9 @@ public class FragmentMasterTab extends Fragment {
             // The shared list is emptied before the request, so the page-1 response rebuilds it
             // from scratch.
             list.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             pageindex = 1;
             getMaster(pageindex, 1);
             // The refresh indicator stops as soon as the request is sent, not when the response
@@ -148,6 +150,9 @@ public class FragmentMasterTab extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (ii == 0) {
+                            pageindex--;
+                        }
                         APP.mApp.dismissDialog();
                     }
 
@@ -162,6 +167,12 @@ public class FragmentMasterTab extends Fragment {
                             if (beanMastferOld.getData()!=null) {
                                 list.addAll(beanMastferOld.getData());
                                                 }
+                            if (adapter == null) {
+                                adapter = new MasterAdapter(getActivity(), list);
+                                adapter.setOnItemClicklistener(listener);
+                                rv.setLayoutManager(new LinearLayoutManager(getActivity()));
+                                rv.setAdapter(adapter);
+                            }
                             if (ii == 0) {
                                 adapter.notifyDataSetChanged();
                             } else if (ii == 1) {
@@ -175,6 +186,7 @@ public class FragmentMasterTab extends Fragment {
                             APP.mApp.dismissDialog();
 
                         } catch (Exception e) {
+                            APP.mApp.dismissDialog();
                             e.printStackTrace();
                             StringWriter sw = new StringWriter();
                             e.printStackTrace(new PrintWriter(sw, true));
@@ -227,7 +239,7 @@ public class FragmentMasterTab extends Fragment {
                             rv.setAdapter(adapter);
                             APP.mApp.dismissDialog();
                         } catch (Exception e) {
-
+                            APP.mApp.dismissDialog();
                             e.printStackTrace();
                             StringWriter sw = new StringWriter();
                             e.printStackTrace(new PrintWriter(sw, true));
