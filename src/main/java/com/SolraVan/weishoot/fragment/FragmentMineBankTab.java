@@ -93,6 +93,7 @@ public class FragmentMineBankTab extends BaseFragment {
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getPCode().equals(tcodeBean.getPcode())){
                 list.remove(i);
+                i--;
                 emptyWrapper.notifyDataSetChanged();
             }
         }
@@ -181,6 +182,9 @@ public class FragmentMineBankTab extends BaseFragment {
                     emptyWrapper.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (!isRefresh && PageIndex > 1) {
+                        PageIndex--;
+                    }
                 }
 
             }
@@ -196,7 +200,9 @@ public class FragmentMineBankTab extends BaseFragment {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                if (!isRefresh && PageIndex > 1) {
+                    PageIndex--;
+                }
             }
         });
 
