@@ -150,7 +150,8 @@ public class FragmentMineHeadlineTab extends BaseFragment {
     @Subscribe
     public void picDelFresh(TcodeBean tcodeBean) {
         for (int i = 0; i < beanlist.size(); i++) {
-            if (beanlist.get(i).getPhotolist().get(0).getPCode().equals(tcodeBean.getPcode())) {
+            List<BeanTopicList.DataBean.PhotolistBean> photos = beanlist.get(i).getPhotolist();
+            if (photos != null && !photos.isEmpty() && photos.get(0).getPCode().equals(tcodeBean.getPcode())) {
                adapter.removeData(i);
             }
         }
@@ -331,6 +332,8 @@ public class FragmentMineHeadlineTab extends BaseFragment {
                     }
                     String res = response.body().string();
                     BeanGuanzhu beanGuanzhu = new Gson().fromJson(res, BeanGuanzhu.class);
+                } else {
+                    response.close();
                 }
             }
         });
