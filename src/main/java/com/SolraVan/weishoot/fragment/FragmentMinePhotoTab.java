@@ -2,6 +2,7 @@ package com.SolraVan.weishoot.fragment;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -141,7 +142,7 @@ public class FragmentMinePhotoTab extends BaseFragment {
                         try {
                             BeanShoot beanShoot = GsonTools.getObj(s, BeanShoot.class);
                             LogUtils.i(s);
-                            if (isRefresh){
+                            if (isRefresh && beanShoot != null){
                                 list.clear();
                             }
                             // An empty or null page keeps the cursor, so the next load-more
@@ -153,11 +154,14 @@ public class FragmentMinePhotoTab extends BaseFragment {
                             emptyWrapper.notifyDataSetChanged();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int i) {
+                        e.printStackTrace();
+                        Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
