@@ -127,6 +127,9 @@ public class FragmentMinePictorialTab extends BaseFragment {
                 try {
                     LogUtils.i(s);
                     BeanTopicList beanTopicList = GsonTools.getObj(s, BeanTopicList.class);
+                    if (beanTopicList == null) {
+                        return;
+                    }
                     // Clearing happens only after a successful parse, so a failed response keeps
                     // the current grid.
                     if (isRefresh) {
