@@ -24,8 +24,8 @@ import java.util.List;
 import okhttp3.Call;
 
 /**
- * Shows one user's posts in a two-column grid. Data is fetched once per created view, and only if
- * the tab was already marked visible.
+ * Shows one user's posts in a two-column grid. Data is fetched when the tab is visible and its view
+ * exists.
  */
 public class FragmentMineRecommendTab extends Fragment {
     private View v;
@@ -72,13 +72,16 @@ public class FragmentMineRecommendTab extends Fragment {
     }
 
     /**
-     * Only records visibility. Loading is triggered in initView, so a hint that arrives after the
-     * view exists starts no request.
+     * Records visibility. A true hint that arrives after the view exists starts the request here;
+     * otherwise loading is triggered in initView.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && getView() != null) {
+            isVisible = false;
+            getMineData();
+        } else if (isVisibleToUser) {
             isVisible = true;
         } else if (!isVisibleToUser) {
             isVisible = false;
@@ -123,8 +126,9 @@ public class FragmentMineRecommendTab extends Fragment {
                     public void onResponse(String response, int id) {
                         Gson gson = new Gson();
                         final BeanTopicList topicList = gson.fromJson(response, BeanTopicList.class);
-                        // Appends rather than replaces, so repeated responses accumulate in
-                        // beanlist.
+                        // Replaces the previous contents, so repeated responses do not accumulate
+                        // in beanlist.
+                        beanlist.clear();
                         beanlist.addAll(topicList.getData());
                         // The handler runs on the looper of the thread that created the fragment.
                         // Each response builds a new adapter and layout manager.
