@@ -397,13 +397,13 @@ public class FragmentMineTab extends BaseFragment {
                     // same flag to close the matching indicator.
                     if (isRefresh)
                         beanlist.clear();
-                    if (bean.getData() != null) {
+                    if (bean.getData() != null && !bean.getData().isEmpty()) {
                         // The last item's CreateDate becomes the paging cursor for the next
                         // load-more request. A page with no data leaves the cursor unchanged.
                         createDate = bean.getData().get(bean.getData().size() - 1).getCreateDate();
                         beanlist.addAll(bean.getData());
-                        adapter.getAdapter().notifyDataSetChanged();
                     }
+                    adapter.getAdapter().notifyDataSetChanged();
 
                 } catch (Exception e) {
                     e.printStackTrace();
