@@ -268,6 +268,7 @@ public class FragmentMoney extends Fragment {
                     // int.
                     if (bean.getCode().equals("200")) {
                         LogUtils.i(response);
+                        money = bean.getData().getAvailableCash();
                         mon.setText(bean.getData().getAvailableCash());
                         // An empty page shows the empty view only when nothing is loaded yet; an
                         // empty load-more keeps the current list.
@@ -287,10 +288,12 @@ public class FragmentMoney extends Fragment {
                             // The last item's date becomes the cursor for the next load-more
                             // request.
                             createDate = bean.getData().getDetail().get(bean.getData().getDetail().size() - 1).getCreateDate();
-                            rv.setLayoutManager(new LinearLayoutManager(getActivity()));
-                            // A new adapter is built over the shared list after every page.
-                            adapter=new MyMoneyAdapter(getActivity(),list);
-                            rv.setAdapter(adapter);
+                            // The adapter is built over the shared list once per view and then notified.
+                            if (rv.getAdapter() == null) {
+                                rv.setLayoutManager(new LinearLayoutManager(getActivity()));
+                                adapter=new MyMoneyAdapter(getActivity(),list);
+                                rv.setAdapter(adapter);
+                            }
                             adapter.notifyDataSetChanged();
                         }
                     }
