@@ -146,7 +146,9 @@ public class FragmentMyBank extends BaseFragment implements MyBankAdapter.longCl
 
             @Override
             public void showLoadFailMsg(String errorMsg) {
-
+                if (!isRefresh) {
+                    page--;
+                }
             }
 
             @Override
@@ -158,7 +160,7 @@ public class FragmentMyBank extends BaseFragment implements MyBankAdapter.longCl
                 } else {
                     // When appending, the range starts at the new list size minus the page size.
                     // For example, 20 items after a page of 10 notifies items 10 to 19.
-                    adapter.notifyItemRangeChanged(adapter.getList().size() - data.getData().size(), data.getData().size());
+                    adapter.notifyItemRangeInserted(adapter.getList().size() - data.getData().size(), data.getData().size());
                 }
             }
         });
