@@ -200,6 +200,12 @@ public class FragmentMyBankDetail extends BaseFragment {
 
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        APP.mApp.dismissDialog();
+                    }
                 });
     }
 
