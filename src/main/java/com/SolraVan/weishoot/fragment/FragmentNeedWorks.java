@@ -167,7 +167,7 @@ public class FragmentNeedWorks extends BaseFragment {
                                     }else {
                                         // Appends are dropped until a non-empty first page has
                                         // created the adapter.
-                                        if (isPubAdapter != null){
+                                        if (isPubAdapter != null && isPubBean.getData().getDataList() != null){
                                             listIsPub.addAll(isPubBean.getData().getDataList());
                                             isPubAdapter.notifyDataSetChanged();
                                         }
@@ -195,7 +195,7 @@ public class FragmentNeedWorks extends BaseFragment {
                                             textViewEmpty.setVisibility(View.VISIBLE);
                                         }
                                     }else {
-                                        if (unPubAdapter != null){
+                                        if (unPubAdapter != null && unPubBean.getData().getDataList() != null){
                                             listUnPub.addAll(unPubBean.getData().getDataList());
                                             unPubAdapter.notifyDataSetChanged();
                                         }
@@ -203,6 +203,11 @@ public class FragmentNeedWorks extends BaseFragment {
                                 }
                             }
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        APP.mApp.dismissDialog();
                     }
                 });
     }
