@@ -95,20 +95,22 @@ public class FragmentPictorial extends Fragment {
                 if (response.isSuccessful()) {
                     Gson gson = new Gson();
                     // The body can be read only once, and string() consumes it.
-                    PicBoardBean bean = gson.fromJson(response.body().string(), PicBoardBean.class);
-                    // Appends, so the list grows if the view is created again.
-                    list.addAll(bean.getData());
+                    final PicBoardBean bean = gson.fromJson(response.body().string(), PicBoardBean.class);
                     // RecyclerView setup is posted to the handler's thread instead of running on
-                    // the OkHttp thread.
+                    // the OkHttp thread. The list contents are replaced there too, so the list
+                    // does not grow if the view is created again.
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            list.clear();
+                            list.addAll(bean.getData());
                             initView();
                         }
                     });
 
                 } else {
                     ToastUtil.getInstance()._short(getActivity(), response.message());
+                    response.close();
                 }
             }
         });
