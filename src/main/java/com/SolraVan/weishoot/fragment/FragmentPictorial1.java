@@ -245,9 +245,12 @@ public class FragmentPictorial1 extends BaseFragment implements View.OnClickList
                                 }
                             });
                         }
+                    } else {
+                        response.close();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.post(() -> banner.setVisibility(View.GONE));
                 }
             }
         });
@@ -351,18 +354,19 @@ public class FragmentPictorial1 extends BaseFragment implements View.OnClickList
                 if (response.isSuccessful()) {
                     PicBoardBean data = new Gson().fromJson(response.body().string(), PicBoardBean.class);
                     if (data.getData() != null && data.getData().size() > 0) {
-                        if (isClear) {
-                            listVIP.clear();
-                        }
-                        listVIP.addAll(data.getData());
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (isClear) {
+                                    listVIP.clear();
+                                }
+                                listVIP.addAll(data.getData());
                                 adapter1.notifyDataSetChanged();
                             }
                         });
                     }
                 } else {
+                    response.close();
                     ToastUtil.getInstance()._short(getActivity(), response.message());
                 }
             }
@@ -374,8 +378,8 @@ public class FragmentPictorial1 extends BaseFragment implements View.OnClickList
      */
     private void getgoodNightlist(String pagesize, String tid, String pageindex, final boolean isClear) {
         Map<String, String> map = new HashMap<>();
-        map.put("page", "1");
-        map.put("pageSize", "9");
+        map.put("page", pageindex);
+        map.put("pageSize", pagesize);
         HttpHelper.obtain().post("http://api.photo-service.example/api/getNewestCoverGreet", APP.getUcode(mContext), map, new HttpCallBack<PicBoardBean>() {
             @Override
             public void onSuccess(PicBoardBean data) {
@@ -425,19 +429,20 @@ public class FragmentPictorial1 extends BaseFragment implements View.OnClickList
                 if (response.isSuccessful()) {
                     final PicBoardBean data = new Gson().fromJson(response.body().string(), PicBoardBean.class);
                     if (data.getData() != null && data.getData().size() > 0) {
-                        if (isclear) {
-                            listFree.clear();
-                        }
-                        listFree.addAll(data.getData());
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (isclear) {
+                                    listFree.clear();
+                                }
+                                listFree.addAll(data.getData());
                                 adapter.notifyDataSetChanged();
                             }
                         });
 
                     }
                 } else {
+                    response.close();
                     ToastUtil.getInstance()._short(getActivity(), response.message());
                 }
             }
