@@ -155,7 +155,7 @@ public class FragmentSeachHeadLine extends Fragment {
         OkHttpUtils
                 .post()
                 .url("http://api-dev.photoshare.example" + "/api/getSearchInfo")
-                .addParams("UCode", APP.mApp.getLoginIfo().getUCode())
+                .addParams("UCode", APP.mApp.getLoginIfo() != null ? APP.mApp.getLoginIfo().getUCode() : "")
                 .addParams("Key", key)
                 .addParams("CreateDate", sime)
                 .addParams("PageSize", "20")
@@ -249,6 +249,8 @@ public class FragmentSeachHeadLine extends Fragment {
                 initData(key, type, 0,time);
                 // Called right after the request is queued, not when it answers. dialogLoad covers
                 // the wait instead.
+                smartRefreshLayout.finishLoadMore();
+            } else {
                 smartRefreshLayout.finishLoadMore();
             }
         }
@@ -348,6 +350,8 @@ public class FragmentSeachHeadLine extends Fragment {
                     String res = response.body().string();
                     BeanGuanzhu guanzhu = new Gson().fromJson(res, BeanGuanzhu.class);
 
+                } else {
+                    response.close();
                 }
             }
         });
