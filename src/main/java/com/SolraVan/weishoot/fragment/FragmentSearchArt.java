@@ -130,8 +130,8 @@ public class FragmentSearchArt extends Fragment {
                 // False makes the response append to the list instead of replacing it.
                 isRefresh = false;
                 initData1(key);
-                smartRefreshLayout.finishLoadMore();
             }
+            smartRefreshLayout.finishLoadMore();
         }
     };
 
@@ -143,6 +143,8 @@ public class FragmentSearchArt extends Fragment {
     public void getEventMsg(EventSearch eventMsg) {
         if (eventMsg.getMessage() != null && !eventMsg.getMessage().equals("")) {
             key = eventMsg.getMessage();
+            isRefresh = true;
+            page = 1;
             initData1(key);
         }
     }
@@ -157,13 +159,18 @@ public class FragmentSearchArt extends Fragment {
 
     /**
      * Sends the current orderType and page. Callers set page and isRefresh before calling, and the
-     * response branch is chosen from isRefresh when the result is posted.
+     * response branch is chosen from isRefresh as it was when the request was made.
      */
     public void initData1(String keyW) {
+        if (keyW == null) {
+            return;
+        }
+        final boolean refresh = isRefresh;
+        final int reqPage = page;
         APP.mApp.showDialog(getActivity());
         OkHttpClient client = new OkHttpClient();
         FormBody body = new FormBody.Builder()
-                .add("uCode",APP.mApp.getLoginIfo().getUCode())
+                .add("uCode",APP.mApp.getLoginIfo() != null ? APP.mApp.getLoginIfo().getUCode() : "")
                 .add("keyWord", keyW)
                 .add("orderType", orderType + "")
                 .add("PageSize", "10")
@@ -179,8 +186,19 @@ public class FragmentSearchArt extends Fragment {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // On failure only the dialog closes, and the list on screen stays as it was.
+                // On failure the dialog closes, a failed load-more gives its page back, and the list
+                // on screen stays as it was.
                 APP.mApp.dismissDialog();
+                if (!refresh) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (page == reqPage) {
+                                page--;
+                            }
+                        }
+                    });
+                }
             }
 
             @Override
@@ -197,7 +215,10 @@ public class FragmentSearchArt extends Fragment {
                             public void run() {
                                 // Appending relies on adapter already existing from an earlier
                                 // refresh result.
-                                if (!isRefresh) {
+                                if (!refresh) {
+                                    if (page != reqPage) {
+                                        return;
+                                    }
                                     list.addAll(beanFansList.getData());
                                     adapter.notifyDataSetChanged();
                                 } else {
@@ -223,6 +244,8 @@ public class FragmentSearchArt extends Fragment {
 
                     }
 
+                } else {
+                    response.close();
                 }
             }
         });
