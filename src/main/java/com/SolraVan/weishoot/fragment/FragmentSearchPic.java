@@ -69,6 +69,7 @@ public class FragmentSearchPic extends Fragment implements View.OnClickListener 
      * true means the next response replaces the list and adapter, and false means it is appended.
      */
     private boolean isRefresh=true;
+    private int requestId=0;
     /**
      * picType starts at 0, not -1, and a new keyword resets it to 0.
      */
@@ -148,6 +149,7 @@ public class FragmentSearchPic extends Fragment implements View.OnClickListener 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
         //解除注册
         EventBus.getDefault().unregister(this);
     }
@@ -190,11 +192,12 @@ public class FragmentSearchPic extends Fragment implements View.OnClickListener 
     }
     /**
      * Sends the full current filter state with the keyword. The loading dialog shown here is
-     * dismissed in onSuccess. The tag ties the request to this fragment for OkGo's tag-based
+     * dismissed when the request finishes. The tag ties the request to this fragment for OkGo's tag-based
      * cancelling.
      */
     private void initData(){
         APP.mApp.showDialog(getActivity());
+        final int id=++requestId;
         Log.e("SearchInfo","keyWord:"+keyWord+"type:"+picType+"searchDay:"+searchDay+"userType:"+userType+"isSell:"+isSell+"sellType:"+sellType+"minSize:"+minSize+"maxSize:"+maxSize+"imgWidth:"+imgWidth+"imgHeight"+imgHeight);
         OkGo.<String>post("https://api.photo-search.example/api/getSearchPhoto")
                 .tag(this)
@@ -215,6 +218,8 @@ public class FragmentSearchPic extends Fragment implements View.OnClickListener 
                     @Override
                     public void onSuccess(Response<String> response) {
                         APP.mApp.dismissDialog();
+                        if (id!=requestId)
+                            return;
                         if (response.isSuccessful()){
                            BeanSearchPic beanSearchPic=new Gson().fromJson(response.body(),BeanSearchPic.class);
                            // Only a parsed code of 200 changes the view. Any other code leaves it
@@ -259,6 +264,9 @@ public class FragmentSearchPic extends Fragment implements View.OnClickListener 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        APP.mApp.dismissDialog();
+                        if (id==requestId&&!isRefresh)
+                            page--;
                     }
 
                     @Override
@@ -368,6 +376,7 @@ public class FragmentSearchPic extends Fragment implements View.OnClickListener 
                     public void onSuccess(Response<String> response) {
                         GetTopicTypeBean bean= new Gson().fromJson(response.body(),GetTopicTypeBean.class);
                         if (bean.getCode()==200){
+                            typeBeanList.clear();
                             for (int i=0;i< bean.getData().size();i++){
                                 // Entries whose tId is "-2" are left out of the category list.
                                 if (!bean.getData().get(i).getTId().equals("-2")) {
@@ -940,6 +949,7 @@ public class FragmentSearchPic extends Fragment implements View.OnClickListener 
                searchDay=-1;
                sellType=-1;
                isSell=-1;
+               textViewPicSale.setText("全部图片");
                userType=-1;
                imgHeight=-1;
                imgWidth=-1;
