@@ -99,10 +99,10 @@ public class FragmentShoot extends Fragment{
                 page++;
                 isRefresh=false;
                 initData1(key, type);
-                // Ends the loading animation at once rather than waiting for the response.
-                smartRefreshLayout.finishLoadMore();
 
             }
+            // Ends the loading animation at once rather than waiting for the response.
+            smartRefreshLayout.finishLoadMore();
         }
     };
 
@@ -122,6 +122,9 @@ public class FragmentShoot extends Fragment{
             @Override
             public void onError(Call call, Exception e, int id) {
                 APP.mApp.dismissDialog();
+                if (!isRefresh) {
+                    page--;
+                }
             }
 
             @Override
@@ -134,6 +137,9 @@ public class FragmentShoot extends Fragment{
                         if (isRefresh) {
                             // A new search drops the old results first.
                             list.clear();
+                            if (photoAdapter != null) {
+                                photoAdapter.notifyDataSetChanged();
+                            }
                             if(bean.getData().size()!=0){
                                 textViewEmpty.setVisibility(View.GONE);
                             }else {
@@ -160,10 +166,20 @@ public class FragmentShoot extends Fragment{
                             });
                             recyclerView.setAdapter(photoAdapter);
                         } else {
-                            // Appending relies on photoAdapter having been built by an earlier
-                            // non-empty first page.
+                            // Appending builds photoAdapter here when no earlier non-empty first
+                            // page has built it.
                             textViewEmpty.setVisibility(View.GONE);
                             list.addAll(bean.getData());
+                            if (photoAdapter == null) {
+                                photoAdapter = new SearchShootAdapter(getContext(), list);
+                                photoAdapter.setOnItemClicklistener(new SearchShootAdapter.OnitemClickListener() {
+                                    @Override
+                                    public void onItemclick(View view, int position, SearchShootBean.DataBean dataBean) {
+                                        WebViewActivity.toThisActivity(getContext(),"https://photoshare.example/shootNumberDetailsPublishWeb.html?SCode=", dataBean.getSCode(),null,1);
+                                    }
+                                });
+                                recyclerView.setAdapter(photoAdapter);
+                            }
                             photoAdapter.notifyDataSetChanged();
 
                         }
