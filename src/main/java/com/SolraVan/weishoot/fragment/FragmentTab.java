@@ -416,6 +416,7 @@ public class FragmentTab extends BaseFragment {
                 .execute(new com.zhy.http.okhttp.callback.StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ToastUtils.showToast(context, "删除失败，请检查网络");
                     }
 
                     @Override
