@@ -229,7 +229,8 @@ public class FragmentTalkHot extends BaseFragment {
                                     emptyWrapper.notifyDataSetChanged();
                                 }
                             } catch (Exception e) {
-
+                                e.printStackTrace();
+                                ToastUtils.showToast(mContext, "数据加载失败", false);
                             }
 
                         }
@@ -332,9 +333,11 @@ public class FragmentTalkHot extends BaseFragment {
                 }
             });
 
-            // A count of zero leaves the picture count text unchanged.
+            // A count of zero clears the picture count text.
             if (dataBean.getPhotoCount() != 0) {
                 pic_text.setText(dataBean.getPhotoCount() + "张");
+            } else {
+                pic_text.setText("");
             }
 
             // A null, empty or "0" count shows the word "点赞" in place of a number.
@@ -507,7 +510,8 @@ public class FragmentTalkHot extends BaseFragment {
                             }
 
                         } catch (Exception e) {
-                            e.getStackTrace();
+                            e.printStackTrace();
+                            ToastUtils.showToast(mContext, "移出失败", false);
                         }
 
                     }
@@ -608,7 +612,11 @@ public class FragmentTalkHot extends BaseFragment {
                                         }
 
                                     } catch (Exception e) {
-                                        e.getStackTrace();
+                                        e.printStackTrace();
+                                        if (dialog != null && dialog.isShowing()) {
+                                            dialog.dismiss();
+                                        }
+                                        ToastUtils.showToast(mContext, "设置入选失败", false);
                                     }
                                 }
 
