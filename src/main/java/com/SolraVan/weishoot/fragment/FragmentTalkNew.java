@@ -469,7 +469,7 @@ public class FragmentTalkNew extends BaseFragment implements SquareDetailActivit
                     builder.append(stringBuffer.toString());
                     int f = 0, t = 0;
                     for (int i = 0; i < builder.length(); i++) {
-                        if (("" + builder.charAt(i)).equals("@")) {
+                        if (("" + builder.charAt(i)).equals("@") && f < friend.size() && builder.toString().startsWith(friend.get(f).getText(), i)) {
                             int finalF = f;
                             ClickableSpan span = new ClickableSpan() {
                                 @Override
@@ -491,7 +491,7 @@ public class FragmentTalkNew extends BaseFragment implements SquareDetailActivit
                             f++;
 
                         }
-                        if (("" + builder.charAt(i)).equals("#")) {
+                        if (("" + builder.charAt(i)).equals("#") && t < talkList.size() && builder.toString().startsWith(talkList.get(t).getText(), i)) {
                             builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFC9AA79")), i,
                                     talkList.get(t).getText().length() + i, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -590,7 +590,7 @@ public class FragmentTalkNew extends BaseFragment implements SquareDetailActivit
                         } else {
                             sendComment(rcode, pcode);
                         }
-                    } else {
+                    } else if (topicBean != null) {
                         goPubWork(talkCode, topicBean.getTalkTitle());
                     }
                 }
@@ -604,6 +604,7 @@ public class FragmentTalkNew extends BaseFragment implements SquareDetailActivit
                 break;
             //点赞
             case R.id.icon_good:
+                if (topicBean == null) break;
                 if (APP.mApp.getLoginIfo() == null) {
                     LoginActivity.start(mContext);
                 } else {
@@ -618,8 +619,9 @@ public class FragmentTalkNew extends BaseFragment implements SquareDetailActivit
                                 try {
                                     if ("点赞".equals(textGoodCount.getText().toString())) {
                                         textGoodCount.setText("1");
+                                    } else {
+                                        textGoodCount.setText(Integer.parseInt(topicBean.getAnchorTopic().getLikeCount()) + 1 + "");
                                     }
-                                    textGoodCount.setText(Integer.parseInt(topicBean.getAnchorTopic().getLikeCount()) + 1 + "");
                                 } catch (Exception e) {
                                     textGoodCount.setText(topicBean.getAnchorTopic().getLikeCount());
                                 }
@@ -627,6 +629,7 @@ public class FragmentTalkNew extends BaseFragment implements SquareDetailActivit
                 }
                 break;
             case R.id.lin_talk_topic_pl:
+                if (topicBean == null) break;
                 if(APP.mApp.getLoginIfo()==null){
                     LoginActivity.start(mContext);
                 }else{
@@ -656,17 +659,21 @@ public class FragmentTalkNew extends BaseFragment implements SquareDetailActivit
 
                 break;
             case R.id.lin_topic_talk_info:
+                if (topicBean == null) break;
                 if (topicBean.getAnchorUCode() != null && !"".equals(topicBean.getAnchorUCode())) {
                     MasterHpageActivity.start(mContext, topicBean.getAnchorUCode());
                 }
                 break;
             case R.id.image_is_topic_pub:
+                if (topicBean == null) break;
                 goPubWork(talkCode, topicBean.getTalkTitle());
                 break;
             case R.id.image_restart_topic_talk:
+                if (topicBean == null) break;
                 goPubWork(talkCode, topicBean.getTalkTitle());
                 break;
             case R.id.image_apply_topic_talk:
+                if (topicBean == null) break;
                 if (APP.mApp.getLoginIfo() == null) {
                     LoginActivity.start(mContext);
                 } else {
@@ -886,7 +893,9 @@ public class FragmentTalkNew extends BaseFragment implements SquareDetailActivit
                         APP.mApp.dismissDialog();
                         Gson gson = new Gson();
                         BeanGuanzhu bean = gson.fromJson(response.body(), BeanGuanzhu.class);
-                        ToastUtils.showToast(context, bean.getMsg(), false);
+                        if (bean != null) {
+                            ToastUtils.showToast(context, bean.getMsg(), false);
+                        }
                     }
                 });
     }
