@@ -159,13 +159,16 @@ public class FragmentTemplateGN extends BaseFragment {
                     adapter = new TemplateAdapter(mContext, R.layout.greet_img_item, dataBeans1, type);
                     // A value of 0 on "kitTv" picks a random image. nextInt gives 0..size-1, and 0
                     // is bumped to 1 so the album cell is never chosen. With size 5, index 1 comes
-                    // up twice as often as 2, 3 or 4. This assumes at least one image after the
-                    // album cell.
+                    // up twice as often as 2, 3 or 4. With no image after the album cell, nothing
+                    // is picked.
                     MyLiveData.get().getChannel("kitTv", Integer.class).observe(this, new Observer<Integer>() {
                         @Override
                         public void onChanged(@Nullable Integer integer) {
                             if (integer == 0) {
                                 // 随机选一张图，跳过第0项（相册入口）
+                                if (dataBeans1.size() < 2) {
+                                    return;
+                                }
                                 int index = new Random().nextInt(dataBeans1.size());
                                 if (index == 0) {
                                     index = 1;
