@@ -91,7 +91,11 @@ public class FragmentTubei extends Fragment {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Log.e("FragmentTubei", "records request failed", e);
+                if (list.size() <= 0) {
+                    rv.setVisibility(View.GONE);
+                    rlayoutEmpty.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
@@ -109,12 +113,14 @@ public class FragmentTubei extends Fragment {
                         list.addAll(list1.getData().getDetail());
                         // The last row's date becomes the cursor that the next load-more sends.
                         createDate = list1.getData().getDetail().get(list1.getData().getDetail().size() - 1).getCreateDate();
-                        // Every non-empty page installs a fresh layout manager and adapter. Both
-                        // wrap the shared list, so rows from earlier pages stay visible.
-                        LinearLayoutManager l = new LinearLayoutManager(getActivity());
-                        rv.setLayoutManager(l);
-                        adapter = new MoneyListAdapter(getActivity(), list);
-                        rv.setAdapter(adapter);
+                        // The first non-empty page installs the layout manager and adapter. The
+                        // adapter wraps the shared list, so rows from earlier pages stay visible.
+                        if (rv.getAdapter() == null) {
+                            LinearLayoutManager l = new LinearLayoutManager(getActivity());
+                            rv.setLayoutManager(l);
+                            adapter = new MoneyListAdapter(getActivity(), list);
+                            rv.setAdapter(adapter);
+                        }
                         adapter.notifyDataSetChanged();
                     } else {
                         if (list.size() <= 0) {
