@@ -172,6 +172,8 @@ public class FragmentTushuo extends BaseFragment {
 
             @Override
             public void showLoadFailMsg(final String msg) {
+                if (!isrefresh && page > 1)
+                    page = page - 1;
             }
 
             @Override
