@@ -149,12 +149,14 @@ public class FragmentUpBg extends BaseFragment implements View.OnClickListener {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         APP.mApp.dismissDialog();
+                        if (getActivity() == null) return;
                         showError("上传失败");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         APP.mApp.dismissDialog();
+                        if (getActivity() == null) return;
                         Gson gson = new Gson();
                         UserBean bean = gson.fromJson(response, UserBean.class);
                         if (bean.getCode() == 200) {
