@@ -278,6 +278,7 @@ public class FragmentVideo extends BaseFragment {
                 videoInfo = GsonTools.getObj(responseData, VideoInfo.class);
 
             }
+            response.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -478,6 +479,7 @@ public class FragmentVideo extends BaseFragment {
                                         videos.remove(dataBean);
                                         emptyWrapper.notifyDataSetChanged();
                                         ToastUtils.showToast(mContext, "删除成功");
+                                        dialog.dismiss();
                                         popWindow.dismiss();
                                     }
                                 });
@@ -584,8 +586,9 @@ public class FragmentVideo extends BaseFragment {
             super.onScrollStateChanged(recyclerView, newState);
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 autoPlayVideo(recyclerView, VideoTagEnum.TAG_AUTO_PLAY_VIDEO);
+            } else {
+                autoPlayVideo(recyclerView, VideoTagEnum.TAG_PAUSE_VIDEO);
             }
-            autoPlayVideo(recyclerView, VideoTagEnum.TAG_PAUSE_VIDEO);
         }
 
         @Override
@@ -597,7 +600,7 @@ public class FragmentVideo extends BaseFragment {
                 LinearLayoutManager linearManager = (LinearLayoutManager) layoutManager;
                 firstVisibleItem = linearManager.findFirstVisibleItemPosition();
                 lastVisibleItem = linearManager.findLastVisibleItemPosition();
-                visibleCount = lastVisibleItem - firstVisibleItem;
+                visibleCount = lastVisibleItem - firstVisibleItem + 1;
             }
         }
 
