@@ -225,7 +225,9 @@ public class FragmentVideoNew extends BaseFragment {
 
             @Override
             public void showLoadFailMsg(String err) {
-
+                if (!isrefresh && page > 1) {
+                    page--;
+                }
             }
 
             @SuppressLint("StaticFieldLeak")
@@ -308,6 +310,8 @@ public class FragmentVideoNew extends BaseFragment {
                 String string = execute.body().string();
                 Log.e("视频信息", string);
                 info = (VideoInfo) GsonTools.getObj(string, VideoInfo.class);
+            } else {
+                execute.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
