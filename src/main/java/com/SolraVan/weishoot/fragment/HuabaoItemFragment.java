@@ -117,6 +117,13 @@ public class HuabaoItemFragment extends BaseFragment {
                             e.printStackTrace();
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (smartJp != null) smartJp.finishLoadMore();
+                        if (page > 1) page--;
+                    }
                 });
     }
 }
