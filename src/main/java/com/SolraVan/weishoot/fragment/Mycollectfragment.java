@@ -412,14 +412,14 @@ public class Mycollectfragment extends BaseFragment {
                     // The two controls appear only when a user is logged in and created this item.
                     holder.setVisible(R.id.item_tuiguang, APP.getInstance().getLoginIfo() != null && APP.getInstance().getLoginIfo().getUCode().equals(shootBean.getCreateUCode()));
                     holder.setVisible(R.id.item_photo_more, APP.getInstance().getLoginIfo() != null && APP.getInstance().getLoginIfo().getUCode().equals(shootBean.getCreateUCode()));
-                    // The cover field must hold at least three comma-separated image URLs. Only
-                    // the first three are loaded, one per slot, and the single-image view is
-                    // hidden.
+                    // The cover field holds comma-separated image URLs. Up to the first three are
+                    // loaded, one per slot, missing slots load nothing, and the single-image view
+                    // is hidden.
                     String str = shootBean.getCoverImgNew();
-                    String[] sourceStrArray = str.split(",");
-                    String s1 = sourceStrArray[0];
-                    String s2 = sourceStrArray[1];
-                    String s3 = sourceStrArray[2];
+                    String[] sourceStrArray = str == null ? new String[0] : str.split(",");
+                    String s1 = sourceStrArray.length > 0 ? sourceStrArray[0] : null;
+                    String s2 = sourceStrArray.length > 1 ? sourceStrArray[1] : null;
+                    String s3 = sourceStrArray.length > 2 ? sourceStrArray[2] : null;
                     Glide.with((Context) mContext).load(s1).into((ImageView) holder.getView(R.id.item_photo_img1));
                     Glide.with((Context) mContext).load(s2).into((ImageView) holder.getView(R.id.item_photo_img2));
                     Glide.with((Context) mContext).load(s3).into((ImageView) holder.getView(R.id.item_photo_img3));
@@ -478,6 +478,9 @@ public class Mycollectfragment extends BaseFragment {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (!isRefresh && page > 1) {
+                    page--;
+                }
             }
 
             @Override
