@@ -76,7 +76,7 @@ public class PageFragment extends BaseFragment {
     /*选中的图片*/
     ArrayList<ImageItem> images = null;
     /*图片选形控件*/
-    ImagePicker imagePicker;
+    ImagePicker imagePicker = ImagePicker.getInstance();
 
 
     /**
@@ -117,8 +117,8 @@ public class PageFragment extends BaseFragment {
                     // imageCrop is static on the activity, so the cropped path outlives this
                     // fragment and is applied again by init when the page is rebuilt.
                     WeiShootBookActivity.imageCrop = ImageCropActivity.bookCropImage;
-                    // imagePicker is only assigned by initImagePicker on a click, and a result
-                    // only arrives after such a click.
+                    // imagePicker is assigned when the fragment is created and again by
+                    // initImagePicker on a click.
                     imagePicker.clear();
                     weiShootBookActivity.bookDataBeanList.get(0).getMoreInfo().getImage().get(0).setContent(images.get(0).path);
                     Glide.with(getContext())
@@ -469,10 +469,10 @@ public class PageFragment extends BaseFragment {
                             }
                         });
             }
-            // This needs init's posted runnable to have set MoreInfo with two text entries. The
-            // current title and author fields are written even when the check above skipped the
-            // update.
-            if (bookDataBean != null) {
+            // This needs init's posted runnable to have set MoreInfo with two text entries. Once a
+            // title event has been accepted, the current title and author fields are written even
+            // when the check above skipped the update.
+            if (bookDataBean != null && title != null) {
                 bookDataBean.getMoreInfo().getText().get(0).setContent(title);
                 bookDataBean.getMoreInfo().getText().get(1).setContent(author);
                 weiShootBookActivity.bookDataBeanList.set(0, bookDataBean);
