@@ -47,11 +47,10 @@ public class PageLastFragment extends Fragment {
         EventBus.getDefault().register(this);
         view = inflater.inflate(R.layout.fragment_page_last, container, false);
         initView();
-        BookDataBean bookDataBean=new BookDataBean();
+        BookDataBean bookDataBean=weiShootBookActivity.bookDataBeanList.get(weiShootBookActivity.bookDataBeanList.size()-1);
         bookDataBean.setPageType("lastPage");
         boolean isNewCreat=weiShootBookActivity.isNewCreat;
 
-        weiShootBookActivity.bookDataBeanList.set(weiShootBookActivity.bookDataBeanList.size()-1,bookDataBean);
         return view;
     }
 
