@@ -34,6 +34,7 @@ import com.SolraVan.weishoot.bean.UserBean;
 import com.SolraVan.weishoot.interfa.APP;
 import com.SolraVan.weishoot.utils.GlideImageLoader;
 import com.SolraVan.weishoot.utils.RecyclerItemDecoration;
+import com.SolraVan.weishoot.view.LoginActivity;
 import com.SolraVan.weishoot.view.PhotoCompetitionActivity;
 import com.SolraVan.weishoot.view.PicDetailActivity;
 import com.bumptech.glide.Glide;
@@ -282,6 +283,10 @@ public class PhotoCompetionFragment extends BaseFragment implements MView<PhotoC
             holder.getView(R.id.item_competion_dainzan).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (APP.mApp.getLoginIfo() == null) {
+                        LoginActivity.start(mContext);
+                        return;
+                    }
                     OkHttpUtils.post().url("http://api-dev.example/api/zan")
                             .addParams("FCode", photoDataBean.getTCode())
                             .addParams("UCode", APP.mApp.getLoginIfo().getUCode())
@@ -302,6 +307,7 @@ public class PhotoCompetionFragment extends BaseFragment implements MView<PhotoC
                                 JSONObject jsonObject = new JSONObject(response);
                                 if (jsonObject.getString("code").equals("200")) {
                                     imageViewZan.setImageResource(R.mipmap.dianzan1);
+                                    photoDataBean.setIsGood("1");
                                 } else if (jsonObject.getString("code").equals("-1")) {
                                     ToastUtils.showToast(mContext, "已点赞");
                                 }
@@ -448,6 +454,9 @@ public class PhotoCompetionFragment extends BaseFragment implements MView<PhotoC
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (response.isSuccessful()) {
                             //解析
                             UserBean userBean = new Gson().fromJson(response.body(), UserBean.class);
