@@ -84,52 +84,21 @@ public class FindDaKaAdapter extends RecyclerView.Adapter<FindDaKaAdapter.ViewHo
         // hides the rest; imageView1's visibility is never changed. A list of 0 or more than 3
         // binds no thumbnails.
         if (list.get(position).getDataList().size() == 1) {
-            // The bitmap is loaded through a callback target and set on the view when the load
-            // finishes.
-            Glide.with(context).asBitmap().load(list.get(position).getDataList().get(0).getPhotoUrl()).into(new SimpleTarget<Bitmap>() {
-                @Override
-                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                    holder.imageView1.setImageBitmap(resource);
-                }
-            });
+            // Loaded straight into the image view, so a reused view drops its earlier load.
+            Glide.with(context).asBitmap().load(list.get(position).getDataList().get(0).getPhotoUrl()).into(holder.imageView1);
             holder.imageView2.setVisibility(View.GONE);
             holder.imageView3.setVisibility(View.GONE);
         }
         if (list.get(position).getDataList().size() == 2) {
-            Glide.with(context).asBitmap().load(list.get(position).getDataList().get(0).getPhotoUrl()).into(new SimpleTarget<Bitmap>() {
-                @Override
-                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                    holder.imageView1.setImageBitmap(resource);
-                }
-            });
-            Glide.with(context).asBitmap().load(list.get(position).getDataList().get(1).getPhotoUrl()).into(new SimpleTarget<Bitmap>() {
-                @Override
-                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                    holder.imageView2.setImageBitmap(resource);
-                }
-            });
+            Glide.with(context).asBitmap().load(list.get(position).getDataList().get(0).getPhotoUrl()).into(holder.imageView1);
+            Glide.with(context).asBitmap().load(list.get(position).getDataList().get(1).getPhotoUrl()).into(holder.imageView2);
             holder.imageView3.setVisibility(View.GONE);
             holder.imageView2.setVisibility(View.VISIBLE);
         }
         if (list.get(position).getDataList().size() == 3) {
-            Glide.with(context).asBitmap().load(list.get(position).getDataList().get(0).getPhotoUrl()).into(new SimpleTarget<Bitmap>() {
-                @Override
-                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                    holder.imageView1.setImageBitmap(resource);
-                }
-            });
-            Glide.with(context).asBitmap().load(list.get(position).getDataList().get(1).getPhotoUrl()).into(new SimpleTarget<Bitmap>() {
-                @Override
-                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                    holder.imageView2.setImageBitmap(resource);
-                }
-            });
-            Glide.with(context).asBitmap().load(list.get(position).getDataList().get(2).getPhotoUrl()).into(new SimpleTarget<Bitmap>() {
-                @Override
-                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                    holder.imageView3.setImageBitmap(resource);
-                }
-            });
+            Glide.with(context).asBitmap().load(list.get(position).getDataList().get(0).getPhotoUrl()).into(holder.imageView1);
+            Glide.with(context).asBitmap().load(list.get(position).getDataList().get(1).getPhotoUrl()).into(holder.imageView2);
+            Glide.with(context).asBitmap().load(list.get(position).getDataList().get(2).getPhotoUrl()).into(holder.imageView3);
             holder.imageView2.setVisibility(View.VISIBLE);
             holder.imageView3.setVisibility(View.VISIBLE);
         }
