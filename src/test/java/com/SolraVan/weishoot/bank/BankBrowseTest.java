@@ -40,6 +40,7 @@ public class BankBrowseTest {
         Mine.quiet();
         Mine.idle();
         Mine.read(store -> store.list("topics").removeIf(topic -> "t-2951".equals(topic.get("TCode"))));
+        Mine.read(store -> store.list("photoCollects").removeIf(collect -> "u-1002".equals(collect.get("UCode"))));
     }
 
     @Test
@@ -101,5 +102,22 @@ public class BankBrowseTest {
         assertTrue(onSale > 0);
         assertEquals(Math.min(10, onSale), photos.getAdapter().getItemCount());
         assertTrue(Mine.shown(photos).contains("Lin Photo|"));
+    }
+
+    @Test
+    public void aProfessionalPhotoIsCollectedAndUncollectedWithItsStar() {
+        Mine.login("u-1002");
+        BankShootActivity shoot = Mine.open(BankShootActivity.class);
+        RecyclerView photos = shoot.findViewById(R.id.recycler_bank_item);
+        Mine.waitFor(() -> photos.getAdapter() != null);
+        Mine.shown(photos);
+        assertTrue(Mine.records("photoCollects", "UCode", "u-1002").isEmpty());
+
+        photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_bank_state).performClick();
+        Mine.waitFor("the collect", () -> !Mine.records("photoCollects", "UCode", "u-1002").isEmpty());
+        Mine.quiet();
+        Mine.shown(photos);
+        photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_bank_state).performClick();
+        Mine.waitFor("the uncollect", () -> Mine.records("photoCollects", "UCode", "u-1002").isEmpty());
     }
 }
