@@ -276,12 +276,14 @@ public class DialogTalkPing extends Dialog implements View.OnClickListener {
                 new TypeToken<List<TitleBean>>() {
                 }.getType());
         List<TitleBean> textBean = new ArrayList<>();
+        List<Integer> starts = new ArrayList<>();
         StringBuilder content = new StringBuilder();
         for (int i = 0; i < aList.size(); i++) {
             if ("text".equals(aList.get(i).getType())) {
                 content.append(aList.get(i).getText());
             }
             if ("friend".equals(aList.get(i).getType())) {
+                starts.add(content.length());
                 content.append(aList.get(i).getText());
                 textBean.add(aList.get(i));
             }
@@ -290,8 +292,7 @@ public class DialogTalkPing extends Dialog implements View.OnClickListener {
         builderAt.append("" + content.toString());
         int flag = 0;
         for (int i = 0; i < builderAt.length(); i++) {
-            String str = "" + builderAt.charAt(i);
-            if (str.equals("@")) {
+            if (flag < starts.size() && i == starts.get(flag)) {
                 int finalFlag = flag;
                 ClickableSpan clickableSpan = new ClickableSpan() {
                     @Override
