@@ -179,11 +179,12 @@ public class Dialog_Bottom_ZhuanFa extends Dialog implements View.OnClickListene
             try {
                 Gson gson = new Gson();
                 // Content is a JSON array of segments. Text and friend segments are joined in
-                // order, and friend segments are also collected so that the nth "@" maps to the
-                // nth friend.
+                // order, and friend segments are also collected with their offsets so that the
+                // nth friend segment maps to the nth friend.
                 List<TitleBean> tt = gson.fromJson(datas.get(position).getContent(), new TypeToken<List<TitleBean>>() {
                 }.getType());
                 List<TitleBean> textBean = new ArrayList<>();
+                List<Integer> starts = new ArrayList<>();
 
                 StringBuilder sb = new StringBuilder();
                 for (int i = 0; i < tt.size(); i++) {
@@ -191,6 +192,7 @@ public class Dialog_Bottom_ZhuanFa extends Dialog implements View.OnClickListene
                         sb.append(tt.get(i).getText());
                     }
                     if ("friend".equals(tt.get(i).getType())) {
+                        starts.add(sb.length());
                         sb.append(tt.get(i).getText());
                         textBean.add(tt.get(i));
                     }
@@ -203,7 +205,7 @@ public class Dialog_Bottom_ZhuanFa extends Dialog implements View.OnClickListene
                 // the text.
                 String[] split = sb.toString().split("");
                 for (int i = 0; i < split.length; i++) {
-                    if (split[i].equals("@")) {
+                    if (aFlag < starts.size() && i - 1 == starts.get(aFlag)) {
                         // aFlag keeps changing, so the click handler captures a fixed copy of it.
                         int finalFlag = aFlag;
                         ClickableSpan clickableSpan = new ClickableSpan() {
@@ -217,9 +219,8 @@ public class Dialog_Bottom_ZhuanFa extends Dialog implements View.OnClickListene
                                 ds.setUnderlineText(false);
                             }
                         };
-                        // For a friend text "@Tom" (length 4) found at i = 3, the span covers [2,
-                        // 6). If there are more "@" characters than friend segments, get throws
-                        // and the catch shows the raw content.
+                        // For a friend text "@Tom" (length 4) at offset 2, found at i = 3, the
+                        // span covers [2, 6).
                         style.setSpan(clickableSpan, i - 1, i + textBean.get(aFlag).getText().length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#FFC9AA79"));
                         style.setSpan(colorSpan, i - 1, i + textBean.get(aFlag).getText().length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
