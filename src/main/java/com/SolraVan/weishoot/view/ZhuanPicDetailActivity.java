@@ -672,11 +672,13 @@ public class ZhuanPicDetailActivity extends BaseActivity {
                         List<TitleBean> titleBeans1 = new ArrayList<>();
                         StringBuilder stringBuffer = new StringBuilder();
                         List<TitleBean> lists = new ArrayList<>();
+                        List<Integer> starts = new ArrayList<>();
                         for (int i = 0; i < titleBeans.size(); i++) {
                             if ("text".equals(titleBeans.get(i).getType())) {
                                 stringBuffer.append(titleBeans.get(i).getText());
                             }
                             if ("friend".equals(titleBeans.get(i).getType())) {
+                                starts.add(stringBuffer.length());
                                 stringBuffer.append(titleBeans.get(i).getText());
                                 titleBeans1.add(titleBeans.get(i));
                                 lists.add(titleBeans.get(i));
@@ -686,7 +688,7 @@ public class ZhuanPicDetailActivity extends BaseActivity {
                         style.append(stringBuffer.toString());
                         int m = 0;
                         for (int j = 0; j < style.length(); j++) {
-                            if (("" + style.charAt(j)).equals("@")) {
+                            if (m < starts.size() && j == starts.get(m)) {
                                 int finalJ1 = m;
 
                                 ClickableSpan clickableSpan = new ClickableSpan() {
@@ -829,7 +831,7 @@ public class ZhuanPicDetailActivity extends BaseActivity {
                             k++;
                         }
                     }
-                    if (("" + style.charAt(j)).equals("@")) {
+                    if (("" + style.charAt(j)).equals("@") && h < atbeans.size() && style.toString().startsWith(atbeans.get(h).getText(), j)) {
                         int finalL = h;
                         ClickableSpan clickableSpan = new ClickableSpan() {
                             @Override
@@ -848,7 +850,7 @@ public class ZhuanPicDetailActivity extends BaseActivity {
                         j = j + atbeans.get(h).getText().length() - 1;
                         h++;
                     }
-                    if (("" + style.charAt(j)).equals("#")) {
+                    if (("" + style.charAt(j)).equals("#") && m < tellBabys.size() && style.toString().startsWith(tellBabys.get(m).getText(), j)) {
                         int finalM = m;
                         ClickableSpan clickableSpan2 = new ClickableSpan() {
 
@@ -979,12 +981,14 @@ public class ZhuanPicDetailActivity extends BaseActivity {
                         List<TitleBean> titleBeans = new Gson().fromJson(dataBean.getForwardContent(), new TypeToken<List<TitleBean>>() {
                         }.getType());
                         List<TitleBean> lists = new ArrayList<>();
+                        List<Integer> starts = new ArrayList<>();
                         StringBuilder stringBuffer = new StringBuilder();
                         for (int i = 0; i < titleBeans.size(); i++) {
                             if ("text".equals(titleBeans.get(i).getType())) {
                                 stringBuffer.append(titleBeans.get(i).getText());
                             }
                             if ("friend".equals(titleBeans.get(i).getType())) {
+                                starts.add(stringBuffer.length());
                                 stringBuffer.append(titleBeans.get(i).getText());
                                 lists.add(titleBeans.get(i));
                             }
@@ -994,7 +998,7 @@ public class ZhuanPicDetailActivity extends BaseActivity {
                         String[] strings = stringBuffer.toString().split("");
                         int m = 0;
                         for (int j = 0; j < strings.length; j++) {
-                            if (strings[j].equals("@")) {
+                            if (m < starts.size() && j - 1 == starts.get(m)) {
 
                                 int finalM1 = m;
                                 ClickableSpan clickableSpan = new ClickableSpan() {
