@@ -27,6 +27,8 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -216,6 +218,21 @@ public class RoomVoteTest {
         room.liveVote.performClick();
         Mine.quiet();
         assertNull(Mine.dialogWith(R.id.recycler_living_vote));
+    }
+
+    @Test
+    public void aViewerSeesTheWholeTimeLeftOfATimedVote() {
+        Map<String, Object> record = running(vote(9715, "Two hour question", 1, "Yes", "No"), 9815);
+        record.put("VoteDuration", 7200);
+        record.put("EndDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 7_200_000)));
+        PushActivity room = enterRoom("u-1003");
+        Mine.waitFor(() -> room.liveVote.getVisibility() == View.VISIBLE);
+        room.liveVote.performClick();
+        Mine.waitFor(() -> Mine.dialogWith(R.id.recycler_living_vote) != null);
+        View list = Mine.dialogWith(R.id.recycler_living_vote).findViewById(R.id.recycler_living_vote);
+        Mine.waitFor(() -> Mine.shown(list).contains("剩余时间"));
+        Matcher left = Pattern.compile("剩余时间(\\d+)秒").matcher(Mine.shown(list));
+        assertTrue(Mine.shown(list), left.find() && Integer.parseInt(left.group(1)) > 7000);
     }
 
     @Test
