@@ -24,7 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Map;
 
@@ -168,6 +171,35 @@ public class RedPacketTest {
         assertEquals("60", packet.get("Integral"));
         assertEquals("3", packet.get("PNum"));
         assertEquals("1", packet.get("RType"));
+    }
+
+    /** One share of a group packet as redPacketDetail answers it. */
+    private static RedPacketDetail.DataBean.DetailsBean share(String name, String integral, String max, long at) {
+        RedPacketDetail.DataBean.DetailsBean share = new RedPacketDetail.DataBean.DetailsBean();
+        share.setNickName(name);
+        share.setIntegral(integral);
+        share.setMax(max);
+        share.setGetPacketsDateTimestamp(String.valueOf(at));
+        return share;
+    }
+
+    @Test
+    public void aGroupPacketMarksOnlyTheLargestShareAndShowsAfternoonTimes() {
+        Wallet.login("u-1001");
+        long at = new GregorianCalendar(2024, Calendar.JUNE, 5, 15, 30).getTimeInMillis() / 1000;
+        RedPacketDetail.DataBean packet = new RedPacketDetail.DataBean();
+        packet.setIsGet("1");
+        packet.setDirection("1");
+        packet.setIsFinish("1");
+        packet.setPNum("2");
+        packet.setIntegral("100");
+        packet.setDetails(Arrays.asList(share("Lin Photo", "60", "1", at), share("Chen Lens", "40", "0", at)));
+        RedPaperActivity detail = Mine.open(RedPaperActivity.class,
+                new Intent(APP.mApp, RedPaperActivity.class).putExtra("redPacketDetail", packet));
+        RecyclerView shares = detail.findViewById(R.id.more_recycler);
+        assertEquals(View.VISIBLE, shares.getChildAt(0).findViewById(R.id.ll_lucky).getVisibility());
+        assertEquals(View.GONE, shares.getChildAt(1).findViewById(R.id.ll_lucky).getVisibility());
+        assertTrue(Wallet.shown(shares.getChildAt(1)), Wallet.shown(shares.getChildAt(1)).startsWith("2024-06-05 15:30:00|"));
     }
 
     @Test
