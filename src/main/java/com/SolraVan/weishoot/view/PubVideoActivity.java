@@ -853,6 +853,7 @@ public  class PubVideoActivity extends BaseActivity implements View.OnClickListe
             MediaMetadataRetriever media = new MediaMetadataRetriever();
             media.setDataSource(path1);// videoPath 本地视频的路径
             Bitmap bitmap = media.getFrameAtTime();
+            media.release();
             RequestBuilder cc = (RequestBuilder) Glide.with(mContext).load(bitmap).placeholder(R.drawable.tianjiatp_new);
             cc.into(imageView);
             video_tag.setVisibility(View.VISIBLE);
