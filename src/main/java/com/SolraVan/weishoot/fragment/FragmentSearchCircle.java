@@ -192,6 +192,8 @@ public class FragmentSearchCircle extends Fragment {
                         });
 
                     }
+                } else {
+                    response.close();
                 }
             }
         });
