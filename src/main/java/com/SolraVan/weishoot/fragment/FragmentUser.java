@@ -167,6 +167,8 @@ public class FragmentUser extends Fragment {
                             }
                         });
                     }
+                } else {
+                    response.close();
                 }
             }
         });
