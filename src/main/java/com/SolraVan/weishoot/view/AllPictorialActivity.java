@@ -169,6 +169,7 @@ public class AllPictorialActivity extends BaseActivity {
                         });
                     }
                 } else {
+                    response.close();
                     ToastUtil.getInstance()._short(AllPictorialActivity.this, response.message());
                 }
             }
