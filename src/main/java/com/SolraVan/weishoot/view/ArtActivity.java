@@ -577,6 +577,8 @@ public class ArtActivity extends BaseActivity {
                     });
 
 
+                } else {
+                    response.close();
                 }
             }
         });
