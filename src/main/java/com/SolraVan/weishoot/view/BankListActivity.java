@@ -136,6 +136,8 @@ public class BankListActivity extends BaseActivity implements View.OnClickListen
                             }
                         });
 
+                    } else {
+                        response.close();
                     }
                 }catch (Exception e){
                     e.printStackTrace();
