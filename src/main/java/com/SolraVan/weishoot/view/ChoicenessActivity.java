@@ -182,6 +182,8 @@ public class ChoicenessActivity extends BaseActivity {
                         // The handler was created on the main thread along with the activity, so
                         // the adapter is notified there.
                         handler.post(runnable);
+                    } else {
+                        response.close();
                     }
                 }catch (Exception e){
                     e.printStackTrace();
