@@ -492,6 +492,8 @@ public class CircleParticularsActivity extends BaseActivity implements View.OnCl
                         getCircleMsg(ccode);
                         EventBus.getDefault().post(new Event_CircleRefresh(0));
                     }
+                } else {
+                    response.close();
                 }
 
             }
@@ -688,6 +690,8 @@ public class CircleParticularsActivity extends BaseActivity implements View.OnCl
                     Gson gson = new Gson();
                     BeanGuanzhu bean = gson.fromJson(string, BeanGuanzhu.class);
                     bean.getMsg().equals("200");
+                } else {
+                    response.close();
                 }
 
             }
