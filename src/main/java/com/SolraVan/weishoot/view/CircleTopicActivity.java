@@ -239,6 +239,8 @@ public class CircleTopicActivity extends BaseActivity implements View.OnClickLis
                         }
                     });
 
+                } else {
+                    response.close();
                 }
             }
         });
