@@ -243,6 +243,8 @@ public class CreateCircleActivity extends BaseActivity implements View.OnClickLi
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
