@@ -232,6 +232,8 @@ public class HotActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
