@@ -584,6 +584,8 @@ public class ImageBaoLiaoActivity extends BaseActivity {
 
                     BeanGuanzhu beanGuanzhu=new Gson().fromJson(guanzhu,BeanGuanzhu.class);
 
+                } else {
+                    response.close();
                 }
             }
         });
