@@ -110,6 +110,8 @@ public class ImageEarthActivity extends BaseActivity {
                         });
 
                     }
+                } else {
+                    response.close();
                 }
             }
         });
