@@ -111,6 +111,8 @@ public class ImageStoryActivity extends BaseActivity {
                             }
                         });
                     }
+                } else {
+                    response.close();
                 }
             }
         });
