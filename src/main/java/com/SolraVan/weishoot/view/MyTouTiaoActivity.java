@@ -269,6 +269,8 @@ public class MyTouTiaoActivity extends BaseActivity {
                     String result = response.body().string();
                     BeanGuanzhu bt = new Gson().fromJson(result, BeanGuanzhu.class);
 
+                } else {
+                    response.close();
                 }
             }
         });
