@@ -137,6 +137,7 @@ public class PictorialActivity1 extends BaseActivity implements View.OnClickList
                         }
                     });
                 } else {
+                    response.close();
                     ToastUtil.getInstance()._short(PictorialActivity1.this, response.message());
                 }
             }
