@@ -158,6 +158,8 @@ public class PictorialGoodActivity extends BaseActivity implements View.OnClickL
                                 }
                             });
                         }
+                    } else {
+                        response.close();
                     }
                     // Reached for every response that does not throw, including unsuccessful and
                     // empty ones, so the refresh and load-more indicators stop.
