@@ -290,6 +290,8 @@ public class PrettypicturesActivity extends BaseActivity implements View.OnClick
                             rv.setAdapter(adapter);
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
