@@ -338,6 +338,8 @@ public class TodayPasActivity extends BaseActivity implements View.OnClickListen
                                  }
                     );
 
+                } else {
+                    response.close();
                 }
             }
         });
