@@ -153,4 +153,25 @@ public class IncomeTest {
         TextView after = again.findViewById(R.id.text_vote_income_trans_money);
         Mine.waitFor(() -> "150.00".equals(after.getText().toString()));
     }
+
+    @Test
+    public void aFailedTransferShowsItsReason() {
+        Wallet.login("u-1002");
+        Map<String, Object> failed = new LinkedHashMap<>();
+        failed.put("LTId", "lt-test-failed");
+        failed.put("UCode", "u-1002");
+        failed.put("Num", 120.0);
+        failed.put("Status", "提现失败");
+        failed.put("CreateDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        failed.put("Reason", "银行卡信息有误");
+        Mine.read(store -> store.list("liveTransfers").add(failed));
+        try {
+            TransRecordActivity list = Robolectric.buildActivity(TransRecordActivity.class).setup().get();
+            RecyclerView rows = list.findViewById(R.id.recycler_trans);
+            Mine.waitFor(() -> Wallet.shown(rows).contains("120.0"));
+            assertTrue(Wallet.shown(rows).contains("银行卡信息有误"));
+        } finally {
+            Mine.read(store -> store.list("liveTransfers").remove(failed));
+        }
+    }
 }
