@@ -9,6 +9,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -46,6 +47,7 @@ import java.util.Map;
 import cc.shinichi.library.dialog.DialogPay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -260,6 +262,24 @@ public class NeedDetailTest {
         assertEquals("8", sent.get("CType"));
         assertEquals("Try the east pier", sent.get("Contents"));
         Mine.waitFor(() -> comments(detail).contains("Try the east pier|"));
+    }
+
+    @Test
+    public void deletingTheOnlyCommentEmptiesTheList() {
+        Mine.read(store -> store.list("comments").add(new LinkedHashMap<>(Map.of("CCode", "c-7001", "CType", "8", "FCode", "7001",
+                "PCode", "", "RCode", "", "UCode", "u-1002", "Contents", "Is colour required?", "CreateDate", 1717900000L))));
+        NeedDetailActivity detail = openDemand("u-1002");
+        Mine.waitFor(() -> comments(detail).contains("Is colour required?|"));
+        View fragment = Mine.fragment(detail.getSupportFragmentManager(), FragmentComment.class).getView();
+        ExpandableListView list = fragment.findViewById(R.id.need_comment);
+        list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
+        TextView delete = shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.id2);
+        assertEquals("删除", delete.getText().toString());
+        delete.performClick();
+        Mine.waitFor(() -> Mine.records("comments", "FCode", "7001").isEmpty());
+        settleRequests();
+        assertFalse(comments(detail), comments(detail).contains("Is colour required?|"));
+        assertEquals(View.VISIBLE, fragment.findViewById(R.id.text_empty_comment).getVisibility());
     }
 
     @Test
