@@ -16,6 +16,7 @@ import com.SolraVan.weishoot.view.MasterHpageActivity;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.SolraVan.weishoot.view.MyColectActivity;
 import com.SolraVan.weishoot.view.SetActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,6 +77,22 @@ public class MineTabTest {
         Mine.waitFor(() -> main.findViewById(R.id.text_match_info).getVisibility() == View.VISIBLE
                 && main.findViewById(R.id.view_match).getVisibility() == View.VISIBLE);
         Mine.quiet();
+    }
+
+    @Test
+    public void aGenderChosenAfterKeepingItSecretShowsItsIcon() {
+        Mine.read(store -> store.find("users", "UCode", "u-1003").put("Sex", "保密"));
+        try {
+            MainActivity main = openMineTab("u-1003");
+            View sex = main.findViewById(R.id.mine_image_sex);
+            Mine.waitFor(() -> sex.getVisibility() == View.GONE);
+            Mine.read(store -> store.find("users", "UCode", "u-1003").put("Sex", "男"));
+            ((SmartRefreshLayout) main.findViewById(R.id.mine_refresh)).autoRefresh();
+            Mine.waitFor(() -> sex.getVisibility() == View.VISIBLE);
+            Mine.quiet();
+        } finally {
+            Mine.read(store -> store.find("users", "UCode", "u-1003").put("Sex", "男"));
+        }
     }
 
     @Test
