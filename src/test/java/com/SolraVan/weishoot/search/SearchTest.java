@@ -172,6 +172,16 @@ public class SearchTest {
     }
 
     @Test
+    public void aGuestsSearchButtonShowsTheMatchingPost() {
+        APP.mApp.clearLoginInfo();
+        NewSearchActivity screen = openSearchAsIs();
+        search(screen, WORD);
+        ((TabLayout) screen.findViewById(R.id.search_tab)).getTabAt(1).select();
+        RecyclerView list = tab(screen, FragmentSearchTab.class).findViewById(R.id.search_recycler);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
     public void circlesTabShowsTheMatchingCircle() {
         NewSearchActivity screen = openSearch();
         search(screen, "胶片俱乐部");
