@@ -171,6 +171,7 @@ final class P04Api {
         topic.put("shareNum", 0);
         topic.put("IsRecommend", "0");
         topic.put("IsBest", "0");
+        topic.put("OriginalType", "1");
         topic.put("photolist", photos);
         store.list("topics").add(topic);
 
