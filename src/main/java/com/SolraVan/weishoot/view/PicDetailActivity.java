@@ -1054,7 +1054,7 @@ dialog.dismiss();
                 i=i+circle.get(cFlag).getText().length()-1;
                 cFlag++;
             }
-            if ((spannableString.charAt(i)+"").equals("@")) {
+            if ((spannableString.charAt(i)+"").equals("@") && fFlag < friend.size() && spannableString.toString().startsWith(friend.get(fFlag).getText(), i)) {
                 int finalFlag = fFlag;
                 spannableString.setSpan(new ClickableSpan() {
                     @Override
@@ -1073,7 +1073,7 @@ dialog.dismiss();
                 i=i+friend.get(fFlag).getText().length()-1;
                 fFlag++;
             }
-            if ((spannableString.charAt(i)+"").equals("#")) {
+            if ((spannableString.charAt(i)+"").equals("#") && tFlag < talk.size() && spannableString.toString().startsWith(talk.get(tFlag).getText(), i)) {
                 int finalFlag = tFlag;
                 spannableString.setSpan(new ClickableSpan() {
                     @Override
