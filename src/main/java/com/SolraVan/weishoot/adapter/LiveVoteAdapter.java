@@ -152,10 +152,6 @@ public class LiveVoteAdapter extends RecyclerView.Adapter<LiveVoteAdapter.ViewHo
 		String chaString = "";
 		// Milliseconds; negative when endTime is earlier than startTime.
 		long time = endTime.getTime() - startTime.getTime();
-		long mss = 1000;
-		long ss = mss * 60;
-		long hh = ss * 60;
-		long dd = hh * 24;
 		Calendar a = dataToCalendar(endTime);
 		Calendar b = dataToCalendar(startTime);
 		int month = a.get(Calendar.MONTH) - b.get(Calendar.MONTH);
@@ -169,27 +165,8 @@ public class LiveVoteAdapter extends RecyclerView.Adapter<LiveVoteAdapter.ViewHo
 			month = (month + 12) % 12;
 		}
 
-		long days = time / dd;
-
-		long hours1 = (time - days * dd);
-
-		long hours = hours1 / hh;
-
-		long minutes1 = (time - days * dd - hours * hh);
-		long minutes = minutes1 / ss;
-
-		// Example: 3,725,000 ms (1 h 2 min 5 s) gives days 0, hours 1, minutes 2, second 3725 and
-		// seconds 3605, so the result is "3725秒".
-		long second = time / 1000;
-
-		long seconds = second - minutes * 60;
-		// the whole remaining time is shown in seconds
-		if (minutes > 0) {
-
-			chaString = seconds + minutes * 60 + "秒";
-		} else {
-			chaString = second + "秒";
-		}
+		// Example: 3,725,000 ms (1 h 2 min 5 s) gives "3725秒": the whole remaining time in seconds.
+		chaString = time / 1000 + "秒";
 		return chaString;
 	}
 
