@@ -1,7 +1,6 @@
 package com.SolraVan.weishoot.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +11,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cc.shinichi.library.bean.BeanTopicList;
@@ -25,8 +23,6 @@ import com.SolraVan.weishoot.interfa.APP;
 import com.SolraVan.weishoot.utils.AnimationImage;
 import com.SolraVan.weishoot.view.PicDetailActivity;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;

@@ -1,7 +1,6 @@
 package com.SolraVan.weishoot.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +11,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cc.shinichi.library.bean.BeanTopicList;
@@ -22,8 +20,6 @@ import com.SolraVan.weishoot.bean.BankOtherBean;
 import com.SolraVan.weishoot.utils.AnimationImage;
 import com.SolraVan.weishoot.view.PicDetailActivity;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
