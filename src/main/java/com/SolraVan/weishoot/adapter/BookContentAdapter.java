@@ -30,7 +30,6 @@ public class BookContentAdapter extends RecyclerView.Adapter<BookContentAdapter.
     private static final int TYPE_OTHER = 0;
     private static final int TYPE_PICTURE = 1;
     private static final int TYPE_TEXT = 2;
-    private int createViewType = TYPE_OTHER;
 
 
     /**
@@ -48,8 +47,7 @@ public class BookContentAdapter extends RecyclerView.Adapter<BookContentAdapter.
         // Inflating with a null parent means the item root's layout_width and layout_height from
         // XML are not applied.
         View view = LayoutInflater.from(context).inflate(R.layout.item_book_recycler, null);
-        createViewType = viewType;
-        return new ViewHolder(view);
+        return new ViewHolder(view, viewType);
     }
 
     @Override
@@ -89,18 +87,18 @@ public class BookContentAdapter extends RecyclerView.Adapter<BookContentAdapter.
         ImageView imageView;
         TextView textView;
 
-        public ViewHolder(View itemView) {
+        public ViewHolder(View itemView, int viewType) {
             super(itemView);
             relativeLayout = (RelativeLayout) itemView.findViewById(R.id.item_book_rel);
             // Clears the inflated children so only the view added below is left in the layout.
             relativeLayout.removeAllViews();
-            if (createViewType == TYPE_PICTURE) { //如果是图片
+            if (viewType == TYPE_PICTURE) { //如果是图片
 
                 imageView = new ImageView(context);
                 imageView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                 relativeLayout.addView(imageView);
 
-            } else if (createViewType == TYPE_TEXT) { //如果是文字
+            } else if (viewType == TYPE_TEXT) { //如果是文字
 
                 textView = new TextView(context);
                 textView.setTextSize(16);
