@@ -44,14 +44,14 @@ public class HuaBaoAdapter extends CommonAdapter<BeanTopicList.DataBean> {
         holder.setText(R.id.nickname, topDataBean.getNickName());
         // An empty or null photo list throws here. The exception is logged and the image is reset
         // to the placeholder, so the rest of the card still binds.
+        String url = null;
         try {
-            Glide.with(mContext).load(topDataBean.getPhotolist().get(0).getImgName()).placeholder(R.drawable.gliddefault_img).into(
-                    (ImageView) holder.getView(R.id.img));
+            url = topDataBean.getPhotolist().get(0).getImgName();
         }catch (Exception e){
             e.printStackTrace();
-            Glide.with(mContext).load((String) null).placeholder(R.drawable.gliddefault_img).into(
-                    (ImageView) holder.getView(R.id.img));
         }
+        Glide.with(mContext).load(url).placeholder(R.drawable.gliddefault_img).into(
+                (ImageView) holder.getView(R.id.img));
         // The string literal comes first, so a null flag falls to the hidden branch instead of
         // throwing.
         if ("1".equals(topDataBean.getIsCoverCountry())) {
