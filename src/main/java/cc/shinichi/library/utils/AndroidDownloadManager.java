@@ -64,28 +64,17 @@ public class AndroidDownloadManager {
                         throw new Exception("HTTP " + response.code());
                     }
                     InputStream in = response.body().byteStream();
-                    FileOutputStream out = null;
-                    boolean done = false;
-                    try {
-                        out = new FileOutputStream(file);
+                    try (FileOutputStream out = new FileOutputStream(file)) {
                         byte[] buffer = new byte[8192];
                         int n;
                         while ((n = in.read(buffer)) > 0) {
                             out.write(buffer, 0, n);
                         }
-                        out.close();
-                        done = true;
+                    } catch (Throwable t) {
+                        file.delete();
+                        throw t;
                     } finally {
                         response.close();
-                        if (!done) {
-                            if (out != null) {
-                                try {
-                                    out.close();
-                                } catch (Exception ignored) {
-                                }
-                            }
-                            file.delete();
-                        }
                     }
                     post(new Runnable() {
                         @Override
