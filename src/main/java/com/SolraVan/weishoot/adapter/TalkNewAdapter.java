@@ -193,12 +193,10 @@ public class TalkNewAdapter extends RecyclerView.Adapter<TalkNewAdapter.ViewHold
                                     // LikeCount is stored as a string, for example "5" becomes
                                     // "6". If it is null or empty, parsing throws and the count
                                     // stays unchanged. The liked state is still refreshed by the
-                                    // notify below.
+                                    // notify above.
                                     listBeans.get(position).setLikeCount(Integer.parseInt(listBeans.get(position).getLikeCount()) + 1 + "");
-                                    notifyDataSetChanged();
                                 } catch (Exception e) {
                                 }
-                                notifyDataSetChanged();
                             }
                         }
                     }
