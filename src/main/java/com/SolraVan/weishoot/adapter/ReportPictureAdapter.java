@@ -35,7 +35,7 @@ public class ReportPictureAdapter extends RecyclerView.Adapter<ReportPictureAdap
     public ReportPictureAdapter(int maxImgCount, Context mContext, List<String> mData, String type) {
         this.maxImgCount = maxImgCount;
         this.mContext = mContext;
-        this.mData = new ArrayList<String>();
+        this.mData = mData;
         this.type = type;
         setImages(mData);
     }
@@ -45,7 +45,6 @@ public class ReportPictureAdapter extends RecyclerView.Adapter<ReportPictureAdap
      * maxImgCount. For example, with a max of 5, three new paths give 4 entries.
      */
     public void setImages(List<String> mData) {
-        this.mData.clear();
         this.mData = new ArrayList<String>(mData);
         if (getItemCount() < maxImgCount) {
             this.mData.add("");

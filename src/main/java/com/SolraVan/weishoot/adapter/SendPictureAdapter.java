@@ -31,7 +31,7 @@ public class SendPictureAdapter extends RecyclerView.Adapter<SendPictureAdapter.
     public SendPictureAdapter(int maxImagesCount, Context context, List<String> list, String type) {
         this.maxImgCount = maxImagesCount;
         this.mContext = context;
-        this.mData = new ArrayList<>(list);
+        this.mData = list;
         this.type = type;
         setImages(mData);
     }
@@ -42,9 +42,7 @@ public class SendPictureAdapter extends RecyclerView.Adapter<SendPictureAdapter.
      * rows and no add slot.
      */
     public void setImages(List<String> data) {
-        // copy before clearing, data may be mData itself
         List<String> copy = new ArrayList<>(data);
-        mData.clear();
         // From here on the adapter owns the copy, so later changes to the caller's list no longer
         // show up.
         mData = copy;
