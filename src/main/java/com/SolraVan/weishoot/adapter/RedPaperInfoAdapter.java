@@ -12,11 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.SolraVan.weishoot.R;
 import com.SolraVan.weishoot.bean.RedPacketInfoBean;
+import com.SolraVan.weishoot.interfa.APP;
 import com.SolraVan.weishoot.utils.AnimationImage;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -49,7 +48,7 @@ public class RedPaperInfoAdapter extends RecyclerView.Adapter<RedPaperInfoAdapte
         if (type.equals("0")) {
             holder.item_red_paper_name.setText(list.get(position).getNickName());
             holder.item_red_paper_tubei.setText(list.get(position).getIntegral() + "图贝");
-            holder.item_red_paper_date.setText(timet(list.get(position).getGetPacketsDateTimestamp()));
+            holder.item_red_paper_date.setText(APP.timet(list.get(position).getGetPacketsDateTimestamp()));
         } else {
             holder.item_red_paper_desc.setVisibility(View.VISIBLE);
             // RType "0" maps to the luck-based packet label; any other value maps to the normal
@@ -60,23 +59,9 @@ public class RedPaperInfoAdapter extends RecyclerView.Adapter<RedPaperInfoAdapte
                 holder.item_red_paper_name.setText("普通红包");
             }
             holder.item_red_paper_tubei.setText(list.get(position).getIntegral() + "图贝");
-            holder.item_red_paper_date.setText(timet(list.get(position).getGetPacketsDateTimestamp()));
+            holder.item_red_paper_date.setText(APP.timet(list.get(position).getGetPacketsDateTimestamp()));
             holder.item_red_paper_desc.setText(list.get(position).getStatus());
         }
-    }
-
-    /**
-     * Turns a string of seconds since the epoch into date-time text in the device's default time
-     * zone. The text must be a decimal integer within int range, or parsing throws
-     * NumberFormatException. For example, "60" becomes Date(60000L), one minute after the epoch.
-     */
-    public static String timet(String time) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Long aLong = Long.valueOf(time);
-        int i = Integer.parseInt(time);
-        // Multiplying by the long 1000L keeps the millisecond value from overflowing int.
-        String d = format.format(new Date(i * 1000L));
-        return d;
     }
 
     @Override

@@ -12,12 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.SolraVan.weishoot.R;
 import com.SolraVan.weishoot.bean.RedPacketDetail;
+import com.SolraVan.weishoot.interfa.APP;
 import com.SolraVan.weishoot.utils.AnimationImage;
 import com.bumptech.glide.Glide;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -46,7 +45,7 @@ public class RedPaperListAdapter extends RecyclerView.Adapter<RedPaperListAdapte
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         holder.item_red_paper_name.setText(list.get(position).getNickName());
         holder.item_red_paper_tubei.setText(list.get(position).getIntegral() + "图贝");
-        holder.item_red_paper_date.setText(timet(list.get(position).getGetPacketsDateTimestamp()));
+        holder.item_red_paper_date.setText(APP.timet(list.get(position).getGetPacketsDateTimestamp()));
         // The head view is made visible on every bind, so each row shows the recipient's avatar.
         holder.animationImage.setVisibility(View.VISIBLE);
         Glide.with(context).load(list.get(position).getUserHead()).into(holder.animationImage);
@@ -56,19 +55,6 @@ public class RedPaperListAdapter extends RecyclerView.Adapter<RedPaperListAdapte
         } else {
             holder.ll_lucky.setVisibility(View.GONE);
         }
-    }
-
-    /**
-     * Takes seconds since the epoch and multiplies them into milliseconds; "120" gives two minutes
-     * after the epoch in the default time zone. The text must fit in an int, and non-numeric text
-     * throws NumberFormatException.
-     */
-    public static String timet(String time) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Long aLong = Long.valueOf(time);
-        int i = Integer.parseInt(time);
-        String d = format.format(new Date(i * 1000L));
-        return d;
     }
 
     @Override
