@@ -67,11 +67,7 @@ public class TransRecordAdapter extends RecyclerView.Adapter<TransRecordAdapter.
             holder.failedInfo.setVisibility(View.VISIBLE);
 
             // The reason text comes from getReason() and is cleared when there is none.
-            if(list.get(position).getReason()!=null){
-              holder.failedInfo.setText(list.get(position).getReason());
-            } else {
-              holder.failedInfo.setText("");
-            }
+            holder.failedInfo.setText(list.get(position).getReason());
         }
 
 
