@@ -1400,7 +1400,7 @@ public class Tab1Adapter extends RecyclerView.Adapter {
                         public void onExpand(ExpandableTextView view) {
                             Object object = view.getTag();
                             if (object instanceof Integer) {
-                                holder.mPositionsAndStates.put((Integer) object, view.getExpandState());
+                                expandStates.put((Integer) object, view.getExpandState());
                             }
                         }
 
@@ -1409,7 +1409,7 @@ public class Tab1Adapter extends RecyclerView.Adapter {
 
                             Object object = view.getTag();
                             if (object instanceof Integer) {
-                                holder.mPositionsAndStates.put((Integer) object, view.getExpandState());
+                                expandStates.put((Integer) object, view.getExpandState());
                             }
                         }
                     });
@@ -1421,7 +1421,7 @@ public class Tab1Adapter extends RecyclerView.Adapter {
                         holder.expandableText.setVisibility(View.VISIBLE);
                         // The saved expand state is restored for this position, and a row never
                         // toggled defaults to 0. The text width is the screen width minus 30dp.
-                        Integer integer = holder.mPositionsAndStates.get(position);
+                        Integer integer = expandStates.get(position);
                         holder.expandableText.updateForRecyclerView(builder, ScreenUtils.getScreenWidth(context) - APP.dpToPx(context,30), integer == null ? 0 : integer);
                     } else {
                         holder.expandableText.setVisibility(View.GONE);
@@ -3309,7 +3309,6 @@ public class Tab1Adapter extends RecyclerView.Adapter {
         private TextView uname;
         private FrameLayout content;
         private ExpandableTextView expandableText;
-        private SparseArray<Integer> mPositionsAndStates = expandStates;
         private TextView from;  //来自   某某手机
         private LinearLayout linearLayoutCamp;
         private TextView textCamp;
