@@ -342,17 +342,15 @@ public class TalkCommentAdapter extends BaseExpandableListAdapter {
         // A reply with no nickname shows "无名:" and clears the reply-target fields.
         if (!TextUtils.isEmpty(nickName)) {
             childHolder.tv_name.setText(nickName);
-            if (!TextUtils.isEmpty(responseNickName)) {
-                childHolder.reply_item_user_ed.setText(responseNickName);
-                childHolder.huifu.setText(childHolder.huifuText);
-            } else {
-                childHolder.reply_item_user_ed.setText("");
-                // With no reply target, the linking word is blanked so the name reads alone.
-                childHolder.huifu.setText("");
-            }
         } else {
             childHolder.tv_name.setText("无名:");
+        }
+        if (!TextUtils.isEmpty(nickName) && !TextUtils.isEmpty(responseNickName)) {
+            childHolder.reply_item_user_ed.setText(responseNickName);
+            childHolder.huifu.setText(childHolder.huifuText);
+        } else {
             childHolder.reply_item_user_ed.setText("");
+            // With no reply target, the linking word is blanked so the name reads alone.
             childHolder.huifu.setText("");
         }
         childHolder.tv_time.setText(TimeUtil.getShortTime(commentBeanList.get(groupPosition).getComments().get(childPosition).getCreateDate()) + " · 回复");
