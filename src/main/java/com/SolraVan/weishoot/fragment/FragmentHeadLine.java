@@ -163,8 +163,7 @@ public class FragmentHeadLine extends Fragment {
                 Gson gson=new Gson();
                 if (!response.isSuccessful()){
                     response.close();
-                }
-                if (response.isSuccessful()){
+                } else {
                     String string=response.body().string();
                     final BeanTopicList topicList=gson.fromJson(string,BeanTopicList.class);
                     // OkHttp runs this callback off the main thread, so the list and adapter
