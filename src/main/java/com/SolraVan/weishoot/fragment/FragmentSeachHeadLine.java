@@ -155,7 +155,7 @@ public class FragmentSeachHeadLine extends Fragment {
         OkHttpUtils
                 .post()
                 .url("http://api-dev.photoshare.example" + "/api/getSearchInfo")
-                .addParams("UCode", APP.mApp.getLoginIfo() != null ? APP.mApp.getLoginIfo().getUCode() : "")
+                .addParams("UCode", APP.getUcode(getActivity()))
                 .addParams("Key", key)
                 .addParams("CreateDate", sime)
                 .addParams("PageSize", "20")

@@ -170,7 +170,7 @@ public class FragmentSearchArt extends Fragment {
         APP.mApp.showDialog(getActivity());
         OkHttpClient client = new OkHttpClient();
         FormBody body = new FormBody.Builder()
-                .add("uCode",APP.mApp.getLoginIfo() != null ? APP.mApp.getLoginIfo().getUCode() : "")
+                .add("uCode",APP.getUcode(getActivity()))
                 .add("keyWord", keyW)
                 .add("orderType", orderType + "")
                 .add("PageSize", "10")

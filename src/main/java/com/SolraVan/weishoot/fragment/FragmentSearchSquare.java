@@ -189,7 +189,7 @@ public class FragmentSearchSquare extends Fragment {
         OkHttpUtils
                 .post()
                 .url("http://api_dev7.photo-app.example/api/getSearchTopic")
-                .addParams("UCode", APP.mApp.getLoginIfo() != null ? APP.mApp.getLoginIfo().getUCode() : "")
+                .addParams("UCode", APP.getUcode(getContext()))
                 .addParams("keyWord", key)
                 .addParams("CreateDate", time) // 分页时需要 时间作为判断
                 .addParams("PageSize", "10")

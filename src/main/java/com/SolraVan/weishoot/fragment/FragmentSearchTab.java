@@ -282,7 +282,7 @@ public class FragmentSearchTab extends Fragment {
         //主题
         OkHttpUtils.post()
                 .url("http://api_dev7.photoshare.example/api/getSearchTopic")
-                .addParams("UCode", APP.mApp.getLoginIfo() != null ? APP.mApp.getLoginIfo().getUCode() : "")
+                .addParams("UCode", APP.getUcode(getContext()))
                 .addParams("keyWord", key)
                 .addParams("CreateDate", time)
                 .addParams("PageSize", "10")

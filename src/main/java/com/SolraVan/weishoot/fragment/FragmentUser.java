@@ -123,7 +123,7 @@ public class FragmentUser extends Fragment {
         APP.mApp.showDialog(getActivity());
         OkHttpClient client = new OkHttpClient();
         FormBody body = new FormBody.Builder()
-                .add("uCode", APP.mApp.getLoginIfo() != null ? APP.mApp.getLoginIfo().getUCode() : "")
+                .add("uCode", APP.getUcode(getActivity()))
                 .add("keyWord", key)
                 .add("PageSize", "10")
                 .add("page", "" + page)
