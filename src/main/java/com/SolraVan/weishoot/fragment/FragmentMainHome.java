@@ -5,13 +5,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.viewpager.widget.ViewPager;
 
 import cc.shinichi.library.tool.GsonTools;
+import cc.shinichi.library.tool.ToastUtils;
 import cc.shinichi.library.utils.MyLiveData;
 
 import com.SolraVan.weishoot.Base.BaseFragment;
@@ -111,7 +111,7 @@ public class FragmentMainHome extends BaseFragment {
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
                 if (isAdded() && !call.isCanceled()) {
-                    Toast.makeText(mContext, "分类加载失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
+                    ToastUtils.showToast(mContext, "分类加载失败，请检查网络后重试");
                 }
             }
 

@@ -2,13 +2,13 @@ package com.SolraVan.weishoot.fragment;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cc.shinichi.library.tool.GsonTools;
 import cc.shinichi.library.tool.LogUtils;
+import cc.shinichi.library.tool.ToastUtils;
 
 import com.SolraVan.weishoot.Base.BaseFragment;
 import com.SolraVan.weishoot.R;
@@ -154,14 +154,14 @@ public class FragmentMinePhotoTab extends BaseFragment {
                             emptyWrapper.notifyDataSetChanged();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
+                            ToastUtils.showToast(mContext, "加载失败");
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         e.printStackTrace();
-                        Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
+                        ToastUtils.showToast(mContext, "加载失败");
                     }
 
                     @Override
