@@ -631,9 +631,7 @@ public class FragmentMainMine extends Fragment implements View.OnClickListener, 
 
                         }catch (Exception e){
                             e.printStackTrace();
-                            if (getActivity() != null) {
-                                ToastUtil.getInstance()._long(getActivity(), "获取实名信息失败");
-                            }
+                            ToastUtil.getInstance()._long(getActivity(), "获取实名信息失败");
                         }
                     }
                 });
