@@ -247,12 +247,10 @@ public class FragmentSeachHeadLine extends Fragment {
             // Before any search, key and type are null, and no request is sent.
             if (key != null && !key.equals("") && type!= null && !type.equals("") ) {
                 initData(key, type, 0,time);
-                // Called right after the request is queued, not when it answers. dialogLoad covers
-                // the wait instead.
-                smartRefreshLayout.finishLoadMore();
-            } else {
-                smartRefreshLayout.finishLoadMore();
             }
+            // Called right after the request is queued, not when it answers. dialogLoad covers
+            // the wait instead.
+            smartRefreshLayout.finishLoadMore();
         }
     };
 
