@@ -142,10 +142,18 @@ public class CircleMemberFragment extends BaseFragment
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (!isRefrush) {
+                            page--;
+                        }
+                    }
+
+                    @Override
+                    public void onAfter(int id) {
+                        // Runs after both onResponse and onError. Each path closes only the
+                        // indicator its own gesture opened.
                         if (isRefrush) {
                             commonRefresh.finishRefresh();
                         } else {
-                            page--;
                             commonRefresh.finishLoadMore();
                         }
                     }
@@ -155,26 +163,16 @@ public class CircleMemberFragment extends BaseFragment
                         try {
                             Gson             gson =new Gson();
                             LogUtils.i(response);
-                            // If parsing throws, the catch closes the refresh or load-more
-                            // indicator and redraws the list as it stands.
+                            // If parsing throws, the catch redraws the list as it stands.
                             BeanCirclemember    circlemember=gson.fromJson(response,BeanCirclemember.class);
-                            // Refresh replaces the list and load-more appends to it; each path
-                            // closes only the indicator its own gesture opened.
+                            // Refresh replaces the list and load-more appends to it.
                             if (isRefrush) {
                                dataBeans.clear();
-                                commonRefresh.finishRefresh();
-                            } else {
-                                commonRefresh.finishLoadMore();
                             }
                             dataBeans.addAll(circlemember.getData());
                             circleMemberAdapter.notifyDataSetChanged();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            if (isRefrush) {
-                                commonRefresh.finishRefresh();
-                            } else {
-                                commonRefresh.finishLoadMore();
-                            }
                             circleMemberAdapter.notifyDataSetChanged();
                         }
                     }
