@@ -168,10 +168,7 @@ public class FragmentMasterTab extends Fragment {
                                 list.addAll(beanMastferOld.getData());
                                                 }
                             if (adapter == null) {
-                                adapter = new MasterAdapter(getActivity(), list);
-                                adapter.setOnItemClicklistener(listener);
-                                rv.setLayoutManager(new LinearLayoutManager(getActivity()));
-                                rv.setAdapter(adapter);
+                                setUpAdapter();
                             }
                             if (ii == 0) {
                                 adapter.notifyDataSetChanged();
@@ -183,16 +180,14 @@ public class FragmentMasterTab extends Fragment {
 
                             }
 
-                            APP.mApp.dismissDialog();
-
                         } catch (Exception e) {
-                            APP.mApp.dismissDialog();
                             e.printStackTrace();
                             StringWriter sw = new StringWriter();
                             e.printStackTrace(new PrintWriter(sw, true));
                             String str = sw.toString();
                             Log.e("这是json错误信息", str);
                         }
+                        APP.mApp.dismissDialog();
 
 
                     }
@@ -233,24 +228,30 @@ public class FragmentMasterTab extends Fragment {
                             }
                             // The adapter holds the same list instance that getMaster later
                             // appends to and clears.
-                            adapter = new MasterAdapter(getActivity(), list);
-                            adapter.setOnItemClicklistener(listener);
-                            rv.setLayoutManager(new LinearLayoutManager(getActivity()));
-                            rv.setAdapter(adapter);
-                            APP.mApp.dismissDialog();
+                            setUpAdapter();
                         } catch (Exception e) {
-                            APP.mApp.dismissDialog();
                             e.printStackTrace();
                             StringWriter sw = new StringWriter();
                             e.printStackTrace(new PrintWriter(sw, true));
                             String str = sw.toString();
                             Log.e("这是json错误信息", str);
                         }
+                        APP.mApp.dismissDialog();
 
 
                     }
                 });
 
+    }
+
+    /**
+     * Builds the adapter over the shared list, with the item click listener, and sets it on rv.
+     */
+    private void setUpAdapter() {
+        adapter = new MasterAdapter(getActivity(), list);
+        adapter.setOnItemClicklistener(listener);
+        rv.setLayoutManager(new LinearLayoutManager(getActivity()));
+        rv.setAdapter(adapter);
     }
 
     MasterAdapter.OnitemClickListener listener = new MasterAdapter.OnitemClickListener() {
