@@ -153,32 +153,14 @@ public class FragmentShoot extends Fragment{
                             list = bean.getData();
 
                             // A fresh adapter and click listener are created for every new search.
-                            photoAdapter = new SearchShootAdapter(getContext(), list);
-                            photoAdapter.setOnItemClicklistener(new SearchShootAdapter.OnitemClickListener() {
-                                @Override
-                                public void onItemclick(View view, int position, SearchShootBean.DataBean dataBean) {
-                                    switch (view.getId()){
-                                        default:
-                                            WebViewActivity.toThisActivity(getContext(),"https://photoshare.example/shootNumberDetailsPublishWeb.html?SCode=", dataBean.getSCode(),null,1);
-                                            break;
-                                    }
-                                }
-                            });
-                            recyclerView.setAdapter(photoAdapter);
+                            setUpAdapter();
                         } else {
                             // Appending builds photoAdapter here when no earlier non-empty first
                             // page has built it.
                             textViewEmpty.setVisibility(View.GONE);
                             list.addAll(bean.getData());
                             if (photoAdapter == null) {
-                                photoAdapter = new SearchShootAdapter(getContext(), list);
-                                photoAdapter.setOnItemClicklistener(new SearchShootAdapter.OnitemClickListener() {
-                                    @Override
-                                    public void onItemclick(View view, int position, SearchShootBean.DataBean dataBean) {
-                                        WebViewActivity.toThisActivity(getContext(),"https://photoshare.example/shootNumberDetailsPublishWeb.html?SCode=", dataBean.getSCode(),null,1);
-                                    }
-                                });
-                                recyclerView.setAdapter(photoAdapter);
+                                setUpAdapter();
                             }
                             photoAdapter.notifyDataSetChanged();
 
@@ -195,6 +177,25 @@ public class FragmentShoot extends Fragment{
             }
         });
 
+    }
+
+    /**
+     * Builds photoAdapter over list with a click listener that opens the shoot's page, and sets it
+     * on recyclerView.
+     */
+    private void setUpAdapter() {
+        photoAdapter = new SearchShootAdapter(getContext(), list);
+        photoAdapter.setOnItemClicklistener(new SearchShootAdapter.OnitemClickListener() {
+            @Override
+            public void onItemclick(View view, int position, SearchShootBean.DataBean dataBean) {
+                switch (view.getId()){
+                    default:
+                        WebViewActivity.toThisActivity(getContext(),"https://photoshare.example/shootNumberDetailsPublishWeb.html?SCode=", dataBean.getSCode(),null,1);
+                        break;
+                }
+            }
+        });
+        recyclerView.setAdapter(photoAdapter);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
