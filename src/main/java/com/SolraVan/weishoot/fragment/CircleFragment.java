@@ -379,14 +379,13 @@ import org.greenrobot.eventbus.Subscribe;
                 .params("IsCircle", "1")
                 .execute(new com.lzy.okgo.callback.StringCallback() {
                     @Override
-                    public void onError(Response<String> response) {
-                        super.onError(response);
+                    public void onFinish() {
+                        super.onFinish();
                         load.dismiss();
                     }
 
                     @Override
                     public void onSuccess(Response<String> response) {
-                        load.dismiss();
                         try {
                             Log.e("Topic", response.body());
                             BeanTopicList beanTopicList = GsonTools.getObj(response.body(), BeanTopicList.class);

@@ -78,7 +78,7 @@ public class FragmentFindDaka extends BaseFragment {
     }
 
     private void getList1() {
-        // The dialog is dismissed in onSuccess or onError.
+        // The dialog is dismissed in onFinish, after success or error.
         APP.mApp.showDialog(getActivity());
 
         OkGo.<String>post("http://api-dev.photoapp.example/api/discoverFamousUserPhoto")
@@ -90,7 +90,6 @@ public class FragmentFindDaka extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        APP.mApp.dismissDialog();
                         if (response.isSuccessful()) {
                             Gson gson = new Gson();
                             FindDaKaBean bankItemBen = gson.fromJson(response.body(), FindDaKaBean.class);
@@ -119,8 +118,8 @@ public class FragmentFindDaka extends BaseFragment {
                     }
 
                     @Override
-                    public void onError(Response<String> response) {
-                        super.onError(response);
+                    public void onFinish() {
+                        super.onFinish();
                         APP.mApp.dismissDialog();
                     }
                 });

@@ -79,7 +79,6 @@ public class FragmentFindGoodPic extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        APP.mApp.dismissDialog();
                         if (response.isSuccessful()) {
                             FindPicBean findPicBean = new Gson().fromJson(response.body(), FindPicBean.class);
                             if (findPicBean.getCode() == 200) {
@@ -102,8 +101,8 @@ public class FragmentFindGoodPic extends BaseFragment {
                     }
 
                     @Override
-                    public void onError(Response<String> response) {
-                        super.onError(response);
+                    public void onFinish() {
+                        super.onFinish();
                         APP.mApp.dismissDialog();
                     }
                 });

@@ -159,7 +159,6 @@ public class FragmentMyBankDetail extends BaseFragment {
                     @Override
                     public void onSuccess(Response<String> response) {
                         Log.e("BankData", response.body());
-                        APP.mApp.dismissDialog();
                         BankHotBean bean = new Gson().fromJson(response.body(), BankHotBean.class);
                         if (response.isSuccessful()) {
                             if(bean.getCode()==200){
@@ -202,8 +201,8 @@ public class FragmentMyBankDetail extends BaseFragment {
                     }
 
                     @Override
-                    public void onError(Response<String> response) {
-                        super.onError(response);
+                    public void onFinish() {
+                        super.onFinish();
                         APP.mApp.dismissDialog();
                     }
                 });

@@ -217,7 +217,6 @@ public class FragmentSearchPic extends Fragment implements View.OnClickListener 
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        APP.mApp.dismissDialog();
                         if (id!=requestId)
                             return;
                         if (response.isSuccessful()){
@@ -264,9 +263,14 @@ public class FragmentSearchPic extends Fragment implements View.OnClickListener 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        APP.mApp.dismissDialog();
                         if (id==requestId&&!isRefresh)
                             page--;
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        APP.mApp.dismissDialog();
                     }
 
                     @Override
