@@ -134,7 +134,6 @@ public class FragmentNeedWorks extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        APP.mApp.dismissDialog();
                         // uCode must have been set through newInstance, because equals is called
                         // on it here.
                         if (uCode.equals(APP.getUcode(getActivity()))){
@@ -206,7 +205,8 @@ public class FragmentNeedWorks extends BaseFragment {
                     }
 
                     @Override
-                    public void onError(Response<String> response) {
+                    public void onFinish() {
+                        super.onFinish();
                         APP.mApp.dismissDialog();
                     }
                 });
