@@ -117,8 +117,7 @@ public class PageFragment extends BaseFragment {
                     // imageCrop is static on the activity, so the cropped path outlives this
                     // fragment and is applied again by init when the page is rebuilt.
                     WeiShootBookActivity.imageCrop = ImageCropActivity.bookCropImage;
-                    // imagePicker is assigned when the fragment is created and again by
-                    // initImagePicker on a click.
+                    // imagePicker is assigned when the fragment is created.
                     imagePicker.clear();
                     weiShootBookActivity.bookDataBeanList.get(0).getMoreInfo().getImage().get(0).setContent(images.get(0).path);
                     Glide.with(getContext())
@@ -255,8 +254,7 @@ public class PageFragment extends BaseFragment {
                             imageView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    // The picker is set up again before every pick, which also
-                                    // assigns the imagePicker field used in onActivityResult.
+                                    // The picker is set up again before every pick.
                                     initImagePicker();
                                     if (WeiShootBookActivity.imageCrop != null && !WeiShootBookActivity.imageCrop.equals("")
                                             && !WeiShootBookActivity.imageCrop.contains("http://")) {
@@ -435,7 +433,6 @@ public class PageFragment extends BaseFragment {
     private void initImagePicker() {
         // Single selection, camera allowed, and a rectangular crop that is always saved. The focus
         // and output sizes are set by the caller for each frame.
-        imagePicker = ImagePicker.getInstance();
         imagePicker.setMultiMode(false);
         imagePicker.setImageLoader(new GlideImageLoader());
         imagePicker.setShowCamera(true);
