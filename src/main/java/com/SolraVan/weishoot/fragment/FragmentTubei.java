@@ -92,10 +92,7 @@ public class FragmentTubei extends Fragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("FragmentTubei", "records request failed", e);
-                if (list.size() <= 0) {
-                    rv.setVisibility(View.GONE);
-                    rlayoutEmpty.setVisibility(View.VISIBLE);
-                }
+                showEmptyIfNothingLoaded();
             }
 
             @Override
@@ -123,10 +120,7 @@ public class FragmentTubei extends Fragment {
                         }
                         adapter.notifyDataSetChanged();
                     } else {
-                        if (list.size() <= 0) {
-                            rv.setVisibility(View.GONE);
-                            rlayoutEmpty.setVisibility(View.VISIBLE);
-                        }
+                        showEmptyIfNothingLoaded();
                     }
 
                 } catch (Exception e) {
@@ -140,6 +134,13 @@ public class FragmentTubei extends Fragment {
                 }
             }
         });
+    }
+
+    private void showEmptyIfNothingLoaded() {
+        if (list.size() <= 0) {
+            rv.setVisibility(View.GONE);
+            rlayoutEmpty.setVisibility(View.VISIBLE);
+        }
     }
     OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
