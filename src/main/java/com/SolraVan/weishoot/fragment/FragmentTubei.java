@@ -110,14 +110,6 @@ public class FragmentTubei extends Fragment {
                         list.addAll(list1.getData().getDetail());
                         // The last row's date becomes the cursor that the next load-more sends.
                         createDate = list1.getData().getDetail().get(list1.getData().getDetail().size() - 1).getCreateDate();
-                        // The first non-empty page installs the layout manager and adapter. The
-                        // adapter wraps the shared list, so rows from earlier pages stay visible.
-                        if (rv.getAdapter() == null) {
-                            LinearLayoutManager l = new LinearLayoutManager(getActivity());
-                            rv.setLayoutManager(l);
-                            adapter = new MoneyListAdapter(getActivity(), list);
-                            rv.setAdapter(adapter);
-                        }
                         adapter.notifyDataSetChanged();
                     } else {
                         showEmptyIfNothingLoaded();
@@ -176,6 +168,10 @@ public class FragmentTubei extends Fragment {
         // Ucode must be read before the first request, which sends it as UCode.
         Ucode = (String) SharedPreferencesUtils.getParam(getActivity(), "Ucode", "");
         rv = v.findViewById(R.id.tubei_rv);
+        // The adapter wraps the shared list, so rows from earlier pages stay visible.
+        rv.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter = new MoneyListAdapter(getActivity(), list);
+        rv.setAdapter(adapter);
         tb = v.findViewById(R.id.tubei_count);
         tb.setText(tubei);
         smartRefreshLayout = (SmartRefreshLayout) v.findViewById(R.id.smart_tubei);
