@@ -106,7 +106,6 @@ public class HuabaoItemFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        if (smartJp != null) smartJp.finishLoadMore();
                         if (!response.isSuccessful()) return;
                         try {
                             PicBoardBean bean = GsonTools.getObj(response.body(), PicBoardBean.class);
@@ -121,8 +120,12 @@ public class HuabaoItemFragment extends BaseFragment {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        if (smartJp != null) smartJp.finishLoadMore();
                         if (page > 1) page--;
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        if (smartJp != null) smartJp.finishLoadMore();
                     }
                 });
     }
