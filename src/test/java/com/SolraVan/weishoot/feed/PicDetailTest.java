@@ -420,19 +420,13 @@ public class PicDetailTest {
 
     @Test
     public void anAtSignInAPostsPlainTextIsShownAsText() {
-        Map<String, Object> post;
         synchronized (ServerStandIn.store().data) {
-            post = ServerStandIn.store().find("topics", "TCode", "t-2003");
+            ServerStandIn.store().find("topics", "TCode", "t-2003")
+                    .put("TitleMore", "[{\"type\":\"text\",\"text\":\"Mail me at lens@harbour.example\"}]");
         }
-        Object title = post.get("TitleMore");
-        post.put("TitleMore", "[{\"type\":\"text\",\"text\":\"Mail me at lens@harbour.example\"}]");
-        try {
-            Feed.login("u-1001");
-            TextView text = openOwnPost("t-2003").findViewById(R.id.pic_circle);
-            assertTrue(text.getText().toString(), text.getText().toString().endsWith(" Mail me at lens@harbour.example"));
-        } finally {
-            post.put("TitleMore", title);
-        }
+        Feed.login("u-1001");
+        TextView text = openOwnPost("t-2003").findViewById(R.id.pic_circle);
+        assertTrue(text.getText().toString(), text.getText().toString().endsWith(" Mail me at lens@harbour.example"));
     }
 
     @Test
