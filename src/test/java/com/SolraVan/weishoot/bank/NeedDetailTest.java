@@ -116,6 +116,12 @@ public class NeedDetailTest {
         return "";
     }
 
+    /** A comment by u-1002 on demand 7001. */
+    private static Map<String, Object> aComment() {
+        return new LinkedHashMap<>(Map.of("CCode", "c-7001", "CType", "8", "FCode", "7001",
+                "PCode", "", "RCode", "", "UCode", "u-1002", "Contents", "Is colour required?", "CreateDate", 1717900000L));
+    }
+
     /** Waits until no request of the app is in flight, then lets their answers in. */
     static void settleRequests() {
         Mine.quiet();
@@ -266,8 +272,7 @@ public class NeedDetailTest {
 
     @Test
     public void deletingTheOnlyCommentEmptiesTheList() {
-        Mine.read(store -> store.list("comments").add(new LinkedHashMap<>(Map.of("CCode", "c-7001", "CType", "8", "FCode", "7001",
-                "PCode", "", "RCode", "", "UCode", "u-1002", "Contents", "Is colour required?", "CreateDate", 1717900000L))));
+        Mine.read(store -> store.list("comments").add(aComment()));
         NeedDetailActivity detail = openDemand("u-1002");
         Mine.waitFor(() -> comments(detail).contains("Is colour required?|"));
         View fragment = Mine.fragment(detail.getSupportFragmentManager(), FragmentComment.class).getView();
@@ -287,8 +292,7 @@ public class NeedDetailTest {
         Mine.read(store -> {
             store.list("photoDemands").add(new LinkedHashMap<>(Map.of("DTid", "7004", "UCode", "u-1002", "Title", "Market stalls",
                     "Content", "Fruit stalls at dawn", "RType", "0", "RPrice", "0", "CreateDate", "2024-06-07 08:00:00")));
-            return store.list("comments").add(new LinkedHashMap<>(Map.of("CCode", "c-7001", "CType", "8", "FCode", "7001",
-                    "PCode", "", "RCode", "", "UCode", "u-1002", "Contents", "Is colour required?", "CreateDate", 1717900000L)));
+            return store.list("comments").add(aComment());
         });
         Mine.login("u-1001");
         BankPicNeedActivity demands = Robolectric.buildActivity(BankPicNeedActivity.class).setup().get();
