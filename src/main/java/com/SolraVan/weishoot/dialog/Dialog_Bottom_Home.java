@@ -289,7 +289,7 @@ public class Dialog_Bottom_Home extends Dialog implements View.OnClickListener {
                         if (response.isSuccessful()) {
                             try {
                                 ShareAdsBean bean = GsonTools.getObj(response.body(), ShareAdsBean.class);
-                                if (bean.getCode() == 200 && bean.getData() != null) {
+                                if (bean != null && bean.getCode() == 200 && bean.getData() != null) {
                                     mAdsBean = bean.getData();
                                     if (!TextUtils.isEmpty(mDateBean.getTitle())) {
                                         bean.getData().setDescribe(mDateBean.getTitle());
@@ -304,7 +304,6 @@ public class Dialog_Bottom_Home extends Dialog implements View.OnClickListener {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                initNewShare(TextUtils.isEmpty(mDateBean.getTitle()) ? null : mDateBean.getTitle(), null);
                             }
                         }
                     }
