@@ -222,12 +222,20 @@ public class PhotoLiveFragment extends BaseFragment implements View.OnClickListe
                                         //显示未读条数
                                         relativeLayout.setVisibility(View.VISIBLE);
                                         msgCount.setText(bean.getData().getNum() + "");
+                                    } else {
+                                        relativeLayout.setVisibility(View.GONE);
                                     }
                                 }
                             } catch (Exception ex) {
 
                             }
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        APP.mApp.dismissDialog();
                     }
                 });
     }
