@@ -171,12 +171,13 @@ public class PicBankFragment extends BaseFragment {
                 adapterList.setData(s.getData(), isRefresh);
                 if (isRefresh) adapterList.notifyDataSetChanged();
                 else
-                    adapterList.notifyItemRangeChanged(adapterList.getList().size() - s.getData().size(), s.getData().size());
+                    adapterList.notifyItemRangeInserted(adapterList.getList().size() - s.getData().size(), s.getData().size());
             }
 
             @Override
             public void showLoadFailMsg(String s) {
-
+                if (!isRefresh && page > 1) page--;
+                LogUtils.i(s);
             }
         }).loadData(BeanBanklist.class, "http://api-dev.example/api/getPicBankList", map);
     }
