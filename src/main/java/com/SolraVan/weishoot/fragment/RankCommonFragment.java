@@ -172,6 +172,8 @@ public class RankCommonFragment extends BaseFragment implements MView<String> {
 
     @Override
     public void showLoadFailMsg(String errorMsg) {
+        if (!isRefresh && PageIndex > 1)
+            PageIndex--;
         ToastUtils.showToast(getContext(), errorMsg);
     }
 
@@ -354,7 +356,7 @@ public class RankCommonFragment extends BaseFragment implements MView<String> {
             } else {
                 String img1 = split[0];
                 String img2 = split[1];
-                String img3 = split[2];
+                String img3 = split.length > 2 ? split[2] : null;
                 Glide.with(getContext()).load(img1).into((ImageView) holder.getView(R.id.item_photo_img1));
                 Glide.with(getContext()).load(img2).into((ImageView) holder.getView(R.id.item_photo_img2));
                 Glide.with(getContext()).load(img3).into((ImageView) holder.getView(R.id.item_photo_img3));
