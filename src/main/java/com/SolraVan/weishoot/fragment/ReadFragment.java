@@ -55,6 +55,8 @@ public class ReadFragment extends Fragment {
     RelativeLayout relativeLayout;
     private ImagePicker imagePicker;
     TextView textView;
+    private int editSlot;
+    private TextView editView;
     private TextView read_text_page;
     PageContentBean.DataBean dataBean;
     private ImageView backImage;
@@ -109,12 +111,13 @@ public class ReadFragment extends Fragment {
     public void onEvent(BookEditContentBean contentBean){
         if(contentBean!=null){
             // Only an event whose page string equals position minus 2 is applied. For example, the
-            // fragment at position 5 accepts page "3". The result replaces entry 0 of textBean1
-            // and is written back into the activity's list at this position.
-            if(contentBean.getPage().equals(position-2+"")){
-                textView.setText(contentBean.getContent());
+            // fragment at position 5 accepts page "3". The result replaces the entry of textBean1
+            // for the slot last tapped and is written back into the activity's list at this position.
+            if(contentBean.getPage().equals(position-2+"") && editView != null){
+                editView.setText(contentBean.getContent());
+                bookTextBean = textBean1.get(editSlot);
                 bookTextBean.setContent(contentBean.getContent());
-                textBean1.set(0,bookTextBean);
+                textBean1.set(editSlot,bookTextBean);
                 moreInfoBean1.setText(textBean1);
                 weiShootBookActivity.bookDataBeanList.get(position).setMoreInfo(moreInfoBean1);
             }
@@ -296,8 +299,8 @@ public class ReadFragment extends Fragment {
                 layoutParams3.height = (int) ((Integer.parseInt(textBeans.get(j).getHeight()))/wtb);
                 textView.setLayoutParams(layoutParams3);
                 textView.setText("点击添加内容(最多输入" + textBeans.get(j).getMaxword() + "字)");
-                // Text view ids start at a fixed base plus the slot index j.
-                textView.setId(2131296581 + j);
+                // Text view ids are generated at run time.
+                textView.setId(View.generateViewId());
                 textView.setTextColor(Color.parseColor(textBeans.get(j).getColor()));
                 textView.setTextSize(Integer.parseInt(textBeans.get(j).getSizephone()));
                 // Caps typed or set text at the template's maxword characters.
@@ -332,14 +335,16 @@ public class ReadFragment extends Fragment {
                     public void onClick(View v) {
                         // Placeholder text means the slot is empty, so the editor opens without a
                         // "content" extra. Otherwise the current text is passed in for editing.
-                        if (textView.getText().toString().equals("点击添加内容(最多输入" + textBeans.get(finalJ1).getMaxword() + "字)")) {
+                        editSlot = finalJ1;
+                        editView = (TextView) v;
+                        if (editView.getText().toString().equals("点击添加内容(最多输入" + textBeans.get(finalJ1).getMaxword() + "字)")) {
                             Intent intent = new Intent(getActivity(), BookContentActivity.class);
                             intent.putExtra("page",weiShootBookActivity.bookDataBeanList.get(position).getPage());
                             intent.putExtra("maxWords", textBeans.get(finalJ1).getMaxword());
                             startActivity(intent);
                         } else {
                             Intent intent = new Intent(getActivity(), BookContentActivity.class);
-                            intent.putExtra("content", textView.getText().toString());
+                            intent.putExtra("content", editView.getText().toString());
                             intent.putExtra("maxWords", textBeans.get(finalJ1).getMaxword());
                             intent.putExtra("page",weiShootBookActivity.bookDataBeanList.get(position).getPage());
                             startActivity(intent);
