@@ -123,6 +123,10 @@ public class TraincourseFragment extends BaseFragment {
                 if (tabView != null && (tabView instanceof TextView)) {
                     ((TextView) tabView).setTextColor(ContextCompat.getColor(mContext, R.color.home_tab_noselected));
                 }
+                // The bold type set on selection sits on the custom view's text1.
+                if (tabView != null) {
+                    ((TextView) tabView.findViewById(android.R.id.text1)).setTypeface(Typeface.DEFAULT);
+                }
             }
 
             @Override
