@@ -92,8 +92,8 @@ public class TushuoHomefragment extends BaseFragment {
     private List<BeanTopicList.DataBean> listBanner = new ArrayList<>();
     Tab1Adapter tab1Adapter;
     /**
-     * Decides whether the next list response replaces the rows (true) or is appended to them
-     * (false).
+     * Decides whether the response to the next list request replaces the rows (true) or is
+     * appended to them (false).
      */
     boolean isrefresh = false;
     /**
@@ -174,6 +174,7 @@ public class TushuoHomefragment extends BaseFragment {
         map.put("page", page + "");
         map.put("pageSize", pagesize + "");
         map.put("UCode", APP.getUcode(mContext));
+        final boolean refresh = isrefresh;
         new MPresenterImpl(new MView() {
             @Override
             public void refreshData(Object o) {
@@ -188,7 +189,7 @@ public class TushuoHomefragment extends BaseFragment {
                 }
                 if ("1".equals(isrecomend)) {
                     // Without a refresh, a new page is appended after the existing rows.
-                    if (isrefresh)
+                    if (refresh)
                         list.clear();
                     list.addAll(beanTopicList.getData());
                     tab1Adapter.notifyData();
@@ -197,7 +198,8 @@ public class TushuoHomefragment extends BaseFragment {
 
             @Override
             public void showLoadFailMsg(String s) {
-
+                if ("1".equals(isrecomend) && !refresh && page > 1)
+                    page--;
             }
 
             @Override
@@ -385,34 +387,34 @@ public class TushuoHomefragment extends BaseFragment {
             return;
         switch (view.getId()) {
             case R.id.tushuo:
-                TushuoDetailsActivity.start(mContext, data.get(0).getTId(), false, true);
+                if (data.size() > 0) TushuoDetailsActivity.start(mContext, data.get(0).getTId(), false, true);
                 break;
             case R.id.baodian:
-                TushuoDetailsActivity.start(mContext, data.get(1).getTId(), false, true);
+                if (data.size() > 1) TushuoDetailsActivity.start(mContext, data.get(1).getTId(), false, true);
                 break;
             case R.id.baigong:
-                TushuoDetailsActivity.start(mContext, data.get(2).getTId(), false, true);
+                if (data.size() > 2) TushuoDetailsActivity.start(mContext, data.get(2).getTId(), false, true);
                 break;
             case R.id.jinrong:
-                TushuoDetailsActivity.start(mContext, data.get(3).getTId(), false, true);
+                if (data.size() > 3) TushuoDetailsActivity.start(mContext, data.get(3).getTId(), false, true);
                 break;
             case R.id.renwu:
-                TushuoDetailsActivity.start(mContext, data.get(4).getTId(), false, true);
+                if (data.size() > 4) TushuoDetailsActivity.start(mContext, data.get(4).getTId(), false, true);
                 break;
             case R.id.yishu:
-                TushuoDetailsActivity.start(mContext, data.get(5).getTId(), false, true);
+                if (data.size() > 5) TushuoDetailsActivity.start(mContext, data.get(5).getTId(), false, true);
                 break;
             case R.id.meishi:
-                TushuoDetailsActivity.start(mContext, data.get(6).getTId(), false, true);
+                if (data.size() > 6) TushuoDetailsActivity.start(mContext, data.get(6).getTId(), false, true);
                 break;
             case R.id.tiyu:
-                TushuoDetailsActivity.start(mContext, data.get(7).getTId(), false, true);
+                if (data.size() > 7) TushuoDetailsActivity.start(mContext, data.get(7).getTId(), false, true);
                 break;
             case R.id.sheying:
-                TushuoDetailsActivity.start(mContext, data.get(8).getTId(), false, true);
+                if (data.size() > 8) TushuoDetailsActivity.start(mContext, data.get(8).getTId(), false, true);
                 break;
             case R.id.dongwu:
-                TushuoDetailsActivity.start(mContext, data.get(9).getTId(), false, true);
+                if (data.size() > 9) TushuoDetailsActivity.start(mContext, data.get(9).getTId(), false, true);
                 break;
         }
     }
