@@ -245,6 +245,7 @@ public class InPutPwdActivity extends AppCompatActivity {
                                             e.printStackTrace(pw);
                                             String result = sw.toString();
                                             Log.e("这是json错误信息", result);
+                                            ToastUtil.getInstance()._short(InPutPwdActivity.this, "密码修改成功但是登陆失败，请自行登录");
                                         }
                                     }
                                 });
@@ -259,6 +260,13 @@ public class InPutPwdActivity extends AppCompatActivity {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    InPutPwdActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            APP.mApp.dismissDialog();
+                            ToastUtil.getInstance()._short(InPutPwdActivity.this, "密码修改失败，请重试");
+                        }
+                    });
                 }
             }
         });
@@ -270,7 +278,7 @@ public class InPutPwdActivity extends AppCompatActivity {
     }
 
     public static boolean ispsd(String password) {
-        String userNameRegex = "^[a-zA-Z].*[0-9]|.*[0-9].*[a-zA-Z]";//判断密码是否同时含有字母和数字
+        String userNameRegex = "^(?=.*[a-zA-Z])(?=.*[0-9]).{6,18}$";//判断密码是否为6-18位且同时含有字母和数字
         Pattern p = Pattern.compile(userNameRegex);
         Matcher m = p.matcher(password);
         return m.matches();
@@ -309,8 +317,10 @@ public class InPutPwdActivity extends AppCompatActivity {
                 String result = response.body().string();
                 final BeanRegister beanRegister = new Gson().fromJson(result, BeanRegister.class);
                 ToastUtil.getInstance()._short(InPutPwdActivity.this, beanRegister.getMsg());
-                startActivity(new Intent(InPutPwdActivity.this, LoginNewActivity.class));
-                finish();
+                if ("200".equals(String.valueOf(beanRegister.getCode()))) {
+                    startActivity(new Intent(InPutPwdActivity.this, LoginNewActivity.class));
+                    finish();
+                }
             }
         });
     }
