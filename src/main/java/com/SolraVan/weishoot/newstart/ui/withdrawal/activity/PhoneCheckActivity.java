@@ -178,6 +178,7 @@ public class PhoneCheckActivity extends BaseActivity implements VerificationCode
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         APP.mApp.dismissDialog();
+                        ToastUtil.getInstance()._short(PhoneCheckActivity.this, "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -280,6 +281,12 @@ public class PhoneCheckActivity extends BaseActivity implements VerificationCode
     @Override
     public void onTextChange(View view, String str) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @SuppressLint("HandlerLeak")
