@@ -153,11 +153,13 @@ public class WithdrawalListActivity extends BaseActivity {
                                          }
                                      }
 
-                                     // Each successful page sets a new layout manager and a new
-                                     // adapter over the whole list.
-                                     rvWithdrawal.setLayoutManager(new LinearLayoutManager(WithdrawalListActivity.this));
-                                     withdrawalRecordAdapter=new WithdrawalRecordAdapter(list);
-                                     rvWithdrawal.setAdapter(withdrawalRecordAdapter);
+                                     // The first successful page sets the layout manager and the
+                                     // adapter over the whole list; later pages refresh it.
+                                     if (withdrawalRecordAdapter==null){
+                                         rvWithdrawal.setLayoutManager(new LinearLayoutManager(WithdrawalListActivity.this));
+                                         withdrawalRecordAdapter=new WithdrawalRecordAdapter(list);
+                                         rvWithdrawal.setAdapter(withdrawalRecordAdapter);
+                                     }
                                      withdrawalRecordAdapter.notifyDataSetChanged();
 
                                      withdrawalRecordAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -181,6 +183,8 @@ public class WithdrawalListActivity extends BaseActivity {
                                      }
                                  }
 
+                            }else if (pageflag==0){
+                                pageNum--;
                             }
                         }
                     }
@@ -197,6 +201,9 @@ public class WithdrawalListActivity extends BaseActivity {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         APP.getInstance().dismissDialog();
+                        if (pageflag==0){
+                            pageNum--;
+                        }
                         // Shows the request exception's message as a short toast.
                         ToastUtil.getInstance()._short(mContext, response.getException().getMessage());
                     }
