@@ -22,11 +22,9 @@ public class WithdrawalRecordAdapter extends BaseQuickAdapter<WithdrawalRecordBe
 
     @Override
     protected void convert(@NotNull BaseViewHolder holder, WithdrawalRecordBean.DataBean dataBean) {
-        // Only rows whose status is "审核中" force money_balance visible; rows with any other status
-        // keep whatever visibility the layout or an earlier bind of this holder left.
-        if (TextUtils.equals(dataBean.getTransferStatus(), "审核中")) {
-            holder.setGone(R.id.money_balance, false);
-        }
+        // Only rows whose status is "审核中" show money_balance; rows with any other status
+        // hide it.
+        holder.setGone(R.id.money_balance, !TextUtils.equals(dataBean.getTransferStatus(), "审核中"));
         holder.setText(R.id.money_msg, "申请提现" + dataBean.getNum() + "元");
         holder.setText(R.id.moneydate, dataBean.getCreateDate());
         holder.setText(R.id.addmoneycount, dataBean.getTransferStatus());
