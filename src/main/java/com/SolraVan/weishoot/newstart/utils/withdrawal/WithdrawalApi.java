@@ -157,8 +157,8 @@ public class WithdrawalApi {
                 e.printStackTrace();
             }
             pay_type = "13";
-            // The progress dialog is shown before confirmation and is dismissed only by the
-            // request callbacks.
+            // The progress dialog is shown before confirmation and is dismissed by the request
+            // callbacks or by cancelling the confirmation.
             APP.mApp.showDialog(weChatActivity);
             showPayStartDialog(weChatActivity, nickName, false, money);
         } else {
@@ -221,8 +221,8 @@ public class WithdrawalApi {
     }
 
     /**
-     * b picks the WeChat or Alipay wording of the confirmation text. Cancel only closes this
-     * dialog.
+     * b picks the WeChat or Alipay wording of the confirmation text. Cancel closes this dialog
+     * and the global progress dialog.
      */
     private static void showPayStartDialog(Activity weChatActivity, String nickName, boolean b, String etMoney) {
         final Dialog dialog = new Dialog(weChatActivity, R.style.BottomDialogStyle1);
@@ -255,7 +255,10 @@ public class WithdrawalApi {
             // was built.
             tiXianApi(weChatActivity, code, more, pay_type, etMoney);
         });
-        give_up.setOnClickListener(v -> dialog.dismiss());
+        give_up.setOnClickListener(v -> {
+            dialog.dismiss();
+            APP.mApp.dismissDialog();
+        });
         dialog.show();
     }
 
