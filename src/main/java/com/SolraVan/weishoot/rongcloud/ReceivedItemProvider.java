@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cc.shinichi.library.tool.LogUtils;
 import cc.shinichi.library.tool.MPresenterImpl;
@@ -99,7 +100,7 @@ public class ReceivedItemProvider extends IContainerItemProvider.MessageProvider
 
                     @Override
                     public void showLoadFailMsg(String errorMsg) {
-
+                        Toast.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
                     }
                 }).loadData(RedPacketDetail.class, "http://api.example/api/redPacketDetail", map);
             }
