@@ -227,11 +227,12 @@ public class RedpacketsItemProvider extends IContainerItemProvider.MessageProvid
                                     if (code == 203) {
                                         code = 2;
                                     }
-                                    RongIM.getInstance().setMessageExtra(uiMessage.getMessageId(), code + "", new RongIMClient.ResultCallback<Boolean>() {
+                                    final String extra = code + "";
+                                    RongIM.getInstance().setMessageExtra(uiMessage.getMessageId(), extra, new RongIMClient.ResultCallback<Boolean>() {
                                         @Override
                                         public void onSuccess(Boolean aBoolean) {
                                             if (aBoolean) {
-                                                uiMessage.setExtra(code + "");
+                                                uiMessage.setExtra(extra);
                                                 initview(inflate, customizeMessage, uiMessage);
                                             }
                                         }
@@ -243,6 +244,8 @@ public class RedpacketsItemProvider extends IContainerItemProvider.MessageProvid
                                     });
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    animationDrawable.stop();
+                                    ToastUtils.showToast(context, "数据解析失败");
                                 }
                             }
                         });
