@@ -53,6 +53,21 @@ public class RichEditor extends EditText {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (count > 0) {
+                    for (Type type : Type.values()) {
+                        if (typingTypes.contains(type)) {
+                            continue;
+                        }
+                        // A span around the typed text would stretch over it, so split it.
+                        for (CharacterStyle span : spans(type, start, start + count)) {
+                            int spanStart = getText().getSpanStart(span);
+                            int spanEnd = getText().getSpanEnd(span);
+                            if (spanStart < start && spanEnd > start + count) {
+                                getText().removeSpan(span);
+                                getText().setSpan(newSpan(type), spanStart, start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                getText().setSpan(newSpan(type), start + count, spanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            }
+                        }
+                    }
                     for (Type type : typingTypes) {
                         if (!has(type, start, start + count)) {
                             getText().setSpan(newSpan(type), start, start + count, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
