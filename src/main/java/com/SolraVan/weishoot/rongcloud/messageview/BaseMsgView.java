@@ -101,7 +101,7 @@ public abstract class BaseMsgView extends RelativeLayout {
                     // callback see the new name and avatar.
                     RongIM.getInstance().refreshUserInfoCache(userInfo);
 
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     e.printStackTrace();
                 }
                 return userInfo;
