@@ -102,6 +102,7 @@ public class GiftPanel extends LinearLayout {
     private void initRecycle(){
         for (int i = 0; i < myAdapter.getItemCount(); i++) {
             View viewByPosition = recycle.getChildAt(i);
+            if (viewByPosition == null) continue;
             if (i == 0){
                 View value = recycle.getChildAt(0);
                 value.setSelected(true);
@@ -116,6 +117,7 @@ public class GiftPanel extends LinearLayout {
      * @param type 类型 0图贝 1人民币
      */
     private void getPresentList(int type) {
+        currentPosition = 0;
         if (obj != null) {
             List<PresentList.DataBean> data = obj.getData();
             gifts.clear();
@@ -145,7 +147,7 @@ public class GiftPanel extends LinearLayout {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Toast.makeText(context, "礼物列表加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -169,6 +171,7 @@ public class GiftPanel extends LinearLayout {
                             });
 
                         } catch (Exception e) {
+                            obj = null;
                             e.printStackTrace();
                         }
                     }
@@ -226,6 +229,7 @@ public class GiftPanel extends LinearLayout {
                     Toast.makeText(context, "礼物数不能超过9999", Toast.LENGTH_SHORT).show();
                     return;
                 }
+                if (gifts.isEmpty()) return;
                 PresentList.DataBean bean = gifts.get(currentPosition);
 
 
@@ -279,7 +283,7 @@ public class GiftPanel extends LinearLayout {
                                 , getPreice(num, bean) + "", new MyPayTask.OnPaySuccess() {
                                     @Override
                                     public void onPaySuccess(String orderSn) {
-                                        DataManager.instance(context).setStatusChangeListener(dd -> sendMessage(bean));
+                                        DataManager.instance(context).setStatusChangeListener(dd -> sendMessage(bean, num));
                                         MyPayTask.weChatPay(orderSn,context);
                                     }
                                 },GsonTools.toJson(giftPay));
@@ -288,7 +292,7 @@ public class GiftPanel extends LinearLayout {
                                 , getPreice(num, bean) + "", new MyPayTask.OnPaySuccess() {
                                     @Override
                                     public void onPaySuccess(String data) {
-                                        new MyPayTask((Activity) context).aliPay(data, () -> sendMessage(bean));
+                                        new MyPayTask((Activity) context).aliPay(data, () -> sendMessage(bean, num));
                                     }
                                 },GsonTools.toJson(giftPay));
                     }else if (payDialogBtn_tb.isChecked()){
@@ -297,7 +301,7 @@ public class GiftPanel extends LinearLayout {
                                 , getPreice(num, bean) + "", new MyPayTask.OnPaySuccess() {
                                     @Override
                                     public void onPaySuccess(String data) {
-                                        sendMessage(bean);
+                                        sendMessage(bean, num);
                                     }
                                 },GsonTools.toJson(giftPay));
                     }else if (payDialogBtn_ye.isChecked()){
@@ -305,7 +309,7 @@ public class GiftPanel extends LinearLayout {
                                 , getPreice(num, bean) + "", new MyPayTask.OnPaySuccess() {
                                     @Override
                                     public void onPaySuccess(String data) {
-                                        sendMessage(bean);
+                                        sendMessage(bean, num);
                                     }
                                 },GsonTools.toJson(giftPay));
                     }
@@ -402,11 +406,11 @@ public class GiftPanel extends LinearLayout {
     /**
      * 发送消息并隐藏面板
      */
-    final void sendMessage(PresentList.DataBean bean) {
-        MyLiveData.get().getChannel("GiftPanel", String.class).postValue(editNum.getText().toString());
+    final void sendMessage(PresentList.DataBean bean, int num) {
+        MyLiveData.get().getChannel("GiftPanel", String.class).postValue(String.valueOf(num));
         ChatroomGift content = new ChatroomGift();
         content.setId(bean.getPreId());
-        content.setNumber(Integer.parseInt(editNum.getText().toString()));
+        content.setNumber(num);
         ChatroomKit.sendMessage(content, GsonTools.toJson(bean));
         layout.setVisibility(GONE);
     }
@@ -424,13 +428,14 @@ public class GiftPanel extends LinearLayout {
                     (dataBean.getPreValue() + "图贝/个") :
                     (dataBean.getPreValue() + "元/个"));
             Glide.with(mContext).load(dataBean.getPreIcon()).into(((ImageView) holder.getView(R.id.iv_gift_pic)));
+            holder.itemView.setSelected(position == currentPosition);
 
             holder.itemView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    for (int i = 0; i < myAdapter.getItemCount(); i++) {
+                    for (int i = 0; i < recycle.getChildCount(); i++) {
                         View viewByPosition = recycle.getChildAt(i);
-                        if (position == i) {
+                        if (position == recycle.getChildAdapterPosition(viewByPosition)) {
                             v.setSelected(true);
                             currentPosition = position;
                         } else {
