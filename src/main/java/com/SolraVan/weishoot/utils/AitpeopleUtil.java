@@ -39,16 +39,23 @@ public class AitpeopleUtil {
     public static SpannableString getSpStr(String str, Activity mContext) {
         List<AtBean> atBeanList = new ArrayList<>();
         String datas = "";
+        int offset = 0;
 
         //通过正则表达式替换字符串
         Matcher matcher = PATTERN.matcher(str);
         while (matcher.find()) {
             String needReplace = "{[" + matcher.group() + "]}";
             // The name is the text before the first comma and the uid is the next part, trimmed.
-            // Every marker must contain a comma, or index 1 throws.
+            // A marker without a uid part is left as typed.
+            if (matcher.group().split(",").length < 2) continue;
             String name = matcher.group().split(",")[0];
             String uid = matcher.group().split(",")[1].trim();
-            atBeanList.add(new AtBean(uid, matcher.group().split(",")[0], 0, 0));
+            AtBean bean = new AtBean(uid, matcher.group().split(",")[0], 0, 0);
+            // Position in the replaced text: the marker's start less what earlier replacements removed.
+            bean.setStartPos(matcher.start() - 2 - offset);
+            bean.setEndPos(bean.getStartPos() + name.length());
+            atBeanList.add(bean);
+            offset += needReplace.length() - name.length();
             // String.replace swaps every copy of the same marker at once, so a repeated marker
             // still adds one bean per match, but only the first replace changes the text.
             if (datas == "")//初次替换，datas为空，所以以str为基础
@@ -62,9 +69,8 @@ public class AitpeopleUtil {
         if (datas != "") {
             str = datas;
         }
-        // Positions are looked up in the replaced text, in marker order, so they match what is
+        // Positions come from each marker's place in the replaced text, so they match what is
         // displayed.
-        getAtBeanList(str, atBeanList);
         return getClickSpannableString(str, atBeanList, mContext);
     }
 
@@ -81,6 +87,7 @@ public class AitpeopleUtil {
         Matcher matcher = PATTERN.matcher(str);
         while (matcher.find()) {
             String needReplace = "{[" + matcher.group() + "]}";
+            if (matcher.group().split(",").length < 2) continue;
             String name = matcher.group().split(",")[0];
             String uid = matcher.group().split(",")[1].trim();
             AtBean   bean = new AtBean(uid, matcher.group().split(",")[0], 0, 0);
@@ -197,14 +204,15 @@ public class AitpeopleUtil {
                         SpannableStringBuilder stringBuilder = new SpannableStringBuilder(cs);
 
                         // Only the first "#" gets styled and the loop stops there. The span length
-                        // comes from the first talk entry's text, so it must fit within the
+                        // comes from the first talk entry's text and is cut at the end of the
                         // builder.
                         for (int i = 0; i < stringBuilder.length(); i++) {
                             if (talkList.size() > 0){
                                 if (("" + stringBuilder.charAt(i)).equals("#")) {
+                                    int end = Math.min(i + talkList.get(0).getText().length(), stringBuilder.length());
                                     stringBuilder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.FF8100)),
                                             i,
-                                            i + talkList.get(0).getText().length(),
+                                            end,
                                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                     stringBuilder.setSpan(new ClickableSpan() {
@@ -220,7 +228,7 @@ public class AitpeopleUtil {
                                         public void updateDrawState(@NonNull TextPaint ds) {
                                             ds.setUnderlineText(false);
                                         }
-                                    }, i, i + talkList.get(0).getText().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    }, i, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     break;
                                 }
                             }
