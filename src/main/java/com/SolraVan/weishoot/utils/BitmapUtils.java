@@ -21,7 +21,7 @@ public class BitmapUtils {
             return path;
         }
         int sample = 1;
-        while (max / (sample * 2) >= MAX_SIZE) {
+        while ((max + sample - 1) / sample > MAX_SIZE) {
             sample *= 2;
         }
         options.inJustDecodeBounds = false;
