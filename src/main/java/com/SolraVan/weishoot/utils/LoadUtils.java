@@ -176,16 +176,8 @@ public class LoadUtils {
 
             if (isAM) {
                 PhotoView photoView = (PhotoView) contentImge;
-                // The runnable is posted, and this method then draws the bitmap synchronously on
-                // the same thread. So the restored matrix can only show on the live view, never in
-                // the bitmap produced below.
-                view.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (matrix1[0] != null)
-                            contentImge.setImageMatrix(matrix1[0]);
-                    }
-                });
+                // The restored matrix is applied after layoutView below, because layout resets
+                // PhotoView's matrix.
                 photoView.setOnMatrixChangeListener(new OnMatrixChangedListener() {
                     @Override
                     public void onMatrixChanged(RectF rectF) {
@@ -357,6 +349,8 @@ public class LoadUtils {
         // has no parent to do that, so this call must come after every field is positioned and
         // before drawing.
         layoutView(view, width, height);
+        if (isAM && mDataBean.getIsImgSupport() == 1 && matrix1[0] != null)
+            contentImge.setImageMatrix(matrix1[0]);
 
         // RGB_565 has no alpha channel, so any transparent area of the layout comes out black. It
         // uses 2 bytes per pixel: a 1080x1920 card is about 4.1 MB.
