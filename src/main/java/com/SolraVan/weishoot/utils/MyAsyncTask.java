@@ -104,11 +104,12 @@ public class MyAsyncTask extends AsyncTask<List, Integer, Boolean> {
                     .url("http://api.site.example/api/createUploadVideo")
                     .post(body)
                     .build();
-            Response response = new OkHttpClient().newCall(request).execute();
-            if (response.isSuccessful()) {
-                UploadAuth auth = new Gson().fromJson(response.body().string(), UploadAuth.class);
-                if (auth != null && auth.getData() != null) {
-                    return auth;
+            try (Response response = new OkHttpClient().newCall(request).execute()) {
+                if (response.isSuccessful()) {
+                    UploadAuth auth = new Gson().fromJson(response.body().string(), UploadAuth.class);
+                    if (auth != null && auth.getData() != null) {
+                        return auth;
+                    }
                 }
             }
         } catch (Exception e) {
@@ -129,11 +130,12 @@ public class MyAsyncTask extends AsyncTask<List, Integer, Boolean> {
                     .url("http://api-dev.photostory.example/api/uploadStoryImg")
                     .post(requestBody)
                     .build();
-            Response response = new OkHttpClient().newCall(request).execute();
-            if (response.isSuccessful()) {
-                PublicBean bean = new Gson().fromJson(response.body().string(), PublicBean.class);
-                if (bean != null && bean.getData() != null) {
-                    return bean.getData().getUrl();
+            try (Response response = new OkHttpClient().newCall(request).execute()) {
+                if (response.isSuccessful()) {
+                    PublicBean bean = new Gson().fromJson(response.body().string(), PublicBean.class);
+                    if (bean != null && bean.getData() != null) {
+                        return bean.getData().getUrl();
+                    }
                 }
             }
         } catch (Exception e) {
