@@ -89,7 +89,7 @@ public class SwipeRecyclerView extends RecyclerView {
         }
         switch (e.getAction()) {
             case MotionEvent.ACTION_MOVE:
-                if (!isSwiping && Math.abs(e.getX() - downX) > touchSlop) {
+                if (!isSwiping && getScrollState() != SCROLL_STATE_DRAGGING && Math.abs(e.getX() - downX) > touchSlop) {
                     isSwiping = true;
                 }
                 if (isSwiping) {
@@ -98,11 +98,11 @@ public class SwipeRecyclerView extends RecyclerView {
                     swipeView.scrollTo(Math.max(0, Math.min(hiddenWidth, scrollX)), 0);
                 }
                 lastX = e.getX();
-                return true;
+                return isSwiping || super.onTouchEvent(e);
             case MotionEvent.ACTION_UP:
                 if (isMoved) {
                     swipeView.scrollTo(swipeView.getScrollX() > hiddenWidth / 2 ? hiddenWidth : 0, 0);
-                } else if (swipeView.getScrollX() > 0) {
+                } else if (swipeView.getScrollX() > 0 && getScrollState() != SCROLL_STATE_DRAGGING) {
                     // 点在露出的右侧区域
                     int[] location = new int[2];
                     swipeView.getLocationOnScreen(location);
@@ -112,6 +112,9 @@ public class SwipeRecyclerView extends RecyclerView {
                         rightClickListener.onRightClick(position, "");
                     }
                     swipeView.scrollTo(0, 0);
+                } else {
+                    isSwiping = false;
+                    return super.onTouchEvent(e);
                 }
                 isSwiping = false;
                 isMoved = false;
@@ -119,6 +122,9 @@ public class SwipeRecyclerView extends RecyclerView {
             case MotionEvent.ACTION_CANCEL:
                 if (isMoved) {
                     swipeView.scrollTo(swipeView.getScrollX() > hiddenWidth / 2 ? hiddenWidth : 0, 0);
+                } else {
+                    isSwiping = false;
+                    return super.onTouchEvent(e);
                 }
                 isSwiping = false;
                 isMoved = false;
