@@ -153,7 +153,7 @@ public class Util {
          * */
         for (int i = 0; i < stringBuilder.length(); i++) {
             String a=stringBuilder.charAt(i)+"";
-            if (a.equals("「")&&circleTitle.size()!=0){
+            if (a.equals("「")&&circleLable<circleTitle.size()){
                 // The counter is copied because it advances after this span is made. The click
                 // must use the entry current at this point.
                 int finalflag=circleLable;
