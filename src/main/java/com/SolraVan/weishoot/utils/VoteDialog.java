@@ -106,7 +106,6 @@ public class VoteDialog extends Dialog implements DialogInterface.OnDismissListe
     int canChoose = 0;
     private VoteDetailBean.DataBean dataBean;
     private int endFlag = 0;
-    private int timerFlag=0;
     public static int VoteRecordId;
     Map<Integer, Integer> map = new HashMap<>();
     CountDownTimer timer;
@@ -262,6 +261,11 @@ public class VoteDialog extends Dialog implements DialogInterface.OnDismissListe
                     linearLayoutVoteEdit.setVisibility(View.GONE);
                     linearLayoutVoteDetail.setVisibility(View.VISIBLE);
                     textViewNext.setVisibility(View.VISIBLE);
+                    if (dataBean != null && dataBean.getStatus() == 2) {
+                        textViewNext.setText("再次推送");
+                    } else {
+                        textViewNext.setText("下一步");
+                    }
                 }
             }
         });
@@ -687,9 +691,16 @@ public class VoteDialog extends Dialog implements DialogInterface.OnDismissListe
                             }
                         }
                     } else {
-                        ToastUtils.showToast(context, response.message(), false);
+                        ToastUtils.showToast(context, "网络异常，请稍后重试", false);
                     }
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                APP.mApp.dismissDialog();
+                ToastUtils.showToast(context, "网络异常，请稍后重试", false);
             }
         });
     }
@@ -736,7 +747,7 @@ public class VoteDialog extends Dialog implements DialogInterface.OnDismissListe
                         }
                     }
                 } else {
-                    ToastUtils.showToast(context, response.message(), false);
+                    ToastUtils.showToast(context, "网络异常，请稍后重试", false);
                 }
             }
 
@@ -839,7 +850,7 @@ public class VoteDialog extends Dialog implements DialogInterface.OnDismissListe
             public void onError(Response<String> response) {
                 super.onError(response);
                 APP.mApp.dismissDialog();
-                ToastUtils.showToast(context, response.message(), false);
+                ToastUtils.showToast(context, "网络异常，请稍后重试", false);
             }
         });
     }
@@ -894,15 +905,11 @@ public class VoteDialog extends Dialog implements DialogInterface.OnDismissListe
 
     private void editVote(Context context) {
         if (editTextTitle.getText() != null && !editTextTitle.getText().toString().equals("")) {
-            String options = "";
+            List<String> options = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).getVisibility() == View.VISIBLE) {
                     if (editList.get(i).getText() != null && !editList.get(i).getText().toString().equals("")) {
-                        if (options.equals("")) {
-                            options = editList.get(i).getText().toString();
-                        } else {
-                            options += "," + editList.get(i).getText().toString();
-                        }
+                        options.add(editList.get(i).getText().toString());
                     } else {
                         ToastUtils.showToast(context, "投票选项不能为空", false);
                         return;
@@ -910,7 +917,7 @@ public class VoteDialog extends Dialog implements DialogInterface.OnDismissListe
                 }
             }
             Gson gson = new Gson();
-            String voteData = gson.toJson(options.split(","));
+            String voteData = gson.toJson(options);
             Log.e("voteData", gson.toJson(voteData));
             try {
                 APP.mApp.showDialog(context);
@@ -972,15 +979,11 @@ public class VoteDialog extends Dialog implements DialogInterface.OnDismissListe
                 ToastUtils.showToast(context, "可选项不能超过选项数", false);
                 return;
             }
-            String options = "";
+            List<String> options = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).getVisibility() == View.VISIBLE) {
                     if (editList.get(i).getText() != null && !editList.get(i).getText().toString().equals("")) {
-                        if (options.equals("")) {
-                            options = editList.get(i).getText().toString();
-                        } else {
-                            options += "," + editList.get(i).getText().toString();
-                        }
+                        options.add(editList.get(i).getText().toString());
                     } else {
                         ToastUtils.showToast(context, "投票选项不能为空", false);
                         return;
@@ -988,7 +991,7 @@ public class VoteDialog extends Dialog implements DialogInterface.OnDismissListe
                 }
             }
             Gson gson = new Gson();
-            String voteData = gson.toJson(options.split(","));
+            String voteData = gson.toJson(options);
             Log.e("voteData", gson.toJson(voteData));
             try {
                 APP.mApp.showDialog(context);
@@ -1068,7 +1071,6 @@ public class VoteDialog extends Dialog implements DialogInterface.OnDismissListe
                             ChatroomKit.sendMessage(message);
                             if (duration != 0) {
                                 int time = duration * 1000;
-                                timerFlag = time;
                                 CountDownTimer timer = new CountDownTimer(time, 1000) {
                                     @Override
                                     public void onTick(long millisUntilFinished) {
@@ -1079,7 +1081,7 @@ public class VoteDialog extends Dialog implements DialogInterface.OnDismissListe
                                     @Override
                                     public void onFinish() {
                                        for (Map.Entry<Integer, Integer> entry : map.entrySet()) {
-                                            if (entry.getKey() == timerFlag / 1000) {
+                                            if (entry.getKey() == time / 1000) {
                                                     endVote(context, entry.getValue(),0);
                                             }
                                         }
@@ -1092,6 +1094,13 @@ public class VoteDialog extends Dialog implements DialogInterface.OnDismissListe
                         ToastUtils.showToast(context, createVoteBean.getMsg(), false);
                     }
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                APP.mApp.dismissDialog();
+                ToastUtils.showToast(context, "网络异常，请稍后重试", false);
             }
         });
     }
@@ -1271,6 +1280,7 @@ public class VoteDialog extends Dialog implements DialogInterface.OnDismissListe
         }
         chooseCount = 0;
         dialog = new Dialog(context, R.style.BottomDialogStyle1);
+        Dialog shownDialog = dialog;
         dialog.setContentView(R.layout.yonghu_vote);
         Window window = dialog.getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
@@ -1306,7 +1316,7 @@ public class VoteDialog extends Dialog implements DialogInterface.OnDismissListe
                         textVote.setBackgroundResource(R.drawable.yell_shape_vote1);
                         textVote.setEnabled(false);
                         cancel();
-                        dialog.dismiss();
+                        shownDialog.dismiss();
                     }
                 }.start();
 
