@@ -42,7 +42,7 @@ public class ZoomImageView extends AppCompatImageView {
     private static final int ZOOM = 2;
     private static float MAX_SCALE = 3.0f;
     private static float mCurScale = 1.0f;
-    private static float mStartScale = 0.3f;
+    private float mStartScale = 0.3f;
     private Matrix matrix = new Matrix();
     private Matrix savedMatrix = new Matrix();
 
@@ -74,12 +74,20 @@ public class ZoomImageView extends AppCompatImageView {
         if (count == 0) {
             count += 1;
             ViewTreeObserver vto1 = this.getViewTreeObserver();
-            vto1.addOnGlobalLayoutListener(() -> {
-                float[] values = new float[9];
-                // 这里注意必须保证是获得默认初始化状态的矩阵
-                matrix.set(getImageMatrix());
-                matrix.getValues(values);
-                mStartScale = values[Matrix.MSCALE_X];
+            vto1.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    // 图片到达前的布局不算初始状态
+                    if (getDrawable() == null) {
+                        return;
+                    }
+                    getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    float[] values = new float[9];
+                    // 这里注意必须保证是获得默认初始化状态的矩阵
+                    matrix.set(getImageMatrix());
+                    matrix.getValues(values);
+                    mStartScale = values[Matrix.MSCALE_X];
+                }
             });
 
         }
@@ -95,9 +103,9 @@ public class ZoomImageView extends AppCompatImageView {
 
         canvas.save();
         canvas.clipRect(0, 0, getWidth(), getHeight());
-        // XOR with the full view leaves only the area outside cropRect. That area is darkened with
+        // Subtracting cropRect from the full view leaves only the area outside it. That area is darkened with
         // alpha 128 of 255, about half. This is drawn after super.onDraw so it covers the image.
-        canvas.clipRect(new RectF(cropRect), Region.Op.XOR);
+        canvas.clipRect(new RectF(cropRect), Region.Op.DIFFERENCE);
         canvas.drawColor(Color.argb(128, 0, 0, 0));
         canvas.restore();
 
@@ -133,7 +141,7 @@ public class ZoomImageView extends AppCompatImageView {
         float SCALE_Y = values[Matrix.MSCALE_Y];
         float TRANS_X = values[Matrix.MTRANS_X];
         float TRANS_Y = values[Matrix.MTRANS_Y];
-        Bitmap bmp_tmp_scaled = Bitmap.createScaledBitmap(bitmapSource, (int) (bitmapSource.getWidth() * SCALE_X), (int) (bitmapSource.getHeight() * SCALE_Y), false);
+
 
 
         // Crop offsets are measured from the scaled image's top-left corner. Only scale and
@@ -145,13 +153,13 @@ public class ZoomImageView extends AppCompatImageView {
         int crop_tmp_width = (cropRect.right - cropRect.left);
         int crop_tmp_height = (cropRect.bottom - cropRect.top);
 
-        // Bitmap.createBitmap throws if the crop rectangle reaches outside bmp_tmp_scaled. That is
-        // why checkTranslate keeps the image covering the crop rect.
-        Bitmap bt = Bitmap.createBitmap(bmp_tmp_scaled, crop_tmp_left, crop_tmp_top, crop_tmp_width, crop_tmp_height);
-
-
-
-        bmp_tmp_scaled.recycle();
+        // The source is drawn with the current scale and offset into a bitmap the size of the crop
+        // rect, so only that area is allocated. Parts the image does not cover stay transparent.
+        Bitmap bt = Bitmap.createBitmap(crop_tmp_width, crop_tmp_height, Bitmap.Config.ARGB_8888);
+        Matrix cropMatrix = new Matrix();
+        cropMatrix.setScale(SCALE_X, SCALE_Y);
+        cropMatrix.postTranslate(-crop_tmp_left, -crop_tmp_top);
+        new Canvas(bt).drawBitmap(bitmapSource, cropMatrix, null);
 
 
         return bt;
@@ -182,10 +190,10 @@ public class ZoomImageView extends AppCompatImageView {
             // height, and it is centred horizontally. Example: an 800px-high, 1080px-wide view
             // gives 720 high, 509 wide, left 285.
             int v = 40;
-            int rect_height = getHeight() - v * 2;
+            int rect_height = getMeasuredHeight() - v * 2;
             int rect_width = (int) (rect_height * 0.707);
 
-            int left = (getWidth() - rect_width) / 2, top = v, right = rect_width + left, bottom = rect_height + top;
+            int left = (getMeasuredWidth() - rect_width) / 2, top = v, right = rect_width + left, bottom = rect_height + top;
 
             cropRect.left = left;
             cropRect.top = top;
