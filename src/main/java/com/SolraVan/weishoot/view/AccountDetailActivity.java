@@ -92,10 +92,21 @@ public class AccountDetailActivity extends BaseActivity {
                                     recyclerView.setAdapter(accountDetailAdapter);
                                 }else {
                                     list.addAll(bean.getData());
-                                    accountDetailAdapter.notifyDataSetChanged();
+                                    if (accountDetailAdapter==null){
+                                        accountDetailAdapter=new AccountDetailAdapter(AccountDetailActivity.this,list);
+                                        recyclerView.setAdapter(accountDetailAdapter);
+                                    }else {
+                                        accountDetailAdapter.notifyDataSetChanged();
+                                    }
                                 }
                             }
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        APP.mApp.dismissDialog();
                     }
                 });
     }
