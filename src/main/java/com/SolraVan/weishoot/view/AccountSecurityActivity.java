@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -63,11 +64,11 @@ public class AccountSecurityActivity extends BaseActivity {
         BeanLogin.DataBean bean=APP.mApp.getLoginIfo();
         if (bean!=null){
             try {
-                String text=bean.getTelephone().substring(0,3)+"****"+bean.getTelephone().substring(7,bean.getTelephone().length());
-                textPhone.setText(text);
                 if (bean.getIDCardCheck()==1){
                     textAuthentication.setText("已实名");
                 }
+                String text=bean.getTelephone().substring(0,3)+"****"+bean.getTelephone().substring(7,bean.getTelephone().length());
+                textPhone.setText(text);
             }catch (Exception e){
 
             }
@@ -121,7 +122,7 @@ public class AccountSecurityActivity extends BaseActivity {
                         .execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
-
+                                Toast.makeText(mContext, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
