@@ -79,6 +79,13 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     CityPickerView cityPickerView = new CityPickerView();
 
     private List<String> bankList = new ArrayList<String>();
@@ -133,6 +140,7 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
                             }
 
                         } catch (Exception e) {
+                            finish();
                         }
                     }
                 });
@@ -326,6 +334,13 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
                                 ToastUtils.showToast(AddBankCardActivity.this, bean.getMsg());
                             }
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        APP.mApp.dismissDialog();
+                        ToastUtils.showToast(AddBankCardActivity.this, "网络异常，请稍后重试", false);
                     }
                 });
     }
