@@ -3,6 +3,7 @@ package com.SolraVan.weishoot.view;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -101,7 +102,9 @@ public class AddGoodsActivity extends BaseActivity {
                 if (bean.getCode() == 200) {
                     if (isFresh) {
                         goodsList.clear();
-                        goodsList.addAll(bean.getData());
+                        if (bean.getData() != null) {
+                            goodsList.addAll(bean.getData());
+                        }
                         adapter = new GoodsManageAdapter(AddGoodsActivity.this, goodsList, "1");
                         recyclerView.setAdapter(adapter);
                     } else {
@@ -117,7 +120,10 @@ public class AddGoodsActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                if (!isFresh && AddGoodsActivity.this.page > 1) {
+                    AddGoodsActivity.this.page--;
+                }
+                Toast.makeText(AddGoodsActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
