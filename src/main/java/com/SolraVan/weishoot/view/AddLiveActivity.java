@@ -120,10 +120,13 @@ public class AddLiveActivity extends BaseActivity {
                                         LiveListActivity.isRefresh=true;
                                         finish();
                                     }else {
+                                        APP.mApp.dismissDialog();
                                         ToastUtils.showToast(AddLiveActivity.this,jsonObject.getString("msg"));
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    APP.mApp.dismissDialog();
+                                    ToastUtils.showToast(AddLiveActivity.this, "地址保存失败");
                                 }
                             }
                         });
