@@ -147,6 +147,8 @@ public class AnchorCenterActivity extends BaseActivity implements View.OnClickLi
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        findViewById(R.id.text_center_empty).setVisibility(View.VISIBLE);
+                        findViewById(R.id.lin_live_data1).setVisibility(View.GONE);
 
                     }
 
@@ -154,7 +156,7 @@ public class AnchorCenterActivity extends BaseActivity implements View.OnClickLi
                     public void onResponse(String response, int id) {
                         Gson gson=new Gson();
                         AnchorCenterBean anchorCenterBean=gson.fromJson(response,AnchorCenterBean.class);
-                        // Only a non-200 code shows the empty hint. A 200 with null data leaves
+                        // A non-200 code or a failed request shows the empty hint. A 200 with null data leaves
                         // both views as they were.
                         if(anchorCenterBean.getCode()==200){
                             if(anchorCenterBean.getData()!=null){
