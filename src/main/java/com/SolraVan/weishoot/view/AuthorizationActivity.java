@@ -33,6 +33,7 @@ public class AuthorizationActivity extends BaseActivity  {
 
     private void getData(){
         OkGo.<String>post("http://api-dev.photo.example/api/getOrderAuthPhoto")
+                .tag(this)
                 .params("order_id",order_id)
                 .params("url","1")
                 .execute(new StringCallback() {
@@ -56,5 +57,11 @@ public class AuthorizationActivity extends BaseActivity  {
                     }
                 });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
     }
 }
