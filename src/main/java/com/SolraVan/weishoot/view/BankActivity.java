@@ -124,7 +124,7 @@ public class BankActivity extends BaseActivity implements View.OnClickListener, 
                         if (response.isSuccessful()) {
                             Gson gson = new Gson();
                             BankNewPointBean pointBean = gson.fromJson(response.body(), BankNewPointBean.class);
-                            if (pointBean.getCode() == 200) {
+                            if (pointBean.getCode() == 200 && pointBean.getData() != null && !pointBean.getData().isEmpty()) {
                                 textViewBankInfo.setText(pointBean.getData().get(0).getTitle());
                                 pointUrl = pointBean.getData().get(0).getRedirect_url();
                             }
@@ -199,6 +199,8 @@ public class BankActivity extends BaseActivity implements View.OnClickListener, 
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    response.close();
                 }
             }
 
