@@ -153,7 +153,7 @@ public class BankCreateNeedActivity extends BaseActivity {
 
     /**
      * Sends the form. rPrice goes as the raw field text and rType as the chosen kind. The dialog
-     * shown here is dismissed only in onSuccess.
+     * shown here is dismissed in onSuccess or onError.
      */
     private void createNeed() {
         APP.mApp.showDialog(BankCreateNeedActivity.this);
@@ -181,6 +181,13 @@ public class BankCreateNeedActivity extends BaseActivity {
                             }
 
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        dismissDilog();
+                        ToastUtils.showToast(BankCreateNeedActivity.this,"网络请求失败",false);
                     }
                 });
     }
