@@ -95,7 +95,7 @@ public class BankDaKaActivity extends BaseActivity {
                                     // On refresh the field takes the response list itself and a
                                     // new adapter is bound to it. Load-more then appends into that
                                     // same list, so notifying the existing adapter is enough.
-                                    if (isReFresh){
+                                    if (isReFresh||bankItemAdapter==null){
                                         // clear() empties the previous list object, which the old
                                         // adapter still holds, before the field is pointed at the
                                         // new data.
@@ -113,6 +113,12 @@ public class BankDaKaActivity extends BaseActivity {
                         }
 
 
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        APP.mApp.dismissDialog();
                     }
                 });
 
