@@ -138,7 +138,7 @@ public class BankGoodActivity extends BaseActivity implements View.OnClickListen
                                     // Refresh replaces both the list and the adapter and registers
                                     // the check listener again. Load-more appends into the list
                                     // the current adapter already holds.
-                                    if (isRefresh){
+                                    if (isRefresh||bankGoodAdapter==null){
                                         list.clear();
                                         list=bankGoodBean.getData();
                                         bankGoodAdapter=new BankGoodAdapter(BankGoodActivity.this,list);
@@ -162,6 +162,12 @@ public class BankGoodActivity extends BaseActivity implements View.OnClickListen
                                 }
                             }
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        APP.mApp.dismissDialog();
                     }
                 });
     }
@@ -242,6 +248,13 @@ public class BankGoodActivity extends BaseActivity implements View.OnClickListen
                                     rightTitle.setText("管理");
                         }
                             }
+                        }
+
+                        @Override
+                        public void onError(Response<String> response) {
+                            super.onError(response);
+                            APP.mApp.dismissDialog();
+                            ToastUtils.showToast(BankGoodActivity.this, "网络异常，请稍后重试", false);
                         }
                     });
         }
