@@ -32,7 +32,7 @@ public class BankHotActivity extends BaseActivity {
     private SmartRefreshLayout smartRefreshLayout;
     private int page = 1;
     /**
-     * Selects how the next successful response is applied: true replaces the list and adapter,
+     * Selects how the response to the next request is applied: true replaces the list and adapter,
      * false appends to the current ones.
      */
     private boolean isReFresh = true;
@@ -111,6 +111,7 @@ public class BankHotActivity extends BaseActivity {
      */
     private void getMyHot() {
         // Fixed page size of 10, with sortType and saleType both 0.
+        final boolean refresh = isReFresh;
         OkGo.<String>post("https://api.example/api/getMyPhotoBankList")
                 .tag(this)
                 .isMultipart(true)
@@ -129,7 +130,7 @@ public class BankHotActivity extends BaseActivity {
                                 // A missing or empty photo list leaves the shown items unchanged,
                                 // on refresh as well as on load more.
                                 if (bankHotBean.getData() != null && bankHotBean.getData().getPhotoList() != null && bankHotBean.getData().getPhotoList().size() > 0) {
-                                    if (isReFresh) {
+                                    if (refresh || bankItemAdapter == null) {
                                         list.clear();
                                         // The field now points at the response's own list, and the
                                         // new adapter is built on that same object, so later
@@ -154,6 +155,7 @@ public class BankHotActivity extends BaseActivity {
      * 获取别人的热卖
      */
     private void getOther() {
+        final boolean refresh = isReFresh;
         OkGo.<String>post("https://api.example/api/getOtherPhotoBankList")
                 .tag(this)
                 .isMultipart(true)
@@ -170,7 +172,7 @@ public class BankHotActivity extends BaseActivity {
                                 // An empty or missing data array leaves the current list and
                                 // adapter as they are.
                                 if (bankOtherBean.getData() != null && bankOtherBean.getData().size() > 0) {
-                                    if (isReFresh) {
+                                    if (refresh || bankOtherAdapter == null) {
                                         listOther.clear();
                                         // listOther and the adapter share this one list, which is
                                         // what makes the append branch below visible.
