@@ -41,7 +41,6 @@ import okhttp3.Response;
 public class BankListActivity extends BaseActivity implements View.OnClickListener {
     private RecyclerView rv;
     private String ucode, ptid;
-    private BeanBanklist banklist;
     private String pathTopicList = "/api/getPicBankList";
     private String path = "https://api.example";
     private Handler handler = new Handler();
@@ -93,7 +92,7 @@ public class BankListActivity extends BaseActivity implements View.OnClickListen
      * isRefresh is only passed on to the adapter's setData, which decides between replacing and
      * appending; page goes out as "Page".
      */
-    private void getTopiclist(final boolean isRefresh, int page) {
+    private void getTopiclist(final boolean isRefresh, final int page) {
         OkHttpClient client = new OkHttpClient();
         FormBody formBody = new FormBody.Builder()
                 .add("PageSize", "10")
@@ -110,6 +109,16 @@ public class BankListActivity extends BaseActivity implements View.OnClickListen
         client.newCall(requets).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                if (!isRefresh) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (BankListActivity.this.page == page) {
+                                BankListActivity.this.page = page - 1;
+                            }
+                        }
+                    });
+                }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
             }
@@ -123,15 +132,14 @@ public class BankListActivity extends BaseActivity implements View.OnClickListen
                         String strTopiclist = response.body().string();
 
                         Log.e("这是图片银行", strTopiclist);
-                        banklist = GsonTools.getObj(strTopiclist, BeanBanklist.class);
-                        // The banklist field is assigned before posting and read when the runnable
-                        // runs.
+                        final BeanBanklist result = GsonTools.getObj(strTopiclist, BeanBanklist.class);
+                        // The runnable uses this request's own parsed result, kept in a local.
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
 
 
-                                adapterList.setData(banklist.getData(),isRefresh);
+                                adapterList.setData(result.getData(),isRefresh);
                                 adapterList.notifyDataSetChanged();
                             }
                         });
@@ -169,7 +177,7 @@ public class BankListActivity extends BaseActivity implements View.OnClickListen
     OnLoadMoreListener LoadMoreListener = new OnLoadMoreListener() {
         @Override
         public void onLoadMore(RefreshLayout refreshLayout) {
-            // The page advances before the request and is not rolled back if it fails.
+            // The page advances before the request and is rolled back if it fails.
             page++;
             isRefresh = false;
 
