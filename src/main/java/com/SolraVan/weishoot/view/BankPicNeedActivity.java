@@ -72,7 +72,7 @@ public class BankPicNeedActivity extends BaseActivity implements View.OnClickLis
                     public void onSuccess(Response<String> response) {
                         if (response.isSuccessful()) {
                             BankNewPointBean bankNewPointBean = new Gson().fromJson(response.body(), BankNewPointBean.class);
-                            if (bankNewPointBean.getCode() == 200) {
+                            if (bankNewPointBean.getCode() == 200 && bankNewPointBean.getData() != null && !bankNewPointBean.getData().isEmpty()) {
                                 textViewBankInfo.setText(bankNewPointBean.getData().get(0).getTitle());
                                 pointUrl = bankNewPointBean.getData().get(0).getRedirect_url();
                             }
@@ -89,12 +89,16 @@ public class BankPicNeedActivity extends BaseActivity implements View.OnClickLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(boolean isrunar) {
         if (isrunar) {
+            isRefresh = true;
+            page = 1;
             getData();
         }
     }
     @Override
     protected void onRestart() {
         super.onRestart();
+        isRefresh = true;
+        page = 1;
         getData();
     }
 
@@ -151,7 +155,7 @@ public class BankPicNeedActivity extends BaseActivity implements View.OnClickLis
                             if ( bankNeedBean.getCode() ==200 ){
                                 if ( bankNeedBean.getData() != null ){
 
-                                if ( isRefresh ){
+                                if ( isRefresh || bankNeedAdapter == null ){
                                     list.clear();
                                     list = bankNeedBean.getData();
                                     bankNeedAdapter = new BankNeedAdapter(BankPicNeedActivity.this, list);
@@ -164,6 +168,12 @@ public class BankPicNeedActivity extends BaseActivity implements View.OnClickLis
                                 }
                             }
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        APP.mApp.dismissDialog();
                     }
                 });
     }
