@@ -12,6 +12,7 @@ import com.SolraVan.weishoot.adapter.BankItemAdapter;
 import com.SolraVan.weishoot.bean.BankItemBean;
 import com.SolraVan.weishoot.interfa.APP;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -82,7 +83,12 @@ public class BankShootActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         APP.mApp.dismissDialog();
                         if ( response.isSuccessful() ){
-                            BankItemBean bankItemBean  = new Gson().fromJson( response.body(), BankItemBean.class);
+                            BankItemBean bankItemBean;
+                            try {
+                                bankItemBean  = new Gson().fromJson( response.body(), BankItemBean.class);
+                            } catch (JsonSyntaxException e) {
+                                return;
+                            }
                             if ( bankItemBean.getCode() == 200 ){
                                 if ( bankItemBean.getData() !=null && bankItemBean.getData().getDataList() != null ){
                                     if ( isReFresh ){
@@ -92,11 +98,22 @@ public class BankShootActivity extends BaseActivity {
                                         recyclerView.setAdapter(bankItemAdapter);
                                     } else {
                                         listBeans.addAll(bankItemBean.getData().getDataList());
-                                        bankItemAdapter.notifyDataSetChanged();
+                                        if ( bankItemAdapter == null ){
+                                            bankItemAdapter = new BankItemAdapter(BankShootActivity.this, listBeans, 1);
+                                            recyclerView.setAdapter(bankItemAdapter);
+                                        } else {
+                                            bankItemAdapter.notifyDataSetChanged();
+                                        }
                                     }
                                 }
                             }
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        APP.mApp.dismissDialog();
                     }
                 });
     }
