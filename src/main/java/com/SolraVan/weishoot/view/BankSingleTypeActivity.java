@@ -40,14 +40,19 @@ public class BankSingleTypeActivity extends BaseActivity implements View.OnClick
     private RecyclerView recyclerView;
     private SmartRefreshLayout smartRefreshLayout;
     /**
-     * True makes the next response replace the list and the adapter. False makes it append to the
-     * current list. Every refresh and filter change sets it true together with page = 1.
+     * True makes the response to the next request replace the list and the adapter. False makes it
+     * append to the current list. Every refresh and filter change sets it true together with page = 1.
      */
     private boolean isReFresh = true;
     /**
      * Page numbers start at 1. With pageSize 10, page 3 asks for items 21 to 30.
      */
     private int page = 1;
+    /**
+     * Counts refreshes and filter changes, so that a response to a request made before the latest
+     * one is dropped.
+     */
+    private int requestSeq = 0;
     private BankItemAdapter bankItemAdapter;
     private List<BankItemBean.DataBean.DataListBean> listBeans = new ArrayList<>();
     /**
@@ -81,7 +86,8 @@ public class BankSingleTypeActivity extends BaseActivity implements View.OnClick
         // A null or empty extra keeps the default empty title.
         if (getIntent().getStringExtra("title") != null && !getIntent().getStringExtra("title").equals(""))
             title = getIntent().getStringExtra("title");
-        tid = Integer.parseInt(getIntent().getStringExtra("tid"));
+        String tidExtra = getIntent().getStringExtra("tid");
+        tid = tidExtra == null ? 0 : Integer.parseInt(tidExtra);
         pop = findViewById(R.id.sing_type_pop);
         titlelayout.setTitle(title);
         linearLayoutLeft = findViewById(R.id.lin_sort_pic);
@@ -123,6 +129,8 @@ public class BankSingleTypeActivity extends BaseActivity implements View.OnClick
      */
     public void getDataFromTid() {
         APP.mApp.showDialog(this);
+        final boolean reFresh = isReFresh;
+        final int seq = isReFresh ? ++requestSeq : requestSeq;
         OkGo.<String>post("http://api-dev.photobank.example/api/getPhotoBankList")
                 .tag(this)
                 .isMultipart(true)
@@ -139,6 +147,8 @@ public class BankSingleTypeActivity extends BaseActivity implements View.OnClick
                         // Closes the dialog before any parsing so the early returns below do not
                         // leave it showing.
                         APP.mApp.dismissDialog();
+                        if (seq != requestSeq)
+                            return;
                         if (response.isSuccessful()) {
                             BankItemBean bankItemBean = new Gson().fromJson(response.body(), BankItemBean.class);
                             // Any code other than 200, or a null data or dataList, returns and
@@ -149,10 +159,12 @@ public class BankSingleTypeActivity extends BaseActivity implements View.OnClick
                                 if (bankItemBean.getData().getDataList() == null)
                                     return;
                             } else {
+                                if (!reFresh)
+                                    page -= 1;
                                 return;
                             }
 
-                            if (isReFresh) {
+                            if (reFresh || bankItemAdapter == null) {
                                 listBeans.clear();
                                 // From here listBeans is the server's list object, so a later
                                 // load-more appends to this same list.
@@ -169,6 +181,14 @@ public class BankSingleTypeActivity extends BaseActivity implements View.OnClick
                         }
 
 
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        APP.mApp.dismissDialog();
+                        if (seq == requestSeq && !reFresh)
+                            page -= 1;
                     }
                 });
     }
