@@ -36,7 +36,7 @@ public class BankTypeActivity extends BaseActivity {
     private String from = "";
     private RecyclerView recyclerViewType, recyclerViewTypeDetail;
     private TextView textViewType, textViewTypeDesc, textViewPicCount, textViewAll;
-    private int page;
+    private int page = 1;
     private int tid;//分类id
     private int type; //1. 从图库点击进入  0.从首页进入
     private SmartRefreshLayout smartRefreshLayout;
@@ -173,6 +173,7 @@ public class BankTypeActivity extends BaseActivity {
                         final BankTypeListAdapter bankTypeListAdapter = new BankTypeListAdapter(BankTypeActivity.this, getTopicTypeBean.getData());
                         recyclerViewType.setAdapter(bankTypeListAdapter);
                         if (!data1.isEmpty()) {
+                            tid = Integer.parseInt(getTopicTypeBean.getData().get(0).getTId());
                             if (type == 1) {
                                 getDataFromTid(Integer.parseInt(getTopicTypeBean.getData().get(0).getTId()));
                             } else {
@@ -186,6 +187,7 @@ public class BankTypeActivity extends BaseActivity {
                                 bankTypeListAdapter.selectedPosition = item;
                                 bankTypeListAdapter.notifyItemChanged(bankTypeListAdapter.selectedPosition);
                                 tid = Integer.parseInt(dataBean.getTId());
+                                page = 1;
                                 if (type == 1) {
                                     getDataFromTid(Integer.parseInt(dataBean.getTId()));
                                 } else {
@@ -197,6 +199,12 @@ public class BankTypeActivity extends BaseActivity {
                         });
                     }
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                APP.mApp.dismissDialog();
             }
         });
     }
@@ -241,6 +249,12 @@ public class BankTypeActivity extends BaseActivity {
                     }
                 }
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                APP.mApp.dismissDialog();
+            }
         });
     }
 
@@ -255,7 +269,7 @@ public class BankTypeActivity extends BaseActivity {
                     Gson gson = new Gson();
                     HomeBeanType imagesType = gson.fromJson(response.body(), HomeBeanType.class);
                     if (imagesType.getCode() == 200 && imagesType.getData() != null) {
-                        if (isReFresh) {
+                        if (isReFresh || homeTypeAdapter == null) {
                             listHome.clear();
                             listHome = imagesType.getData();
                             homeTypeAdapter = new HomeTypeAdapter(BankTypeActivity.this, listHome);
@@ -266,6 +280,12 @@ public class BankTypeActivity extends BaseActivity {
                         }
                     }
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                APP.mApp.dismissDialog();
             }
         });
     }
