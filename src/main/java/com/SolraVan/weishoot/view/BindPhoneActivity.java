@@ -1,6 +1,8 @@
 package com.SolraVan.weishoot.view;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -20,7 +22,6 @@ import cc.shinichi.sherlockutillibrary.utility.ui.ToastUtil;
 import com.SolraVan.weishoot.Base.BaseActivity;
 import com.SolraVan.weishoot.R;
 import com.SolraVan.weishoot.bean.BeanLogin;
-import com.SolraVan.weishoot.bean.BeanSendYZM;
 import com.SolraVan.weishoot.bean.UserBean;
 import com.SolraVan.weishoot.customview.TitleLayout;
 import com.SolraVan.weishoot.interfa.APP;
@@ -46,6 +47,8 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 
     private int time = 60;
     private TextView getYzm;
+    private ColorStateList yzmColors;
+    private Drawable yzmBackground;
     private String uCode;
     private EditText phoneEdit;
     private EditText yzmEdit;
@@ -100,10 +103,11 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         });
         if(APP.mApp.getLoginIfo()!=null)
         uCode=APP.mApp.getLoginIfo().getUCode();
-        titlelayout.setTitle("绑定手机号");
         phoneEdit = findViewById(R.id.phone_edit);
         yzmEdit = findViewById(R.id.bind_phone_putyzm);
         getYzm = findViewById(R.id.bind_phone_sendyzm);
+        yzmColors = getYzm.getTextColors();
+        yzmBackground = getYzm.getBackground();
         getYzm.setOnClickListener(this);
     }
 
@@ -116,6 +120,9 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 getYzm.setText(time + "s");
                 if (time == 0) {
                     getYzm.setText("重新发送");
+                    getYzm.setTextColor(yzmColors);
+                    getYzm.setBackground(yzmBackground);
+                    getYzm.setEnabled(true);
                     time = 60;
                 } else {
                     handler.sendEmptyMessageDelayed(0, 1000);
@@ -133,6 +140,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
             if (phoneEdit.getText() == null || phoneEdit.getText() == null || phoneEdit.getText().toString().equals("")) {
                 MsgTools.tip(mContext, "请输入新绑定手机号", false);
             } else {
+                getYzm.setEnabled(false);
                 sendYZM();
             }
 
@@ -186,15 +194,30 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("这是验证码：====", e.toString());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        getYzm.setEnabled(true);
+                        ToastUtil.getInstance()._short(BindPhoneActivity.this, "验证码发送失败");
+                    }
+                });
             }
 
 
             //请求成功执行的方法
             @Override
             public void onResponse(Call call, okhttp3.Response response) throws IOException {
+                final String res = response.body().string();
+                Gson gson = new Gson();
+                UserBean covertBean = response.isSuccessful() ? gson.fromJson(res, UserBean.class) : null;
+                final boolean ok = covertBean != null && covertBean.getCode() == 200;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!ok) {
+                            getYzm.setEnabled(true);
+                            return;
+                        }
                         getYzm.setTextColor(Color.GRAY);
                         getYzm.setBackgroundResource(R.drawable.gray_round_bian);
                         getYzm.setText(time + "s");
@@ -203,10 +226,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 
                 });
 
-                final String res = response.body().string();
-                Gson gson = new Gson();
-                BeanSendYZM covertBean = gson.fromJson(res, BeanSendYZM.class);
-                ToastUtil.getInstance()._long(BindPhoneActivity.this, covertBean.getMsg());
+                ToastUtil.getInstance()._long(BindPhoneActivity.this, covertBean != null ? covertBean.getMsg() : "验证码发送失败");
             }
         });
     }
@@ -215,5 +235,11 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
