@@ -2,6 +2,7 @@ package com.SolraVan.weishoot.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -58,6 +59,8 @@ public class CampNewAdapter extends RecyclerView.Adapter<CampNewAdapter.ViewHold
         if (list.get(position).getPhotoList() != null && list.get(position).getPhotoList().size() > 0) {
             imageUrl = list.get(position).getPhotoList().get(0);
             Glide.with(context).load(imageUrl).into(holder.roundedImageView);
+        } else {
+            Glide.with(context).clear(holder.roundedImageView);
         }
         holder.campTitle.setText(list.get(position).getMatchTitle());
         holder.textImageTitle.setText(list.get(position).getTitle());
@@ -100,9 +103,11 @@ public class CampNewAdapter extends RecyclerView.Adapter<CampNewAdapter.ViewHold
         //matchStateType:0开赛 1评审中 2已结束
         if (list.get(position).getMatchStateType() == 0) {
             // For example, campClass "A" with remainingDate 5 gives "A>大赛距离结束5天".
+            holder.campDesc.setTextColor(holder.defaultDescColors);
             holder.campDesc.setText(list.get(position).getCampClass() + ">大赛距离结束" + list.get(position).getRemainingDate() + "天");
 
         } else if (list.get(position).getMatchStateType() == 1) {
+            holder.campDesc.setTextColor(holder.defaultDescColors);
             holder.campDesc.setText(list.get(position).getCampClass() + ">大赛评审中");
         } else if (list.get(position).getMatchStateType() == 2) {
             // The gold countdown appears only when an award date exists and receiveStatus is 2,
@@ -129,12 +134,14 @@ public class CampNewAdapter extends RecyclerView.Adapter<CampNewAdapter.ViewHold
         private ImageView imageMore;
         private LinearLayout linearLayout;
         private View view;
+        private ColorStateList defaultDescColors;
 
         public ViewHolder(View itemView) {
             super(itemView);
             roundedImageView = itemView.findViewById(R.id.item_camp_image);
             campTitle = itemView.findViewById(R.id.item_camp_title);
             campDesc = itemView.findViewById(R.id.item_camp_desc);
+            defaultDescColors = campDesc.getTextColors();
             textSc = itemView.findViewById(R.id.item_camp_zhengshu);
             textImageTitle = itemView.findViewById(R.id.text_camp_image_title);
             textImageDate = itemView.findViewById(R.id.text_camp_image_date);
