@@ -103,11 +103,20 @@ public class CardTransferActivity extends BaseActivity implements View.OnClickLi
                     return;
                 }
 
-                if (Float.parseFloat(editTextTrans.getText().toString())>Float.parseFloat(canTrans)){
+                float transNum;
+                float canNum;
+                try {
+                    transNum = Float.parseFloat(editTextTrans.getText().toString());
+                    canNum = Float.parseFloat(canTrans);
+                } catch (NumberFormatException e) {
+                    ToastUtils.showToast(this, "请输入正确的提现金额", false);
+                    return;
+                }
+                if (transNum>canNum){
                     ToastUtils.showToast(this, "提现金额不能大于可提现金额", false);
                     return;
                 }
-                if (Float.parseFloat(editTextTrans.getText().toString())<100){
+                if (transNum<100){
                     ToastUtils.showToast(this, "提现金额需要大于100元", false);
                     return;
                 }
@@ -144,7 +153,7 @@ public class CardTransferActivity extends BaseActivity implements View.OnClickLi
                                 startActivity(new Intent(mContext, RealnameActivity.class));
                             }
                         } catch (Exception e) {
-
+                            ToastUtils.showToast(CardTransferActivity.this, "获取实名信息失败，请稍后重试");
                         }
                     }
                 });
@@ -161,6 +170,12 @@ public class CardTransferActivity extends BaseActivity implements View.OnClickLi
                 .tag(this)
                 .params("UCode",kUcode)
                 .execute(new com.lzy.okgo.callback.StringCallback() {
+                    @Override
+                    public void onError(Response<String> response) {
+                        APP.mApp.dismissDialog();
+                        ToastUtils.showToast(CardTransferActivity.this, "网络异常，请稍后重试");
+                    }
+
                     @Override
                     public void onSuccess(Response<String> response) {
                         APP.mApp.dismissDialog();
@@ -258,6 +273,12 @@ public class CardTransferActivity extends BaseActivity implements View.OnClickLi
                 .params("Num",editTextTrans.getText().toString())
                 .execute(new com.lzy.okgo.callback.StringCallback() {
                     @Override
+                    public void onError(Response<String> response) {
+                        APP.mApp.dismissDialog();
+                        ToastUtils.showToast(CardTransferActivity.this, "网络异常，请稍后重试");
+                    }
+
+                    @Override
                     public void onSuccess(Response<String> response) {
                         APP.mApp.dismissDialog();
                         if (response.isSuccessful()) {
@@ -288,6 +309,12 @@ public class CardTransferActivity extends BaseActivity implements View.OnClickLi
                 .params("UCode",kUcode)
                 .params("LCId",LCId)
                 .execute(new com.lzy.okgo.callback.StringCallback() {
+                    @Override
+                    public void onError(Response<String> response) {
+                        APP.mApp.dismissDialog();
+                        ToastUtils.showToast(CardTransferActivity.this, "网络异常，请稍后重试");
+                    }
+
                     @Override
                     public void onSuccess(Response<String> response) {
                         APP.mApp.dismissDialog();
