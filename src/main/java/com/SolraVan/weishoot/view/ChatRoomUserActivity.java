@@ -142,7 +142,10 @@ public class ChatRoomUserActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                if (!isNew) {
+                    page--;
+                }
+                ToastUtils.showToast(mContext, "加载失败");
             }
 
             @Override
@@ -157,6 +160,11 @@ public class ChatRoomUserActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (!isNew) {
+                        page--;
+                    }
+                    adapter.notifyDataSetChanged();
+                    ToastUtils.showToast(mContext, "加载失败");
                 }
 
             }
@@ -211,7 +219,7 @@ public class ChatRoomUserActivity extends BaseActivity {
                             LogUtils.i(success + " " + msg);
                             ToastUtils.showToast(mContext, msg);
                             if (success) {
-                                dataBeans.remove(position);
+                                dataBeans.remove(dataBean);
                                 adapter.notifyDataSetChanged();
                             }
                         }
