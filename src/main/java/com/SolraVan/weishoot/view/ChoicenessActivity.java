@@ -169,13 +169,14 @@ public class ChoicenessActivity extends BaseActivity {
                         // is caught below, which leaves the list and cursor unchanged.
                         createDate=data.get(data.size()-1).getCreateDate();
 
-                        if (isRefresh){
-                            list.clear();
-                        }
-                        list.addAll(data);
+                        final boolean refresh=isRefresh;
                         Runnable runnable=new Runnable() {
                             @Override
                             public void run() {
+                                if (refresh){
+                                    list.clear();
+                                }
+                                list.addAll(data);
                                 ppAdapter.notifyDataSetChanged();
                             }
                         };
