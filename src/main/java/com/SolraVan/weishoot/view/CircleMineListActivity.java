@@ -131,7 +131,12 @@ public class CircleMineListActivity extends BaseActivity {
         builder.build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (isRfresh){
+                            smartRefreshLayout.finishRefresh();
+                        }else{
+                            smartRefreshLayout.finishLoadMore();
+                            PageIndex--;
+                        }
                     }
 
                     @Override
@@ -156,6 +161,13 @@ public class CircleMineListActivity extends BaseActivity {
                             StringWriter sw = new StringWriter();
                             e.printStackTrace(new PrintWriter(sw, true));
                             Log.e("这是json错误信息", sw.toString());
+                            if (isRfresh){
+                                smartRefreshLayout.finishRefresh();
+                            }else{
+                                smartRefreshLayout.finishLoadMore();
+                                PageIndex--;
+                            }
+                            adapter.notifyDataSetChanged();
                         }
                     }
         });
