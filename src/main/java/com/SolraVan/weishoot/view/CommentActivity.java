@@ -121,6 +121,9 @@ public class CommentActivity extends BaseActivity implements MView<MyCommentList
     @Override
     public void showLoadFailMsg(String msg) {
         LogUtils.i(msg + "  加载失败");
+        if (!isRefrush && page > 1) {
+            page--;
+        }
         ToastUtils.showToast(mContext, "暂时没有数据");
     }
 
