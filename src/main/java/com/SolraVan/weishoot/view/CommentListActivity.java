@@ -90,11 +90,13 @@ public class CommentListActivity extends BaseActivity {
                 .addParams("CType","1")
                 .build()
                 .execute(new StringCallback() {
-            // Failed requests show nothing and change no state, and pageindex keeps any increment
-            // already made.
+            // Failed requests show nothing, and a failed load more takes back its pageindex
+            // increment.
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                if (flag == 0 && pageindex > 1) {
+                    pageindex--;
+                }
             }
 
             @Override
