@@ -255,7 +255,6 @@ public class CompetitionActivity extends BaseActivity implements View.OnClickLis
                         intent.putExtra("searchResult", "1");
                         intent.putExtra("key", competition_et.getText().toString());
                         startActivity(intent);
-                        getCompetition(index, 0, 0, key);
                     }
                 }
 
@@ -340,6 +339,8 @@ public class CompetitionActivity extends BaseActivity implements View.OnClickLis
                                 } else {
                                     item.setIsTop("1");
                                 }
+                                index = 1;
+                                isRefrush = true;
                                 getCompetition(index, isCove, type, key);
                             } else {
                                 ToastUtil.getInstance()._short(CompetitionActivity.this, team_id_bean.getMsg());
@@ -563,6 +564,8 @@ public class CompetitionActivity extends BaseActivity implements View.OnClickLis
                                 viewPager.setVisibility(View.GONE);
                         }
                     });
+                } else {
+                    response.close();
                 }
             }
         });
@@ -594,6 +597,12 @@ public class CompetitionActivity extends BaseActivity implements View.OnClickLis
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 APP.mApp.dismissDialog();
                 ToastUtil.getInstance()._short(CompetitionActivity.this, "获取列表失败");
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        finishPending();
+                    }
+                });
             }
 
             @Override
@@ -632,9 +641,26 @@ public class CompetitionActivity extends BaseActivity implements View.OnClickLis
 
                         }
                     });
+                } else {
+                    response.close();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            finishPending();
+                        }
+                    });
                 }
             }
         });
+    }
+
+    private void finishPending() {
+        if (isRefrush) {
+            smart_rf.finishRefresh();
+        } else {
+            smart_rf.finishLoadMore();
+            index--;
+        }
     }
 
 }
