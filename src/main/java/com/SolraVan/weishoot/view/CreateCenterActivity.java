@@ -44,6 +44,7 @@ public class CreateCenterActivity extends BaseActivity implements View.OnClickLi
      * UI thread.
      */
     private Handler handler = new Handler();
+    private boolean destroyed;
     private RelativeLayout rel_create_my, pic_say, rel_create_tutoutiao, rel_create_shoot, rel_create_pic_bank,
             rel_create_my_board, rel_create_great, rel_create_paihang;
     private TextView textViewPaiMing, textViewName, textViewReDu, textViewClick, textViewZan,
@@ -201,6 +202,9 @@ public class CreateCenterActivity extends BaseActivity implements View.OnClickLi
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (destroyed) {
+                                    return;
+                                }
                                 data.getHomebanner2();
                                 setBanner();
                             }
@@ -208,6 +212,8 @@ public class CreateCenterActivity extends BaseActivity implements View.OnClickLi
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    response.close();
                 }
             }
         });
@@ -267,8 +273,8 @@ public class CreateCenterActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void getUserData() {
-        // The dialog cannot be dismissed by an outside touch. It closes in onSuccess or in
-        // onDestroy.
+        // The dialog cannot be dismissed by an outside touch. It closes in onSuccess, onError or
+        // in onDestroy.
         dialogLoad = new DialogLoad(this, R.style.dialog);
         dialogLoad.setCanceledOnTouchOutside(false);
         dialogLoad.show();
@@ -309,6 +315,12 @@ public class CreateCenterActivity extends BaseActivity implements View.OnClickLi
                         }
 
                     }
+
+                    @Override
+                    public void onError(com.lzy.okgo.model.Response<String> response) {
+                        super.onError(response);
+                        dialogLoad.dismiss();
+                    }
                 });
     }
 
@@ -321,5 +333,7 @@ public class CreateCenterActivity extends BaseActivity implements View.OnClickLi
         }
         // Cancels any pending user-data request, so its callback does not touch destroyed views.
         OkGo.getInstance().cancelTag(this);
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
     }
 }
