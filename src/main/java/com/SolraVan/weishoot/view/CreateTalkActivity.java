@@ -234,7 +234,6 @@ public class CreateTalkActivity extends BaseActivity implements View.OnClickList
             textViewClass.setText("请选择分类");
         }
         editText.setText(topicBean.getTalkContent());
-        textViewType.setText(topicBean.getTalkClassName());
         // Setting mTid here lets the class check in createTalk pass without the user choosing a
         // class again.
         mTid = topicBean.getTalkClassId()+"";
@@ -245,11 +244,13 @@ public class CreateTalkActivity extends BaseActivity implements View.OnClickList
                     // loaded list. Ids with no match are ignored.
                     if (topicBean.getTalkPurposeType().get(i).getPurposeTypeId().equals(purposeTypeListBeans.get(j).getPurposeTypeId())){
                         purposeTypeListBeans.get(j).setSelect(true);
+                        typeCount++;
                         multipleTalkNewAdapter.notifyDataSetChanged();
                     }
                 }
             }
         }
+        setTypeText(typeCount);
         if (topicBean.getTalkContent() != null && !"".equals(topicBean.getTalkContent())){
         editText.setText(topicBean.getTalkContent());
         }
@@ -461,7 +462,7 @@ public class CreateTalkActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Counts selections made by tapping.
+     * Counts the selected purpose types.
      */
     private int typeCount = 0;
     TopicTalkDetailBean.DataBean topicBean;
