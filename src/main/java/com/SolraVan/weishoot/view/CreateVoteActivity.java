@@ -52,8 +52,8 @@ public class CreateVoteActivity extends BaseActivity implements View.OnClickList
      */
     private int count = 1;
     /**
-     * This goes down on each row delete and up on each row add. It is reset to 1 in both modes,
-     * whatever rows are prefilled.
+     * This goes down on each row delete and up on each row add. It starts at 1, and in edit mode
+     * it is set to the number of rows shown after prefilling.
      */
     int knowCount = 1;
     int canChoose = 0;
@@ -196,6 +196,12 @@ public class CreateVoteActivity extends BaseActivity implements View.OnClickList
                                     editText5.setVisibility(View.VISIBLE);
                                 }
 
+                            }
+                        }
+                        knowCount = 0;
+                        for (View row : list) {
+                            if (row.getVisibility() == View.VISIBLE) {
+                                knowCount++;
                             }
                         }
 
@@ -367,6 +373,9 @@ public class CreateVoteActivity extends BaseActivity implements View.OnClickList
                                 ki++;
                             }
                         }
+                        if (ki > list.size()) {
+                            linAddVote.setVisibility(View.GONE);
+                        }
                         break;
                     } else {
                         add++;
@@ -392,7 +401,7 @@ public class CreateVoteActivity extends BaseActivity implements View.OnClickList
                 }
 
                 // Returning rather than breaking skips the text update when the cap is reached.
-                if (count == canChoose) {
+                if (count >= canChoose) {
                     ToastUtils.showToast(this, "可选项不能超过选项数", false);
                     return;
                 }
@@ -457,26 +466,21 @@ public class CreateVoteActivity extends BaseActivity implements View.OnClickList
                 ToastUtils.showToast(this, "可选项不能超过选项数", false);
                 return;
             } else {
-                // Only visible rows are joined, in screen order. A visible but empty row aborts
+                // Only visible rows are collected, in screen order. A visible but empty row aborts
                 // the save, even if two other options are filled.
-                String voteData = "";
+                List<String> options = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).getVisibility() == View.VISIBLE) {
                         if (editList.get(i).getText() == null || editList.get(i).getText().toString().equals("")) {
                             ToastUtils.showToast(this, "投票选项不能为空", false);
                             return;
                         }
-                        if (voteData.equals("")) {
-                            voteData = editList.get(i).getText().toString();
-                        } else {
-                            voteData += "," + editList.get(i).getText().toString();
-                        }
+                        options.add(editList.get(i).getText().toString());
                     }
                 }
                 Gson gson = new Gson();
-                // Joining with commas and splitting again turns an option that contains a comma
-                // into several entries. For example, "a" and "b,c" become ["a","b","c"].
-                String[] voteDatas = voteData.split(",");
+                // Each visible option becomes one array entry, commas included.
+                String[] voteDatas = options.toArray(new String[0]);
                 String gsonString = gson.toJson(voteDatas);
 
 
@@ -560,24 +564,20 @@ public class CreateVoteActivity extends BaseActivity implements View.OnClickList
                 ToastUtils.showToast(this, "可选项不能超过选项数", false);
                 return;
             } else {
-                String voteData = "";
+                List<String> options = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).getVisibility() == View.VISIBLE) {
                         if (editList.get(i).getText() == null || editList.get(i).getText().toString().equals("")) {
                             ToastUtils.showToast(this, "投票选项不能为空", false);
                             return;
                         }
-                        if (voteData.equals("")) {
-                            voteData = editList.get(i).getText().toString();
-                        } else {
-                            voteData += "," + editList.get(i).getText().toString();
-                        }
+                        options.add(editList.get(i).getText().toString());
                     }
                 }
 
                 Gson gson = new Gson();
-                // A comma inside an option splits it into separate array entries here as well.
-                String[] voteDatas = voteData.split(",");
+                // Each visible option becomes one array entry here as well, commas included.
+                String[] voteDatas = options.toArray(new String[0]);
                 String gsonString = gson.toJson(voteDatas);
 
 
