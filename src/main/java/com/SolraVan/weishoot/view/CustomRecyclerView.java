@@ -26,15 +26,15 @@ public class CustomRecyclerView extends RecyclerView {
     }
 
     /**
-     * The height spec's own size becomes the AT_MOST limit, so the list is measured against that
-     * bound.
+     * The largest size a view can report as measured becomes the AT_MOST limit, so the list is measured
+     * at the full height of its content.
      */
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
 
         int expandSpec = heightSpec;
         if (View.MeasureSpec.getMode(heightSpec) == View.MeasureSpec.UNSPECIFIED) {    //未定义的高度时改用 AT_MOST 测量
-            int maxHeight = View.MeasureSpec.getSize(heightSpec);        //获取设定的最大高度
+            int maxHeight = View.MEASURED_SIZE_MASK;        //使用视图可报告的最大测量高度
             expandSpec = View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.AT_MOST);    //生成新的MeasureSpec，MeasureSpec.AT_MOST:最大不超过设定尺寸
         }
         super.onMeasure(widthSpec, expandSpec);
