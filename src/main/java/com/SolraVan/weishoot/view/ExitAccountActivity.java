@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -88,8 +89,7 @@ public class ExitAccountActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
-
+                        Toast.makeText(ExitAccountActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -161,7 +161,7 @@ public class ExitAccountActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Toast.makeText(ExitAccountActivity.this, "注销失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                     @Override
                     public void onResponse(String response, int id) {
@@ -173,8 +173,11 @@ public class ExitAccountActivity extends BaseActivity {
                             if (code.equals("200")) {
                                 startActivity(new Intent(mContext,ExitSuccessActivity.class));
                                 finish();
+                            } else {
+                                Toast.makeText(ExitAccountActivity.this, "注销失败，请稍后重试", Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
+                            Toast.makeText(ExitAccountActivity.this, "注销失败，请稍后重试", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
