@@ -120,6 +120,8 @@ public class ExitCodeActivity extends BaseActivity {
                                 String code = beanLogin.getCode();
                                 if (code.equals("200")){
                                     exitAccount();
+                                } else {
+                                    ToastUtils.showToast(mContext,"验证码错误！");
                                 }
                             }
                         } catch (Exception e) {
@@ -142,7 +144,7 @@ public class ExitCodeActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.showToast(mContext,"注销失败，请重试！");
                     }
                     @Override
                     public void onResponse(String response, int id) {
@@ -154,8 +156,11 @@ public class ExitCodeActivity extends BaseActivity {
                             if (code.equals("200")) {
                                 startActivity(new Intent(mContext,ExitSuccessActivity.class));
                                 finish();
+                            } else {
+                                ToastUtils.showToast(mContext,"注销失败，请重试！");
                             }
                         } catch (Exception e) {
+                            ToastUtils.showToast(mContext,"注销失败，请重试！");
                         }
                     }
                 });
@@ -219,5 +224,11 @@ public class ExitCodeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
