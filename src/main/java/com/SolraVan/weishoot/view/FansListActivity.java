@@ -11,6 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.RequiresApi;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -173,7 +174,10 @@ public class FansListActivity extends BaseActivity {
           // On failure the list keeps what it had.
           @Override
           public void onError(Call call, Exception e, int id) {
-
+              if (flag!=1&&pageindex>1){
+                  pageindex--;
+              }
+              Toast.makeText(mContext,"加载失败",Toast.LENGTH_SHORT).show();
           }
 
           @Override
@@ -209,7 +213,10 @@ public class FansListActivity extends BaseActivity {
                 postFormBuilder.build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (flag != 1 && pageindex > 1) {
+                            pageindex--;
+                        }
+                        Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
