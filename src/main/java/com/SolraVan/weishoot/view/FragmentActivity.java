@@ -1,5 +1,6 @@
 package com.SolraVan.weishoot.view;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -13,14 +14,35 @@ import com.SolraVan.weishoot.Base.BaseActivity;
  */
 public abstract class FragmentActivity extends BaseActivity {
 
+    private static final String KEY_CONTAINER_ID = "fragment_container_id";
+
     private FrameLayout container;
+
+    private int containerId = View.NO_ID;
 
     protected abstract Fragment getFragment();
 
     @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            containerId = savedInstanceState.getInt(KEY_CONTAINER_ID, View.NO_ID);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_CONTAINER_ID, containerId);
+    }
+
+    @Override
     protected View setBodyView() {
         container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        if (containerId == View.NO_ID) {
+            containerId = View.generateViewId();
+        }
+        container.setId(containerId);
         return container;
     }
 
