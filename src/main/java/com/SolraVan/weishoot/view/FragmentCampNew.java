@@ -150,6 +150,7 @@ public class FragmentCampNew extends BaseFragment {
                                 if (beanCampNew.getData() != null && beanCampNew.getData().size() > 0) {
 
                                     smartRefreshLayout.setVisibility(View.VISIBLE);
+                                    relativeLayout.setVisibility(View.GONE);
                                     list.clear();
                                     // list now points at the response list and is passed to the
                                     // new adapter, so the later addAll lands in the adapter's own
@@ -183,6 +184,9 @@ public class FragmentCampNew extends BaseFragment {
                         super.onError(response);
                         if (dialogLoad.isShowing()) {
                             dialogLoad.dismiss();
+                        }
+                        if (!isFresh && page > 1) {
+                            page -= 1;
                         }
                     }
                 });
