@@ -110,6 +110,10 @@ public class GiftStatisticsActivity extends BaseActivity implements View.OnClick
                     public void onError(Call call, Exception e, int id) {
 
                         APP.mApp.dismissDialog();
+                        if (!isFresh && page > 1) {
+                            page = page - 1;
+                        }
+                        ToastUtils.showToast(GiftStatisticsActivity.this, "加载失败", false);
                     }
 
                     @Override
