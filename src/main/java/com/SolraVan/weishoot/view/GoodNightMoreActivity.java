@@ -41,6 +41,7 @@ public class GoodNightMoreActivity extends BaseActivity {
     private List<PicBoardBean.DataBean> allList = new ArrayList<>();
     private PictorialAdapter newestAdapter;
     private PictorialAdapter allAdapter;
+    private int pendingLists;
 
     @Override
     protected View setBodyView() {
@@ -108,10 +109,11 @@ public class GoodNightMoreActivity extends BaseActivity {
         for (Map.Entry<String, String> entry : params.entrySet()) {
             request.params(entry.getKey(), entry.getValue());
         }
+        pendingLists++;
         request.execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        progressBar.setVisibility(View.GONE);
+                        if (--pendingLists <= 0) progressBar.setVisibility(View.GONE);
                         if (!response.isSuccessful()) return;
                         try {
                             PicBoardBean bean = GsonTools.getObj(response.body(), PicBoardBean.class);
@@ -126,7 +128,7 @@ public class GoodNightMoreActivity extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        progressBar.setVisibility(View.GONE);
+                        if (--pendingLists <= 0) progressBar.setVisibility(View.GONE);
                     }
                 });
     }
