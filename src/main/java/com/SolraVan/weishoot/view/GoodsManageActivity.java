@@ -146,7 +146,10 @@ public class GoodsManageActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                if (!isFresh) {
+                    GoodsManageActivity.this.page -= 1;
+                }
+                ToastUtils.showToast(GoodsManageActivity.this, "加载失败", true);
             }
 
             @Override
@@ -204,7 +207,7 @@ public class GoodsManageActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtils.showToast(GoodsManageActivity.this, "删除失败", true);
             }
 
             @Override
