@@ -3,6 +3,7 @@ package com.SolraVan.weishoot.view;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -111,7 +112,10 @@ public class GuideListActivity extends BaseActivity implements MView<GuideBeanLi
 
     @Override
     public void showLoadFailMsg(String msg) {
-
+        if (!isRefrush && page > 1) {
+            page--;
+        }
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
