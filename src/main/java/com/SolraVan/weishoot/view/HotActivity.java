@@ -116,7 +116,10 @@ public class HotActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 APP.mApp.dismissDialog();
-
+                if (dataState == 0 && pageindex > 1) {
+                    pageindex--;
+                }
+                ToastUtil.getInstance()._short(HotActivity.this, "加载失败");
             }
 
             @Override
