@@ -95,7 +95,9 @@ public class ImageEarthActivity extends BaseActivity {
                         // The last item's CreateDate becomes the paging cursor, reformatted from
                         // seconds into the same text form that the next request sends back as
                         // CreateDate.
-                        createDate =timet( fromJson.getData().get(fromJson.getData().size() - 1).getCreateDate());
+                        if (!fromJson.getData().isEmpty()) {
+                            createDate =timet( fromJson.getData().get(fromJson.getData().size() - 1).getCreateDate());
+                        }
                         // OkHttp runs enqueue callbacks on a background thread, so the view
                         // changes are posted to the Handler, which was built on the main thread
                         // when the field was set.
@@ -136,10 +138,17 @@ public class ImageEarthActivity extends BaseActivity {
                     if (beanShoot.getData() != null) {
                         data=beanShoot.getData();
                         list.addAll(data);
-                        createDate =timet( beanShoot.getData().get(beanShoot.getData().size() - 1).getCreateDate());
+                        if (!beanShoot.getData().isEmpty()) {
+                            createDate =timet( beanShoot.getData().get(beanShoot.getData().size() - 1).getCreateDate());
+                        }
                         // On load more, the adapter already holds the grown list, so notifying is
                         // enough.
-                        if (i==1){
+                        if (photoAdapter == null) {
+                            recyclerView.setLayoutManager(new LinearLayoutManager(ImageEarthActivity.this));
+                            photoAdapter = new PhotoAdapter(ImageEarthActivity.this, list);
+                            photoAdapter.setOnItemClicklistener(listener);
+                            recyclerView.setAdapter(photoAdapter);
+                        } else if (i==1){
                             photoAdapter.notifyDataSetChanged();
                         } else if (i==2){
                             // On refresh, only this batch is handed to the adapter, with the flag
