@@ -106,7 +106,7 @@ public class ImageJokeActivity extends BaseActivity {
                             if (topicList.getData() != null) {
                                 list.addAll(topicList.getData());
                             }
-                            if (topicList.getData().size() > 0) {
+                            if (topicList.getData() != null && topicList.getData().size() > 0) {
                                 ImageJokeActivity.this.time = timet(topicList.getData().get(topicList.getData().size() - 1).getCreateDate());
                             }
                             adapter.notifyDataSetChanged();
@@ -167,6 +167,7 @@ public class ImageJokeActivity extends BaseActivity {
         public void onRefresh(RefreshLayout refreshlayout) {
             //重新加载
             list.clear();
+            adapter.notifyDataSetChanged();
             initData("", 0);
             smartRefreshLayout.finishRefresh();
         }
@@ -427,7 +428,7 @@ public class ImageJokeActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtil.getInstance()._short(ImageJokeActivity.this, "删除失败");
                     }
                 });
     }
@@ -522,6 +523,8 @@ public class ImageJokeActivity extends BaseActivity {
                     }
                     final String result = response.body().string();
                     final BeanGuanzhu guanzhu = new Gson().fromJson(result, BeanGuanzhu.class);
+                } else {
+                    response.close();
                 }
             }
         };
@@ -588,6 +591,7 @@ public class ImageJokeActivity extends BaseActivity {
         super.onRestart();
         //重新加载
         list.clear();
+        adapter.notifyDataSetChanged();
         initData("", 0);
         smartRefreshLayout.finishRefresh();
     }
