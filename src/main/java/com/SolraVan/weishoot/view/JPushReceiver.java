@@ -21,6 +21,8 @@ import com.google.gson.Gson;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
+import java.util.List;
+
 public class JPushReceiver extends BroadcastReceiver {
     private LiveIListBean.DataBean dataBean;
     private String type;
@@ -60,8 +62,9 @@ public class JPushReceiver extends BroadcastReceiver {
 
             if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())){
                 ActivityManager manager = (ActivityManager) context.getSystemService(context.ACTIVITY_SERVICE);
-                LogUtils.i("xxxx "+manager.getRunningTasks(1).get(0).topActivity.getClassName());
-                if (manager.getRunningTasks(1).get(0).topActivity.getClassName().contains("com.SolraVan.weishoot")){
+                List<ActivityManager.RunningTaskInfo> tasks = manager.getRunningTasks(1);
+                LogUtils.i("xxxx "+(tasks.isEmpty() ? "" : tasks.get(0).topActivity.getClassName()));
+                if (!tasks.isEmpty() && tasks.get(0).topActivity.getClassName().contains("com.SolraVan.weishoot")){
                     LogUtils.i("1");
                     Intent intent1 = new Intent();
                     intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -158,11 +161,11 @@ public class JPushReceiver extends BroadcastReceiver {
                                                     PhotoliveDetailActivity.goThis(context,jPushOfficialBean.getData().getAndroid().getData().getBPId());
                                                     break;
                                             }
-                                        }else {
-                                            Intent loginintent = new Intent(context,LoginActivity.class);
-                                            loginintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                            context.startActivity(loginintent);
                                         }
+                                    }else {
+                                        Intent loginintent = new Intent(context,LoginActivity.class);
+                                        loginintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                        context.startActivity(loginintent);
                                     }
                                 }else {
                                     if (jPushOfficialBean.getData().getAndroid()!=null){
@@ -207,10 +210,10 @@ public class JPushReceiver extends BroadcastReceiver {
                             }
                             if (jPushOfficialBean.getType().equals("H5")){
                                 if (jPushOfficialBean.getData().getIsLogin()==1){
-                                    if (jPushOfficialBean.getData().getCode()!=null&&!jPushOfficialBean.getData().getCode().equals("")) {
-                                        WebViewActivity.toThisActivity(context, jPushOfficialBean.getData().getCode());
-                                    }else {
+                                    if (APP.mApp.getLoginIfo()==null) {
                                         LoginActivity.start(context);
+                                    }else if (jPushOfficialBean.getData().getCode()!=null&&!jPushOfficialBean.getData().getCode().equals("")) {
+                                        WebViewActivity.toThisActivity(context, jPushOfficialBean.getData().getCode());
                                     }
 
                                 }else {
@@ -339,12 +342,12 @@ public class JPushReceiver extends BroadcastReceiver {
                                                     PhotoliveDetailActivity.goThis(context,jPushOfficialBean.getData().getAndroid().getData().getBPId());
                                                     break;
                                             }
-                                        }else {
-                                            Intent loginintent = new Intent(context,LoginActivity.class);
-                                            loginintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                            context.startActivity(loginintent);
-
                                         }
+                                    }else {
+                                        Intent loginintent = new Intent(context,LoginActivity.class);
+                                        loginintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                        context.startActivity(loginintent);
+
                                     }
                                 }else {
                                     if (jPushOfficialBean.getData().getAndroid()!=null){
@@ -390,10 +393,10 @@ public class JPushReceiver extends BroadcastReceiver {
 
                             if (jPushOfficialBean.getType().equals("H5")){
                                 if (jPushOfficialBean.getData().getIsLogin()==1){
-                                    if (jPushOfficialBean.getData().getCode()!=null&&!jPushOfficialBean.getData().getCode().equals("")) {
-                                        WebViewActivity.toThisActivity(context, jPushOfficialBean.getData().getCode());
-                                    }else {
+                                    if (APP.mApp.getLoginIfo()==null) {
                                         LoginActivity.start(context);
+                                    }else if (jPushOfficialBean.getData().getCode()!=null&&!jPushOfficialBean.getData().getCode().equals("")) {
+                                        WebViewActivity.toThisActivity(context, jPushOfficialBean.getData().getCode());
                                     }
 
                                 }else {
