@@ -159,6 +159,9 @@ public class JpActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         APP.mApp.dismissDialog();
+                        if (pp != 0 && pageindex > 1) {
+                            pageindex--;
+                        }
 
                     }
 
