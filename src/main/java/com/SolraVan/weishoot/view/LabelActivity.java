@@ -88,6 +88,7 @@ public class LabelActivity extends BaseActivity implements View.OnClickListener 
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ToastUtil.getInstance()._short(LabelActivity.this, "加载失败，请重试");
                     }
 
                     @Override
@@ -124,6 +125,7 @@ public class LabelActivity extends BaseActivity implements View.OnClickListener 
                             e.printStackTrace(printWriter);
 
                             Log.e("这是json错误信息", writer.toString());
+                            ToastUtil.getInstance()._short(LabelActivity.this, "加载失败，请重试");
                         }
                     }
 
@@ -190,7 +192,16 @@ public class LabelActivity extends BaseActivity implements View.OnClickListener 
                     @Override
                     public void onSuccess(Response<String> response) {
                         Gson gson=new Gson();
-                        AddTagBean addTagBean = gson.fromJson(response.body(), AddTagBean.class);
+                        AddTagBean addTagBean;
+                        try {
+                            addTagBean = gson.fromJson(response.body(), AddTagBean.class);
+                        } catch (Exception e) {
+                            addTagBean = null;
+                        }
+                        if (addTagBean == null) {
+                            ToastUtil.getInstance()._short(LabelActivity.this, "提交失败，请重试");
+                            return;
+                        }
                         // Only code 200 closes the screen and posts the refresh event. The server
                         // message is toasted for every code.
                         if (addTagBean.getCode() == 200) {
@@ -199,6 +210,11 @@ public class LabelActivity extends BaseActivity implements View.OnClickListener 
 
                         }
                         ToastUtil.getInstance()._short(LabelActivity.this,addTagBean.getMsg());
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        ToastUtil.getInstance()._short(LabelActivity.this, "提交失败，请重试");
                     }
                 });
 
