@@ -144,21 +144,26 @@ public class ListOfPopularActivity extends BaseActivity {
                 // the top three entries go to the header instead of the list
                 if (isFirst){
                     isFirst=false;
-                    // The first page must hold at least three rows. Three remove(0) calls take
-                    // ranks one to three in order, so a full page of 15 leaves 12 rows in the
-                    // list.
-                    oneBean = commonList.remove(0);
-                    twoBean = commonList.remove(0);
-                    threeBean = commonList.remove(0);
+                    // Up to three remove(0) calls take ranks one to three in order, so a full
+                    // page of 15 leaves 12 rows in the list. Missing ranks leave their slot null.
+                    oneBean = commonList.isEmpty() ? null : commonList.remove(0);
+                    twoBean = commonList.isEmpty() ? null : commonList.remove(0);
+                    threeBean = commonList.isEmpty() ? null : commonList.remove(0);
+                    if (oneBean != null) {
                     onestnickname.setText(oneBean.getNickName());
                     Glide.with((Activity) mContext).load(oneBean.getUserHead()).placeholder(R.mipmap.default_head).into(onesthead);
                     onesthot.setText(oneBean.getTotal());
+                    }
+                    if (twoBean != null) {
                     twostnickname.setText(twoBean.getNickName());
                     Glide.with((Activity) mContext).load(twoBean.getUserHead()).placeholder(R.mipmap.default_head).into(twosthead);
                     twosthot.setText(twoBean.getTotal());
+                    }
+                    if (threeBean != null) {
                     threestnickname.setText(threeBean.getNickName());
                     Glide.with((Activity) mContext).load(threeBean.getUserHead()).placeholder(R.mipmap.default_head).into(threesthead);
                     threesthot.setText(threeBean.getTotal());
+                    }
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -177,6 +182,9 @@ public class ListOfPopularActivity extends BaseActivity {
             }
             @Override
             public void showLoadFailMsg(String msg) {
+                if (!isRefresh) {
+                    index = index - 1;
+                }
             }
 
         }).loadData(CenterRankBean.class, "http://api.example/api/getRankingListData", map);
@@ -225,17 +233,23 @@ public class ListOfPopularActivity extends BaseActivity {
             case R.id.onesthead:
             case R.id.onestnickname:
             case R.id.onesthot:
-                MasterHpageActivity.start(mContext,oneBean.getUCode());
+                if (oneBean != null) {
+                    MasterHpageActivity.start(mContext,oneBean.getUCode());
+                }
                 break;
             case R.id.twosthead:
             case R.id.twostnickname:
             case R.id.twosthot:
-                MasterHpageActivity.start(mContext,twoBean.getUCode());
+                if (twoBean != null) {
+                    MasterHpageActivity.start(mContext,twoBean.getUCode());
+                }
                 break;
             case R.id.threesthead:
             case R.id.threestnickname:
             case R.id.threesthot:
-                MasterHpageActivity.start(mContext,threeBean.getUCode());
+                if (threeBean != null) {
+                    MasterHpageActivity.start(mContext,threeBean.getUCode());
+                }
                 break;
         }
     }
