@@ -97,7 +97,7 @@ public class LiveCheckListActivity extends BaseActivity{
 
                                 if (bean.getData() != null) {
                                     list.addAll(bean.getData());
-                                    if(flag==0){
+                                    if(flag==0||adapter==null){
                                         adapter = new LiveCheckAdapter(LiveCheckListActivity.this, list);
                                         adapter.setOnItemClicklistener(listeren);
                                         recyclerView.setAdapter(adapter);
@@ -109,6 +109,12 @@ public class LiveCheckListActivity extends BaseActivity{
 
                             }
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        APP.mApp.dismissDialog();
                     }
                 });
     }
@@ -145,6 +151,12 @@ public class LiveCheckListActivity extends BaseActivity{
                         }else {
                             ToastUtil.getInstance()._short(LiveCheckListActivity.this,response.message());
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        APP.mApp.dismissDialog();
                     }
                 });
 
