@@ -101,6 +101,10 @@ public class LiveCountActivity extends BaseActivity{
                         recyclerView.setAdapter(adapter);
                     }else {
                         list.addAll(b.getData());
+                        if(adapter==null){
+                            adapter=new LiveCountAdapter(LiveCountActivity.this,list);
+                            recyclerView.setAdapter(adapter);
+                        }
                         adapter.notifyDataSetChanged();
                     }
                 }
