@@ -151,6 +151,12 @@ public class LiveDataActivity extends BaseActivity implements View.OnClickListen
                            }
                        }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        APP.mApp.dismissDialog();
+                    }
                 });
     }
 
