@@ -146,6 +146,12 @@ public class LiveInComeActivity extends BaseActivity implements View.OnClickList
                             }
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        APP.mApp.dismissDialog();
+                    }
                 });
     }
 
@@ -153,6 +159,8 @@ public class LiveInComeActivity extends BaseActivity implements View.OnClickList
     protected void onResume() {
         super.onResume();
         if (FRESH){
+            page = 1;
+            isFresh = true;
             getData();
             FRESH=false;
         }
