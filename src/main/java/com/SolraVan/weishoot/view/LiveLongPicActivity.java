@@ -2,6 +2,7 @@ package com.SolraVan.weishoot.view;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -106,6 +107,8 @@ public class LiveLongPicActivity extends BaseActivity {
         liveLongLin.removeAllViews();
         for (DetailPhotoList.DataBean data : list) {
             //获取图片尺寸，并动态设置LinearLayout的布局参数
+            final ImageView imageView = new ImageView(mContext);
+            liveLongLin.addView(imageView);
             Glide.with(mContext).asBitmap().load(data.getImgUrl())
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
@@ -115,32 +118,43 @@ public class LiveLongPicActivity extends BaseActivity {
                             double realHight = ScreenUtils.getScreenWidth(mContext) / bi;//实际显示的高
                             hight += realHight + 8;
                             LogUtils.i(resource.getWidth() + "*" + resource.getHeight() + "  --- " + bi + "  " + realHight);
-                            ImageView imageView = new ImageView(mContext);
                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) ScreenUtils.getScreenWidth(mContext), (int) realHight);
                             params.setMargins(0, 0, 0, 8);
                             imageView.setLayoutParams(params);
                             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                             imageView.setImageBitmap(resource);
-                            liveLongLin.addView(imageView);
                             LogUtils.i(flag + "");
                             if (flag == list.size()) {
-                                Dialog_Bottom_Home.layoutView(liveLongScroll, (int) ScreenUtils.getScreenWidth(mContext), hight);
-                                wenziScBtom.measure(0, 0);
-                                LogUtils.i(wenziScBtom.getMeasuredHeight());
-                                hight += wenziScBtom.getMeasuredHeight() + APP.dpToPx(mContext, 20);
-                                try {
-                                    longBitmap = Bitmap.createBitmap((int) ScreenUtils.getScreenWidth(mContext), hight, Bitmap.Config.RGB_565);
-                                    Canvas canvas = new Canvas(longBitmap);
-                                    liveLongScroll.draw(canvas);
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                }
+                                buildLongBitmap();
+                            }
+                        }
 
-                                APP.mApp.dismissDialog();
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            super.onLoadFailed(errorDrawable);
+                            flag++;
+                            if (flag == list.size()) {
+                                buildLongBitmap();
                             }
                         }
                     });
         }
+    }
+
+    private void buildLongBitmap() {
+        Dialog_Bottom_Home.layoutView(liveLongScroll, (int) ScreenUtils.getScreenWidth(mContext), hight);
+        wenziScBtom.measure(0, 0);
+        LogUtils.i(wenziScBtom.getMeasuredHeight());
+        hight += wenziScBtom.getMeasuredHeight() + APP.dpToPx(mContext, 20);
+        try {
+            longBitmap = Bitmap.createBitmap((int) ScreenUtils.getScreenWidth(mContext), hight, Bitmap.Config.RGB_565);
+            Canvas canvas = new Canvas(longBitmap);
+            liveLongScroll.draw(canvas);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        APP.mApp.dismissDialog();
     }
 
     @Override
