@@ -90,7 +90,7 @@ public class LiveMembersActivity extends BaseActivity {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
-                initData(page, 0);
+                initData(page, 1);
                 smartRefreshLayout.finishLoadMore();
             }
         });
@@ -130,7 +130,7 @@ public class LiveMembersActivity extends BaseActivity {
                             CheckListBean userBean = new Gson().fromJson(response.body(), CheckListBean.class);
                             if (userBean.getCode() == 200 && userBean.getData() != null) {
                                 list.addAll(userBean.getData());
-                                if (flag == 0) {
+                                if (flag == 0 || adapter == null) {
                                     adapter = new LiveMemberAdapter(LiveMembersActivity.this, list);
                                     adapter.setOnItemClicklistener(listener);
                                     recyclerView.setAdapter(adapter);
@@ -139,6 +139,12 @@ public class LiveMembersActivity extends BaseActivity {
                                 }
                             }
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        APP.mApp.dismissDialog();
                     }
                 });
     }
