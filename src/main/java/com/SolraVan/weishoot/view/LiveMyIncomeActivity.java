@@ -95,7 +95,7 @@ public class LiveMyIncomeActivity extends BaseActivity {
                             if (bean.getCode() == 200) {
                                 if (bean.getData() != null) {
                                     if (bean.getData().getDetail() != null) {
-                                        if (flag == 0) {
+                                        if (flag == 0 || adapter == null) {
                                             list = bean.getData().getDetail();
                                             adapter = new LiveInComeAdapter(LiveMyIncomeActivity.this, list);
                                             recyclerView.setAdapter(adapter);
@@ -108,6 +108,12 @@ public class LiveMyIncomeActivity extends BaseActivity {
                                 }
                             }
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        APP.mApp.dismissDialog();
                     }
                 });
     }
