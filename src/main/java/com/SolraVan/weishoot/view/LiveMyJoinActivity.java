@@ -85,6 +85,7 @@ public class LiveMyJoinActivity extends BaseActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 list.clear();
+                emptyWrapper.notifyDataSetChanged();
                 pageIndex = 1;
                 initData(pageIndex, 0);
                 smartRefreshLayout.finishRefresh();
@@ -139,6 +140,7 @@ public class LiveMyJoinActivity extends BaseActivity {
                                     InputMethodManager.HIDE_NOT_ALWAYS);
                     key = searchLiveList.getText().toString();
                     if (!TextUtils.isEmpty(key)) {
+                        pageIndex = 1;
                         initData(pageIndex, 0);
                     } else {
                         ToastUtils.showToast(mContext, "请输入关键字");
@@ -152,6 +154,7 @@ public class LiveMyJoinActivity extends BaseActivity {
             public void onClick(View v) {
                 key = searchLiveList.getText().toString();
                 if (!TextUtils.isEmpty(key)) {
+                    pageIndex = 1;
                     initData(pageIndex, 0);
                 } else {
                     ToastUtils.showToast(mContext, "请输入关键字");
@@ -187,6 +190,12 @@ public class LiveMyJoinActivity extends BaseActivity {
                                 ToastUtils.showToast(mContext, list1.getMsg());
                             }
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        APP.mApp.dismissDialog();
                     }
                 });
     }
