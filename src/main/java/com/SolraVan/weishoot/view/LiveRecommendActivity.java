@@ -98,6 +98,11 @@ public class LiveRecommendActivity extends BaseActivity {
                                         adapterLive.notifyDataSetChanged();
                                     }
                                 }
+                            } else if (isFresh) {
+                                list.clear();
+                                if (adapterLive != null) {
+                                    adapterLive.notifyDataSetChanged();
+                                }
                             }
                         }
 
@@ -107,6 +112,9 @@ public class LiveRecommendActivity extends BaseActivity {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         APP.mApp.dismissDialog();
+                        if (!isFresh) {
+                            page--;
+                        }
                     }
                 });
     }
