@@ -151,7 +151,7 @@ public class LiveSendActivityActivity extends BaseActivity implements View.OnCli
                             ToastUtil.getInstance()._short(LiveSendActivityActivity.this, "开始日期不能为空");
                         } else if (textEnd.getText() == null || textEnd.getText().toString().equals("")) {
                             ToastUtil.getInstance()._short(LiveSendActivityActivity.this, "结束日期不能为空");
-                        } else if (coverImage == null) {
+                        } else if (fileList == null || fileList.isEmpty()) {
                             ToastUtil.getInstance()._short(LiveSendActivityActivity.this, "封面不能为空");
                         } else {
                             sendActivity();
@@ -347,6 +347,13 @@ public class LiveSendActivityActivity extends BaseActivity implements View.OnCli
                             }
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        APP.mApp.dismissDialog();
+                        ToastUtil.getInstance()._short(LiveSendActivityActivity.this, "网络请求失败");
+                    }
                 });
     }
 
@@ -381,6 +388,13 @@ public class LiveSendActivityActivity extends BaseActivity implements View.OnCli
                                 ToastUtil.getInstance()._short(LiveSendActivityActivity.this, bean.getMsg());
                             }
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        APP.mApp.dismissDialog();
+                        ToastUtil.getInstance()._short(LiveSendActivityActivity.this, "网络请求失败");
                     }
                 });
     }
