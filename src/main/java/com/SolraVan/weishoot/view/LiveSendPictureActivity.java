@@ -212,10 +212,12 @@ public class LiveSendPictureActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        // Only a SocketException gets a message; any other failure just closes the
-                        // dialog in onFinish.
+                        // A SocketException gets a size message; any other failure gets a general
+                        // failure message.
                         if (response.getException() instanceof SocketException) {
                             ToastUtil.getInstance()._short(LiveSendPictureActivity.this, "发图失败,文件大小不能超过1G");
+                        } else {
+                            ToastUtil.getInstance()._short(LiveSendPictureActivity.this, "发图失败");
                         }
                     }
 
@@ -320,7 +322,7 @@ public class LiveSendPictureActivity extends BaseActivity implements View.OnClic
 
                     // Request code 1000 must match the check in onActivityResult; the last
                     // argument is how many more pictures may be picked.
-                    PictureUtil.selectPicture(LiveSendPictureActivity.this, 1000, maxImgCount - selImageList.size());
+                    PictureUtil.selectPicture(LiveSendPictureActivity.this, 1000, maxImgCount);
                 }
                 break;
         }
