@@ -126,6 +126,12 @@ public class LiveSetActivity extends BaseActivity implements View.OnClickListene
                             }
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        APP.mApp.dismissDialog();
+                    }
                 });
     }
 
@@ -173,6 +179,12 @@ public class LiveSetActivity extends BaseActivity implements View.OnClickListene
                                 }
                             }
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        APP.mApp.dismissDialog();
                     }
                 });
     }
@@ -371,6 +383,7 @@ public class LiveSetActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        APP.mApp.dismissDialog();
                         ToastUtils.showToast(LiveSetActivity.this,response.message(),true);
                     }
                 });
@@ -403,6 +416,13 @@ public class LiveSetActivity extends BaseActivity implements View.OnClickListene
                                 }
                             }
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        APP.mApp.dismissDialog();
+                        ToastUtils.showToast(LiveSetActivity.this,"网络异常，请稍后重试",true);
                     }
                 });
     }
