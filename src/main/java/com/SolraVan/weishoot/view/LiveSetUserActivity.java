@@ -119,6 +119,10 @@ public class LiveSetUserActivity extends BaseActivity {
     }
 
     public void initData1(String key) {
+        if (APP.mApp.getLoginIfo() == null) {
+            startActivity(new Intent(LiveSetUserActivity.this, LoginActivity.class));
+            return;
+        }
         APP.mApp.showDialog(LiveSetUserActivity.this);
         OkGo.<String>post("http://api-dev7.photo-app.example/api/getSearchUserByLive")
                 .tag(this)
@@ -160,6 +164,12 @@ public class LiveSetUserActivity extends BaseActivity {
                                 }
                             }
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        APP.mApp.dismissDialog();
                     }
                 });
 
@@ -230,6 +240,12 @@ public class LiveSetUserActivity extends BaseActivity {
                                 ToastUtils.showToast(LiveSetUserActivity.this, chartRoomManagerBean.getMsg(), false);
                             }
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        APP.mApp.dismissDialog();
                     }
                 });
     }
