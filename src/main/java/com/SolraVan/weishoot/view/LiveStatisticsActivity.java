@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.SolraVan.weishoot.Base.BaseActivity;
 import com.SolraVan.weishoot.R;
@@ -82,7 +83,7 @@ public class LiveStatisticsActivity extends BaseActivity implements View.OnClick
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Toast.makeText(LiveStatisticsActivity.this, "获取直播详情失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
