@@ -97,7 +97,7 @@ public class LiveTaskActivity extends BaseActivity {
                         dialogshow(mContext, Bean, new FragmentTab.OnSuccess() {
                             @Override
                             public void onsuccess(String bbsID) {
-                                if (Bean.getTaskId()==1){
+                                if (Bean.getTaskMode()!=0){
                                     Bean.setTaskDemandCount(Integer.parseInt(bbsID)*60);
                                 }else {
                                     Bean.setTaskDemandCount(Integer.parseInt(bbsID));
@@ -175,6 +175,12 @@ public class LiveTaskActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        APP.mApp.dismissDialog();
+                    }
                 });
     }
 
@@ -215,6 +221,12 @@ public class LiveTaskActivity extends BaseActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        APP.mApp.dismissDialog();
                     }
                 });
 
