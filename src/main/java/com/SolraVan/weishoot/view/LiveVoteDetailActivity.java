@@ -85,6 +85,13 @@ public class LiveVoteDetailActivity extends BaseActivity {
                 .params("operateType", 1)).params("voteRecordId",voteRecordId);
         voteManage.execute(new StringCallback() {
             @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                APP.mApp.dismissDialog();
+                ToastUtils.showToast(LiveVoteDetailActivity.this,"网络错误，请稍后重试",false);
+            }
+
+            @Override
             public void onSuccess(Response<String> response) {
                 APP.mApp.dismissDialog();
                 if (response.isSuccessful()) {
@@ -128,6 +135,7 @@ public class LiveVoteDetailActivity extends BaseActivity {
         goOn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dialog.dismiss();
                 delVote();
             }
         });
@@ -141,6 +149,13 @@ public class LiveVoteDetailActivity extends BaseActivity {
                 .isMultipart(true)).params("uCode", APP.getUcode(this)))
                 .params("voteRecordId",voteRecordId));
         voteManage.execute(new StringCallback() {
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                APP.mApp.dismissDialog();
+                ToastUtils.showToast(LiveVoteDetailActivity.this,"网络错误，请稍后重试",false);
+            }
+
             @Override
             public void onSuccess(Response<String> response) {
                 APP.mApp.dismissDialog();
