@@ -30,6 +30,7 @@ public class MAPActivity extends BaseActivity {
     private MapView mapView; // 地图View
     private BaiduMap baiduMap = null; // 地图
     private Marker marker = null; // 地图标记
+    private LatLng markerPosition = null; // 标记位置
     private BitmapDescriptor markerIcon = BitmapDescriptorFactory
             .fromResource(R.mipmap.map); // 地图标记图标
 
@@ -93,8 +94,8 @@ public class MAPActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         mapView.onPause();
-        // This clears every overlay, and initOverlay runs only from onCreate, so the marker is not
-        // re-added when the activity resumes.
+        // This clears every overlay; the marker is re-added at its last placed position when the
+        // activity resumes.
         clearOverlay();//清除地图覆盖物
     }
 
@@ -105,6 +106,9 @@ public class MAPActivity extends BaseActivity {
 
 
         mapView.onResume();
+        if (marker == null && markerPosition != null) {
+            initOverlay(markerPosition);
+        }
     }
 
     @Override
@@ -125,6 +129,7 @@ public class MAPActivity extends BaseActivity {
                 .icon(markerIcon).draggable(true)
                 .animateType(MarkerOptions.MarkerAnimateType.drop);
         marker = (Marker) baiduMap.addOverlay(ooA);
+        markerPosition = latLng;
 
     }
 
