@@ -188,7 +188,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         permsMap.put(perms[1], permsC[1]);
         permsMap.put(perms[2], permsC[2]);
         permsMap.put(perms[3], permsC[3]);
-        EasyPermissions.hasPermissions(mContext, perms);
+        if (!EasyPermissions.hasPermissions(mContext, perms)) {
+            EasyPermissions.requestPermissions(this, "需要读写存储、相机和读取手机状态权限", 1, perms);
+        }
         MyLiveData.get().getChannel("home_refresh", Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer integer) {
@@ -515,7 +517,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             }
 
         } catch (Exception e) {
-            e.getStackTrace();
+            Log.e(TAG, "处理通知点击失败", e);
         }
     }
 
@@ -606,7 +608,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         );
         popupwindow.setFocusable(true);
         popupwindow.setBackgroundDrawable(new ColorDrawable());
-        popupwindow.showAsDropDown(view);
+        popupwindow.showAtLocation(getWindow().getDecorView(), Gravity.TOP, 0, 0);
 
 
     }
@@ -912,10 +914,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private void dataReport() {
         accessCode = SPUtils.getInstance().getString("accessCode");
+        authID = APP.mApp.getLoginIfo() == null ? null : APP.mApp.getLoginIfo().getAuthID();
         if (TextUtils.isEmpty(authID) || "0".equals(authID)) {
             authID = "0";
-        } else {
-            authID = APP.mApp.getLoginIfo().getAuthID();
         }
         String appVersion = AppUtils.getAppVersionName();
         String model = DeviceUtils.getModel();

@@ -67,6 +67,7 @@ public class FeedCardTest {
     /** The home tab's first feed list, once its cards have come in. */
     static RecyclerView openFeed() {
         Feed.onTop("t-2001", "t-2002", "t-2003", "t-2004");
+        Mine.grantMainScreenPermissions();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView[] feed = new RecyclerView[1];
         Mine.waitFor(() -> {

@@ -135,6 +135,12 @@ public final class Mine {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** As a user who granted them before: the permissions that the main screen asks for when it lacks them. */
+    public static void grantMainScreenPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.READ_PHONE_STATE");
+    }
+
     /** Opens the screen as the system does, and lets what it posts run. */
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();

@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -72,6 +73,7 @@ public class MainTest {
     @Before
     public void freshPreferences() {
         SPUtils.getInstance().clear();
+        Mine.grantMainScreenPermissions();
     }
 
     private static MainActivity openMain() {
@@ -357,6 +359,15 @@ public class MainTest {
         Dialog warning = Mine.dialogWith(R.id.text_sure);
         warning.findViewById(R.id.text_sure).performClick();
         assertFalse(warning.isShowing());
+    }
+
+    @Test
+    public void theMainScreenAsksForThePermissionsItLacks() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("android.permission.CAMERA");
+        openMain();
+        Intent ask = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", ask.getAction());
+        assertTrue(Arrays.asList(ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")).contains("android.permission.CAMERA"));
     }
 
     @Test
