@@ -198,6 +198,7 @@ public class MainLoginActivity extends BaseActivity {
                 }
                 break;
             case R.id.main_phone_login:
+            case R.id.main_phone_login_tv:
                 startActivity(new Intent(mContext, LoginActivity.class));
                 break;
             case R.id.ll_login_wx:
