@@ -45,6 +45,7 @@ import com.google.android.material.tabs.TabLayout;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -73,6 +74,7 @@ public class MakeGoodNightActivity extends BaseActivity {
     private int GN_HIGHT;
     private PicBoardBean.DataBean mDataBean;
     private Matrix mMatrix;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     private List<Fragment> fragments = new ArrayList<>();
     private String[] strings = {"换图", "金句", "换版式"};
@@ -306,6 +308,7 @@ public class MakeGoodNightActivity extends BaseActivity {
                 .subscribe(new Observer<GoodNightBitmapInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -342,6 +345,12 @@ public class MakeGoodNightActivity extends BaseActivity {
                 });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
+    }
 
     @OnClick({R.id.add_verser, R.id.good_night_back, R.id.good_night_share, R.id.kit_tv})
     public void onViewClicked(View view) {
