@@ -167,8 +167,10 @@ public class MarkListActivity extends BaseActivity {
             }
 
             if (bean.getPhotoNum() != 0) {
-                // Adds the unit, e.g. 3 becomes "3张". A count of 0 leaves the text unchanged.
+                // Adds the unit, e.g. 3 becomes "3张". A count of 0 clears the text.
                 hotDzCount.setText(bean.getPhotoNum() + "张");
+            } else {
+                hotDzCount.setText("");
             }
             // A null, empty or "0" like count shows the 点赞 label instead of a number.
             if (bean.getLikeCount() == null || "".equals(bean.getLikeCount()) || "0".equals(bean.getLikeCount())) {
@@ -176,9 +178,12 @@ public class MarkListActivity extends BaseActivity {
             } else {
                 hotFbtn.setText(bean.getLikeCount());
             }
-            // The cover is loaded only when the photo info and its URL are present.
+            // The cover is loaded only when the photo info and its URL are present, and cleared
+            // otherwise.
             if (bean.getPhotoInfo() != null && bean.getPhotoInfo().getImgUrl() != null) {
                 Glide.with(mContext).load(bean.getPhotoInfo().getImgUrl()).into(hotPhoto);
+            } else {
+                Glide.with(mContext).load((String) null).into(hotPhoto);
             }
             Glide.with(mContext).load(bean.getUserHead()).into(roundedImageView1);
             // Tapping the bottom area opens the author's page. Tapping elsewhere opens the photo
