@@ -432,11 +432,12 @@ public class MasterHpageActivity extends BaseActivity implements View.OnClickLis
                         try {
                             Gson gson = new Gson();
                             BeanLogin fromJson = gson.fromJson(response, BeanLogin.class);
-                            data = fromJson.getData();
+                            BeanLogin.DataBean newData = fromJson.getData();
                             // A null data field, or a response Gson cannot parse, leaves the
                             // header views as they were. The empty-state branch of setPersonalData
                             // is never reached from here.
-                            if (data != null) {
+                            if (newData != null) {
+                                data = newData;
                                 setPersonalData(data);
                             }
 
