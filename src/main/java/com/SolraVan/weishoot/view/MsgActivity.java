@@ -173,6 +173,9 @@ public class MsgActivity extends BaseActivity implements MView<MyCommentList> {
     @Override
     public void showLoadFailMsg(String msg) {
         LogUtils.i(msg + "  加载失败");
+        if (!isRefrush) {
+            page = page - 1;
+        }
         ToastUtils.showToast(mContext, "暂时没有数据");
 
     }
