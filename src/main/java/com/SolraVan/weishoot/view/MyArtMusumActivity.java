@@ -210,7 +210,9 @@ public class MyArtMusumActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (!isRefresh) {
+                            pageindex = pageindex - 1;
+                        }
                     }
 
                     @Override
@@ -256,6 +258,7 @@ public class MyArtMusumActivity extends BaseActivity {
             @Override
             public void onSart() {
                 list1.clear();
+                emptyWrapper1.notifyDataSetChanged();
             }
 
             @Override
