@@ -159,7 +159,9 @@ public class MyBankActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (!isRefresh) {
+                            PageIndex--;
+                        }
                     }
 
                     @Override
