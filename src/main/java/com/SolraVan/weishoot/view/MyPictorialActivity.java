@@ -83,6 +83,7 @@ public class MyPictorialActivity extends BaseActivity implements View.OnClickLis
             public void onRefresh(RefreshLayout refreshLayout) {
                 isRefresh = true;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 createDate = "";
                 getPictoriallist(createDate);
             }
