@@ -141,6 +141,8 @@ public class MyShootActivity extends BaseActivity {
                             if (beanShoot.getData() != null && beanShoot.getData().size() > 0) {
                                 createDate = beanShoot.getData().get(beanShoot.getData().size() - 1).getCreateDate();
                                 list.addAll(beanShoot.getData());
+                                smartRefreshLayout.setVisibility(View.VISIBLE);
+                                relativeLayoutEmpty.setVisibility(View.GONE);
                             } else {
                                 if (isRefresh) {
                                     smartRefreshLayout.setVisibility(View.GONE);
