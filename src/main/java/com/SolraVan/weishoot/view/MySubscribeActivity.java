@@ -163,6 +163,12 @@ public class MySubscribeActivity extends BaseActivity {
                             }
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        APP.mApp.dismissDialog();
+                    }
                 });
     }
 
@@ -194,6 +200,12 @@ public class MySubscribeActivity extends BaseActivity {
                                 textViewCancel.setVisibility(View.GONE);
                             }
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        APP.mApp.dismissDialog();
                     }
                 });
     }
