@@ -125,6 +125,7 @@ public class MyTuiJianActivity extends BaseActivity {
                             adapter.notifyDataSetChanged();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.showToast(mContext, "数据加载失败", false);
                         }
                     }
 
