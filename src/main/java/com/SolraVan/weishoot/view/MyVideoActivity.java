@@ -72,8 +72,10 @@ public class MyVideoActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads with the current page and isrefresh values each time the screen returns to the
+        // Reloads from page 1 and replaces the list each time the screen returns to the
         // foreground.
+        isrefresh = true;
+        page = 1;
         httpRequest();
     }
 
@@ -177,12 +179,13 @@ public class MyVideoActivity extends BaseActivity {
         go_on.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                http(videos.get(p), "/api/deleteVlogVideo", new FragmentTab.OnSuccess() {
+                final VideoList.DataBean item = videos.get(p);
+                http(item, "/api/deleteVlogVideo", new FragmentTab.OnSuccess() {
                     @Override
                     public void onsuccess(String str) {
                         // The item is removed only after the server reports success, so a failed
                         // delete leaves the list unchanged.
-                        videos.remove(videos.get(p));
+                        videos.remove(item);
                         // Notifying the wrapper lets the empty view show after the last video is
                         // removed.
                         emptyWrapper.notifyDataSetChanged();
