@@ -54,8 +54,9 @@ import org.json.JSONObject;
 
 /**
  * Shows two lists on one screen: the user's books, paged by PageIndex through the LoadMore button,
- * and the user's shoots, paged by a CreateDate cursor through the pull-up gesture. Both lists
- * share one isRefresh flag, which decides whether a response replaces or extends its list.
+ * and the user's shoots, paged by a CreateDate cursor through the pull-up gesture. Each list has
+ * its own flag (isRefresh for books, isShootRefresh for shoots), which decides whether a response
+ * replaces or extends its list.
  */
 public class MyWeiShootBookActivity extends BaseActivity {
     public static final String BASE_URL = "https://shop.photobook.example/front/photoStore/bookKind.html?sourceType=";
@@ -89,10 +90,14 @@ public class MyWeiShootBookActivity extends BaseActivity {
      */
     private String createDate = "";
     /**
-     * Shared by both presenters. If a book response arrives after the shoot load-more has set this
-     * to false, it appends instead of replacing.
+     * Used by the book presenter to decide whether a response replaces or extends the book list.
      */
     private boolean isRefresh = true;
+    /**
+     * Used by the shoot presenter. True from a refresh until its response is handled; the pull-up
+     * gesture waits until then.
+     */
+    private boolean isShootRefresh = true;
     /**
      * Static so the values outlive this activity. A book row sets both fields right before it
      * opens WebViewActivity, and the "new" action clears them.
@@ -171,8 +176,8 @@ public class MyWeiShootBookActivity extends BaseActivity {
     }
 
     /**
-     * Reloads both lists from the start. isRefresh must be true before either request goes out so
-     * both responses clear their lists. createDate must be reset before shootLoad, because
+     * Reloads both lists from the start. isRefresh and isShootRefresh must be true before the
+     * requests go out so both responses clear their lists. createDate must be reset before shootLoad, because
      * shootLoad reads it.
      */
     @Override
@@ -181,6 +186,7 @@ public class MyWeiShootBookActivity extends BaseActivity {
         PageIndex = 1;
         bookLisMap.put("PageIndex", PageIndex + "");
         bookListPresenter.loadData(MyWeiShootbookList.class, "https://api-dev.photobook.example/api/getMyBookList", bookLisMap);
+        isShootRefresh = true;
         createDate = "";
         shootLoad();
     }
@@ -264,9 +270,12 @@ public class MyWeiShootBookActivity extends BaseActivity {
     OnLoadMoreListener LoadMoreListener = new OnLoadMoreListener() {
         @Override
         public void onLoadMore(RefreshLayout refreshlayout) {
-            // isRefresh is set to false so the shoot response appends. The cursor is left as the
-            // previous page set it.
-            isRefresh = false;
+            // Waits while a shoot refresh is pending; otherwise the shoot response appends. The
+            // cursor is left as the previous page set it.
+            if (isShootRefresh) {
+                refreshlayout.finishLoadMore();
+                return;
+            }
             shootLoad();
         }
     };
@@ -285,10 +294,11 @@ public class MyWeiShootBookActivity extends BaseActivity {
 
         @Override
         public void showLoadFailMsg(String showError) {
-            if (isRefresh && TextUtils.equals("没有更多数据", showError)) {
+            if (isShootRefresh && TextUtils.equals("没有更多数据", showError)) {
                 recyclerAllArticle.setVisibility(View.GONE);
                 textview2.setVisibility(View.GONE);
             }
+            isShootRefresh = false;
         }
 
         @Override
@@ -301,8 +311,9 @@ public class MyWeiShootBookActivity extends BaseActivity {
             recyclerAllArticle.setVisibility(View.VISIBLE);
             textview2.setVisibility(View.VISIBLE);
 
-            if (isRefresh) {
+            if (isShootRefresh) {
                 shootList.clear();
+                isShootRefresh = false;
             }
             // The last item's date is the cursor for the next page
             createDate = newsBean.getData().get(newsBean.getData().size() - 1).getCreateDate();
@@ -328,9 +339,10 @@ public class MyWeiShootBookActivity extends BaseActivity {
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             try {
                 // The cover holds comma-separated URLs, and only the first one is shown. Any
-                // exception, such as a null cover, leaves the image unset.
+                // exception, such as a null cover, clears the image.
                 GlideImageLoader.displayImage(mContext, (ImageView) holder.getView(R.id.book_image), dataBean.getCoverImgNew().split(",")[0]);
             } catch (Exception e) {
+                Glide.with(mContext).clear(imageView);
             }
             holder.setOnClickListener(R.id.relative, new View.OnClickListener() {
                 @Override
@@ -372,9 +384,10 @@ public class MyWeiShootBookActivity extends BaseActivity {
             }
             try {
                 // The page count is the number of BookContent entries parsed from the content
-                // JSON. If parsing fails, the page text is not set.
+                // JSON. If parsing fails, the page text is cleared.
                 holder.setText(R.id.weishoot_page, "页数：" + GsonTools.getListObj(dataBean.getContent(), BookContent.class).size());
             } catch (Exception e) {
+                holder.setText(R.id.weishoot_page, "");
                 e.printStackTrace();
             }
             holder.setText(R.id.weishootbook_title, dataBean.getTitle());
@@ -408,7 +421,7 @@ public class MyWeiShootBookActivity extends BaseActivity {
 
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
-
+                                        ToastUtils.showToast(mContext, "稍后再试");
                                     }
 
                                     @Override
