@@ -1027,7 +1027,7 @@ dialog.dismiss();
 
 
         for (int i = 0; i < spannableString.length(); i++) {
-            if ((spannableString.charAt(i)+"").equals("「")&& circle.size()!=0) {
+            if ((spannableString.charAt(i)+"").equals("「")&& cFlag<circle.size()) {
                 int finalFlag = cFlag;
                 spannableString.setSpan(new ClickableSpan() {
                     @Override
