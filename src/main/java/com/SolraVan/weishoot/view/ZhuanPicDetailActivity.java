@@ -808,7 +808,7 @@ public class ZhuanPicDetailActivity extends BaseActivity {
                 int m = 0;
                 for (int j = 0; j < style.length(); j++) {
                     if (("" + style.charAt(j)).equals("「")) {
-                        if (circles.size() != 0) {
+                        if (k < circles.size()) {
                             int finalK = k;
                             ClickableSpan clickableSpan = new ClickableSpan() {
                                 @Override
