@@ -722,6 +722,8 @@ public  class PubVideoActivity extends BaseActivity implements View.OnClickListe
                 String s =  response.body().string();
                 LogUtils.i(s);
                 uploadAuth= GsonTools.getObj(s, UploadAuth.class);
+            } else {
+                response.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
