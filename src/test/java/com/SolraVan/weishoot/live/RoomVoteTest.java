@@ -2,6 +2,7 @@ package com.SolraVan.weishoot.live;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -137,6 +138,22 @@ public class RoomVoteTest {
         clickRow(again.findViewById(R.id.recycler_vote_first), "进行中", 0);
         Mine.waitFor(() -> "共有2条选项(单选)".equals(text(again, R.id.text_tongji_left)));
         assertTrue(Mine.shown(again.findViewById(R.id.recycler_dialog_vote_detail)).contains("Sunrise|1|Sunset|0|"));
+    }
+
+    @Test
+    public void anAnchorCreatesAVoteWhoseOptionHoldsAComma() {
+        PushActivity room = enterRoom("u-1001");
+        VoteDialog panel = openVotes(room);
+        panel.findViewById(R.id.vote_first_create).performClick();
+        ((EditText) panel.findViewById(R.id.edit_vote_title)).setText("Best light");
+        ((EditText) panel.findViewById(R.id.edit_item_add1)).setText("Dawn, mist");
+        panel.findViewById(R.id.lin_add_vote).performClick();
+        ((EditText) panel.findViewById(R.id.edit_item_add2)).setText("Noon");
+        panel.findViewById(R.id.dialog_vote_next).performClick();
+        Mine.waitFor(() -> "创建成功".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> made = Mine.records("liveVotes", "VoteTitle", "Best light").get(0);
+        voteIds.add(made.get("VoteId"));
+        assertEquals(Arrays.asList("Dawn, mist", "Noon"), made.get("options"));
     }
 
     /** A publish of the vote that runs in live-1 with no end time, as putLiveVote makes it. */
