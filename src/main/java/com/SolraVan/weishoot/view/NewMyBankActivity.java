@@ -150,6 +150,12 @@ public class NewMyBankActivity extends BaseActivity implements View.OnClickListe
                             }
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        APP.mApp.dismissDialog();
+                    }
                 });
     }
 
