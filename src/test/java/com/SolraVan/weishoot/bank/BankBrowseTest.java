@@ -1,5 +1,8 @@
 package com.SolraVan.weishoot.bank;
 
+import android.view.MotionEvent;
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.SolraVan.weishoot.R;
@@ -74,6 +77,52 @@ public class BankBrowseTest {
         pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_bank_image).performClick();
         BeanTopicList.DataBean opened = (BeanTopicList.DataBean) Mine.started(NewPicDetailActivity.class).getSerializableExtra("topiclist");
         assertEquals("t-2951", opened.getTCode());
+    }
+
+    @Test
+    public void theFirstCategoryKeepsItsPostsWhenTheListIsPulledUpAndDown() {
+        Mine.login("u-1002");
+        Map<String, Object> post = new LinkedHashMap<>();
+        post.put("TCode", "t-2951");
+        post.put("UCode", "u-1002");
+        post.put("TType", "1");
+        post.put("TypeCode", "11");
+        post.put("IsDel", "0");
+        post.put("CreateDate", String.valueOf(System.currentTimeMillis() / 1000));
+        Map<String, Object> photo = new LinkedHashMap<>();
+        photo.put("PCode", "p-3951");
+        photo.put("ImgName", "http://img1.photoapp.example/photo/p-3951.jpg");
+        post.put("photolist", new ArrayList<>(Collections.singletonList(photo)));
+        Mine.read(store -> store.list("topics").add(post));
+
+        NewFindActivity find = Mine.open(NewFindActivity.class);
+        find.findViewById(R.id.lin_all_pic).performClick();
+        BankTypeActivity all = Mine.open(BankTypeActivity.class, Mine.started(BankTypeActivity.class));
+        RecyclerView pictures = all.findViewById(R.id.recycler_type_detail);
+        Mine.waitFor(() -> pictures.getAdapter() != null);
+        assertEquals(1, pictures.getAdapter().getItemCount());
+
+        View list = all.findViewById(R.id.smart_type_list);
+        drag(list, -400);
+        Mine.quiet();
+        assertEquals(1, pictures.getAdapter().getItemCount());
+        RecyclerView.Adapter<?> before = pictures.getAdapter();
+        drag(list, 400);
+        Mine.waitFor(() -> pictures.getAdapter() != before);
+        assertEquals(1, pictures.getAdapter().getItemCount());
+    }
+
+    /** A finger's drag over the view by dy pixels, from its middle. */
+    private static void drag(View view, float dy) {
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f - dy / 2;
+        long now = android.os.SystemClock.uptimeMillis();
+        for (float[] step : new float[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, dy / 2},
+                {MotionEvent.ACTION_MOVE, dy}, {MotionEvent.ACTION_UP, dy}}) {
+            MotionEvent event = MotionEvent.obtain(now, now, (int) step[0], x, y + step[1], 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        Mine.idle();
     }
 
     @Test
