@@ -148,6 +148,19 @@ public class AccountSecurityTest {
         assertTrue(bind.isFinishing());
     }
 
+    @Test
+    public void aMistypedNewPhoneGetsNoCountdown() {
+        logIn(newUser("u-bind-3", "13900000055", "pw123456"));
+        BindPhoneActivity bind = open(BindPhoneActivity.class);
+        String label = text(bind, R.id.bind_phone_sendyzm);
+        type(bind, R.id.phone_edit, "1390000005");
+        tap(bind, R.id.bind_phone_sendyzm);
+
+        waitForToast("手机号格式不正确");
+        assertEquals(label, text(bind, R.id.bind_phone_sendyzm));
+        assertTrue(bind.findViewById(R.id.bind_phone_sendyzm).isEnabled());
+    }
+
     /** Taps the title bar's right text ("提交"). */
     private static void submit(Activity screen) {
         ArrayList<View> found = new ArrayList<>();
