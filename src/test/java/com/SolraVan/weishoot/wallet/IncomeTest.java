@@ -31,6 +31,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -152,6 +153,18 @@ public class IncomeTest {
         LiveInComeActivity again = Robolectric.buildActivity(LiveInComeActivity.class).setup().get();
         TextView after = again.findViewById(R.id.text_vote_income_trans_money);
         Mine.waitFor(() -> "150.00".equals(after.getText().toString()));
+    }
+
+    @Test
+    public void anAmountThatIsNoNumberIsRefusedOnTransfer() {
+        Wallet.login("u-1003");
+        Intent transfer = new Intent().putExtra("canTrans", "300.00");
+        CardTransferActivity card = Robolectric.buildActivity(CardTransferActivity.class, transfer).setup().get();
+        Mine.quiet();
+        ((EditText) card.findViewById(R.id.edit_trans_money)).setText(".");
+        card.findViewById(R.id.text_card_trans).performClick();
+        assertEquals("请输入正确的提现金额", ShadowToast.getTextOfLatestToast());
+        assertFalse(card.isFinishing());
     }
 
     @Test
