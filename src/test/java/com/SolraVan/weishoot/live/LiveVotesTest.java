@@ -161,6 +161,21 @@ public class LiveVotesTest {
         assertTrue(Mine.records("liveVotes", "VoteId", 9701).isEmpty());
     }
 
+    @Test
+    public void anOptionWithACommaIsSavedAsOneOption() {
+        Mine.login("u-1001");
+        CreateVoteActivity form = Robolectric.buildActivity(CreateVoteActivity.class).setup().get();
+        type(form, R.id.edit_vote_title, "Which system");
+        type(form, R.id.edit_item_add1, "Fuji, Sony");
+        form.findViewById(R.id.lin_add_vote).performClick();
+        type(form, R.id.edit_item_add2, "Canon");
+        save(form);
+        Mine.waitFor(form::isFinishing);
+        List<Map<String, Object>> saved = Mine.records("liveVotes", "VoteTitle", "Which system");
+        Mine.read(store -> store.list("liveVotes").removeAll(saved));
+        assertEquals(Arrays.asList("Fuji, Sony", "Canon"), saved.get(0).get("options"));
+    }
+
     private static Map<String, Object> option(String text, int count) {
         Map<String, Object> option = new LinkedHashMap<>();
         option.put("Option", text);
