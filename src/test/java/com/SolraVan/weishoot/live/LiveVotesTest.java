@@ -176,6 +176,38 @@ public class LiveVotesTest {
         assertEquals(Arrays.asList("Fuji, Sony", "Canon"), saved.get(0).get("options"));
     }
 
+    @Test
+    public void anOptionDeletedWhileEditingLeavesOnePickAndTheVoteSaves() {
+        Mine.login("u-1001");
+        Map<String, Object> vote = new LinkedHashMap<>();
+        vote.put("VoteId", 9703);
+        vote.put("uCode", "u-1001");
+        vote.put("VoteStatus", 0);
+        vote.put("CreateDate", "2026-12-01");
+        vote.put("VoteTitle", "Which lens");
+        vote.put("VoteChoseNum", 1);
+        vote.put("options", new ArrayList<>(Arrays.asList("24mm", "35mm", "50mm")));
+        Mine.read(store -> store.list("liveVotes").add(vote));
+        try {
+            VoteDetailActivity detail = Robolectric.buildActivity(VoteDetailActivity.class,
+                    new Intent().putExtra("voteId", "9703")).setup().get();
+            TextView status = detail.findViewById(R.id.detail_vote_status);
+            Mine.waitFor(() -> "未开始".equals(status.getText().toString()));
+            detail.findViewById(R.id.text_del_vote).performClick();
+            CreateVoteActivity form = Robolectric.buildActivity(CreateVoteActivity.class,
+                    shadowOf(detail).getNextStartedActivity()).setup().get();
+            assertEquals("50mm", ((EditText) form.findViewById(R.id.edit_item_add3)).getText().toString());
+            form.findViewById(R.id.image_del_vote3).performClick();
+            assertEquals("1", ((TextView) form.findViewById(R.id.text_max_vote)).getText().toString());
+            save(form);
+            Mine.waitFor(form::isFinishing);
+            assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+            assertEquals(Arrays.asList("24mm", "35mm"), vote.get("options"));
+        } finally {
+            Mine.read(store -> store.list("liveVotes").remove(vote));
+        }
+    }
+
     private static Map<String, Object> option(String text, int count) {
         Map<String, Object> option = new LinkedHashMap<>();
         option.put("Option", text);
