@@ -273,14 +273,14 @@ public class PrettypicturesActivity extends BaseActivity implements View.OnClick
                     LogUtils.i(result);
                     BeanTopicList beanTopicList=gson.fromJson(result,BeanTopicList.class);
                     List<BeanTopicList.DataBean> data=beanTopicList.getData();
-                    // A null data field leaves the list unchanged, but the adapter is still
-                    // rebuilt.
-                    if (data != null) {
-                        list.addAll(data);
-                    }
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            // A null data field leaves the list unchanged, but the adapter is
+                            // still rebuilt. The list is changed here, on the main thread.
+                            if (data != null) {
+                                list.addAll(data);
+                            }
                             // A new horizontal layout manager and adapter are created on each
                             // response, over the whole accumulated list.
                             LinearLayoutManager manager=new LinearLayoutManager(PrettypicturesActivity.this);
