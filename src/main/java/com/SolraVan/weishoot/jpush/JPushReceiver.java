@@ -233,9 +233,7 @@ public class JPushReceiver extends JPushMessageReceiver {
                                         //判断登录状态
                                         if (APP.mApp.getLoginIfo() != null) {
                                             // Reached only when isLogin is 1 and login info
-                                            // exists. When isLogin is 1 and there is no login
-                                            // info, nothing opens. LoginActivity is started only
-                                            // when the user is logged in but getAndroid() is null.
+                                            // exists. Without login info LoginActivity opens.
                                             if (jPushOfficialBean.getData().getAndroid() != null) {
                                                 //判断传过来的类型
                                                 switch (jPushOfficialBean.getData().getAndroid().getType()) {
@@ -278,12 +276,12 @@ public class JPushReceiver extends JPushMessageReceiver {
                                                         context.startActivity(intent1);
                                                         break;
                                                 }
-                                            } else {
-                                                //登录页面
-                                                Intent intent1 = new Intent(context, LoginActivity.class);
-                                                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                                context.startActivity(intent1);
                                             }
+                                        } else {
+                                            //登录页面
+                                            Intent intent1 = new Intent(context, LoginActivity.class);
+                                            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                            context.startActivity(intent1);
                                         }
                                         //不是强制必须要做判断
                                     } else {
@@ -340,12 +338,12 @@ public class JPushReceiver extends JPushMessageReceiver {
                                 if (jPushOfficialBean.getType().equals("H5")) {
                                     //检测是否需要登录跳转界面
                                     if (jPushOfficialBean.getData().getIsLogin() == 1) {
-                                        // With isLogin 1, a null or empty code opens LoginActivity
-                                        // instead of a page.
-                                        if (jPushOfficialBean.getData().getCode() != null && !jPushOfficialBean.getData().getCode().equals("")) {
-                                            WebViewActivity.toThisActivity(context, jPushOfficialBean.getData().getCode());
-                                        } else {
+                                        // With isLogin 1, a user without login info gets
+                                        // LoginActivity instead of the page.
+                                        if (APP.mApp.getLoginIfo() == null) {
                                             LoginActivity.start(context);
+                                        } else if (jPushOfficialBean.getData().getCode() != null && !jPushOfficialBean.getData().getCode().equals("")) {
+                                            WebViewActivity.toThisActivity(context, jPushOfficialBean.getData().getCode());
                                         }
                                     } else {
                                         // Without the login requirement, a null or empty code
@@ -509,12 +507,12 @@ public class JPushReceiver extends JPushMessageReceiver {
                                                         VideoDetailsActivity.tothis(context, jPushOfficialBean.getData().getAndroid().getData().getVId());
                                                         break;
                                                 }
-                                            } else {
-                                                //登录页面
-                                                Intent intent1 = new Intent(context, LoginActivity.class);
-                                                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                                context.startActivity(intent1);
                                             }
+                                        } else {
+                                            //登录页面
+                                            Intent intent1 = new Intent(context, LoginActivity.class);
+                                            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                            context.startActivity(intent1);
                                         }
                                         //不是强制必须要做判断
                                     } else {
@@ -567,10 +565,10 @@ public class JPushReceiver extends JPushMessageReceiver {
                                 if (jPushOfficialBean.getType().equals("H5")) {
                                     //检测是否需要登录跳转界面
                                     if (jPushOfficialBean.getData().getIsLogin() == 1) {
-                                        if (jPushOfficialBean.getData().getCode() != null && !jPushOfficialBean.getData().getCode().equals("")) {
-                                            WebViewActivity.toThisActivity(context, jPushOfficialBean.getData().getCode());
-                                        } else {
+                                        if (APP.mApp.getLoginIfo() == null) {
                                             LoginActivity.start(context);
+                                        } else if (jPushOfficialBean.getData().getCode() != null && !jPushOfficialBean.getData().getCode().equals("")) {
+                                            WebViewActivity.toThisActivity(context, jPushOfficialBean.getData().getCode());
                                         }
                                     } else {
                                         if (jPushOfficialBean.getData().getCode() != null && !jPushOfficialBean.getData().getCode().equals("")) {
