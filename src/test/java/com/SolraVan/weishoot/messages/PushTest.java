@@ -95,6 +95,19 @@ public class PushTest {
     }
 
     @Test
+    public void aLoginOnlyJumpTappedWhileLoggedOutAsksToLogIn() {
+        Messages.onTop(IN_FRONT);
+        String jump = Messages.weishootMsg("{\"type\":\"actionJump\",\"data\":{\"IsLogin\":1,"
+                + "\"android\":{\"type\":\"photoLive\",\"data\":{\"BPId\":\"bp-7\"}}}}");
+        Messages.tap(jump);
+        Mine.started(LoginActivity.class);
+
+        new JPushReceiver().onReceive(RuntimeEnvironment.getApplication(),
+                Messages.notification(JPushInterface.ACTION_NOTIFICATION_OPENED, jump));
+        Mine.started(LoginActivity.class);
+    }
+
+    @Test
     public void theOlderReceiverRoutesALinkNotification() {
         Messages.onTop(IN_FRONT);
         new JPushReceiver().onReceive(RuntimeEnvironment.getApplication(), Messages.notification(
