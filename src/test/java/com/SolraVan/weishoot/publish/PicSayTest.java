@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -134,6 +135,23 @@ public class PicSayTest {
         row.performClick();
         Intent opened = Publish.next(activity);
         assertEquals(NewPicDetailActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void myPicSayListStaysWhenTheScreenTurns() {
+        Publish.login("u-1002");
+        storePicSay("u-1002", "雨后的老街", "41,91", "0", 1717400000);
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<PicSayActivity> screen = Robolectric.buildActivity(PicSayActivity.class,
+                new Intent(app, PicSayActivity.class)).setup();
+        firstRow(screen.get().findViewById(R.id.comment_rv));
+
+        screen.recreate();
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().size());
+        RecyclerView list = screen.get().findViewById(R.id.comment_rv);
+        firstRow(list);
+        assertEquals("雨后的老街", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tab_new_title)).getText().toString());
     }
 
     @Test
