@@ -154,16 +154,16 @@ public class AllPictorialActivity extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 APP.mApp.dismissDialog();
                 if (response.isSuccessful()) {
-                    PicBoardBean bean = new Gson().fromJson(response.body().string(), PicBoardBean.class);
+                    final PicBoardBean bean = new Gson().fromJson(response.body().string(), PicBoardBean.class);
                     // A response with null data adds nothing and triggers no redraw.
                     if(bean.getData()!=null){
 
-                        list.addAll(bean.getData());
-                        // Only the main thread may touch the RecyclerView, so the redraw is posted
-                        // to the handler created along with the activity.
+                        // Only the main thread may touch the RecyclerView, so the append and redraw
+                        // are posted to the handler created along with the activity.
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
+                                list.addAll(bean.getData());
                                 emptyWrapper.notifyDataSetChanged();
                             }
                         });
