@@ -252,7 +252,8 @@ public class ArtActivity extends BaseActivity {
             public void onSart() {
                 famous.clear();
                 recommend.clear();
-
+                emptyWrapper1.notifyDataSetChanged();
+                emptyWrapper2.notifyDataSetChanged();
             }
             @Override
             public void onCompleted() {
@@ -293,7 +294,9 @@ public class ArtActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                if (!isRefresh && pageindex > 1) {
+                    pageindex--;
+                }
             }
 
             @Override
@@ -442,7 +445,7 @@ public class ArtActivity extends BaseActivity {
                             execute(new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
-
+                                    ToastUtils.showToast(context,"设置失败");
                                 }
 
                                 @Override
@@ -579,6 +582,7 @@ public class ArtActivity extends BaseActivity {
 
                 } else {
                     response.close();
+                    ToastUtil.getInstance()._short(mContext,"加入失败");
                 }
             }
         });
