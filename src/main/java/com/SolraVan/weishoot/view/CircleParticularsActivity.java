@@ -252,7 +252,7 @@ public class CircleParticularsActivity extends BaseActivity implements View.OnCl
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.showToast(CircleParticularsActivity.this, "加载失败",false);
                     }
 
                     @Override
@@ -297,7 +297,7 @@ public class CircleParticularsActivity extends BaseActivity implements View.OnCl
                                         });
 
                                 //0-申请并不在圈内  1-申请并在圈内
-                                if (circle.getExists().equals("0")) {
+                                if (!"1".equals(circle.getExists())) {
                                     //-1 未加入 0 待审核 1审核通过 可聊天
                                     if ("-1".equals(circle.getMStatus())) {
                                         // Only the not-joined state gets a join action. The
@@ -375,23 +375,18 @@ public class CircleParticularsActivity extends BaseActivity implements View.OnCl
                             adapter = new Tab1Adapter(CircleParticularsActivity.this, bean.getData(),1);
                                 adapter.setOnItemClicklistener(listener);
                                 rv.setAdapter(adapter);
-                            }else {
-                                // The cursor is advanced from the last item only when an adapter
-                                // already existed. A response that creates the adapter leaves time
-                                // as it was.
-                                if(bean.getData().size()>0){
-                                    // The last item's CreateDate becomes the cursor for the next
-                                    // request. An empty page keeps the previous cursor.
-                                    createDate=bean.getData().get(bean.getData().size()-1).getCreateDate();
-                                    time = timet(createDate);
-                                }
-                            }
                             // Refresh calls this with 1 and load-more calls it with 0. The flag
                             // passed to setData follows that choice.
-                            if (type == 0) {
+                            } else if (type == 0) {
                                 adapter.setData(bean.getData(), false);
                             } else if (type == 1) {
                                 adapter.setData(bean.getData(), true);
+                            }
+                            if(bean.getData().size()>0){
+                                // The last item's CreateDate becomes the cursor for the next
+                                // request. An empty page keeps the previous cursor.
+                                createDate=bean.getData().get(bean.getData().size()-1).getCreateDate();
+                                time = timet(createDate);
                             }
                             adapter.notifyDataSetChanged();
                         }catch (Exception e){
@@ -480,8 +475,8 @@ public class CircleParticularsActivity extends BaseActivity implements View.OnCl
             public void onResponse(Call call, Response response) throws IOException {//请求成功的时候回调
 
                 APP.mApp.dismissDialog();
-                // A non-2xx response only closes the progress dialog. Nothing is shown to the
-                // user.
+                // A non-2xx response closes the progress dialog and the response. Nothing is shown
+                // to the user.
                 if (response.isSuccessful()) {
                     // string() consumes the body, so it can be read only once.
                     String string = response.body().string();//获得数据
@@ -966,7 +961,7 @@ public class CircleParticularsActivity extends BaseActivity implements View.OnCl
                 } else if (!circle.getCreateUCode().equals(Ucode)) {
                     // Exists "1" gets the menu with a leave item at position 2. Any other value
                     // gets the menu without it.
-                    if (circle.getExists().equals("1")) {
+                    if ("1".equals(circle.getExists())) {
                         if(cType!=null) {
                             if("1".equals(circle.getIsFamous())){
                                 item4 = "取消名家艺术馆";
