@@ -232,8 +232,8 @@ public class CircleTopicActivity extends BaseActivity implements View.OnClickLis
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            // Reloads with whatever pageIndex currently holds, because it is not
-                            // reset here.
+                            // Reset before circle, because the request reads pageIndex.
+                            pageIndex=1;
                             circle(ctcode,1);
                             ToastUtil.getInstance()._short(CircleTopicActivity.this,"加入圈子成功");
                         }
