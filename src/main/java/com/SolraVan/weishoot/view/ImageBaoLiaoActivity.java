@@ -101,6 +101,7 @@ public class ImageBaoLiaoActivity extends BaseActivity {
         @Override
         public void onRefresh(RefreshLayout refreshlayout) {
             list.clear();
+            adapter.notifyDataSetChanged();
             initData("",0);
 
             smartRefreshLayout.finishRefresh();
@@ -178,7 +179,7 @@ public class ImageBaoLiaoActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtil.getInstance()._short(ImageBaoLiaoActivity.this,"删除失败");
             }
 
             @Override
@@ -600,6 +601,7 @@ public class ImageBaoLiaoActivity extends BaseActivity {
     protected void onRestart() {
         super.onRestart();
         list.clear();
+        adapter.notifyDataSetChanged();
         initData("",0);
         smartRefreshLayout.finishRefresh();
     }
