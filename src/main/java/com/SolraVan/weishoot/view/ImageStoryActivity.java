@@ -93,7 +93,7 @@ public class ImageStoryActivity extends BaseActivity {
                     String string = response.body().string();
                     Gson gson = new Gson();
                     BeanShoot beanShoot = gson.fromJson(string, BeanShoot.class);
-                    if (beanShoot.getData() != null){
+                    if (beanShoot.getData() != null && !beanShoot.getData().isEmpty()){
                         data = beanShoot.getData();
                         list.addAll(data);
                         // The last item's create date becomes the cursor for the next load-more
@@ -137,12 +137,17 @@ public class ImageStoryActivity extends BaseActivity {
                     public void onSuccess(com.lzy.okgo.model.Response<String> response) {
                         Gson gson = new Gson();
                         BeanShoot beanShoot = gson.fromJson(response.body(), BeanShoot.class);
-                        if (beanShoot.getData() != null) {
+                        if (beanShoot.getData() != null && !beanShoot.getData().isEmpty()) {
                             data = beanShoot.getData();
                             list.addAll(data);
 
                             createDate = timet(beanShoot.getData().get(beanShoot.getData().size() - 1).getCreateDate());
-                            if (flag == 1) {
+                            if (photoAdapter == null) {
+                                recyclerView.setLayoutManager(new LinearLayoutManager(ImageStoryActivity.this));
+                                photoAdapter = new PhotoAdapter(ImageStoryActivity.this, list);
+                                photoAdapter.setOnItemClicklistener(listener);
+                                recyclerView.setAdapter(photoAdapter);
+                            } else if (flag == 1) {
                                 // The new page was already added to list, which backs the adapter,
                                 // so a plain notify is enough.
                                 photoAdapter.notifyDataSetChanged();
