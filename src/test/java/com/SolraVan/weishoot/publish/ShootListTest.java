@@ -3,6 +3,7 @@ package com.SolraVan.weishoot.publish;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -124,6 +125,36 @@ public class ShootListTest {
                 .findViewById(R.id.item_photo_title)).getText().toString());
         synchronized (ServerStandIn.store().data) {
             ServerStandIn.store().find("shoots", "SCode", "sh-4002").put("STId", "");
+        }
+    }
+
+    @Test
+    public void pullingUpPastTheLastPictureStoryKeepsTheList() {
+        synchronized (ServerStandIn.store().data) {
+            ServerStandIn.store().find("shoots", "SCode", "sh-4002").put("STId", "4101");
+        }
+        try {
+            ImageStoryActivity stories = Robolectric.buildActivity(ImageStoryActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), ImageStoryActivity.class)).setup().get();
+            RecyclerView shown = stories.findViewById(R.id.recycler_joke);
+            Mine.waitFor(() -> shown.getAdapter() != null);
+            Publish.frames();
+            View refresh = stories.findViewById(R.id.joke_smart);
+            float x = refresh.getWidth() / 2f, y = refresh.getHeight() / 2f + 200;
+            long now = android.os.SystemClock.uptimeMillis();
+            for (float[] step : new float[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, -200},
+                    {MotionEvent.ACTION_MOVE, -400}, {MotionEvent.ACTION_UP, -400}}) {
+                MotionEvent event = MotionEvent.obtain(now, now, (int) step[0], x, y + step[1], 0);
+                refresh.dispatchTouchEvent(event);
+                event.recycle();
+            }
+            Mine.idle();
+            Publish.quiet();
+            assertEquals(1, shown.getAdapter().getItemCount());
+        } finally {
+            synchronized (ServerStandIn.store().data) {
+                ServerStandIn.store().find("shoots", "SCode", "sh-4002").put("STId", "");
+            }
         }
     }
 
