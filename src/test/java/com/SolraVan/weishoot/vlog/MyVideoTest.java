@@ -22,12 +22,16 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -111,6 +115,33 @@ public class MyVideoTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.go_on).performClick();
         Mine.waitFor(() -> "1".equals(video.get("IsDel")) && !shows(list, "My first vlog"));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void comingBackAfterLoadingMoreShowsEachVideoOnce() {
+        List<Map<String, Object>> clips = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            clips.add(addVideo("57" + i, "Clip " + i, "u-1003"));
+        }
+        addVideo("580", "Clip 10", "u-1003");
+        try {
+            Mine.login("u-1003");
+            ActivityController<MyVideoActivity> mine = Robolectric.buildActivity(MyVideoActivity.class).setup();
+            RecyclerView list = mine.get().findViewById(R.id.recy_my_video);
+            Mine.waitFor(() -> list.getAdapter().getItemCount() == 10);
+            Vlog.quiet();
+            list.scrollBy(0, 100000);
+            Mine.waitFor(() -> list.getAdapter().getItemCount() == 11);
+
+            mine.pause().stop().restart().start().resume();
+            Mine.waitFor(() -> list.getAdapter().getItemCount() != 11);
+            Vlog.quiet();
+            list.scrollBy(0, -100000);
+            list.scrollBy(0, 100000);
+            Mine.waitFor(() -> list.getAdapter().getItemCount() == 11);
+        } finally {
+            Mine.read(store -> store.list("vlogVideos").removeAll(clips));
+        }
     }
 
     @Test
