@@ -17,10 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +83,18 @@ public class CreatorCentreTest {
         Intent homepage = shadowOf(popular).getNextStartedActivity();
         assertEquals(MasterHpageActivity.class.getName(), homepage.getComponent().getClassName());
         assertEquals("u-1003", homepage.getStringExtra("TUcode"));
+    }
+
+    @Test
+    public void aTapOnTheRankingHeaderBeforeItLoadsOpensNothing() {
+        Mine.login("u-1001");
+        ActivityController<ListOfPopularActivity> controller = Robolectric.buildActivity(ListOfPopularActivity.class,
+                new Intent().putExtra("type", "1").putExtra("name", "人气榜")).create();
+        ListOfPopularActivity popular = controller.get();
+        popular.findViewById(R.id.onesthead).performClick();
+        assertNull(shadowOf(popular).getNextStartedActivity());
+        controller.start().resume().visible();
+        Mine.waitFor(() -> "Editor Wang".equals(text(popular, R.id.onestnickname)));
     }
 
     @Test
