@@ -2,6 +2,8 @@ package com.SolraVan.weishoot.live;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -88,6 +90,36 @@ public class PhotoLiveMineTest {
         search.findViewById(R.id.search_live_put).performClick();
         RecyclerView found = search.findViewById(R.id.live_join_recycler);
         Mine.waitFor(() -> Mine.shown(found).contains(title("bp-1")));
+    }
+
+    /** Drags the list's refresh layout up past its footer, as a user loads the next page. */
+    private static void pullUp(View refresh) {
+        long now = android.os.SystemClock.uptimeMillis();
+        for (float[] step : new float[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, -200},
+                {MotionEvent.ACTION_MOVE, -400}, {MotionEvent.ACTION_UP, -400}}) {
+            MotionEvent event = MotionEvent.obtain(now, now, (int) step[0], 100, 700 + step[1], 0);
+            refresh.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    @Test
+    public void aSearchAfterLoadingMoreShowsTheFirstPageAgain() {
+        Mine.login("u-1002");
+        PhotoLiveActivity home = Mine.open(PhotoLiveActivity.class);
+        home.findViewById(R.id.photo_live_et).performClick();
+        LiveMyJoinActivity search = Mine.open(LiveMyJoinActivity.class, Mine.started(LiveMyJoinActivity.class));
+        ((TextView) search.findViewById(R.id.search_live_list)).setText(title("bp-1").substring(0, 2));
+        search.findViewById(R.id.search_live_put).performClick();
+        RecyclerView found = search.findViewById(R.id.live_join_recycler);
+        Mine.waitFor(() -> Mine.shown(found).contains(title("bp-1")));
+
+        pullUp(search.findViewById(R.id.live_join_smart));
+        Mine.quiet();
+
+        ((TextView) search.findViewById(R.id.search_live_list)).setText(title("bp-2").substring(0, 2));
+        search.findViewById(R.id.search_live_put).performClick();
+        Mine.waitFor(() -> Mine.shown(found).contains(title("bp-2")));
     }
 
     @Test
