@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.SolraVan.weishoot.R;
+import com.SolraVan.weishoot.interfa.APP;
 import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.GiftStatisticsActivity;
@@ -20,6 +21,7 @@ import com.SolraVan.weishoot.view.LiveSetActivity;
 import com.SolraVan.weishoot.view.LiveSetUserActivity;
 import com.SolraVan.weishoot.view.LiveStatisticsActivity;
 import com.SolraVan.weishoot.view.LiveTaskActivity;
+import com.SolraVan.weishoot.view.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -185,6 +187,13 @@ public class LiveCentreTest {
         ask.findViewById(R.id.manager_yz_sure).performClick();
         Mine.waitFor(() -> "手机号与该用户不符".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertFalse(Mine.read(store -> store.has("liveManagers", "AnchorUCode", "u-1003", "UCode", "u-1002")));
+    }
+
+    @Test
+    public void aGuestOpeningTheUserSearchIsSentToLogIn() {
+        APP.mApp.clearLoginInfo();
+        Robolectric.buildActivity(LiveSetUserActivity.class).setup();
+        Mine.started(LoginActivity.class);
     }
 
     @Test
