@@ -19,6 +19,7 @@ import com.SolraVan.weishoot.view.LiveSendPictureActivity;
 import com.SolraVan.weishoot.view.PhotoLiveActivity;
 import com.SolraVan.weishoot.view.PhotoliveDetailActivity;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
+import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -222,5 +223,15 @@ public class PhotoLiveMineTest {
         Mine.waitFor(() -> "您还不是活动成员".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(send.isFinishing());
         assertTrue(Mine.records("broadcastPhotos", "UCode", "u-1003").isEmpty());
+    }
+
+    @Test
+    public void theAlbumOpenedAgainOffersThePhotosStillAllowed() throws Exception {
+        LiveSendPictureActivity send = pickPhoto("u-1003");
+        RecyclerView photos = send.findViewById(R.id.recycler_live_send);
+        Mine.shown(photos);
+        photos.getChildAt(1).performClick();
+        Intent picker = shadowOf(send).getNextStartedActivityForResult().intent;
+        assertEquals(99, picker.getIntExtra(EasyPhotosActivity.EXTRA_COUNT, 0));
     }
 }
