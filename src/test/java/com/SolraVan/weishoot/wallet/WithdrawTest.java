@@ -109,6 +109,16 @@ public class WithdrawTest {
     }
 
     @Test
+    public void aPaidWithdrawalShowsNoArrivalTime() {
+        Wallet.login("u-1001");
+        WithdrawalListActivity list = Robolectric.buildActivity(WithdrawalListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_withdrawal);
+        Mine.waitFor(() -> Wallet.shown(rows).contains("申请提现50.00元"));
+        assertTrue(Wallet.shown(rows).contains("已到账"));
+        assertTrue(!Wallet.shown(rows).contains("预计到账时间"));
+    }
+
+    @Test
     public void anAmountOutsideTenToAThousandStaysOnTheForm() {
         Wallet.login("u-1001");
         Intent withdraw = new Intent().putExtra("money", "128.50");
