@@ -134,6 +134,21 @@ public class LiveGiftsTest {
         assertEquals("0", integration("u-1003"));
     }
 
+    @Test
+    public void aGiftPickedOnTheTubeiTabGivesWayOnTheCashTab() {
+        keepWallets("u-1003");
+        PushActivity room = enterRoom("u-1003");
+        chooseGift(room, "相机", "");
+        room.findViewById(R.id.xianjin_tv).performClick();
+        RecyclerView gifts = room.findViewById(R.id.gift_panel).findViewById(R.id.recycle);
+        Mine.waitFor(() -> Mine.shown(gifts).contains("镜头"));
+        ((EditText) room.findViewById(R.id.edit_gift_num)).setText("1");
+        room.findViewById(R.id.tv_gift_send).performClick();
+        Dialog pay = Mine.dialogWith(R.id.dialog_pay_put);
+        assertEquals("镜头", ((TextView) pay.findViewById(R.id.tv2)).getText().toString());
+        pay.findViewById(R.id.dialog_pay_del).performClick();
+    }
+
     /** The red packet dialog that the room shows when a packet comes in. */
     private static Dialog packetIn(PushActivity room) {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
