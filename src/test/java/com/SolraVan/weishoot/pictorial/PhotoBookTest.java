@@ -230,6 +230,36 @@ public class PhotoBookTest {
                 order.getStringExtra("mUrl"));
     }
 
+    @Test
+    @SuppressWarnings("unchecked")
+    public void wordsGoToTheTextSlotThatWasTapped() {
+        Map<String, Object> twoTexts = Mine.read(store -> {
+            Map<String, Object> template = new java.util.LinkedHashMap<>(store.find("bookTemplates", "Btid", "bt-11"));
+            Map<String, Object> moreInfo = new java.util.LinkedHashMap<>((Map<String, Object>) template.get("MoreInfo"));
+            List<Map<String, Object>> texts = new ArrayList<>((List<Map<String, Object>>) moreInfo.get("text"));
+            Map<String, Object> second = new java.util.LinkedHashMap<>(texts.get(0));
+            second.put("Top", "3000");
+            second.put("Height", "300");
+            second.put("Maxword", "30");
+            texts.add(second);
+            moreInfo.put("text", texts);
+            template.put("MoreInfo", moreInfo);
+            template.put("Btid", "bt-13");
+            store.list("bookTemplates").add(store.list("bookTemplates").indexOf(store.find("bookTemplates", "Btid", "bt-11")), template);
+            return template;
+        });
+        try {
+            WeiShootBookActivity book = open();
+            ReadFragment page = addPage(book, 0);
+            write(book, page, "Boats at dawn");
+            assertTrue(Mine.shown(page.getView()).contains("Boats at dawn|点击添加内容(最多输入30字)|"));
+            ViewPager pager = book.findViewById(R.id.readerViewPager);
+            assertEquals("Boats at dawn", book.bookDataBeanList.get(pager.getCurrentItem()).getMoreInfo().getText().get(0).getContent());
+        } finally {
+            Mine.read(store -> store.list("bookTemplates").remove(twoTexts));
+        }
+    }
+
     private static void save(WeiShootBookActivity book) {
         book.findViewById(R.id.book_image_ok).performClick();
         Mine.settle();
