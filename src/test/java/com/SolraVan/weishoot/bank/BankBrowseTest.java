@@ -1,6 +1,5 @@
 package com.SolraVan.weishoot.bank;
 
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,14 +45,13 @@ public class BankBrowseTest {
         Mine.read(store -> store.list("photoCollects").removeIf(collect -> "u-1002".equals(collect.get("UCode"))));
     }
 
-    @Test
-    public void theWholePictureListShowsThePostsOfTheChosenCategory() {
-        Mine.login("u-1002");
+    /** u-1002's picture post t-2951 of the category, with one photo; end() removes it. */
+    private static void storePost(String typeCode) {
         Map<String, Object> post = new LinkedHashMap<>();
         post.put("TCode", "t-2951");
         post.put("UCode", "u-1002");
         post.put("TType", "1");
-        post.put("TypeCode", "12");
+        post.put("TypeCode", typeCode);
         post.put("IsDel", "0");
         post.put("CreateDate", String.valueOf(System.currentTimeMillis() / 1000));
         Map<String, Object> photo = new LinkedHashMap<>();
@@ -61,6 +59,12 @@ public class BankBrowseTest {
         photo.put("ImgName", "http://img1.photoapp.example/photo/p-3951.jpg");
         post.put("photolist", new ArrayList<>(Collections.singletonList(photo)));
         Mine.read(store -> store.list("topics").add(post));
+    }
+
+    @Test
+    public void theWholePictureListShowsThePostsOfTheChosenCategory() {
+        Mine.login("u-1002");
+        storePost("12");
 
         NewFindActivity find = Mine.open(NewFindActivity.class);
         find.findViewById(R.id.lin_all_pic).performClick();
@@ -82,18 +86,7 @@ public class BankBrowseTest {
     @Test
     public void theFirstCategoryKeepsItsPostsWhenTheListIsPulledUpAndDown() {
         Mine.login("u-1002");
-        Map<String, Object> post = new LinkedHashMap<>();
-        post.put("TCode", "t-2951");
-        post.put("UCode", "u-1002");
-        post.put("TType", "1");
-        post.put("TypeCode", "11");
-        post.put("IsDel", "0");
-        post.put("CreateDate", String.valueOf(System.currentTimeMillis() / 1000));
-        Map<String, Object> photo = new LinkedHashMap<>();
-        photo.put("PCode", "p-3951");
-        photo.put("ImgName", "http://img1.photoapp.example/photo/p-3951.jpg");
-        post.put("photolist", new ArrayList<>(Collections.singletonList(photo)));
-        Mine.read(store -> store.list("topics").add(post));
+        storePost("11");
 
         NewFindActivity find = Mine.open(NewFindActivity.class);
         find.findViewById(R.id.lin_all_pic).performClick();
@@ -103,26 +96,13 @@ public class BankBrowseTest {
         assertEquals(1, pictures.getAdapter().getItemCount());
 
         View list = all.findViewById(R.id.smart_type_list);
-        drag(list, -400);
+        Mine.drag(list, -400);
         Mine.quiet();
         assertEquals(1, pictures.getAdapter().getItemCount());
         RecyclerView.Adapter<?> before = pictures.getAdapter();
-        drag(list, 400);
+        Mine.drag(list, 400);
         Mine.waitFor(() -> pictures.getAdapter() != before);
         assertEquals(1, pictures.getAdapter().getItemCount());
-    }
-
-    /** A finger's drag over the view by dy pixels, from its middle. */
-    private static void drag(View view, float dy) {
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f - dy / 2;
-        long now = android.os.SystemClock.uptimeMillis();
-        for (float[] step : new float[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, dy / 2},
-                {MotionEvent.ACTION_MOVE, dy}, {MotionEvent.ACTION_UP, dy}}) {
-            MotionEvent event = MotionEvent.obtain(now, now, (int) step[0], x, y + step[1], 0);
-            view.dispatchTouchEvent(event);
-            event.recycle();
-        }
-        Mine.idle();
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.SolraVan.weishoot.feed;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -231,19 +230,6 @@ public class FeedCardTest {
         }
     }
 
-    /** A finger's drag over the view by dy pixels, from its middle. */
-    private static void drag(View view, float dy) {
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f - dy / 2;
-        long now = android.os.SystemClock.uptimeMillis();
-        for (float[] step : new float[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, dy / 2},
-                {MotionEvent.ACTION_MOVE, dy}, {MotionEvent.ACTION_UP, dy}}) {
-            MotionEvent event = MotionEvent.obtain(now, now, (int) step[0], x, y + step[1], 0);
-            view.dispatchTouchEvent(event);
-            event.recycle();
-        }
-        Mine.idle();
-    }
-
     @Test
     public void theHeadlinesRefreshWhenPulledDownAndLoadTheNextPageAtTheirEnd() {
         for (int i = 1; i <= 12; i++) {
@@ -257,7 +243,7 @@ public class FeedCardTest {
         int firstPage = headlines.getAdapter().getItemCount();
 
         storePost("t-page-new", "Fresh from the pier", 200);
-        drag(host.findViewById(R.id.smart_fragment_headline), 400);
+        Mine.drag(host.findViewById(R.id.smart_fragment_headline), 400);
         Mine.waitFor(() -> shows(headlines.findViewHolderForAdapterPosition(0).itemView, "Fresh from the pier"));
 
         headlines.scrollBy(0, 100000);

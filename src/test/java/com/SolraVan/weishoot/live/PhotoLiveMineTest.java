@@ -2,7 +2,6 @@ package com.SolraVan.weishoot.live;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -93,17 +92,6 @@ public class PhotoLiveMineTest {
         Mine.waitFor(() -> Mine.shown(found).contains(title("bp-1")));
     }
 
-    /** Drags the list's refresh layout up past its footer, as a user loads the next page. */
-    private static void pullUp(View refresh) {
-        long now = android.os.SystemClock.uptimeMillis();
-        for (float[] step : new float[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, -200},
-                {MotionEvent.ACTION_MOVE, -400}, {MotionEvent.ACTION_UP, -400}}) {
-            MotionEvent event = MotionEvent.obtain(now, now, (int) step[0], 100, 700 + step[1], 0);
-            refresh.dispatchTouchEvent(event);
-            event.recycle();
-        }
-    }
-
     @Test
     public void aSearchAfterLoadingMoreShowsTheFirstPageAgain() {
         Mine.login("u-1002");
@@ -115,7 +103,7 @@ public class PhotoLiveMineTest {
         RecyclerView found = search.findViewById(R.id.live_join_recycler);
         Mine.waitFor(() -> Mine.shown(found).contains(title("bp-1")));
 
-        pullUp(search.findViewById(R.id.live_join_smart));
+        Mine.drag(search.findViewById(R.id.live_join_smart), -400);
         Mine.quiet();
 
         ((TextView) search.findViewById(R.id.search_live_list)).setText(title("bp-2").substring(0, 2));

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -133,6 +135,19 @@ public final class Mine {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger's drag over the view by dy pixels, from its middle. */
+    public static void drag(View view, float dy) {
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f - dy / 2;
+        long now = SystemClock.uptimeMillis();
+        for (float[] step : new float[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, dy / 2},
+                {MotionEvent.ACTION_MOVE, dy}, {MotionEvent.ACTION_UP, dy}}) {
+            MotionEvent event = MotionEvent.obtain(now, now, (int) step[0], x, y + step[1], 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        Mine.idle();
     }
 
     /** As a user who granted them before: the permissions that the main screen asks for when it lacks them. */

@@ -3,7 +3,6 @@ package com.SolraVan.weishoot.publish;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -139,16 +138,7 @@ public class ShootListTest {
             RecyclerView shown = stories.findViewById(R.id.recycler_joke);
             Mine.waitFor(() -> shown.getAdapter() != null);
             Publish.frames();
-            View refresh = stories.findViewById(R.id.joke_smart);
-            float x = refresh.getWidth() / 2f, y = refresh.getHeight() / 2f + 200;
-            long now = android.os.SystemClock.uptimeMillis();
-            for (float[] step : new float[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, -200},
-                    {MotionEvent.ACTION_MOVE, -400}, {MotionEvent.ACTION_UP, -400}}) {
-                MotionEvent event = MotionEvent.obtain(now, now, (int) step[0], x, y + step[1], 0);
-                refresh.dispatchTouchEvent(event);
-                event.recycle();
-            }
-            Mine.idle();
+            Mine.drag(stories.findViewById(R.id.joke_smart), -400);
             Publish.quiet();
             assertEquals(1, shown.getAdapter().getItemCount());
         } finally {
