@@ -139,6 +139,7 @@ public class LiveGiftsTest {
         keepWallets("u-1003");
         PushActivity room = enterRoom("u-1003");
         chooseGift(room, "相机", "");
+        Mine.quiet();
         room.findViewById(R.id.xianjin_tv).performClick();
         RecyclerView gifts = room.findViewById(R.id.gift_panel).findViewById(R.id.recycle);
         Mine.waitFor(() -> Mine.shown(gifts).contains("镜头"));
