@@ -108,6 +108,7 @@ public class MyVideoTest {
         MyVideoActivity activity = Mine.open(MyVideoActivity.class);
         RecyclerView list = activity.findViewById(R.id.recy_my_video);
         Mine.waitFor(() -> list.getAdapter().getItemCount() == count && shows(list, "My first vlog"));
+        Vlog.quiet();
         RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
         assertEquals("My first vlog", ((TextView) first.itemView.findViewById(R.id.text_video_desc)).getText().toString());
 
