@@ -278,6 +278,7 @@ public class PicSayTest {
     public void picSayChannelOnHomeShowsRecommendedPostsAndCategories() {
         Publish.login("u-1002");
         String tcode = storePicSay("u-1003", "码头的清晨", "41,100", "1", System.currentTimeMillis() / 1000);
+        Mine.grantMainScreenPermissions();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewPager channels = main.findViewById(R.id.home_vp);
         int[] picSay = {-1};
