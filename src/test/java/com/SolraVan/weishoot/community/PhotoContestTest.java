@@ -62,6 +62,7 @@ public class PhotoContestTest {
         Community.login("u-1002");
         CampNewActivity camp = Robolectric.buildActivity(CampNewActivity.class).setup().get();
         View empty = camp.findViewById(R.id.rel_empty);
+        Mine.quiet();
         Mine.waitFor(() -> empty.getVisibility() == View.VISIBLE);
         assertNotEquals(View.VISIBLE, camp.findViewById(R.id.smart_fragment_headline).getVisibility());
     }
