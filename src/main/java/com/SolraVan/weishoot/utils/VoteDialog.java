@@ -691,7 +691,7 @@ public class VoteDialog extends Dialog implements DialogInterface.OnDismissListe
                             }
                         }
                     } else {
-                        ToastUtils.showToast(context, "网络异常，请稍后重试", false);
+                        ToastUtils.showToast(context, response.message(), false);
                     }
                 }
             }
@@ -747,7 +747,7 @@ public class VoteDialog extends Dialog implements DialogInterface.OnDismissListe
                         }
                     }
                 } else {
-                    ToastUtils.showToast(context, "网络异常，请稍后重试", false);
+                    ToastUtils.showToast(context, response.message(), false);
                 }
             }
 
@@ -850,7 +850,7 @@ public class VoteDialog extends Dialog implements DialogInterface.OnDismissListe
             public void onError(Response<String> response) {
                 super.onError(response);
                 APP.mApp.dismissDialog();
-                ToastUtils.showToast(context, "网络异常，请稍后重试", false);
+                ToastUtils.showToast(context, response.message(), false);
             }
         });
     }
