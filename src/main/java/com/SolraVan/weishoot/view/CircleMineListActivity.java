@@ -131,12 +131,7 @@ public class CircleMineListActivity extends BaseActivity {
         builder.build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        if (isRfresh){
-                            smartRefreshLayout.finishRefresh();
-                        }else{
-                            smartRefreshLayout.finishLoadMore();
-                            PageIndex--;
-                        }
+                        finishFailed(isRfresh);
                     }
 
                     @Override
@@ -161,17 +156,23 @@ public class CircleMineListActivity extends BaseActivity {
                             StringWriter sw = new StringWriter();
                             e.printStackTrace(new PrintWriter(sw, true));
                             Log.e("这是json错误信息", sw.toString());
-                            if (isRfresh){
-                                smartRefreshLayout.finishRefresh();
-                            }else{
-                                smartRefreshLayout.finishLoadMore();
-                                PageIndex--;
-                            }
+                            finishFailed(isRfresh);
                             adapter.notifyDataSetChanged();
                         }
                     }
         });
     }
+
+    /** Ends the refresh or load-more whose request failed; a failed load-more takes back its page. */
+    private void finishFailed(boolean isRfresh){
+        if (isRfresh){
+            smartRefreshLayout.finishRefresh();
+        }else{
+            smartRefreshLayout.finishLoadMore();
+            PageIndex--;
+        }
+    }
+
     CircleMineListAdapter.OnitemClickListener listener=new CircleMineListAdapter.OnitemClickListener() {
         @Override
         public void onItemclick(View view, int position, BeanMineList.DataBean list) {
