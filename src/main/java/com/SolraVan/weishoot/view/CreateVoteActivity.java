@@ -480,8 +480,7 @@ public class CreateVoteActivity extends BaseActivity implements View.OnClickList
                 }
                 Gson gson = new Gson();
                 // Each visible option becomes one array entry, commas included.
-                String[] voteDatas = options.toArray(new String[0]);
-                String gsonString = gson.toJson(voteDatas);
+                String gsonString = gson.toJson(options);
 
 
                 Log.e("voteData", gson.toJson(gsonString));
@@ -577,8 +576,7 @@ public class CreateVoteActivity extends BaseActivity implements View.OnClickList
 
                 Gson gson = new Gson();
                 // Each visible option becomes one array entry here as well, commas included.
-                String[] voteDatas = options.toArray(new String[0]);
-                String gsonString = gson.toJson(voteDatas);
+                String gsonString = gson.toJson(options);
 
 
                 Log.e("voteData", gson.toJson(gsonString));
