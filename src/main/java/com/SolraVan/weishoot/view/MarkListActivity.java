@@ -183,7 +183,7 @@ public class MarkListActivity extends BaseActivity {
             if (bean.getPhotoInfo() != null && bean.getPhotoInfo().getImgUrl() != null) {
                 Glide.with(mContext).load(bean.getPhotoInfo().getImgUrl()).into(hotPhoto);
             } else {
-                Glide.with(mContext).load((String) null).into(hotPhoto);
+                Glide.with(mContext).clear(hotPhoto);
             }
             Glide.with(mContext).load(bean.getUserHead()).into(roundedImageView1);
             // Tapping the bottom area opens the author's page. Tapping elsewhere opens the photo
