@@ -120,14 +120,7 @@ public class LiveVotesTest {
     @Test
     public void anAnchorOpensAVoteEditsItsOptionsAndDeletesIt() {
         Mine.login("u-1001");
-        Map<String, Object> vote = new LinkedHashMap<>();
-        vote.put("VoteId", 9701);
-        vote.put("uCode", "u-1001");
-        vote.put("VoteStatus", 0);
-        vote.put("CreateDate", "2026-12-01");
-        vote.put("VoteTitle", "Tripod or not");
-        vote.put("VoteChoseNum", 1);
-        vote.put("options", new ArrayList<>(Arrays.asList("Yes", "No")));
+        Map<String, Object> vote = vote(9701, 0, "Tripod or not", "Yes", "No");
         Mine.read(store -> store.list("liveVotes").add(vote));
 
         VoteActivity votes = Robolectric.buildActivity(VoteActivity.class).setup().get();
@@ -179,14 +172,7 @@ public class LiveVotesTest {
     @Test
     public void anOptionDeletedWhileEditingLeavesOnePickAndTheVoteSaves() {
         Mine.login("u-1001");
-        Map<String, Object> vote = new LinkedHashMap<>();
-        vote.put("VoteId", 9703);
-        vote.put("uCode", "u-1001");
-        vote.put("VoteStatus", 0);
-        vote.put("CreateDate", "2026-12-01");
-        vote.put("VoteTitle", "Which lens");
-        vote.put("VoteChoseNum", 1);
-        vote.put("options", new ArrayList<>(Arrays.asList("24mm", "35mm", "50mm")));
+        Map<String, Object> vote = vote(9703, 0, "Which lens", "24mm", "35mm", "50mm");
         Mine.read(store -> store.list("liveVotes").add(vote));
         try {
             VoteDetailActivity detail = Robolectric.buildActivity(VoteDetailActivity.class,
@@ -208,6 +194,19 @@ public class LiveVotesTest {
         }
     }
 
+    /** A single-pick vote of the anchor u-1001 in the given status, with its options; the test stores it. */
+    private static Map<String, Object> vote(int id, int status, String title, String... options) {
+        Map<String, Object> vote = new LinkedHashMap<>();
+        vote.put("VoteId", id);
+        vote.put("uCode", "u-1001");
+        vote.put("VoteStatus", status);
+        vote.put("CreateDate", "2026-12-01");
+        vote.put("VoteTitle", title);
+        vote.put("VoteChoseNum", 1);
+        vote.put("options", new ArrayList<>(Arrays.asList(options)));
+        return vote;
+    }
+
     private static Map<String, Object> option(String text, int count) {
         Map<String, Object> option = new LinkedHashMap<>();
         option.put("Option", text);
@@ -218,14 +217,7 @@ public class LiveVotesTest {
     @Test
     public void anAnchorSeesAPublishedVotesResultAndDeletesIt() {
         Mine.login("u-1001");
-        Map<String, Object> vote = new LinkedHashMap<>();
-        vote.put("VoteId", 9702);
-        vote.put("uCode", "u-1001");
-        vote.put("VoteStatus", 2);
-        vote.put("CreateDate", "2026-12-01");
-        vote.put("VoteTitle", "Colour or mono");
-        vote.put("VoteChoseNum", 1);
-        vote.put("options", new ArrayList<>(Arrays.asList("Colour", "Mono")));
+        Map<String, Object> vote = vote(9702, 2, "Colour or mono", "Colour", "Mono");
         Map<String, Object> record = new LinkedHashMap<>();
         record.put("voteRecordId", 9802);
         record.put("VoteId", 9702);
