@@ -40,6 +40,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.rong.eventbus.EventBus;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -118,10 +119,13 @@ public class NeedDetailActivity extends BaseActivity {
 
             public void onClick(View v) {
                 //需求界面发布作品
+                if(picNeedDetailBean==null||picNeedDetailBean.getData()==null){
+                    return;
+                }
                 Intent intent = new Intent(NeedDetailActivity.this,SendPictureActivity.class);
                 intent.putExtra("DTid",""+DTid);
-                // This requires a loaded detail, since picNeedDetailBean and its data are read
-                // here.
+                // A tap before the detail has loaded does nothing, since picNeedDetailBean and
+                // its data are read here.
                 intent.putExtra("price",picNeedDetailBean.getData().getRPrice());
 
                 startActivity(intent);
@@ -199,10 +203,9 @@ public class NeedDetailActivity extends BaseActivity {
                                     isOnlyMoney = "0";
                                 }else {
                                     textViewXuan.setText("悬赏金额："+picNeedDetailBean.getData().getRPrice()+"元");
-                                    // This strips a trailing ".00", so "50.00" gives 5000 fen, the unit of
-                                    // the price that a work is bought at. A price with other decimals, such
-                                    // as "50.50", makes parseInt throw.
-                                    price = Integer.parseInt(picNeedDetailBean.getData().getRPrice().replace(".00",""))*100+"";
+                                    // This converts the price to fen, so "50.00" gives 5000 fen, the unit of
+                                    // the price that a work is bought at. "50.50" gives 5050.
+                                    price = new BigDecimal(picNeedDetailBean.getData().getRPrice()).multiply(new BigDecimal(100)).intValue()+"";
                                     isOnlyMoney = "1";
                                 }
                                 Glide.with(NeedDetailActivity.this).load(picNeedDetailBean.getData().getHeadUrl()).into(animationImage);
@@ -251,6 +254,12 @@ public class NeedDetailActivity extends BaseActivity {
                             }
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        APP.mApp.dismissDialog();
+                    }
                 });
     }
 
@@ -275,6 +284,9 @@ public class NeedDetailActivity extends BaseActivity {
      */
     private void sendComment(String s) {
 
+        if(picNeedDetailBean==null||picNeedDetailBean.getData()==null){
+            return;
+        }
         String contentes = editText.getText().toString();
 
         Map<String, String> params = new HashMap<>();
@@ -292,7 +304,7 @@ public class NeedDetailActivity extends BaseActivity {
 
             @Override
             public void showLoadFailMsg(String msg) {
-
+                MsgTools.tip(mContext,"评论失败",false);
             }
 
             @Override

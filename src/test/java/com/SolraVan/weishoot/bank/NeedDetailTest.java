@@ -190,6 +190,16 @@ public class NeedDetailTest {
                 Mine.read(store -> new BigDecimal(String.valueOf(store.find("integrations", "UCode", "u-1001").get("AvailableCash"))).setScale(2)));
     }
 
+    @Test
+    public void cashRewardWithCentsIsPricedInFen() {
+        Mine.read(store -> store.list("photoDemands").add(new LinkedHashMap<>(Map.of("DTid", "7004", "UCode", "u-1002",
+                "Title", "Pier at dusk", "Content", "Pier lamps", "RType", "2", "RPrice", "12.50", "CreateDate", "2024-06-07 08:00:00"))));
+        Mine.login("u-1001");
+        NeedDetailActivity detail = Mine.open(NeedDetailActivity.class, new Intent(APP.mApp, NeedDetailActivity.class).putExtra("DTid", "7004"));
+        Mine.waitFor(() -> "悬赏金额：12.50元".equals(((TextView) detail.findViewById(R.id.need_detail_xuan)).getText().toString()));
+        assertEquals("1250", NeedDetailActivity.price);
+    }
+
     /** Answers the picture list that the publish screen opened by ticking its only picture (a 1x1 PNG) and confirming. */
     private static void pickPicture(SendPictureActivity send) throws Exception {
         File folder = Files.createTempDirectory("pictures").toFile();
