@@ -596,6 +596,7 @@ public class NewPicDetailActivity extends BaseActivity {
                         contentTv.setText((currentItem + 1) + "/" + dataBean.getPhotolist().size() + "  " + gettTitle());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showLoadFailMsg("加载失败");
                     }
                 }
 
@@ -676,6 +677,8 @@ public class NewPicDetailActivity extends BaseActivity {
 
                 @Override
                 public void showLoadFailMsg(String errorMsg) {
+                    APP.mApp.dismissDialog();
+                    ToastUtils.showToast(mContext, errorMsg, false);
                 }
 
                 @Override
@@ -1127,7 +1130,13 @@ public class NewPicDetailActivity extends BaseActivity {
         view.findViewById(R.id.dialog_pay_put).setOnClickListener(view1 -> {
             if (!TextUtils.isEmpty(input_money.getText().toString())) {
                 price = input_money.getText().toString();
-                if (Float.parseFloat(price) == 0) {
+                float amount;
+                try {
+                    amount = Float.parseFloat(price);
+                } catch (NumberFormatException e) {
+                    amount = 0;
+                }
+                if (amount == 0) {
                     ToastUtils.showToast(mContext, "打赏金额不可低于0元", false);
                     return;
                 }
