@@ -549,7 +549,7 @@ public class NewSearchActivity extends BaseActivity implements View.OnClickListe
                             RecomendPeople recomendPeople = gson.fromJson(response,RecomendPeople.class);
                             if (recomendPeople.getCode() == 200) {
                                 recomendclass = new Recomendclass(NewSearchActivity.this, R.layout.recomend_item, recomendList);
-                                recomendList.addAll(recomendPeople.getData().subList(0,4));
+                                recomendList.addAll(recomendPeople.getData().subList(0, Math.min(4, recomendPeople.getData().size())));
 
                                 recyclerViewHotRenqi.setAdapter(recomendclass);
                             }
@@ -627,13 +627,14 @@ public class NewSearchActivity extends BaseActivity implements View.OnClickListe
 
         @Override
         public int getItemCount() {
-            return 4;
+            return Math.min(4, super.getItemCount());
         }
     }
     private DialogLoad dialogLoad;
     private String time = "";
     private void getHotTopic(final int flag,String CreateDate) {
-        dialogLoad = new DialogLoad(NewSearchActivity.this);
+        final DialogLoad loading = new DialogLoad(NewSearchActivity.this);
+        dialogLoad = loading;
         dialogLoad.show();
         PostRequest request = OkGo.<String>post("http://api-dev7.photoshare.example/api/getTopicList") //
                 .tag(this)//
@@ -648,8 +649,14 @@ public class NewSearchActivity extends BaseActivity implements View.OnClickListe
 
         request.execute(new StringCallback() {
             @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                loading.dismiss();
+            }
+
+            @Override
             public void onSuccess(Response<String> response) {
-                dialogLoad.dismiss();
+                loading.dismiss();
                 try {
 
                     Log.e("Topic",response.body());
@@ -804,7 +811,7 @@ public class NewSearchActivity extends BaseActivity implements View.OnClickListe
                         break;
                     case R.id.zhuan_fenxiang:
 
-                        if (dataBean.getOriginalType().equals("1")) {
+                        if (dataBean.getOriginalType() == null || dataBean.getOriginalType().equals("1")) {
                             Dialog_Bottom_Home dialog_bottom_home = new Dialog_Bottom_Home(NewSearchActivity.this, dataBean);
                             dialog_bottom_home.show();
                         } else {
