@@ -200,14 +200,17 @@ public class OfficialActivity extends BaseActivity {
                     switch (getIntent().getStringExtra("msg")) {
                         case MSG_OFFICIAL:
                             list.clear();
+                            adapter.getAdapter().notifyDataSetChanged();
                             initData(page);
                             break;
                         case MSG_HUDONG:
                             huDongList.clear();
+                            huDongAdapter.getAdapter().notifyDataSetChanged();
                             initHuDong(page);
                             break;
                         case MSG_ATME:
                             atMeList.clear();
+                            atMeAdapter.getAdapter().notifyDataSetChanged();
                             initWde(page);
                             break;
                     }
@@ -276,7 +279,7 @@ public class OfficialActivity extends BaseActivity {
                                 }
                             }
                         } catch (Exception e) {
-
+                            ToastUtil.getInstance()._short(OfficialActivity.this, "数据加载失败");
                         }
                     }
 
@@ -320,7 +323,7 @@ public class OfficialActivity extends BaseActivity {
                                 }
                             }
                         } catch (Exception e) {
-
+                            ToastUtil.getInstance()._short(OfficialActivity.this, "数据加载失败");
                         }
                     }
 
@@ -357,7 +360,7 @@ public class OfficialActivity extends BaseActivity {
                                 }
                             }
                         } catch (Exception e) {
-
+                            ToastUtil.getInstance()._short(OfficialActivity.this, "数据加载失败");
                         }
                     }
 
