@@ -125,11 +125,11 @@ public class OpenClickActivity extends BaseActivity {
                                                         PhotoliveDetailActivity.goThis(mContext, jPushOfficialBean.getData().getAndroid().getData().getBPId());
                                                         break;
                                                 }
-                                            } else {
-                                                Intent intent3 = new Intent(mContext, LoginActivity.class);
-                                                intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                                mContext.startActivity(intent3);
                                             }
+                                        } else {
+                                            Intent intent3 = new Intent(mContext, LoginActivity.class);
+                                            intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                            mContext.startActivity(intent3);
                                         }
                                     } else {
                                         if (jPushOfficialBean.getData().getAndroid() != null) {
@@ -173,11 +173,11 @@ public class OpenClickActivity extends BaseActivity {
                                 }
                                 if (jPushOfficialBean.getType().equals("H5")) {
                                     if (jPushOfficialBean.getData().getIsLogin() == 1) {
-                                        if (jPushOfficialBean.getData().getCode() != null &&
+                                        if (APP.mApp.getLoginIfo() == null) {
+                                            LoginActivity.start(mContext);
+                                        } else if (jPushOfficialBean.getData().getCode() != null &&
                                                 !jPushOfficialBean.getData().getCode().equals("")) {
                                             WebViewActivity.toThisActivity(mContext, jPushOfficialBean.getData().getCode());
-                                        } else {
-                                            LoginActivity.start(mContext);
                                         }
                                     } else {                                            //不用登录情况
                                         if (jPushOfficialBean.getData().getCode() != null &&
@@ -250,8 +250,10 @@ public class OpenClickActivity extends BaseActivity {
             }
 
         } catch (Exception e) {
-            e.getStackTrace();
+            Log.e(TAG, "处理通知失败", e);
             mContext.startActivity(new Intent(mContext, MainActivity.class));
+        } finally {
+            finish();
         }
     }
 

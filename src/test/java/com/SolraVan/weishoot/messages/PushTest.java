@@ -31,6 +31,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -125,6 +126,15 @@ public class PushTest {
         Mine.open(OpenClickActivity.class, new Intent(RuntimeEnvironment.getApplication(), OpenClickActivity.class)
                 .setData(Uri.parse("{\"n_extras\":{\"liveId\":\"l-5001\"}}")));
         Mine.started(MainActivity.class);
+    }
+
+    @Test
+    public void aVendorChannelLoginOnlyJumpTappedWhileLoggedOutAsksToLogInAndCloses() {
+        OpenClickActivity tap = Mine.open(OpenClickActivity.class, new Intent(RuntimeEnvironment.getApplication(), OpenClickActivity.class)
+                .setData(Uri.parse("{\"n_extras\":" + Messages.weishootMsg("{\"type\":\"actionJump\",\"data\":{\"IsLogin\":1,"
+                        + "\"android\":{\"type\":\"photoLive\",\"data\":{\"BPId\":\"bp-7\"}}}}") + "}")));
+        Mine.started(LoginActivity.class);
+        assertTrue(tap.isFinishing());
     }
 
     @Test
