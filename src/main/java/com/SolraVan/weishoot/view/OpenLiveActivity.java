@@ -143,7 +143,7 @@ public class OpenLiveActivity extends BaseActivity implements View.OnClickListen
                         .rememberSelected(false)
 
                         // “确定”按钮背景色
-                        .btnBgColor(R.color.FF8100)
+                        .btnBgColor(getResources().getColor(R.color.FF8100))
                         // “确定”按钮文字颜色
                         .btnTextColor(Color.WHITE)
                         // 状态栏颜色
@@ -264,9 +264,11 @@ public class OpenLiveActivity extends BaseActivity implements View.OnClickListen
                             if (code == 200) {
                                 openLive(title,liveDesc,istapLive);
                             }else{
+                                APP.mApp.dismissDialog();
                                 ToastUtils.showToast(mContext,jsonObject.getString("msg"),false);
                             }
                         } catch (JSONException e) {
+                            APP.mApp.dismissDialog();
                             e.printStackTrace();
                         }
                     }
@@ -280,7 +282,7 @@ public class OpenLiveActivity extends BaseActivity implements View.OnClickListen
                 .addParams("uCode",APP.getUcode(mContext))
                 .addParams("liveTitle",title)
                 .addParams("liveDesc",liveDesc)
-                .addParams("liveTag",mTid)
+                .addParams("liveTag",mTid == null ? "" : mTid)
                 .addParams("notice",notice)
                 .build()
                 .execute(new StringCallback() {
