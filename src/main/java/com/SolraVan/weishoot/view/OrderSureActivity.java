@@ -29,6 +29,7 @@ import com.SolraVan.weishoot.dialog.DialogPayResult;
 import com.SolraVan.weishoot.interfa.APP;
 import com.bumptech.glide.Glide;
 
+import java.math.BigDecimal;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -135,7 +136,7 @@ public  class OrderSureActivity extends BaseActivity implements View.OnClickList
         Glide.with(this).load(orderSureBean.getCoverUrl()).into(imageView);
         // "1" means cash only. getPrice must parse as an int here, or parseInt throws.
         if (orderSureBean.getIsOnlyMoney().equals("1")){
-            price = "" + Integer.parseInt(orderSureBean.getPrice())/100;
+            price = BigDecimal.valueOf(Integer.parseInt(orderSureBean.getPrice())).movePointLeft(2).stripTrailingZeros().toPlainString();
             String priceText = APP.toDecimal(price);
             textPrice.setText("售价：¥ "+priceText);
             SpannableString spannableString = changMoneySize(textPrice.getText().toString());
@@ -146,8 +147,8 @@ public  class OrderSureActivity extends BaseActivity implements View.OnClickList
             linTubei.setEnabled(false);
             checkBoxTuBei.setBackgroundResource(R.drawable.order_uncheck);
             LogUtils.i(orderSureBean.getTotalMoney()+"   "+orderSureBean.getPrice());
-            // The balance is compared with the truncated whole-unit price, not the raw getPrice.
-            if (orderSureBean.getTotalMoney() < Integer.parseInt(price)){
+            // The balance is compared with the yuan price, not the raw getPrice.
+            if (orderSureBean.getTotalMoney() < Double.parseDouble(price)){
                 order_yue_not_enough.setVisibility(View.VISIBLE);
                 linyue.setEnabled(false);
                 checkBoxYue.setImageResource(R.drawable.order_uncheck);
@@ -155,7 +156,7 @@ public  class OrderSureActivity extends BaseActivity implements View.OnClickList
         }else {
             // Even in 图贝 mode the cash price is derived, because the WeChat, Alipay and balance
             // rows still show and charge it.
-            price = "" + Integer.parseInt(orderSureBean.getPrice())/100;
+            price = BigDecimal.valueOf(Integer.parseInt(orderSureBean.getPrice())).movePointLeft(2).stripTrailingZeros().toPlainString();
             textPrice.setText("售价："+orderSureBean.getPrice()+"图贝");
             SpannableString spannableString = changTuBeiSize(textPrice.getText().toString(),false);
             textPrice.setText(spannableString);
@@ -171,8 +172,12 @@ public  class OrderSureActivity extends BaseActivity implements View.OnClickList
                 order_tubei_not_enough.setVisibility(View.VISIBLE);
                 linTubei.setEnabled(false);
                 checkBoxTuBei.setImageResource(R.drawable.order_uncheck);
+                checkBoxTuBei.setBackgroundResource(R.drawable.order_uncheck);
+                checkBoxWX.setBackgroundResource(R.drawable.order_ischeck);
+                textBottomPrice.setText(changMoneySize("¥ "+APP.toDecimal(price)));
+                type="20";
             }
-            if (orderSureBean.getTotalMoney()<Integer.parseInt(price)){
+            if (orderSureBean.getTotalMoney()<Double.parseDouble(price)){
                 order_yue_not_enough.setVisibility(View.VISIBLE);
                 linyue.setEnabled(false);
                 checkBoxYue.setImageResource(R.drawable.order_uncheck);
@@ -239,7 +244,7 @@ public  class OrderSureActivity extends BaseActivity implements View.OnClickList
             if (orderSureBean.getIsOnlyMoney().equals("1")){
                 linTubei.setEnabled(false);
                 checkBoxTuBei.setBackgroundResource(R.drawable.order_uncheck);
-            }else{
+            }else if (orderSureBean.getTotalTuBei()>=Integer.parseInt(orderSureBean.getPrice())){
                 linTubei.setEnabled(true);
                 checkBoxTuBei.setBackgroundResource(R.drawable.order_nocheck);
             }
@@ -255,7 +260,7 @@ public  class OrderSureActivity extends BaseActivity implements View.OnClickList
                 linTubei.setEnabled(false);
                 checkBoxTuBei.setBackgroundResource(R.drawable.order_uncheck);
 
-            }else{
+            }else if (orderSureBean.getTotalTuBei()>=Integer.parseInt(orderSureBean.getPrice())){
                 linTubei.setEnabled(true);
                 checkBoxTuBei.setBackgroundResource(R.drawable.order_nocheck);
             }
@@ -268,7 +273,7 @@ public  class OrderSureActivity extends BaseActivity implements View.OnClickList
                 linTubei.setEnabled(false);
                 checkBoxTuBei.setBackgroundResource(R.drawable.order_uncheck);
 
-            }else{
+            }else if (orderSureBean.getTotalTuBei()>=Integer.parseInt(orderSureBean.getPrice())){
                 linTubei.setEnabled(true);
                 checkBoxTuBei.setBackgroundResource(R.drawable.order_nocheck);
             }
@@ -278,19 +283,15 @@ public  class OrderSureActivity extends BaseActivity implements View.OnClickList
         }
     }
     /**
-     * Builds the JSON body. For cash-only orders num carries the undivided getPrice; otherwise it
-     * carries getPrice/100. The separate price argument is always the divided value.
+     * Builds the JSON body. num carries getPrice/100 in yuan with its cents for every order, the
+     * same value as the separate price argument.
      */
     private void pay(OrderSureBean orderSureBean) {
         PayMoreBean payMoreBean = new PayMoreBean();
         PayMoreBean.MoreBean moreBean = new    PayMoreBean.MoreBean();
         PayMoreBean.PayBean payBean1 = new PayMoreBean.PayBean();
         moreBean.setAuth_nickname(editText.getText().toString());
-        if (orderSureBean.getIsOnlyMoney().equals("1")) {
-            payBean1.setNum(orderSureBean.getPrice());
-        } else {
-            payBean1.setNum("" + Integer.parseInt(orderSureBean.getPrice()) / 100);
-        }
+        payBean1.setNum(price);
 
         payBean1.setPay_type(type);
 
@@ -299,12 +300,13 @@ public  class OrderSureActivity extends BaseActivity implements View.OnClickList
         Log.e("支付信息:",GsonTools.toJson(payMoreBean));
         // Created before the request so the response callback can reuse it for aliPay.
         MyPayTask payTask = new MyPayTask(mContext);
+        final String payType = type;
         MyPayTask.payRequest(mContext, orderSureBean.getType(), type, orderSureBean.getCode(), price, new MyPayTask.OnPaySuccess() {
             @Override
             public void onPaySuccess(String result) {
-                // type is read when the response arrives, so a row tapped while waiting decides
-                // the branch.
-                if ("10".equals(type)) { //支付宝
+                // payType holds the channel sent with the request, so a row tapped while waiting
+                // does not decide the branch.
+                if ("10".equals(payType)) { //支付宝
                     payTask.aliPay(result, new MyPayTask.OnAlPaySuccess() {
                         @Override
                         public void onSuccess() {
@@ -319,7 +321,7 @@ public  class OrderSureActivity extends BaseActivity implements View.OnClickList
                         }
                     });
 
-                } else if ("20".equals(type)) { //20：微信 30：图贝
+                } else if ("20".equals(payType)) { //20：微信 30：图贝
                     // Registered before weChatPay starts, so a status change raised by the WeChat
                     // flow finds a listener.
                     DataManager.instance(getApplication()).setStatusChangeListener(new DataManager.StatusChangeListener() {

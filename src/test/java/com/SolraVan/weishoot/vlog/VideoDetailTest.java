@@ -190,7 +190,7 @@ public class VideoDetailTest {
             ((EditText) order.findViewById(R.id.order_edit_name)).setText("Lin");
             order.findViewById(R.id.order_text_pay).performClick();
             Mine.waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
-            // the app sends 850/100 = 8 yuan (800 图贝); the order is priced from the video
+            // the app sends 850/100 = 8.5 yuan; the order is priced from the video
             assertEquals(String.valueOf(Integer.parseInt(String.valueOf(tubei)) - 850), purse.get("Integration"));
 
             controller.pause().resume();

@@ -140,6 +140,23 @@ public class PayTest {
     }
 
     @Test
+    public void aTubeiPhotoWithTooFewTubeiIsOrderedWithWeChatAtOnce() {
+        Mine.read(store -> store.find("topics", "TCode", "t-2002").put("isOnlyMoney", "0"));
+        try {
+            OrderSureActivity order = order();
+            order.findViewById(R.id.order_text_pay).performClick();
+            Mine.quiet();
+            assertEquals(1, added("payOrders", orders).size());
+            assertEquals("20", added("payOrders", orders).get(0).get("pay_type"));
+            assertEquals("0", Wallet.points("u-1003"));
+            order.findViewById(R.id.order_lin_wx).performClick();
+            assertFalse(order.findViewById(R.id.order_lin_tubei).isEnabled());
+        } finally {
+            Mine.read(store -> store.find("topics", "TCode", "t-2002").put("isOnlyMoney", "1"));
+        }
+    }
+
+    @Test
     public void anAlipayPaymentLeftUnpaidDoesNotCompleteTheOrder() {
         OrderSureActivity order = order();
         order.findViewById(R.id.order_lin_zfb).performClick();
