@@ -9,6 +9,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -95,7 +97,7 @@ public class PayActiivty extends BaseActivity {
     BeanTopicList.DataBean dataBean;
     private BuyPhotoInfo.DataBean databean1;
     /**
-     * This fee is a string, so it is appended as text to amounts rather than added to them.
+     * This fee is a string; it is added to amounts as a number through toYuan.
      */
     private static final String CUN_ZHNEG = "0.5";
     /**
@@ -119,11 +121,11 @@ public class PayActiivty extends BaseActivity {
         // with the order.
         Glide.with(mContext).load(dataBean.getPhotolist().get(dataBean.getCurrentIndex())).placeholder(R.drawable.gliddefault_img).into(imgPic);
         buyWhoTv.setText("您正在购买" + dataBean.getNickName() + "的作品");
-        // "1" means cash only. The price is shown in yuan by integer division by 100, so 1250
-        // shows as 12. The 图贝 row is hidden and WeChat is preselected.
+        // "1" means cash only. The price is shown in yuan with its cents, so 1250 shows as
+        // 12.5. The 图贝 row is hidden and WeChat is preselected.
         if ("1".equals(dataBean.getIsOnlyMoney())) {
-            valueTv.setText("售价：" + dataBean.getPrice() / 100 + "元");
-            price.setText("¥" +  (dataBean.getPrice() / 100));
+            valueTv.setText("售价：" + toYuan(dataBean.getPrice(), "0") + "元");
+            price.setText("¥" +  toYuan(dataBean.getPrice(), "0"));
             setTuBeiNone();
             checkboxWechat.setChecked(true);
         } else {
@@ -154,18 +156,19 @@ public class PayActiivty extends BaseActivity {
         if (isChecked) {
             if (dataBean.getPrice() > databean1.getUserIntegration()) {
                 // For example, a price of 500 with a balance of 300 gives a shortfall of 200, and
-                // 200 / 100 = 2 before the fee text.
+                // 200 cents is 2 yuan before the fee.
                 int shortfall = dataBean.getPrice() - databean1.getUserIntegration();
                 this.isComplex = true;
-                this.price.setText(databean1.getUserIntegration() + "图贝+" + (shortfall / 100) + CUN_ZHNEG + "元");
-                this.desc.setText("图贝可用余额不足,剩余" + shortfall + "图贝需支付" + (shortfall / 100) + "元");
+                this.price.setText(databean1.getUserIntegration() + "图贝+" + toYuan(shortfall, CUN_ZHNEG) + "元");
+                this.desc.setText("图贝可用余额不足,剩余" + shortfall + "图贝需支付" + toYuan(shortfall, "0") + "元");
                 this.checkboxWechat.setChecked(true);
             } else {
                 this.price.setText(dataBean.getPrice() + "图贝+" + CUN_ZHNEG + "元");
+                this.desc.setText("");
             }
         } else {
-            this.price.setText(dataBean.getPrice() / 100 + "元");
-            this.desc.setText("未选择图贝需支付" + dataBean.getPrice() / 100 + CUN_ZHNEG + "元");
+            this.price.setText(toYuan(dataBean.getPrice(), "0") + "元");
+            this.desc.setText("未选择图贝需支付" + toYuan(dataBean.getPrice(), CUN_ZHNEG) + "元");
             this.checkboxWechat.setChecked(true);
         }
     }
@@ -178,6 +181,13 @@ public class PayActiivty extends BaseActivity {
         parTubeiTv_.setVisibility(View.GONE);
         parTubeiTv.setVisibility(View.GONE);
         checkboxTubei.setVisibility(View.GONE);
+    }
+
+    /**
+     * Converts an amount in cents to yuan and adds a yuan fee, as plain text.
+     */
+    private static String toYuan(int cents, String fee) {
+        return BigDecimal.valueOf(cents).movePointLeft(2).add(new BigDecimal(fee)).stripTrailingZeros().toPlainString();
     }
 
     /**
@@ -203,9 +213,9 @@ public class PayActiivty extends BaseActivity {
                     ToastUtils.showToast(mContext, "请输入您的被授权人姓名、公司或最终客户");
                     return;
                 }
-                // Yuan amount from integer division. For works that are not cash only, the fee
-                // text is appended below.
-                String prices = (dataBean.getPrice() / 100) + "";
+                // Yuan amount with cents kept. For works that are not cash only, the fee
+                // is added below.
+                String prices = toYuan(dataBean.getPrice(), "0");
                 if (TextUtils.equals(dataBean.getIsOnlyMoney(), "1")) {
                     if (!checkboxWechat.isChecked() && !checkboxAlipay.isChecked()) {
                         ToastUtils.showToast(mContext, "请至少选择一种支付方式");
@@ -218,7 +228,7 @@ public class PayActiivty extends BaseActivity {
                     payBean.setNum(prices);
                     complexPayMore.setPay(payBean);
                 } else {
-                    prices = prices + CUN_ZHNEG;
+                    prices = toYuan(dataBean.getPrice(), CUN_ZHNEG);
                     if (checkboxTubei.isChecked()) {
                         // This depends on isComplex as last set by checkBoxTubeiState.
                         if (isComplex) {
@@ -226,13 +236,13 @@ public class PayActiivty extends BaseActivity {
                             isComplex = true;
                             ComplexPayMore.PayBean payBean = new ComplexPayMore.PayBean();
                             payBean.setPay_type(checkboxWechat.isChecked() ? "20" : "10");
-                            payBean.setNum((shortfall / 100) + CUN_ZHNEG);
+                            payBean.setNum(toYuan(shortfall, CUN_ZHNEG));
                             complexPayMore.setPay(payBean);
 
                             ComplexPayMore.Coin coin = new ComplexPayMore.Coin();
                             // The coin amount sent is the balance divided by 100, not the raw
                             // balance.
-                            coin.setNum(databean1.getUserIntegration() / 100 + "");
+                            coin.setNum(toYuan(databean1.getUserIntegration(), "0"));
                             complexPayMore.setCoin(coin);
                         } else {
                             ComplexPayMore.PayBean payBean = new ComplexPayMore.PayBean();
@@ -241,7 +251,7 @@ public class PayActiivty extends BaseActivity {
                             complexPayMore.setPay(payBean);
 
                             ComplexPayMore.Coin coin = new ComplexPayMore.Coin();
-                            coin.setNum(dataBean.getPrice() / 100 + "");
+                            coin.setNum(toYuan(dataBean.getPrice(), "0"));
                             complexPayMore.setCoin(coin);
                         }
                     } else {
