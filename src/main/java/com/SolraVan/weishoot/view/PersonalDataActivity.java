@@ -178,11 +178,15 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                         APP.mApp.showDialog(mContext);
                     }
 
-                    // A failure is only logged: no toast is shown, and the image already loaded
-                    // into head_img stays.
+                    // A failure is logged and toasted, and head_img goes back to the cached avatar.
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         Log.e("这是错误",e.toString());
+                        BeanLogin.DataBean loginIfo = APP.mApp.getLoginIfo();
+                        if (loginIfo!=null){
+                            Glide.with(PersonalDataActivity.this).load(loginIfo.getUserHead()).into(head_img);
+                        }
+                        ToastUtils.showToast(mContext, "头像上传失败", true);
                     }
 
                     @Override
@@ -438,8 +442,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
         if (requestCode == 1000 && resultCode == RESULT_OK && data != null) {
 
             // maxNum(1) limits the picker to one image, so only the first path is used. The
-            // preview updates before the upload starts, so it shows the new image even if the
-            // upload fails.
+            // preview updates before the upload starts; a failed upload restores the cached one.
             ArrayList<String> imgPathList = data.getStringArrayListExtra("result");
             Glide.with(this).load(imgPathList.get(0)).into(head_img);
             file = new File(imgPathList.get(0));
@@ -491,8 +494,8 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                 TextView secret = (TextView) dialogWindow.findViewById(R.id.gender_secret);
                 TextView cancel = (TextView) dialogWindow.findViewById(R.id.gender_cancel);
 
-                // Each choice sets the label before the request is sent, so the label shows the
-                // new value even if the request fails. Cancel only closes the dialog and sends
+                // Each choice sets the label before the request is sent; a network failure
+                // restores the cached value. Cancel only closes the dialog and sends
                 // nothing.
                 male.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -554,10 +557,15 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                         APP.mApp.showDialog(mContext);
                     }
 
-                    // Errors are ignored. The label set by the caller keeps the chosen value, and
-                    // the cached login info is not touched.
+                    // Errors are toasted. The label goes back to the cached value, and the cached
+                    // login info is not touched.
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        BeanLogin.DataBean loginIfo = APP.mApp.getLoginIfo();
+                        if (loginIfo!=null) {
+                            textGender.setText(loginIfo.getSex());
+                        }
+                        Toast.makeText(mContext, "性别修改失败", Toast.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -566,19 +574,26 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                         APP.mApp.dismissDialog();
                     }
 
-                    // The cached login info takes the new sex whenever any response arrives; the
-                    // code in msg is not checked. The server's msg is shown as a long toast.
+                    // The cached login info takes the new sex only when the code in msg is 200.
+                    // The server's msg is shown as a long toast.
                     @Override
                     public void onResponse(String response, int id) {
-                        String responseStr = response.toString();
-                        Gson gson = new Gson();
-                        BeanUpadate msg = gson.fromJson(responseStr, BeanUpadate.class);
-                        BeanLogin.DataBean loginIfo = APP.mApp.getLoginIfo();
-                        if (loginIfo!=null) {
-                            loginIfo.setSex(sex);
+                        try {
+                            String responseStr = response.toString();
+                            Gson gson = new Gson();
+                            BeanUpadate msg = gson.fromJson(responseStr, BeanUpadate.class);
+                            if (msg == null) {
+                                return;
+                            }
+                            BeanLogin.DataBean loginIfo = APP.mApp.getLoginIfo();
+                            if (loginIfo!=null && "200".equals(msg.getCode())) {
+                                loginIfo.setSex(sex);
+                            }
+                            APP.mApp.setmLoginInof(loginIfo);
+                            Toast.makeText(mContext, msg.getMsg(), Toast.LENGTH_LONG).show();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
-                        APP.mApp.setmLoginInof(loginIfo);
-                        Toast.makeText(mContext, msg.getMsg(), Toast.LENGTH_LONG).show();
                     }
                 });
 
