@@ -444,7 +444,9 @@ public class PhotoGraphyActivity extends BaseActivity implements View.OnClickLis
                     creatPopWindow(view, mList.isEmpty(), position + 1);
                     break;
                 case R.id.item_image_del:  //删除图片
-                    videoCount--;
+                    if (bean.isVideo()) {
+                        videoCount--;
+                    }
                     adapter.deleteData(bean);
 
                     break;
@@ -1018,6 +1020,8 @@ public class PhotoGraphyActivity extends BaseActivity implements View.OnClickLis
                                                         BeanShoot.DataBean mDataBean = GsonTools.getObj(jsonObject.getString("data"), BeanShoot.DataBean.class);
                                                         WebViewActivity.toThisActivity(context, "https://picstudio.example/shootNumberDetailsPublishWeb.html?SCode=", sCode, mDataBean, 1);
                                                     } catch (Exception e) {
+                                                        e.printStackTrace();
+                                                        WebViewActivity.toThisActivity(context, "https://picstudio.example/shootNumberDetailsPublishWeb.html?SCode=", sCode, null, 1);
                                                     }
                                                 }
 
@@ -1028,7 +1032,7 @@ public class PhotoGraphyActivity extends BaseActivity implements View.OnClickLis
                                             });
 
                                 } else {
-                                    ToastUtil.getInstance()._short(context, mPublicSuccessBean.getMsg());
+                                    ToastUtil.getInstance()._short(context, mPublicSuccessBean != null ? mPublicSuccessBean.getMsg() : "上传失败");
                                 }
                             }
 
@@ -1051,7 +1055,7 @@ public class PhotoGraphyActivity extends BaseActivity implements View.OnClickLis
             if (resultCode == Activity.RESULT_OK && data != null) {
                 AlivcCropOutputParam mCropOutputParam = (AlivcCropOutputParam) data.getSerializableExtra("outputParam");
                 LogUtils.i("文件路径为 " + mCropOutputParam.getOutputPath() + " 时长为 " + mCropOutputParam.getDuration());
-                if (mCropOutputParam.getDuration() > 36000 * 1000L) {
+                if (mCropOutputParam.getDuration() > 3600 * 1000L) {
                     ToastUtils.showToast(this, "视频时长不得大于60分钟", false);
                     return;
                 }
