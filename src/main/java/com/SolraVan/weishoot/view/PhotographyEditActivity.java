@@ -98,6 +98,7 @@ public class PhotographyEditActivity extends AppCompatActivity implements View.O
     List<EditGraphyBean> resultBean = new ArrayList<>();
     private int imagePosition;
     private int flag;
+    private int pendingUploads;
     private ArrayList<String> list;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -192,7 +193,9 @@ public class PhotographyEditActivity extends AppCompatActivity implements View.O
             }.getType());
             Log.e("str", str);
             for (int i = 0; i < resultBean.size(); i++) {
-                allImage.add(resultBean.get(i).getPicture());
+                if (resultBean.get(i).getPicture() != null && !resultBean.get(i).getPicture().equals("")) {
+                    allImage.add(resultBean.get(i).getPicture());
+                }
             }
             sCode = dataBean.getSCode();
             mTid = dataBean.getCType();
@@ -282,12 +285,12 @@ public class PhotographyEditActivity extends AppCompatActivity implements View.O
                     json.put("content", adapter.getEdit(i));
                 }
                 //仅有照片
-                if (resultBean.get(i).getContent().equals("") || resultBean.get(i).getContent() == null) {
+                if (resultBean.get(i).getContent() == null || resultBean.get(i).getContent().equals("")) {
                     json.put("picture", resultBean.get(i).getPicture());
                     json.put("content", "");
                 }
                 //照片 描述都为空
-                if ((resultBean.get(i).getPicture() == null || resultBean.get(i).getPicture().equals("")) && (resultBean.get(i).getContent().equals("") || resultBean.get(i).getContent() == null)) {
+                if ((resultBean.get(i).getPicture() == null || resultBean.get(i).getPicture().equals("")) && (resultBean.get(i).getContent() == null || resultBean.get(i).getContent().equals(""))) {
                     json.put("picture", "");
                     json.put("content", "");
                 }
@@ -320,12 +323,16 @@ public class PhotographyEditActivity extends AppCompatActivity implements View.O
                                 EditSuccessBean publicSuccessBean = gson.fromJson(response, EditSuccessBean.class);
                                 if (publicSuccessBean.getCode().equals("200")) {
                                     WebViewActivity.toThisActivity(PhotographyEditActivity.this, "http://api-dev.photostory.example/front/story_pc/story.html?SCode=", sCode, null, 1);
+                                    allImage.clear();
+                                    descList.clear();
+                                    finish();
+                                } else {
+                                    ToastUtil.getInstance()._short(PhotographyEditActivity.this, "保存失败");
                                 }
-                                allImage.clear();
-                                descList.clear();
-                                finish();
                             }
                         });
+            } else {
+                ToastUtil.getInstance()._short(this, "最少上传三张图片");
             }
 
         } catch (JSONException e) {
@@ -360,21 +367,27 @@ public class PhotographyEditActivity extends AppCompatActivity implements View.O
 
             @Override
             public void onResponse(Call call, okhttp3.Response response) throws IOException {
+                dialogLoad.dismiss();
                 if (response.isSuccessful()) {
-                    dialogLoad.dismiss();
                     Gson gson = new Gson();
                     final PublicBean imageItem = gson.fromJson(response.body().string(), PublicBean.class);
                     final String path = imageItem.getData().getUrl();
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            int index = allImage.indexOf(resultBean.get(position).getPicture());
+                            if (index >= 0) {
+                                allImage.set(index, path);
+                            } else {
+                                allImage.add(path);
+                            }
                             resultBean.get(position).setPicture(path);
                             resultBean.get(position).setContent("");
                             adapter.notifyDataSetChanged();
                         }
                     });
                 }
-
+                response.close();
             }
         });
     }
@@ -409,8 +422,8 @@ public class PhotographyEditActivity extends AppCompatActivity implements View.O
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images != null) {
                     selImageList.addAll(images);
-                    for (int i = 0; i < selImageList.size(); i++) {
-                        String newPath = BitmapUtils.compressImageUpload(selImageList.get(i).path);
+                    for (int i = 0; i < images.size(); i++) {
+                        String newPath = BitmapUtils.compressImageUpload(images.get(i).path);
                         fileList.add(new File(newPath));
                     }
                     publicImage();
@@ -437,6 +450,7 @@ public class PhotographyEditActivity extends AppCompatActivity implements View.O
 
     private void publicImage() {
         dialogLoad.show();
+        pendingUploads += fileList.size();
         for (int i = 0; i < fileList.size(); i++) {
 
             OkHttpClient client = new OkHttpClient();
@@ -453,7 +467,7 @@ public class PhotographyEditActivity extends AppCompatActivity implements View.O
             calltostart.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    dialogLoad.dismiss();
+                    uploadFinished();
                     Log.e("上传图片文件失败：", e.getMessage());
 
                 }
@@ -461,25 +475,38 @@ public class PhotographyEditActivity extends AppCompatActivity implements View.O
                 @Override
                 public void onResponse(Call call, okhttp3.Response response) throws IOException {
                     if (response.isSuccessful()) {
-                        dialogLoad.dismiss();
                         Gson gson = new Gson();
                         final PublicBean imageItem = gson.fromJson(response.body().string(), PublicBean.class);
                         final String path = imageItem.getData().getUrl();
-                        allImage.add(path);
                         final EditGraphyBean bean = new EditGraphyBean();
                         bean.setPicture(path);
                         bean.setContent("");
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
+                                allImage.add(path);
                                 adapter.addData(bean);
                             }
                         });
 
                     }
+                    response.close();
+                    uploadFinished();
                 }
             });
         }
+    }
+
+    private void uploadFinished() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (--pendingUploads <= 0) {
+                    pendingUploads = 0;
+                    dialogLoad.dismiss();
+                }
+            }
+        });
     }
 
     private void addTextData() {
@@ -530,7 +557,7 @@ public class PhotographyEditActivity extends AppCompatActivity implements View.O
                 }
             }
             adapter.notifyItemMoved(srcPosition, targerPostion);
-            adapter.setData(mList);
+            adapter.setData(resultBean);
             adapter.notifyDataSetChanged();
 
             return true;

@@ -185,17 +185,21 @@ public class OlderScreensTest {
 
     /** The older story editor, opened on sh-4003 with the given picture blocks. */
     private static PhotographyEditActivity oldEditor(int pictures) {
-        BeanShoot.DataBean story = new BeanShoot.DataBean();
-        story.setSCode("sh-4003");
-        story.setTitle("旧镜头新玩法");
-        story.setCType("32");
-        story.setCName("器材");
         StringBuilder blocks = new StringBuilder("[");
         for (int i = 0; i < pictures; i++) {
             blocks.append(i == 0 ? "" : ",").append("{\"Picture\":\"http://img1.photoapp.example/shoot/lens-").append(i)
                     .append(".jpg\",\"Content\":\"\"}");
         }
-        story.setContent(blocks.append("]").toString());
+        return oldEditor(blocks.append("]").toString());
+    }
+
+    private static PhotographyEditActivity oldEditor(String blocks) {
+        BeanShoot.DataBean story = new BeanShoot.DataBean();
+        story.setSCode("sh-4003");
+        story.setTitle("旧镜头新玩法");
+        story.setCType("32");
+        story.setCName("器材");
+        story.setContent(blocks);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotographyEditActivity.class).putExtra("dataBean", story);
         return open(PhotographyEditActivity.class, intent);
     }
@@ -216,6 +220,26 @@ public class OlderScreensTest {
             synchronized (ServerStandIn.store().data) {
                 Map<String, Object> shoot = ServerStandIn.store().find("shoots", "SCode", "sh-4003");
                 shoot.put("Title", "旧镜头新玩法");
+                shoot.put("CoverImgNew", "http://img1.photoapp.example/shoot/sh-4003.jpg");
+            }
+        }
+    }
+
+    @Test
+    public void olderEditorTakesTheCoversFromPicturesNotFromATextBlock() {
+        Publish.login("u-1002");
+        String img = "http://img1.photoapp.example/shoot/lens-", lens = "{\"Picture\":\"" + img;
+        PhotographyEditActivity editor = oldEditor("[{\"Content\":\"序\"}," + lens + "0.jpg\",\"Content\":\"\"},"
+                + lens + "1.jpg\"}," + lens + "2.jpg\",\"Content\":\"\"}]");
+        Map<String, Object> shoot = ServerStandIn.store().find("shoots", "SCode", "sh-4003");
+        Object content = shoot.get("Content");
+        try {
+            editor.findViewById(R.id.publish).performClick();
+            Mine.waitFor(editor::isFinishing);
+            assertEquals(img + "0.jpg," + img + "1.jpg," + img + "2.jpg", shoot.get("CoverImgNew"));
+        } finally {
+            synchronized (ServerStandIn.store().data) {
+                shoot.put("Content", content);
                 shoot.put("CoverImgNew", "http://img1.photoapp.example/shoot/sh-4003.jpg");
             }
         }
