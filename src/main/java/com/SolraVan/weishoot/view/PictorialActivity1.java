@@ -138,7 +138,13 @@ public class PictorialActivity1 extends BaseActivity implements View.OnClickList
                     });
                 } else {
                     response.close();
-                    ToastUtil.getInstance()._short(PictorialActivity1.this, response.message());
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            dialogLoad.dismiss();
+                            ToastUtil.getInstance()._short(PictorialActivity1.this, "加载失败");
+                        }
+                    });
                 }
             }
         });
