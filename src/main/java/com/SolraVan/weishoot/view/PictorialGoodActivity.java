@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cc.shinichi.library.bean.BeanTopicList;
 import cc.shinichi.library.tool.LogUtils;
+import cc.shinichi.library.tool.ToastUtils;
 import cc.shinichi.library.utils.SharedPreferencesUtils;
 
 import com.SolraVan.weishoot.Base.BaseActivity;
@@ -143,17 +144,18 @@ public class PictorialGoodActivity extends BaseActivity implements View.OnClickL
                     if (response.isSuccessful()) {
                         String s = response.body().string();
                         BeanTopicList bean = new Gson().fromJson(s, BeanTopicList.class);
-                        List<BeanTopicList.DataBean> data = bean.getData();
+                        final List<BeanTopicList.DataBean> data = bean.getData();
                         // An empty or absent page leaves both the list and the cursor unchanged.
                         if (data != null && data.size() > 0) {
                             PictorialGoodActivity.this.createDate = timet(bean.getData().get(bean.getData().size() - 1).getCreateDate());
-                            if (isRefresh) {
-                                list.clear();
-                            }
-                            list.addAll(data);
+                            final boolean refresh = isRefresh;
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (refresh) {
+                                        list.clear();
+                                    }
+                                    list.addAll(data);
                                     adapter.notifyDataSetChanged();
                                 }
                             });
@@ -167,6 +169,14 @@ public class PictorialGoodActivity extends BaseActivity implements View.OnClickL
                     smartRefreshLayout.finishLoadMore();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            smartRefreshLayout.finishRefresh();
+                            smartRefreshLayout.finishLoadMore();
+                            ToastUtils.showToast(mContext, "加载失败");
+                        }
+                    });
                 }
 
             }
