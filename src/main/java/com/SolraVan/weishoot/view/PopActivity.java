@@ -220,6 +220,9 @@ public class PopActivity extends AppCompatActivity implements View.OnClickListen
                     // whose files are gone are blanked the same way.
                     List<PhotoGraphyBean> beans2 = gson.fromJson(Constant_APP.dataBean.getHtmlContent(), new TypeToken<List<PhotoGraphyBean>>() {
                     }.getType());
+                    if (beans2 == null) {
+                        beans2 = new ArrayList<>();
+                    }
                     String content = "";
                     for (int i = 0; i < beans2.size(); i++) {
                         if (beans2.get(i).getPicture() != null) {
