@@ -715,8 +715,7 @@ public  class PubVideoActivity extends BaseActivity implements View.OnClickListe
                 .url("http://api.site.example/api/createUploadVideo")
                 .post(body)
                 .build();
-        try {
-            Response response = client.newCall(request).execute();
+        try (Response response = client.newCall(request).execute()) {
             if (response.isSuccessful()) {
 
                 String s =  response.body().string();
@@ -752,8 +751,9 @@ public  class PubVideoActivity extends BaseActivity implements View.OnClickListe
                     return "";
                 }
                 Matcher m = p.matcher(charSequence);
-                if (emojiMatcher.find()) {
-                    return m.replaceAll("").trim();
+                if (m.find()) {
+                    String kept = m.replaceAll("").trim();
+                    return filter(kept, 0, kept.length(), spanned, dstart, dend) == null ? kept : "";
                 }
 
                 //禁止空格
@@ -796,8 +796,9 @@ public  class PubVideoActivity extends BaseActivity implements View.OnClickListe
                     return "";
                 }
                 Matcher m = p.matcher(charSequence);
-                if (emojiMatcher.find()) {
-                    return m.replaceAll("").trim();
+                if (m.find()) {
+                    String kept = m.replaceAll("").trim();
+                    return filter(kept, 0, kept.length(), spanned, dstart, dend) == null ? kept : "";
                 }
 
                 //禁止空格
@@ -864,7 +865,11 @@ public  class PubVideoActivity extends BaseActivity implements View.OnClickListe
         }
         catch (Exception e)
         {
-
+            e.printStackTrace();
+            photographyBean.setVideo("");
+            isChangeVideo = false;
+            isChangeImg = file != null;
+            ToastUtils.showToast(mContext, "视频封面获取失败", false);
         }
     }
 
@@ -1052,7 +1057,7 @@ public  class PubVideoActivity extends BaseActivity implements View.OnClickListe
                                         startActivity(intent);
                                         finish();
                                     } else {
-                                        ToastUtils.showToast(PubVideoActivity.this, response.message(), true);
+                                        ToastUtils.showToast(PubVideoActivity.this, bean.getMsg(), true);
                                     }
                                 }
                             }
@@ -1060,7 +1065,7 @@ public  class PubVideoActivity extends BaseActivity implements View.OnClickListe
                             @Override
                             public void onError(com.lzy.okgo.model.Response<String> response) {
                                 super.onError(response);
-                                ToastUtils.showToast(PubVideoActivity.this, response.message(), true);
+                                ToastUtils.showToast(PubVideoActivity.this, "发布失败", true);
                             }
 
                             @Override
@@ -1130,8 +1135,12 @@ public  class PubVideoActivity extends BaseActivity implements View.OnClickListe
                                     imageView.setLayoutParams(linearParams);
                                     Glide.with(PubVideoActivity.this).load(dataBean.getCoverURL()).into(imageView);
 
+                                    editTextTitle.setFilters(new InputFilter[0]);
+                                    msgEditText.setFilters(new InputFilter[0]);
                                     editTextTitle.setText(dataBean.getTitle());
                                     msgEditText.setText(dataBean.getIntro());
+                                    setEmojiFilter(editTextTitle);
+                                    setEmojiFilter1(msgEditText);
                                     if (dataBean.getIsSale()!=null&&dataBean.getIsSale().equals("1"))
                                     {
                                         isSale = 1;

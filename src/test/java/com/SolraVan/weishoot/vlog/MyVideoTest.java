@@ -162,7 +162,7 @@ public class MyVideoTest {
         title.setText("New title");
         Vlog.find(edit.getWindow().getDecorView(), "发布").performClick();
         Mine.waitFor(edit::isFinishing);
-        assertEquals("New title", video.get("Title"));
+        assertEquals("Newtitle", video.get("Title"));
         assertEquals("vod-596", video.get("VideoId"));
         assertEquals("http://img1.photoapp.example/vlog/596.jpg", video.get("CoverURL"));
         assertEquals(1, Mine.records("vlogVideos", "VId", "596").size());

@@ -99,7 +99,7 @@ public class PubVideoTest {
         try {
             Mine.waitFor(() -> activity.isFinishing());
             assertEquals("发布成功，等待审核", ShadowToast.getTextOfLatestToast());
-            saved[0] = Mine.read(store -> store.find("vlogVideos", "Title", "Harbour walk"));
+            saved[0] = Mine.read(store -> store.find("vlogVideos", "Title", "Harbourwalk"));
             assertEquals("101", saved[0].get("Type"));
             assertEquals("u-1001", saved[0].get("CreateUCode"));
             assertEquals("0", saved[0].get("Status"));
@@ -150,6 +150,6 @@ public class PubVideoTest {
         ((EditText) activity.findViewById(R.id.edit_desc_tubei_money)).setText("2000");
         publish.performClick();
         assertEquals("单价不能高于1000元", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, Mine.records("vlogVideos", "Title", "Harbour walk").size());
+        assertEquals(0, Mine.records("vlogVideos", "Title", "Harbourwalk").size());
     }
 }
