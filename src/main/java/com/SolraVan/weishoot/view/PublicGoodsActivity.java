@@ -112,16 +112,20 @@ public class PublicGoodsActivity extends BaseActivity {
         public void onLoadMore(RefreshLayout refreshlayout) {
             // pageIndex is advanced before the request it is sent with.
             pageIndex++;
-            getFansList(0, null);
+            getFansList(0, searchText);
         }
     };
     int pageIndex = 1;
+    private String searchText;
 
     /**
      * A flag of 1 replaces list2 and 0 appends to it. The search param is sent only when
      * non-empty.
      */
     private void getFansList(final int flag, String serach) {//获取商品列表
+        if (flag == 1) {
+            searchText = serach;
+        }
         PostFormBuilder builder = OkHttpUtils
                 .post()
                 .url("http://api.photoapp.example/api/getTopicAllGoods")
@@ -134,6 +138,10 @@ public class PublicGoodsActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
+                        if (flag == 0) {
+                            pageIndex--;
+                        }
+                        ToastUtils.showToast(mContext, "网络错误");
                     }
 
                     @Override
@@ -164,6 +172,7 @@ public class PublicGoodsActivity extends BaseActivity {
                                     for (GoodsBean.DataBean namesb : list) {
                                         if (bn.getGoodId() == namesb.getGoodId()) {
                                             iterator1.remove();
+                                            break;
                                         }
                                     }
                                 }
