@@ -626,7 +626,7 @@ public class PublicSuccessActivity extends BaseActivity implements View.OnClickL
      */
     private void share(SHARE_MEDIA share_media) {
         shareAction = new ShareAction(this);
-        // Logs ShareUrl as it stands before this call changes it.
+        // Logs ShareUrl as it stands before this call; only video mode changes it.
         Log.e("这是分享链接", ShareUrl);
         if (getIntent().getSerializableExtra("dataBean") != null
                 && !getIntent().getSerializableExtra("dataBean").equals("")) {
@@ -635,10 +635,10 @@ public class PublicSuccessActivity extends BaseActivity implements View.OnClickL
             web = new UMWeb(ShareUrl);
             web.setTitle(videoBean.getTitle());
         } else {
-            // Appends u and t to ShareUrl, whose base already ends in "?", giving a link of the
-            // form ...SharePage?u=U1&t=T1.
-            ShareUrl += "u=" + APP.getUcode(this) + "&t=" + tCode;
-            web = new UMWeb(ShareUrl);
+            // Appends u and t to a copy of ShareUrl, whose base already ends in "?", giving a link
+            // of the form ...SharePage?u=U1&t=T1.
+            String topicShareUrl = ShareUrl + "u=" + APP.getUcode(this) + "&t=" + tCode;
+            web = new UMWeb(topicShareUrl);
             web.setTitle("来自" + nickName + "的【图享】精彩图片分享");
         }
         // Random description: nextInt(7) picks an index from 0 to 6, one of the seven slogans.
