@@ -429,7 +429,7 @@ public class PushActivity extends BaseActivity implements MView<PushBean>, Handl
                     .build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int i) {
-
+                    ToastUtils.showToast(mContext, "网络异常，请稍后再试");
                 }
 
                 @Override
@@ -464,6 +464,7 @@ public class PushActivity extends BaseActivity implements MView<PushBean>, Handl
                         mLivePlayer.startPlay(url, 3);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtils.showToast(mContext, "加载失败");
                     }
                 }
             });
@@ -573,6 +574,7 @@ public class PushActivity extends BaseActivity implements MView<PushBean>, Handl
     MPresenter<LiveIListBean> recommListPrestener = new MPresenterImpl<>(new MView<LiveIListBean>() {
         @Override
         public void refreshData(LiveIListBean s) {
+            recommedList.clear();
             recommedList.addAll(s.getData());
             recycleVideo.setAdapter(new MyRecommdList(mContext, R.layout.item_recommed_video_tj
                     , recommedList));
@@ -1006,6 +1008,8 @@ public class PushActivity extends BaseActivity implements MView<PushBean>, Handl
         if (mDataBean == null || (mDataBean != null && mDataBean.getType() != 2)) {
             CourseFragment.isLiveRefresh = true;
             quitChatRoom();
+        } else {
+            ChatroomKit.removeEventHandler(handler);
         }
     }
 
@@ -1066,6 +1070,12 @@ public class PushActivity extends BaseActivity implements MView<PushBean>, Handl
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        if (onSuccess == null) APP.mApp.dismissDialog();
                     }
                 });
     }
@@ -1811,6 +1821,7 @@ public class PushActivity extends BaseActivity implements MView<PushBean>, Handl
     private void stopTimer() {
         if (mBroadcastTimer != null) {
             mBroadcastTimerTask.cancel();
+            mBroadcastTimer.cancel();
             mBroadcastTimer = null;
             mSecondTotal = mSecond;
             mSecond = 0;
@@ -1924,7 +1935,7 @@ public class PushActivity extends BaseActivity implements MView<PushBean>, Handl
                     (dialog, which) -> {
                         dialog.dismiss();
                         ChatroomEnd chatroomEnd = new ChatroomEnd();
-                        chatroomEnd.setDuration((int) mSecondTotal);
+                        chatroomEnd.setDuration((int) (mBroadcastTimer != null ? mSecond : mSecondTotal));
                         ChatroomKit.sendMessage(chatroomEnd);
                         stopPublish();
                         showPublishFinishDetailsDialog();
