@@ -1,6 +1,7 @@
 package com.SolraVan.weishoot.view;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
@@ -20,6 +21,7 @@ import com.SolraVan.weishoot.interfa.APP;
 import com.SolraVan.weishoot.newstart.utils.photo.PictureUtil;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -100,10 +102,16 @@ public class RealnameActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        BeanSendYZM bean = new Gson().fromJson(response.body(), BeanSendYZM.class);
+                        BeanSendYZM bean = null;
+                        try {
+                            bean = new Gson().fromJson(response.body(), BeanSendYZM.class);
+                        } catch (JsonParseException e) {
+                            e.printStackTrace();
+                        }
                         if (bean != null) ToastUtils.showToast(mContext, bean.getMsg());
                     }
                 });
+        final ColorStateList originalColors = register_sendyzm.getTextColors();
         register_sendyzm.setEnabled(false);
         register_sendyzm.setTextColor(Color.GRAY);
         timer = new CountDownTimer(60000, 1000) {
@@ -115,6 +123,7 @@ public class RealnameActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 register_sendyzm.setEnabled(true);
+                register_sendyzm.setTextColor(originalColors);
                 register_sendyzm.setText("获取验证码");
             }
         }.start();
@@ -145,7 +154,13 @@ public class RealnameActivity extends BaseActivity {
                         @Override
                         public void onSuccess(Response<String> response) {
                             APP.mApp.dismissDialog();
-                            UserBean bean = new Gson().fromJson(response.body(), UserBean.class);
+                            UserBean bean = null;
+                            try {
+                                bean = new Gson().fromJson(response.body(), UserBean.class);
+                            } catch (JsonParseException e) {
+                                e.printStackTrace();
+                            }
+                            if (bean == null) return;
                             ToastUtils.showToast(mContext, bean.getMsg());
                             if (bean.getCode() == 200) {
                                 finish();
