@@ -293,7 +293,7 @@ public class RedPaperActivity extends BaseActivity implements View.OnClickListen
                     if (day==0){
                         info = "，" + hour % 24 + "小时被抢光";
                     } else {
-                        info = "，1秒被抢光";
+                        info = "，" + day + "天被抢光";
                     }
                 }
             }
