@@ -98,6 +98,7 @@ public class RenameActivity extends BaseActivity implements View.OnClickListener
             idWeixin.setVisibility(View.VISIBLE);
             idNomal.setVisibility(View.GONE);
         }
+        del.setVisibility(updatename.getText().toString().equals("") ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -156,6 +157,7 @@ public class RenameActivity extends BaseActivity implements View.OnClickListener
         OkHttpUtils.post().params(map).url("http://api-dev.app.example/api/updateUser").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                Toast.makeText(RenameActivity.this, "网络错误，请稍后重试", Toast.LENGTH_LONG).show();
             }
 
             @Override
