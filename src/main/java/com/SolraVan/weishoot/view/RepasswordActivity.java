@@ -108,6 +108,12 @@ public class RepasswordActivity extends BaseActivity implements View.OnClickList
                         }
 
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        APP.mApp.dismissDialog();
+                    }
                 });
     }
 

@@ -1,6 +1,7 @@
 package com.SolraVan.weishoot.login;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -28,6 +29,7 @@ import com.SolraVan.weishoot.view.RealAuthenticationActivity;
 import com.SolraVan.weishoot.view.RealnameActivity;
 import com.SolraVan.weishoot.view.RenameActivity;
 import com.SolraVan.weishoot.view.RepasswordActivity;
+import com.SolraVan.weishoot.mine.Mine;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -189,6 +191,20 @@ public class AccountSecurityTest {
 
         waitFor("the change", change::isFinishing);
         assertEquals("new12345", Screens.user("UCode", "u-pw-1").get("Password"));
+    }
+
+    @Test
+    public void aPasswordChangeLostToTheNetworkClosesTheLoadingDialog() {
+        logIn(Screens.user("UCode", "u-1001"));
+        RepasswordActivity change = open(RepasswordActivity.class);
+        type(change, R.id.pw_old, "old12345");
+        type(change, R.id.pw_new, "new12345");
+        type(change, R.id.pw_new_again, "new12345");
+        Mine.offline(() -> {
+            tap(change, R.id.pw_ok);
+            Dialog loading = ShadowDialog.getLatestDialog();
+            waitFor("the failure", () -> !loading.isShowing());
+        });
     }
 
     @Test

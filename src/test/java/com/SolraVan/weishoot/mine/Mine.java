@@ -21,19 +21,23 @@ import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.server.Store;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Function;
+import java.util.function.Supplier;
 
 import cc.shinichi.library.tool.GsonTools;
+import okhttp3.OkHttpClient;
 import cc.shinichi.library.utils.SharedPreferencesUtils;
 
 import static org.junit.Assert.assertEquals;
@@ -154,6 +158,26 @@ public final class Mine {
     public static void grantMainScreenPermissions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.READ_PHONE_STATE");
+    }
+
+    /** Runs the step as on a lost network: every request through OkGo fails at once. */
+    public static <T> T offline(Supplier<T> step) {
+        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+        OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(chain -> {
+            throw new IOException("offline");
+        }).build());
+        try {
+            return step.get();
+        } finally {
+            OkGo.getInstance().setOkHttpClient(client);
+        }
+    }
+
+    public static void offline(Runnable step) {
+        offline(() -> {
+            step.run();
+            return null;
+        });
     }
 
     /** Opens the screen as the system does, and lets what it posts run. */
