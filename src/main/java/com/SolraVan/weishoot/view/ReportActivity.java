@@ -142,6 +142,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void submit(String complaintCode, String complaintCodeType){
+        fileList.clear();
         for (int i=0;i<selImageList.size();i++){
             String url=selImageList.get(i);
             File file=new File(url);
@@ -168,6 +169,12 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
                         ToastUtil.getInstance()._short(ReportActivity.this,bean.getMsg());
                     }
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                APP.mApp.dismissDialog();
             }
         });
 

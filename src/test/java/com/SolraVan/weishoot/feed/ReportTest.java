@@ -1,5 +1,6 @@
 package com.SolraVan.weishoot.feed;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -88,6 +90,24 @@ public class ReportTest {
         assertEquals("Spam in the description", complaint.get("Content"));
         assertEquals(2, ((List<?>) complaint.get("Images")).size());
         assertEquals("举报成功，我们会尽快处理", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aReportLostToTheNetworkIsSentAgainWithItsScreenshotOnce() throws Exception {
+        Feed.login("u-1002");
+        ReportActivity activity = openReport("t-2003");
+        ((RadioGroup) activity.findViewById(R.id.report_radio_group)).getChildAt(0).performClick();
+        Publish.pictureFolder();
+        activity.findViewById(R.id.report_image).performClick();
+        Publish.pickFirstPicture(activity);
+        Mine.offline(() -> {
+            activity.findViewById(R.id.report_submit).performClick();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            Mine.waitFor(() -> !loading.isShowing());
+        });
+        activity.findViewById(R.id.report_submit).performClick();
+        Mine.waitFor(activity::isFinishing);
+        assertEquals(1, ((List<?>) complaint("t-2003").get("Images")).size());
     }
 
     @Test
