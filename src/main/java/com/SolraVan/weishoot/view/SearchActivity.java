@@ -145,6 +145,7 @@ public class SearchActivity extends BaseActivity {
                             ToastUtil.getInstance()._short(SearchActivity.this, "请输入要搜索的关键字");
                             return false;
                         }
+                        EventBus.getDefault().post(new EventSearch(searchEdit.getText().toString(), type));
 
                     }
 
