@@ -46,8 +46,8 @@ public class SearchHotActivity extends BaseActivity {
     private SmartRefreshLayout smartRefreshLayout;
     private int page = 1;
     /**
-     * True means the next response replaces the list and rebuilds the adapter; false means it
-     * appends. It starts true so the first response builds the adapter.
+     * True means the next request's response replaces the list and rebuilds the adapter; false
+     * means it appends. It starts true so the first response builds the adapter.
      */
     private boolean isRefresh = true;
 
@@ -161,8 +161,16 @@ public class SearchHotActivity extends BaseActivity {
 
     }
 
+    private void rollbackPage(boolean refresh, int requestPage) {
+        if (!refresh && page == requestPage) {
+            page--;
+        }
+    }
+
     private void getHot() {
         APP.mApp.showDialog(this);
+        final boolean refresh = isRefresh;
+        final int requestPage = page;
 
         OkGo.<String>post("http://api.photoshare.example/api/getHotSearchKeyWord")
                 .tag(this)
@@ -180,7 +188,7 @@ public class SearchHotActivity extends BaseActivity {
                             Gson gson = new Gson();
                             NewSearchHotBean newSearchHotBean = gson.fromJson(response.body(), NewSearchHotBean.class);
                             if (newSearchHotBean.getCode() == 200) {
-                                if (isRefresh) {
+                                if (refresh) {
                                     list.clear();
                                     // list is replaced by the response's own list, so load-more
                                     // appends into that object, which is the one the new adapter
@@ -201,8 +209,18 @@ public class SearchHotActivity extends BaseActivity {
                                     list.addAll(newSearchHotBean.getData());
                                     searchHotAdapter.notifyDataSetChanged();
                                 }
+                            } else {
+                                rollbackPage(refresh, requestPage);
                             }
+                        } else {
+                            rollbackPage(refresh, requestPage);
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        rollbackPage(refresh, requestPage);
                     }
 
                     @Override
