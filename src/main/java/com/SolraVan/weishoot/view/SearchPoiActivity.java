@@ -71,6 +71,9 @@ public class SearchPoiActivity extends BaseActivity implements TextWatcher, Sear
      * until the location listener has stored a fix.
      */
     private void search() {
+        if (mSearch != null) {
+            mSearch.destroy();
+        }
         //创建PoiSearch实例
         mSearch = PoiSearch.newInstance();
 
@@ -185,11 +188,14 @@ public class SearchPoiActivity extends BaseActivity implements TextWatcher, Sear
             }
         });
 
-        // This runs for every key event, both down and up, so a single key press can start more
-        // than one search. Returning false leaves the key to the EditText.
+        // Only the key-up of Enter (the keyboard's search key sends it too) starts a search, so
+        // one press starts one search. Returning false leaves the key to the EditText.
         edit.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
+                if (i != KeyEvent.KEYCODE_ENTER || keyEvent.getAction() != KeyEvent.ACTION_UP) {
+                    return false;
+                }
                 if (edit.getText() != null && !edit.getText().toString().equals("")) {
                     search();
                 } else {
@@ -220,6 +226,18 @@ public class SearchPoiActivity extends BaseActivity implements TextWatcher, Sear
 
         //开始定位
         mLocationClient.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(mBDLocationListener);
+            mLocationClient.stop();
+        }
+        if (mSearch != null) {
+            mSearch.destroy();
+        }
+        super.onDestroy();
     }
 
 

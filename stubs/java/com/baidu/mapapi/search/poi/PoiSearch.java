@@ -29,6 +29,10 @@ public class PoiSearch {
         this.listener = listener;
     }
 
+    public void destroy() {
+        listener = null;
+    }
+
     public boolean searchNearby(PoiNearbySearchOption option) {
         final OnGetPoiSearchResultListener l = listener;
         if (option.location == null) {
