@@ -65,15 +65,16 @@ public class SelectCircleActivity extends BaseActivity {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                index++;
-                initData(index,1);
-                smartRefreshLayout.finishLoadMore();
+                initData(list.isEmpty()?1:index+1,1);
             }
         });
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 list.clear();
+                if (adapter!=null){
+                    adapter.notifyDataSetChanged();
+                }
                 index=1;
                 initData(index,0);
                 smartRefreshLayout.finishRefresh();
@@ -120,7 +121,8 @@ public class SelectCircleActivity extends BaseActivity {
                             MyCircleBean bean=new Gson().fromJson(response.body(),MyCircleBean.class);
                             if (bean.getCode().equals("200")){
                                 if (bean.getData()!=null){
-                                    if (flag==0){
+                                    SelectCircleActivity.this.index=index;
+                                    if (flag==0 || adapter==null){
                                         list=bean.getData();
                                         adapter = new SelectCircleAdapter(SelectCircleActivity.this, list);
                                         adapter.setOnItemClicklistener(new SelectCircleAdapter.OnitemClickListener() {
@@ -143,6 +145,13 @@ public class SelectCircleActivity extends BaseActivity {
                             }
 
                         }
+                       }
+
+                       @Override
+                       public void onFinish() {
+                           if (flag==1){
+                               smartRefreshLayout.finishLoadMore();
+                           }
                        }
                    });
     }

@@ -140,6 +140,20 @@ public class OlderScreensTest {
     }
 
     @Test
+    public void loadingMoreAfterTheFirstPageFailedShowsMyCircles() {
+        Publish.login("u-1001");
+        SelectCircleActivity circles = Mine.offline(() -> {
+            SelectCircleActivity screen = open(SelectCircleActivity.class, new Intent(RuntimeEnvironment.getApplication(), SelectCircleActivity.class));
+            Publish.quiet();
+            return screen;
+        });
+        Mine.drag(circles.findViewById(R.id.select_circle_smart), -400);
+        RecyclerView mine = circles.findViewById(R.id.select_circle_recycler);
+        Mine.waitFor(() -> mine.getAdapter() != null && mine.getAdapter().getItemCount() > 0);
+        assertTrue(Mine.shown(mine).contains("风光摄影圈"));
+    }
+
+    @Test
     public void picSayHomeListsRecommendedPostsAndStartsOne() {
         Publish.login("u-1001");
         Map<String, Object> post = new LinkedHashMap<>();
