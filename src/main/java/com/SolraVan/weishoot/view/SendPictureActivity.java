@@ -1797,7 +1797,8 @@ public class SendPictureActivity extends BaseActivity implements View.OnClickLis
                 textMoney.setTextColor(Color.parseColor("#FF999999"));
                 textMoney.setBackgroundResource(R.drawable.shape_sale_right_uncheckl);
                 textWhatTuBei.setVisibility(View.VISIBLE);
-                editTextSale.addTextChangedListener(new TextWatcher() {
+                editTextSale.removeTextChangedListener(saleModeWatcher);
+                editTextSale.addTextChangedListener(saleModeWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1923,7 +1924,8 @@ public class SendPictureActivity extends BaseActivity implements View.OnClickLis
                 textTubei.setTextColor(Color.parseColor("#FF999999"));
 
                 editTextSale.setText("");
-                editTextSale.addTextChangedListener(new TextWatcher() {
+                editTextSale.removeTextChangedListener(saleModeWatcher);
+                editTextSale.addTextChangedListener(saleModeWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -2149,7 +2151,7 @@ public class SendPictureActivity extends BaseActivity implements View.OnClickLis
         if (mTid != null && !mTid.equals("")) {
             if (istushuo != 1) {
                 if (mIsSale.equals("1")) {
-                    if (mPrice == null || mPrice.equals("")) {
+                    if (TextUtils.isEmpty(DTid) || mPrice == null || mPrice.equals("")) {
                         if (editTextSale.getText()!=null&&!editTextSale.getText().toString().equals("")){
                             if (mIsOnlyMoney.equals("1")) {
                                 mPrice = "" + Integer.parseInt(editTextSale.getText().toString()) * 100;
@@ -2262,6 +2264,7 @@ public class SendPictureActivity extends BaseActivity implements View.OnClickLis
                         request.params("SubTitle", edtSubTitle.getText().toString());
                     }
                     if (!selImageList.get(0).startsWith("http")) {
+                        fileList.clear();
                         fileList.add(new File(selImageList.get(0)));
                         request.addFileParams("TopicImg[]", fileList);
                     }
@@ -2393,8 +2396,13 @@ public class SendPictureActivity extends BaseActivity implements View.OnClickLis
                     return "";
                 }
                 Matcher root1 = root.matcher(source);
-                if (emojiMatcher.find()) {
-                    return root1.replaceAll("").trim();
+                if (root1.find()) {
+                    String cleaned = root1.replaceAll("").trim();
+                    if ((dest.length() - (dend - dstart)) + cleaned.length() > 7) {
+                        ToastUtils.showToast(SendPictureActivity.this, "标签字数已达7字上限", false);
+                        return "";
+                    }
+                    return cleaned;
                 }
                 if (source.equals(" ")) {
                     return "";
@@ -2410,6 +2418,7 @@ public class SendPictureActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void goPub() {
+        fileList.clear();
         for (int i = 0; i < selImageList.size(); i++) {
             String file = selImageList.get(i);
             File file1 = new File(file);
@@ -2456,8 +2465,9 @@ public class SendPictureActivity extends BaseActivity implements View.OnClickLis
         }
 
         Log.e("话题数据:",""+GsonTools.toJson(titleBeans));
+        String tidParam = mTid;
         if ( Tid!=null&&!Tid.equals("")) {
-            mTid=mTid +","+Tid;
+            tidParam = mTid + "," + Tid;
         } else {
             if (campID != null) {
                 request.params("CampID", campID);
@@ -2480,7 +2490,7 @@ public class SendPictureActivity extends BaseActivity implements View.OnClickLis
             request.params("GoodsId", goodsId);
 
         }
-        request.params("Tid", mTid);
+        request.params("Tid", tidParam);
         request.params("Mark", tag);
         Log.e("sendPicInfo", tag);
         request.execute(new StringCallback() {
@@ -2776,6 +2786,7 @@ public class SendPictureActivity extends BaseActivity implements View.OnClickLis
     String coordinate = "";
     private String mPrice = "";
     private String mIsOnlyMoney = "0";
+    private TextWatcher saleModeWatcher;
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -27,6 +27,7 @@ import com.SolraVan.weishoot.view.PublicSuccessActivity;
 import com.SolraVan.weishoot.view.SearchPoiActivity;
 import com.SolraVan.weishoot.view.SendPictureActivity;
 import com.SolraVan.weishoot.view.ShareToCircleActivity;
+import com.suke.widget.SwitchButton;
 
 import org.junit.After;
 import org.junit.Before;
@@ -370,6 +371,35 @@ public class PublishPhotoTest {
         assertEquals("已选2个标签", ((TextView) send.findViewById(R.id.text_pic_tag)).getText().toString());
 
         assertEquals("晨雾,日出", publishInFirstCategory(send).get("Mark"));
+        controller.destroy();
+    }
+
+    @Test
+    public void aPriceChangedAfterARefusedPublishIsTheOneSent() throws Exception {
+        SendPictureActivity send = controller.get();
+        send.findViewById(R.id.lin_biaoqian).performClick();
+        Mine.waitFor(() -> send.findViewById(R.id.tag_dialog).getVisibility() == View.VISIBLE);
+        for (String tag : new String[]{"晨雾", "码头", "渔船"}) {
+            ((EditText) send.findViewById(R.id.edit_bottom)).setText(tag);
+            send.findViewById(R.id.text_sure).performClick();
+        }
+        send.findViewById(R.id.image_close).performClick();
+        pickPicture();
+        ((SwitchButton) send.findViewById(R.id.sendp_swb)).setChecked(true);
+        send.findViewById(R.id.lin_class).performClick();
+        Publish.frames();
+        ((RecyclerView) send.findViewById(R.id.recy_pic_class)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        EditText price = send.findViewById(R.id.edit_desc_tubei_money);
+        price.setText("300");
+        send.findViewById(R.id.public_text).performClick();
+        assertEquals("请您同意图片售卖协议", ShadowToast.getTextOfLatestToast());
+
+        price.setText("500");
+        ((CompoundButton) send.findViewById(R.id.check_agree_http)).setChecked(true);
+        send.findViewById(R.id.public_text).performClick();
+        Mine.waitFor(() -> published(send));
+        Map<String, Object> post = Mine.read(store -> store.list("topics").get(store.list("topics").size() - 1));
+        assertEquals("500", ((Map<?, ?>) ((List<?>) post.get("photolist")).get(0)).get("Price"));
         controller.destroy();
     }
 
