@@ -410,6 +410,7 @@ public class SendPreviewActivity extends BaseActivity implements View.OnClickLis
             go_on.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    dialog.dismiss();
                     isBack = true;
                     PIC_TAG = "";
                     for (int i = 0; i < tagSelectList.size(); i++) {
@@ -628,11 +629,14 @@ public class SendPreviewActivity extends BaseActivity implements View.OnClickLis
                 }
                 // oldList is always a fresh copy made at the top of this method, so in practice
                 // the else branch runs. It writes the edited copy back into the caller's static
-                // category list and appends it to tagSelectList.
+                // category list and replaces that category's tags in tagSelectList.
                 if (oldList == list) {
                     //oldList与list为同一对象
                     tagSelectList.addAll(list);
                 }else {
+                    for (String s : list) {
+                        tagSelectList.remove(s);
+                    }
                     list.clear();
                     list.addAll(oldList);
                     tagSelectList.addAll(list);
@@ -745,12 +749,16 @@ public class SendPreviewActivity extends BaseActivity implements View.OnClickLis
                         }
 
                         Matcher m = p.matcher(source);
-                        if (emojiMatcher.find()) {
-                            return m.replaceAll("").trim();
+                        if (m.find()) {
+                            String cleaned = m.replaceAll("").trim();
+                            if ((dest.length() - (dend - dstart)) + cleaned.length() > 7) {
+                                ToastUtils.showToast(SendPreviewActivity.this, "标签字数已达7字上限", false);
+                                return "";
+                            }
+                            return cleaned;
                         }
 
-                        // Only input that is exactly one space is dropped. Spaces inside longer
-                        // input pass this check.
+                        // Only input that is exactly one space is dropped.
                         if (source.equals(" ")) {
                             return "";
                         }

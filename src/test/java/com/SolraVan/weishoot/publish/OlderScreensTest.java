@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -271,14 +272,27 @@ public class OlderScreensTest {
         Publish.quiet();
     }
 
-    @Test
-    public void tagScoringPreviewAddsAPlaceTagAndGoesOnToPublish() throws Exception {
+    /** The tag-scoring preview, opened on one picked picture. */
+    private static SendPreviewActivity preview() throws IOException {
         Publish.pictureFolder();
         ImageItem picture = new ImageItem();
         picture.path = new File(System.getProperty("stubs.pictures.dir"), "harbour.png").getAbsolutePath();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SendPreviewActivity.class)
                 .putExtra("extra_result_items", new ArrayList<>(Collections.singletonList(picture)));
-        SendPreviewActivity preview = open(SendPreviewActivity.class, intent);
+        return open(SendPreviewActivity.class, intent);
+    }
+
+    /** Drops the score and tags that the preview keeps in static fields. */
+    private static void clearPreview() {
+        SendPreviewActivity.SCORE = 0;
+        SendPreviewActivity.list.clear();
+        SendPreviewActivity.locationList.clear();
+        SendPreviewActivity.tagSelectList.clear();
+    }
+
+    @Test
+    public void tagScoringPreviewAddsAPlaceTagAndGoesOnToPublish() throws Exception {
+        SendPreviewActivity preview = preview();
         try {
             preview.findViewById(R.id.send_preview_next).performClick();
             assertTrue(Publish.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
@@ -302,10 +316,28 @@ public class OlderScreensTest {
             assertEquals(SendPictureActivity.class.getName(), send.getComponent().getClassName());
             assertEquals("故宫", send.getStringExtra("PicTag"));
         } finally {
-            SendPreviewActivity.SCORE = 0;
-            SendPreviewActivity.list.clear();
-            SendPreviewActivity.locationList.clear();
-            SendPreviewActivity.tagSelectList.clear();
+            clearPreview();
+        }
+    }
+
+    @Test
+    public void aTagCategoryConfirmedTwicePublishesItsTagOnceAndClosesTheScoreDialog() throws Exception {
+        SendPreviewActivity preview = preview();
+        try {
+            preview.findViewById(R.id.lin_location).performClick();
+            ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.text_tag_name)).setText("故宫");
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tag_text_add).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tag_btn_add).performClick();
+            preview.findViewById(R.id.lin_location).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tag_btn_add).performClick();
+
+            preview.findViewById(R.id.send_preview_next).performClick();
+            Dialog score = ShadowDialog.getLatestDialog();
+            score.findViewById(R.id.go_on).performClick();
+            assertTrue(!score.isShowing());
+            assertEquals("故宫", Publish.next(preview).getStringExtra("PicTag"));
+        } finally {
+            clearPreview();
         }
     }
 
