@@ -188,11 +188,20 @@ public class SetCircleActivity extends BaseActivity implements View.OnClickListe
                                 CircleParticularsActivity.isRefresh = true;
                                 CircleUpdate();
                             } else {
+                                APP.mApp.dismissDialog();
                                 ToastUtil.getInstance()._short(SetCircleActivity.this, userBean.getMsg());
                             }
                         } else {
+                            APP.mApp.dismissDialog();
                             ToastUtil.getInstance()._short(SetCircleActivity.this, response.message());
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        APP.mApp.dismissDialog();
+                        ToastUtil.getInstance()._short(SetCircleActivity.this, "网络异常，请稍后再试");
                     }
                 });
 
@@ -236,7 +245,13 @@ public class SetCircleActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                ToastUtil.getInstance()._short(SetCircleActivity.this, response.message());
+                ToastUtil.getInstance()._short(SetCircleActivity.this, "网络异常，请稍后再试");
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                APP.mApp.dismissDialog();
             }
         });
 
@@ -285,6 +300,7 @@ public class SetCircleActivity extends BaseActivity implements View.OnClickListe
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);//存有多图片选图结果
                 if (images != null) {
                     Glide.with(this).load(images.get(0).path).into(icon);
+                    file.clear();
                     file.add(new File(images.get(0).path));
                 }
             }
@@ -360,7 +376,12 @@ public class SetCircleActivity extends BaseActivity implements View.OnClickListe
                         } else {
                             Matcher regMatcher = regExPattern.matcher(source);
                             if (regMatcher.find()) {
-                                return regMatcher.replaceAll("").trim();
+                                String cleaned = regMatcher.replaceAll("").trim();
+                                if ((dest.length() - (dend - dstart)) + cleaned.length() > 10) {
+                                    ToastUtils.showToast(SetCircleActivity.this, "标签字数已达10字上限", false);
+                                    return "";
+                                }
+                                return cleaned;
                             } else if (source.equals(" ")) {
                                 return "";
 
@@ -416,16 +437,21 @@ public class SetCircleActivity extends BaseActivity implements View.OnClickListe
                         .build().execute(new Callback() {
                     @Override
                     public Object parseNetworkResponse(okhttp3.Response response, int id) throws Exception {
-                        return null;
+                        return new Gson().fromJson(response.body().string(), UserBean.class);
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        ToastUtil.getInstance()._short(SetCircleActivity.this, e.toString());
+                        ToastUtil.getInstance()._short(SetCircleActivity.this, "网络异常，请稍后再试");
                     }
 
                     @Override
                     public void onResponse(Object response, int id) {
+                        UserBean bean = (UserBean) response;
+                        if (bean == null || bean.getCode() != 200) {
+                            ToastUtil.getInstance()._short(SetCircleActivity.this, bean == null ? "解散失败" : bean.getMsg());
+                            return;
+                        }
                         // 判断是否从艺术馆进入
                         if (getIntent().getStringExtra("CType") != null) {
                             MyLiveData.get()
@@ -434,6 +460,7 @@ public class SetCircleActivity extends BaseActivity implements View.OnClickListe
                         } else {
                             EventBus.getDefault().post(new Event_CircleRefresh(0));
                         }
+                        dialog.dismiss();
                         finish();
                     }
                 });

@@ -8,6 +8,8 @@ import com.SolraVan.weishoot.R;
 import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.SetCircleActivity;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,11 +19,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SetCircleTest {
@@ -71,6 +78,26 @@ public class SetCircleTest {
         assertEquals("晨光摄影", circle.get("CName"));
         assertEquals("每天六点出发", circle.get("Introduction"));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRefusedHeadPictureClosesTheLoadingDialog() throws Exception {
+        SetCircleActivity settings = settingsOfNewCircle("c-703", "雨夜摄影");
+        settings.findViewById(R.id.lin_circle_head).performClick();
+        Intent picker = shadowOf(settings).getNextStartedActivityForResult().intent;
+        ImageItem item = new ImageItem();
+        item.path = File.createTempFile("head", ".jpg").getAbsolutePath();
+        shadowOf(settings).receiveResult(picker, ImagePicker.RESULT_CODE_ITEMS,
+                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, new ArrayList<>(Collections.singletonList(item))));
+        // Another device dissolved the circle meanwhile.
+        synchronized (ServerStandIn.store().data) {
+            ServerStandIn.store().list("circles").remove(ServerStandIn.store().find("circles", "CCode", "c-703"));
+        }
+        settings.findViewById(R.id.sc_put).performClick();
+        Mine.waitFor(() -> "没有权限".equals(ShadowToast.getTextOfLatestToast()));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 
     @Test
