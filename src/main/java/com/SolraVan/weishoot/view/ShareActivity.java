@@ -134,15 +134,22 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
                 .addParams("Key", key)
                 .build()
                 .execute(new StringCallback() {
+                    private boolean loaded;
+
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        ToastUtil.getInstance()._short(ShareActivity.this, e.getMessage());
+                        ToastUtil.getInstance()._short(ShareActivity.this, "网络异常，请稍后再试");
                     }
 
                     @Override
                     public void onAfter(int id) {
                         super.onAfter(id);
                         APP.mApp.dismissDialog();
+                        // A failed load-more steps the page back, unless a refresh or search reset
+                        // it meanwhile.
+                        if (flag == 1 && !loaded && ShareActivity.this.pageIndex == pageIndex) {
+                            ShareActivity.this.pageIndex--;
+                        }
                         // flag 0 came from a refresh or search and flag 1 from load-more, so the
                         // matching SmartRefreshLayout animation is ended; onAfter runs after both
                         // success and error, so the dialog is always dismissed here.
@@ -167,6 +174,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
                                 }
                                 list.addAll(beanFriendShape.getData());
                                 adapter.notifyDataSetChanged();
+                                loaded = true;
                             } else {
                                 ToastUtil.getInstance()._short(ShareActivity.this, beanFriendShape.getMsg());
                             }
@@ -176,6 +184,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
                             PrintWriter pw = new PrintWriter(sw, true);
                             ex.printStackTrace(pw);
                             Log.e("这是json错误信息", sw.toString());
+                            ToastUtil.getInstance()._short(ShareActivity.this, "加载失败");
                         }
                     }
                 });
@@ -261,6 +270,12 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
                 .params("Members", UCode)
                 .execute(new com.lzy.okgo.callback.StringCallback() {
                     @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        APP.mApp.dismissDialog();
+                    }
+
+                    @Override
                     public void onSuccess(Response<String> response) {
                         APP.mApp.dismissDialog();
                         if (response.isSuccessful()) {
@@ -289,6 +304,12 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
                 .params("CCode", cCode)
                 .params("UCodes", UCode)
                 .execute(new com.lzy.okgo.callback.StringCallback() {
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        APP.mApp.dismissDialog();
+                    }
+
                     @Override
                     public void onSuccess(Response<String> response) {
                         APP.mApp.dismissDialog();
