@@ -107,6 +107,7 @@ public class ShareToCircleActivity extends BaseActivity implements ShareToCircle
                             startActivity(new Intent(ShareToCircleActivity.this, LoginActivity.class));
                         } else {
                             if (editText.getText() != null && !editText.getText().toString().equals("")) {
+                                PageIndex = 1;
                                 getSearch(true, type);
                             } else {
                                 ToastUtil.getInstance()._short(ShareToCircleActivity.this, "请输入要搜索的关键字");
@@ -175,6 +176,7 @@ public class ShareToCircleActivity extends BaseActivity implements ShareToCircle
                             startActivity(new Intent(ShareToCircleActivity.this, LoginActivity.class));
                         } else {
                             if (editText.getText() != null && !editText.getText().toString().equals("")) {
+                                PageIndex = 1;
                                 getSearch(true, type);
                             } else {
                                 ToastUtil.getInstance()._short(ShareToCircleActivity.this, "请输入要搜索的关键字");
@@ -214,8 +216,8 @@ public class ShareToCircleActivity extends BaseActivity implements ShareToCircle
     }
 
     /**
-     * One counter serves refresh, load-more and search in both modes. Only a refresh puts it back
-     * to 1.
+     * One counter serves refresh, load-more and search in both modes. A refresh or a new search
+     * puts it back to 1.
      */
     private int PageIndex = 1;
 
@@ -236,6 +238,12 @@ public class ShareToCircleActivity extends BaseActivity implements ShareToCircle
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         APP.mApp.dismissDialog();
+                        if (isRfresh) {
+                            smartRefreshLayout.finishRefresh();
+                        } else {
+                            smartRefreshLayout.finishLoadMore();
+                            PageIndex--;
+                        }
                     }
 
                     @Override
@@ -264,7 +272,7 @@ public class ShareToCircleActivity extends BaseActivity implements ShareToCircle
                                 // leaves the shown rows as they are.
                                 smartRefreshLayout.finishLoadMore();
                             }
-                            list.addAll(bean.getData());
+                            if (bean.getData() != null) list.addAll(bean.getData());
                             adapter.notifyDataSetChanged();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -293,6 +301,12 @@ public class ShareToCircleActivity extends BaseActivity implements ShareToCircle
             @Override
             public void onError(Call call, Exception e, int id) {
                 APP.mApp.dismissDialog();
+                if (isRfresh) {
+                    smartRefreshLayout.finishRefresh();
+                } else {
+                    smartRefreshLayout.finishLoadMore();
+                    PageIndex--;
+                }
             }
 
             @Override
@@ -315,7 +329,7 @@ public class ShareToCircleActivity extends BaseActivity implements ShareToCircle
                     } else {
                         smartRefreshLayout.finishLoadMore();
                     }
-                    list.addAll(bean.getData());
+                    if (bean.getData() != null) list.addAll(bean.getData());
                     adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -352,8 +366,8 @@ public class ShareToCircleActivity extends BaseActivity implements ShareToCircle
                 .execute(new com.lzy.okgo.callback.StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        APP.mApp.dismissDialog();
                         if (response.isSuccessful()) {
-                            APP.mApp.dismissDialog();
                             UserBean bean = new com.google.gson.Gson().fromJson(response.body(), UserBean.class);
                             // On code 200, the "fresh" event goes to EventBus subscribers, the
                             // circle detail screen opens, and this screen closes. Any other code
@@ -368,6 +382,13 @@ public class ShareToCircleActivity extends BaseActivity implements ShareToCircle
                             }
 
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        APP.mApp.dismissDialog();
+                        ToastUtils.showToast(ShareToCircleActivity.this, "网络开了小差");
                     }
                 });
     }
@@ -391,6 +412,12 @@ public class ShareToCircleActivity extends BaseActivity implements ShareToCircle
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.showToast(ShareToCircleActivity.this, "网络开了小差");
+                if (isFresh) {
+                    smartRefreshLayout.finishRefresh();
+                } else {
+                    smartRefreshLayout.finishLoadMore();
+                    PageIndex--;
+                }
             }
 
             @Override
@@ -415,7 +442,7 @@ public class ShareToCircleActivity extends BaseActivity implements ShareToCircle
                     } else {
                         smartRefreshLayout.finishLoadMore();
                     }
-                    list.addAll(bean.getData());
+                    if (bean.getData() != null) list.addAll(bean.getData());
                     adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -444,6 +444,25 @@ public class PublishPhotoTest {
     }
 
     @Test
+    public void aSearchAfterLoadingMoreOfMyCirclesStartsAtTheFirstPage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareToCircleActivity.class)
+                .putExtra("TCode", "t-2001").putExtra("type", "1");
+        ShareToCircleActivity circles = Robolectric.buildActivity(ShareToCircleActivity.class, intent).setup().get();
+        RecyclerView found = circles.findViewById(R.id.recycler_shareToCircle);
+        Mine.waitFor(() -> found.getAdapter().getItemCount() == 2);
+        Mine.drag(circles.findViewById(R.id.smartrefreshlayout_share), -400);
+        Mine.quiet();
+
+        EditText key = circles.findViewById(R.id.to_search);
+        key.requestFocus();
+        shadowOf(circles).setCurrentFocus(key);
+        key.setText("胶片");
+        key.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        Mine.waitFor(() -> row(found, "胶片俱乐部") != null);
+        controller.destroy();
+    }
+
+    @Test
     public void leavingWithTextAsksBeforeDroppingIt() {
         SendPictureActivity send = controller.get();
         ((EditText) send.findViewById(R.id.public_edit_text)).setText("Half a caption");
