@@ -113,7 +113,7 @@ public class SkinActivity extends BaseActivity implements View.OnClickListener {
                         });
                 if (UP_TYPE.equals("1")) {
                     saveImageBgChange();
-                } else {
+                } else if (saveFile != null) {
                     saveImageBgFile();
                 }
 

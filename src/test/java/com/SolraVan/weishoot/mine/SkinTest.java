@@ -28,6 +28,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,17 @@ public class SkinTest {
                 Mine.records("users", "UCode", "u-1001").get(0).get("BackgroundPath"));
         assertEquals("13", Mine.records("backgrounds", "BId", "bg-1").get(0).get("MakeCount"));
         assertTrue(FragmentMainMine.isChange);
+    }
+
+    @Test
+    public void savingBeforeChoosingABackgroundSendsNothing() {
+        Mine.login("u-1001");
+        Intent intent = new Intent(APP.mApp, SkinActivity.class);
+        intent.putExtra("bgUrl", APP.mApp.getLoginIfo().getBackgroundPath());
+        SkinActivity skin = Robolectric.buildActivity(SkinActivity.class, intent).setup().get();
+        skin.findViewById(R.id.text_skin_keep).performClick();
+        Mine.quiet();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
