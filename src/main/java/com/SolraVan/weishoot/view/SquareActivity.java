@@ -112,12 +112,12 @@ public class SquareActivity extends BaseActivity {
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Only the topic request runs here. The photo feed reloads through getTopTalk's
-                // success path, which calls getTalkPic only when topics are returned or parsing
-                // throws.
+                // The topic request and the first photo page are both requested here; getTopTalk's
+                // success path may request the first photo page again.
                 page = 1;
                 isFresh = true;
                 getTopTalk();
+                getTalkPic();
                 // The spinner stops as soon as the request is sent, not when it finishes.
                 smartRefreshLayout.finishRefresh();
             }
@@ -125,9 +125,8 @@ public class SquareActivity extends BaseActivity {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number is raised before the request is sent. The load-more footer is
+                // The page number is raised only when the next page arrives. The load-more footer is
                 // closed right away, not when the response arrives.
-                page++;
                 isFresh = false;
                 getTalkPic();
                 smartRefreshLayout.finishLoadMore();
@@ -150,7 +149,7 @@ public class SquareActivity extends BaseActivity {
                         // A code of 200 in the body is checked in addition to HTTP success.
                         if (talkBean.getCode() == 200) {
                             if (talkBean.getData() != null && talkBean.getData().size() > 0){
-                                linYouJiang.setVisibility(View.GONE);
+                                linYouJiang.setVisibility(View.VISIBLE);
                                 // The pager adapter reads talkList on each call; its page count
                                 // changes with the list, so the pager is told.
                                 talkList = talkBean.getData();
@@ -169,12 +168,17 @@ public class SquareActivity extends BaseActivity {
     }
 
     private void getTalkPic() {
+        final boolean fresh = isFresh;
+        final int reqPage = fresh ? page : page + 1;
         OkGo.<String>post("http://api.photoapp.example/api/getRewardTopicPhotoList").tag(this)
-                .params("page", page)
+                .params("page", reqPage)
                 .params("pageSize", 14)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (!fresh && page != reqPage - 1) {
+                            return;
+                        }
                         if (response.isSuccessful()) {
                             TalkPicBean talkBean = new Gson().fromJson(response.body(), TalkPicBean.class);
                             // If the code is not 200 or there is no data, the feed and the
@@ -187,10 +191,11 @@ public class SquareActivity extends BaseActivity {
                                 } else {
                                     smartRefreshLayout.setEnableLoadMore(true);
                                 }
-                                // isFresh picks between rebuilding the feed from scratch and
-                                // appending to it. It is set by the refresh and load-more
-                                // listeners before each request.
-                                if (isFresh) {
+                                page = reqPage;
+                                // isFresh, as read when the request was sent, picks between
+                                // rebuilding the feed from scratch and appending to it. It is set
+                                // by the refresh and load-more listeners before each request.
+                                if (fresh) {
                                     picList.clear();
                                     // Clearing first empties the list object that picList held
                                     // before it is replaced by the response's list. From here on
@@ -416,7 +421,7 @@ public class SquareActivity extends BaseActivity {
 
         @Override
         public int getCount() {
-            if (talkList.size() == 1){
+            if (talkList.size() <= 1){
                 return talkList.size();
             } else {
                 return Integer.MAX_VALUE;
