@@ -217,6 +217,9 @@ public class SquareDetailActivity extends BaseActivity implements View.OnClickLi
                 if (APP.mApp.getLoginIfo() != null) {
                     // The share link carries the talkCode. Title and cover come from the last
                     // loaded dataBean.
+                    if (dataBean == null) {
+                        return;
+                    }
                     Dialog_Bottom_web dialog_bottom = new Dialog_Bottom_web(mContext, "https://www.photo-app.example/topicDetailH5.html?talkCode=" + talkCode, dataBean.getTalkTitle(), "", dataBean.getTalkCover());
                     dialog_bottom.show();
                 } else {
@@ -248,6 +251,9 @@ public class SquareDetailActivity extends BaseActivity implements View.OnClickLi
             public void onClick(View view) {
                 if (APP.mApp.getLoginIfo() != null) {
                     //进入作品发布页面
+                    if (dataBean == null) {
+                        return;
+                    }
                     goPubWork(dataBean.getTalkCode(), dataBean.getTalkTitle());
                 } else {
                     LoginActivity.start(mContext);
@@ -629,6 +635,9 @@ public class SquareDetailActivity extends BaseActivity implements View.OnClickLi
 
     private void showDescDia() {
         // Shows the full topic text in a full-width centered dialog. It reads the loaded dataBean.
+        if (dataBean == null) {
+            return;
+        }
         dialog = new Dialog(this, R.style.BottomDialogStyle1);
         //填充对话框的布局
         dialog.setContentView(R.layout.dialog_content_help);

@@ -67,6 +67,23 @@ public class TalkTest {
     }
 
     @Test
+    public void tapsBeforeTheTopicHasLoadedDoNothing() {
+        Community.login("u-1003");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SquareDetailActivity.class);
+        intent.putExtra("talkCode", "tk-501");
+        SquareDetailActivity talk;
+        // The stand-in answers under this lock, so the topic's detail cannot arrive before the taps.
+        synchronized (ServerStandIn.store().data) {
+            talk = Robolectric.buildActivity(SquareDetailActivity.class, intent).setup().get();
+            talk.findViewById(R.id.talk_share).performClick();
+            talk.findViewById(R.id.talk_hot_join).performClick();
+            talk.findViewById(R.id.talk_detail_desc).performClick();
+        }
+        Mine.waitFor(() -> "#城市夜色".equals(Community.text(talk, R.id.talk_detail_title)));
+        Mine.quiet();
+    }
+
+    @Test
     public void commentOnATopicFromItsBottomBar() {
         Community.login("u-1002");
         SquareDetailActivity talk = open("tk-501");
