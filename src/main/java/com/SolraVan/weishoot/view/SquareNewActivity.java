@@ -84,8 +84,8 @@ public class SquareNewActivity extends BaseActivity implements View.OnClickListe
      */
     int page = 1;
     /**
-     * Read when a feed response arrives, not when the request is sent. True rebuilds the adapter;
-     * false appends to the current list.
+     * Read when a feed request is sent. True makes its response rebuild the adapter; false makes
+     * it append to the current list.
      */
     boolean isFresh = true;
 
@@ -134,7 +134,11 @@ public class SquareNewActivity extends BaseActivity implements View.OnClickListe
                 hotList = new ArrayList<RecommendTalkBean.DataBean.DataListBean>();
                 joinList = new ArrayList<RecommendTalkBean.DataBean.DataListBean>();
                 subList = new ArrayList<RecommendTalkBean.DataBean.DataListBean>();
+                adapter.notifyDataSetChanged();
                 talkNewList.clear();
+                if (talkNewAdapter != null){
+                    talkNewAdapter.notifyDataSetChanged();
+                }
 
                 getTopTalk("-1");
                 getTopTalk("-2");
@@ -152,6 +156,11 @@ public class SquareNewActivity extends BaseActivity implements View.OnClickListe
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
+                // Wait until a pending first page has finished before loading the next one.
+                if (isFresh) {
+                    smartRefreshLayout.finishLoadMore();
+                    return;
+                }
                 // Advance the page and clear isFresh before the request so the response is
                 // appended. For example, 10 items followed by a page of 10 inserts the range from
                 // 10 to 19.
@@ -283,6 +292,7 @@ public class SquareNewActivity extends BaseActivity implements View.OnClickListe
                                             case "-1":
                                                 list = infoBean.getData().getDataList();
                                                 if (list != null && list.size() > 0) {
+                                                    adapter.notifyDataSetChanged();
                                                     if (list.size() > 1){
                                                         // The carousel starts far into a virtually endless
                                                         // range so it can also be swiped backwards. With 3
@@ -291,7 +301,6 @@ public class SquareNewActivity extends BaseActivity implements View.OnClickListe
                                                         // each way.
                                                         viewPager.setCurrentItem(1000*list.size());
                                                     }
-                                                    adapter.notifyDataSetChanged();
                                                 }
                                                 break;
 
@@ -307,6 +316,8 @@ public class SquareNewActivity extends BaseActivity implements View.OnClickListe
                                                 joinList = infoBean.getData().getDataList();
                                                 if (joinList != null && joinList.size() > 0) {
                                                     lin_join.setVisibility(View.VISIBLE);
+                                                    linNoJoin.setVisibility(View.GONE);
+                                                    recyclerViewJoin.setVisibility(View.VISIBLE);
                                                     joinOrSubAdapter = new JoinOrSubAdapter(SquareNewActivity.this, joinList);
                                                     recyclerViewJoin.setAdapter(joinOrSubAdapter);
                                                 }else {
@@ -380,17 +391,21 @@ public class SquareNewActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Loads one page of the "new" feed. Whether it replaces or appends depends on isFresh at the
-     * moment the response arrives.
+     * moment the request is sent.
      */
     private void talkNewList() {
         APP.mApp.showDialog(this);
+        final boolean fresh = isFresh;
+        final int requestPage = page;
         OkGo.<String>post("https://api-dev.example/api/getTopicTalkWorkList")
                 .tag(this)
                 .headers("ucode",APP.getUcode(this))
                 .params("dataType", "0")
-                .params("page", page)
+                .params("page", requestPage)
                 .params("pageSize", 10)
                 .execute(new StringCallback() {
+                    private boolean loaded;
+
                     @Override
                     public void onSuccess(Response<String> response) {
                         try {
@@ -401,7 +416,7 @@ public class SquareNewActivity extends BaseActivity implements View.OnClickListe
                                     // A refresh builds a new adapter around the returned list, so
                                     // talkNewList and the adapter share the same list object
                                     // afterwards.
-                                    if (isFresh){
+                                    if (fresh){
                                         if (talkWordBean.getData()!= null && talkWordBean.getData().getDataList() != null){
                                             talkNewList = talkWordBean.getData().getDataList();
                                             talkNewAdapter = new TalkNewAdapter(SquareNewActivity.this, talkNewList);
@@ -414,6 +429,7 @@ public class SquareNewActivity extends BaseActivity implements View.OnClickListe
                                             // only the new rows are bound.
                                             int start = talkNewList.size();
                                             talkNewList.addAll(talkWordBean.getData().getDataList());
+                                            loaded = true;
                                             if (talkNewAdapter != null){
                                                 talkNewAdapter.notifyItemRangeInserted(start, talkWordBean.getData().getDataList().size());
                                             }
@@ -433,6 +449,11 @@ public class SquareNewActivity extends BaseActivity implements View.OnClickListe
                     public void onFinish() {
                         super.onFinish();
                         APP.mApp.dismissDialog();
+                        if (fresh && isFresh) {
+                            isFresh = false;
+                        } else if (!fresh && !loaded && page == requestPage) {
+                            page--;
+                        }
                     }
                 });
     }

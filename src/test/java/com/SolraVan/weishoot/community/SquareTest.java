@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.SolraVan.weishoot.R;
 import com.SolraVan.weishoot.bean.TalkBean;
@@ -17,12 +18,17 @@ import com.SolraVan.weishoot.view.SquareActivity;
 import com.SolraVan.weishoot.view.SquareDetailActivity;
 import com.SolraVan.weishoot.view.SquareNewActivity;
 import com.SolraVan.weishoot.view.SubjectActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import cc.shinichi.library.bean.BeanTopicList;
 
@@ -54,6 +60,36 @@ public class SquareTest {
         Intent detail = shadowOf(square).getNextStartedActivity();
         assertEquals(SquareDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("tk-501", detail.getStringExtra("talkCode"));
+    }
+
+    @Test
+    public void aOneCardCarouselKeepsWorkingAfterAPullToRefresh() {
+        Community.login("u-1001");
+        List<Map<String, Object>> talks = ServerStandIn.store().list("talks");
+        List<Map<String, Object>> others;
+        synchronized (ServerStandIn.store().data) {
+            others = new ArrayList<>(talks.subList(1, talks.size()));
+            talks.removeAll(others);
+        }
+        try {
+            SquareNewActivity square = Robolectric.buildActivity(SquareNewActivity.class).setup().get();
+            ViewPager carousel = square.findViewById(R.id.top_talk_vp);
+            Mine.waitFor(() -> carousel.getAdapter().getCount() == 1);
+            Mine.quiet();
+            // The answers wait (a slow network) while the screen lays out again after the pull.
+            synchronized (ServerStandIn.store().data) {
+                ((SmartRefreshLayout) square.findViewById(R.id.smart_talk)).autoRefresh();
+                Mine.idle();
+                carousel.requestLayout();
+                carousel.measure(0, 0);
+            }
+            Mine.quiet();
+            assertEquals(1, carousel.getAdapter().getCount());
+        } finally {
+            synchronized (ServerStandIn.store().data) {
+                talks.addAll(others);
+            }
+        }
     }
 
     /** The view under the root that takes the tap on the text: the text's nearest clickable container. */
