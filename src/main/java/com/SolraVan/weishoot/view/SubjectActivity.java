@@ -90,6 +90,8 @@ public class SubjectActivity extends BaseActivity {
     private List<SearchSub.DataBean> recomendBeans = new ArrayList<>();
     // "1" when browsing all topics, "0" when picking a topic to return as the result
     String isAll = "";
+    // True once search results fill nearList; recent topics are then not appended to it
+    private boolean searchShown = false;
     /**
      * Page number for the recommended list only. It resets to 1 on refresh and grows by one on
      * each load-more.
@@ -207,15 +209,22 @@ public class SubjectActivity extends BaseActivity {
                 talkList.clear();
                 nearList.clear();
                 recommList.clear();
+                emptyWrapper.notifyDataSetChanged();
+                myAdaapter2.notifyDataSetChanged();
+                myAdaapter3.notifyDataSetChanged();
 
                 getTopTalk();
                 getNearTalk();
                 getTuiTalk();
             } else {
                 page = 1;
+                searchShown = false;
                 talkList.clear();
                 nearList.clear();
                 recommList.clear();
+                emptyWrapper.notifyDataSetChanged();
+                myAdaapter2.notifyDataSetChanged();
+                myAdaapter3.notifyDataSetChanged();
 
                 getTopTalk();
                 getNearTalk();
@@ -316,7 +325,7 @@ public class SubjectActivity extends BaseActivity {
                                 NearTalkBean bean1 = new Gson().fromJson(response.body(), NearTalkBean.class);
 
                                 if (bean1.getCode() == 200 && bean1.getData() != null && bean1.getData().getDataList() != null) {
-                                    if (bean1.getData().getDataList().size() > 0) {
+                                    if (bean1.getData().getDataList().size() > 0 && !searchShown) {
                                         nearList.addAll(bean1.getData().getDataList());
                                         myAdaapter2.notifyDataSetChanged();
                                     }
@@ -357,6 +366,7 @@ public class SubjectActivity extends BaseActivity {
                                         // Results replace nearList, while getNearTalk appends to
                                         // it; both feed rv2 through myAdaapter2. Every other
                                         // section is hidden so only the results show.
+                                        searchShown = true;
                                         nearList.clear();
                                         nearList.addAll(bean1.getData().getDataList());
                                         myAdaapter2.notifyDataSetChanged();
