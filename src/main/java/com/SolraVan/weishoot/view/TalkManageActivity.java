@@ -127,6 +127,9 @@ public class TalkManageActivity extends BaseActivity {
                 // Refresh starts from page 1 with an empty list; the list is filled again only
                 // when a response with a non-null data list comes back.
                 talkNewList.clear();
+                if (null != emptyWrapper) {
+                    emptyWrapper.notifyDataSetChanged();
+                }
                 page = 1;
                 isFresh = true;
                 getData();
@@ -138,8 +141,8 @@ public class TalkManageActivity extends BaseActivity {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {//加载更多
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page number is advanced before the request is sent, and the callback never
-                // changes it.
+                // The page number is advanced before the request is sent; the callback steps it
+                // back when a load-more fails.
                 page++;
                 isFresh = false;
                 getData();
@@ -154,6 +157,8 @@ public class TalkManageActivity extends BaseActivity {
      * 获取所有作品数据
      */
     private void getData() {
+        final boolean fresh = isFresh;
+        final int requestPage = page;
         APP.mApp.showDialog(mContext);//开启加载中动画
         // The tag ties this request to the activity instance, so OkGo can cancel it by tag. The
         // empty flag arrays keep OkGo's default handling of repeated keys.
@@ -165,6 +170,8 @@ public class TalkManageActivity extends BaseActivity {
                 .params("page", page, new boolean[0]))//页码
                 .params("pageSize", 10, new boolean[0]);//每页记录数
         postRequest.execute(new StringCallback() {
+            private boolean loaded;
+
             @Override
             public void onSuccess(Response<String> response) {
                 if (response.isSuccessful()) {
@@ -190,6 +197,7 @@ public class TalkManageActivity extends BaseActivity {
                             } else {
                                 if (timeShootBean.getData() != null && timeShootBean.getData().getDataList() != null) {
                                     talkNewList.addAll(timeShootBean.getData().getDataList());
+                                    loaded = true;
                                     // A load-more can succeed before any refresh has built the
                                     // adapter; in that case the rows are kept in the list but
                                     // nothing is notified.
@@ -211,6 +219,10 @@ public class TalkManageActivity extends BaseActivity {
                 // onFinish runs after both success and error, so the loading dialog always closes
                 // here.
                 APP.mApp.dismissDialog();//关闭加载中动画
+                // A failed load-more steps the page back, unless a refresh reset it meanwhile.
+                if (!fresh && !loaded && page == requestPage) {
+                    page--;
+                }
             }
         });
     }
@@ -296,16 +308,30 @@ public class TalkManageActivity extends BaseActivity {
                     if (response.isSuccessful()) {
                         SubTalkBean subTalkBean = new Gson().fromJson(response.body(), SubTalkBean.class);
                         // A 200 code must come with a non-null data object. Otherwise the
-                        // NullPointerException ends up in the catch below and no message is shown.
+                        // NullPointerException ends up in the catch below.
                         if (subTalkBean.getCode() == 200 && subTalkBean.getData().isResult()) {
                             APP.mApp.dismissDialog();//关闭加载动画
                             ToastUtils.showToast(mContext, subTalkBean.getMsg());
+                            for (int i = 0; i < talkNewList.size(); i++) {
+                                String tCode = talkNewList.get(i).getTCode();
+                                if (tCode != null && tCode.equals(aACode)) {
+                                    talkNewList.remove(i);
+                                    break;
+                                }
+                            }
+                            if (null != emptyWrapper) {
+                                emptyWrapper.notifyDataSetChanged();
+                            }
+                            if (dialog != null) {
+                                dialog.dismiss();
+                            }
                         } else {
                             ToastUtils.showToast(mContext, subTalkBean.getMsg(), false);
                         }
                     }
                 } catch (Exception e) {
-                    e.getStackTrace();
+                    e.printStackTrace();
+                    ToastUtils.showToast(mContext, "移出失败", false);
                 }
             }
 
@@ -396,13 +422,15 @@ public class TalkManageActivity extends BaseActivity {
                                     emptyWrapper.notifyDataSetChanged();
                                 }
                             } catch (Exception e) {
-                                e.getStackTrace();
+                                e.printStackTrace();
+                                ToastUtils.showToast(mContext, "设置入选失败", false);
                             }
                         }
 
                         @Override
                         public void onError(Response<String> response) {
                             super.onError(response);
+                            ToastUtils.showToast(mContext, "设置入选失败", false);
                         }
 
                         @Override
@@ -448,8 +476,8 @@ public class TalkManageActivity extends BaseActivity {
         descRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Confirming starts the removal request; only the left button dismisses this
-                // dialog.
+                // Confirming starts the removal request; the dialog closes once the server
+                // confirms it.
                 removeTalk(addCode);
             }
         });
@@ -487,6 +515,8 @@ public class TalkManageActivity extends BaseActivity {
             }
             if (data.getPhotoCount() != 0) {//图片数量
                 photoCountText.setText(data.getPhotoCount() + "张");
+            } else {
+                photoCountText.setText("");
             }
             // A null, empty or "0" like count shows the placeholder label instead of a number.
             if (data.getLikeCount() == null || "".equals(data.getLikeCount()) || "0".equals(data.getLikeCount())) {//点赞数量
