@@ -105,8 +105,8 @@ public class TeachHomeActivity extends BaseActivity implements View.OnClickListe
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request is made. An empty or failed page does
-                // not roll it back, so the next load-more skips ahead.
+                // The page is advanced before the request is made. An empty or failed page rolls
+                // it back, so the next load-more asks for the same page again.
                 page++;
                 isFresh = false;
                 getClassList();
@@ -187,14 +187,22 @@ public class TeachHomeActivity extends BaseActivity implements View.OnClickListe
 
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        APP.mApp.dismissDialog();
+                    }
                 });
     }
 
     /**
      * Requests one page of 10 courses of type 0 for the current page number. The response is
-     * applied according to isFresh.
+     * applied according to isFresh as it was when the request was sent.
      */
     private void getClassList(){
+        final boolean fresh = isFresh;
+        final int requestPage = page;
         OkGo.<String>post("http://api-dev.photoapp.example/api/getMentorCourseList")
                 .tag(this)
                 .params("uCode",APP.getUcode(this))
@@ -203,13 +211,15 @@ public class TeachHomeActivity extends BaseActivity implements View.OnClickListe
                 .params("page",page)
                 .params("pageSize",10)
                 .execute(new StringCallback() {
+                    private boolean loaded;
+
                     @Override
                     public void onSuccess(Response<String> response) {
                         if(response.isSuccessful()){
                             ClassBean classBean = new Gson().fromJson(response.body(), ClassBean.class);
                             if(classBean.getCode() == 200){
                                 if(classBean.getData() != null){
-                                    if(isFresh){
+                                    if(fresh){
                                         if(classBean.getData().size()>0){
                                             smartRefreshLayout.setVisibility(View.VISIBLE);
                                             textViewEmpty.setVisibility(View.GONE);
@@ -231,11 +241,20 @@ public class TeachHomeActivity extends BaseActivity implements View.OnClickListe
                                     }else if(classBean.getData()!=null && classBean.getData().size()>0 && adapter!=null){
                                         list.addAll(classBean.getData());
                                         adapter.notifyDataSetChanged();
+                                        loaded = true;
                                     }
                                 }
 
                             }
 
+                        }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        if(!fresh && !loaded && page == requestPage){
+                            page--;
                         }
                     }
                 });

@@ -81,6 +81,16 @@ public class CourseTest {
     }
 
     @Test
+    public void aMentorsHomeOfflineDoesNotStayBehindTheLoadingDialog() {
+        Mine.login("u-1002");
+        Mine.offline(() -> {
+            Mine.open(TeachHomeActivity.class);
+            Mine.quiet();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        });
+    }
+
+    @Test
     public void theCourseTabsShowLivesAndCoursesAndTheSearchFindsThem() {
         Mine.login("u-1002");
         TrainCourseActivity train = Mine.open(TrainCourseActivity.class);
