@@ -157,6 +157,7 @@ public class TestEditActivity extends BaseActivity implements View.OnClickListen
     private TextView textMoney;
     private TextView textWhatTuBei;
     private EditText editTextSale;
+    private TextWatcher saleWatcher;
     private TextView textSale1;
     private TextView textSale2;
     private TextView textSale3;
@@ -638,7 +639,7 @@ public class TestEditActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 if (start < tushuoEditText.getText().length()) {
-                    whenDelText(start, start + count, after - count, publicEditText);
+                    whenDelText(start, start + count, after - count, tushuoEditText);
                 }
             }
 
@@ -1534,7 +1535,8 @@ public class TestEditActivity extends BaseActivity implements View.OnClickListen
                 textMoney.setTextColor(Color.parseColor("#FF999999"));
                 textMoney.setBackgroundResource(R.drawable.shape_sale_right_uncheckl);
                 textWhatTuBei.setVisibility(View.VISIBLE);
-                editTextSale.addTextChangedListener(new TextWatcher() {
+                editTextSale.removeTextChangedListener(saleWatcher);
+                editTextSale.addTextChangedListener(saleWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1593,7 +1595,8 @@ public class TestEditActivity extends BaseActivity implements View.OnClickListen
                 textTubei.setBackgroundResource(R.drawable.shape_sale_uncheckl);
                 textTubei.setTextColor(Color.parseColor("#FF999999"));
                 editTextSale.setText("");
-                editTextSale.addTextChangedListener(new TextWatcher() {
+                editTextSale.removeTextChangedListener(saleWatcher);
+                editTextSale.addTextChangedListener(saleWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1856,7 +1859,7 @@ public class TestEditActivity extends BaseActivity implements View.OnClickListen
 
         if (istushuo != 1) {
             if (mIsSale.equals("1")) {
-                if (mPrice != null && !mPrice.equals("")) {
+                if (DTid != null && mPrice != null && !mPrice.equals("")) {
 
                 } else if (editTextSale.getText() == null || editTextSale.getText().toString().equals("")) {
                     ToastUtils.showToast(this, "请输入单张图片的售卖价格");
@@ -1913,6 +1916,7 @@ public class TestEditActivity extends BaseActivity implements View.OnClickListen
                 postRequest.params("SubTitle", edtSubTitle.getText().toString());
             }
             if (!selImageList.get(0).path.startsWith("http")) {
+                fileList.clear();
                 fileList.add(new File(selImageList.get(0).path));
                 postRequest.addFileParams("TopicImg[]", fileList);
             }
@@ -1979,8 +1983,13 @@ public class TestEditActivity extends BaseActivity implements View.OnClickListen
                     return "";
                 }
                 Matcher m = p.matcher(source);
-                if (emojiMatcher.find()) {
-                    return m.replaceAll("").trim();
+                if (m.find()) {
+                    String cleaned = m.replaceAll("").trim();
+                    if ((dest.length() - (dend - dstart)) + cleaned.length() > 7) {
+                        ToastUtils.showToast(TestEditActivity.this, "标签字数已达7字上限", false);
+                        return "";
+                    }
+                    return cleaned;
                 }
                 if (source.equals(" ")) {
                     return "";
@@ -2008,6 +2017,7 @@ public class TestEditActivity extends BaseActivity implements View.OnClickListen
 
     private void goPub() {
 
+        fileList.clear();
         for (int i = 0; i < selImageList.size(); i++) {
             ImageItem imageItem = selImageList.get(i);
             File file = new File(imageItem.path);
@@ -2047,8 +2057,9 @@ public class TestEditActivity extends BaseActivity implements View.OnClickListen
             }
         }
         Log.e("话题数据:", "" + GsonTools.toJson(titleBeans));
+        String tid = mTid;
         if (Tid != null && !Tid.equals("")) {
-            mTid = mTid + "," + Tid;
+            tid = mTid + "," + Tid;
         } else if (CampID != null) {
             postRequest.params("CampID", CampID);
         } else if (tsCode != null) {
@@ -2069,7 +2080,7 @@ public class TestEditActivity extends BaseActivity implements View.OnClickListen
         if (!TextUtils.isEmpty(goodsId)) {
             postRequest.params("GoodsId", goodsId);
         }
-        postRequest.params("Tid", mTid);
+        postRequest.params("Tid", tid);
         postRequest.params("Mark", tag);
         Log.e("sendPicInfo", tag);
 
@@ -2138,6 +2149,7 @@ public class TestEditActivity extends BaseActivity implements View.OnClickListen
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showToast(mContext, "发图失败");
                 }
             }
 
@@ -2408,8 +2420,8 @@ public class TestEditActivity extends BaseActivity implements View.OnClickListen
                         || (adress != null && !adress.equals(""))
                         || (editFrom.getText() != null && !editFrom.getText().toString().equals(""))
                         || (editTextSale.getText() != null && !editTextSale.getText().toString().equals(""))
-                        || selImageList != null)
-                        && selImageList.size() != 0) {
+                        || (selImageList != null
+                        && selImageList.size() != 0))) {
                     showGiveUpDia();
                     return false;
                 } else {
