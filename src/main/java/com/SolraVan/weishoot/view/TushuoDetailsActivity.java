@@ -225,6 +225,7 @@ public class TushuoDetailsActivity extends BaseActivity {
         if (null != mTid)
             map.put("TId", mTid);
         map.put("page", page + "");
+        final boolean clearList = isrefresh;
         map.put("pageSize", "20");
         if (isBest) {
             map.put("isBest", "1");
@@ -261,6 +262,9 @@ public class TushuoDetailsActivity extends BaseActivity {
 
             @Override
             public void showLoadFailMsg(String errorMsg) {
+                if (!clearList && page > 1) {
+                    page--;
+                }
                 // The error page appears only when nothing has loaded yet. A failed later page
                 // keeps the items already shown.
                 if (list.size() == 0) {
@@ -272,7 +276,7 @@ public class TushuoDetailsActivity extends BaseActivity {
 
             @Override
             public void refreshData(BeanTopicList beanTushuoList) {
-                if (isrefresh) {
+                if (clearList) {
                     list.clear();
                 }
                 List<BeanTopicList.DataBean> data = beanTushuoList.getData();
@@ -286,7 +290,10 @@ public class TushuoDetailsActivity extends BaseActivity {
                     chankan_more.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            BeanTopicList.DataBean dataBean = list.get(0);
+                            BeanTopicList.DataBean dataBean = list.isEmpty() ? null : list.get(0);
+                            if (dataBean == null && (isBest || !isMine)) {
+                                return;
+                            }
                             if (isBest)
                                 TushuoDetailsActivity.start(mContext, dataBean.getTypeCode(), 1, dataBean.getTypeTitle(), true, false);
                             else if (isMine) {

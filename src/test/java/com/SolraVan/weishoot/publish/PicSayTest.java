@@ -190,6 +190,17 @@ public class PicSayTest {
     }
 
     @Test
+    public void seeMoreOfACategoryWithoutPicSayKeepsTheScreen() {
+        Publish.login("u-1001");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        TushuoDetailsActivity.start(home, "99", false, true);
+        TushuoDetailsActivity category = Robolectric.buildActivity(TushuoDetailsActivity.class, Publish.next(home)).setup().get();
+        Mine.waitFor(() -> category.findViewById(R.id.chankan_more).hasOnClickListeners());
+        category.findViewById(R.id.chankan_more).performClick();
+        assertTrue(!category.isFinishing());
+    }
+
+    @Test
     public void editOwnPicSay() {
         Publish.login("u-1003");
         String tcode = storePicSay("u-1003", "旧标题", "41,91", "0", 1717600000);
