@@ -161,6 +161,8 @@ public class TushuoHomeActivity extends BaseActivity {
         // The page is read from the field when the request is built, so callers must set or bump
         // it before calling.
         map.put("page", "" + page);
+        final int reqPage = page;
+        final boolean clearList = isrefresh;
         map.put("pageSize", "" + pagesize);
         map.put("UCode", APP.getUcode(mContext));
         new MPresenterImpl<BeanTopicList>(new MView<BeanTopicList>() {
@@ -186,7 +188,8 @@ public class TushuoHomeActivity extends BaseActivity {
 
             @Override
             public void showLoadFailMsg(String errorMsg) {
-
+                if ("1".equals(isrecomend) && !clearList && reqPage > 1 && page == reqPage)
+                    page--;
             }
 
             @Override
@@ -201,7 +204,7 @@ public class TushuoHomeActivity extends BaseActivity {
                 if ("1".equals(isrecomend)) {
                     // The list is cleared only on pull-to-refresh. A load-more response is
                     // appended to what is already there.
-                    if (isrefresh)
+                    if (clearList)
                         list.clear();
                     list.addAll(beanTopicList.getData());
                     tab1Adapter.notifyData();
