@@ -2,6 +2,7 @@ package com.SolraVan.weishoot.view;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -133,7 +134,8 @@ public class UserCenterActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        LogUtils.i(String.valueOf(e));
+                        Toast.makeText(mContext, "分类加载失败，请下拉刷新重试", Toast.LENGTH_SHORT).show();
                     }
                     @Override
                     public void onAfter(int id) {
