@@ -198,6 +198,9 @@ public class VideoDetailsActivity extends BaseActivity {
             @Override
             public void keyBoardHide(int height) {
                 pinglunTv.setOnClickListener(VideoDetailsActivity.this::onViewClicked);
+                if (mDataBean == null) {
+                    return;
+                }
                 if (mDataBean.getUCode().equals(APP.getUcode(mContext))) {
                     pinglunTv.setText("下载视频");
                     if (mDataBean.getIsSale() != null && mDataBean.getIsSale().equals("1")) {
@@ -246,6 +249,8 @@ public class VideoDetailsActivity extends BaseActivity {
     public static String videoUrl;//视频地址
 
     public static String downLoadUrl;//下载地址
+
+    private String mDownLoadUrl;
 
     public static String coverImage;//封面图
 
@@ -443,9 +448,11 @@ public class VideoDetailsActivity extends BaseActivity {
                             classTitle = mDataBean.getTitle();
                             break;
                         }
+                        mDownLoadUrl = null;
                         for (VideoInfo.DataBean b : videoInfo.getData()) {
                             if ("Original".equals(b.getSpecification())){
                             downLoadUrl = b.getPlayURL();
+                            mDownLoadUrl = downLoadUrl;
                         }
                         }
                     }
@@ -454,7 +461,8 @@ public class VideoDetailsActivity extends BaseActivity {
 
             @Override
             public void showLoadFailMsg(String msg) {
-
+                APP.getInstance().dismissDialog();
+                ToastUtils.showToast(mContext, "加载失败");
             }
         }).loadData(VideoDetail.class, "http://api.photoapp.example/api/getVlogVideoDetail", hp);
     }
@@ -518,7 +526,7 @@ public class VideoDetailsActivity extends BaseActivity {
                                 map);
                     }
                 } else if (pinglunTv.getText().equals("下载视频")) {
-                    downLoadVideo(downLoadUrl);
+                    downLoadVideo(mDownLoadUrl);
                 }
                 break;
             case R.id.head:
@@ -543,6 +551,10 @@ public class VideoDetailsActivity extends BaseActivity {
     }
 
     private void downLoadVideo(String downloadVideoPath) {
+        if (downloadVideoPath == null) {
+            ToastUtils.showToast(mContext, "暂无可下载的视频");
+            return;
+        }
         Log.d("downloadVideoPath", downloadVideoPath);
         // 在线程中执行下载请求
         new Thread(() -> {
@@ -778,6 +790,7 @@ public class VideoDetailsActivity extends BaseActivity {
                 .setFocusable(false)
                 .setOutsideTouchable(true)
                 .create();
+        popWindow.getPopupWindow().setOnDismissListener(() -> popWindow = null);
         View contentView = popWindow.getPopupWindow().getContentView();
         popWindow.showAsDropDown(v, 0, -v.getHeight(), Gravity.CENTER);
         TextView textView = contentView.findViewById(R.id.id1);
@@ -818,6 +831,7 @@ public class VideoDetailsActivity extends BaseActivity {
                             .execute(new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
+                                    ToastUtils.showToast(mContext, "删除失败，请稍后重试");
                                 }
 
                                 @Override
@@ -827,7 +841,9 @@ public class VideoDetailsActivity extends BaseActivity {
                                         if (object.getInt("code") == 200) {
                                             commentList.remove(dataBean);
                                             initExpandableListView(commentList);
-                                            popWindow.dissmiss();
+                                            if (popWindow != null) {
+                                                popWindow.dissmiss();
+                                            }
                                         }
                                         ToastUtils.showToast(mContext, object.getString("msg"));
                                     } catch (Exception e) {

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -119,6 +120,15 @@ public class VideoDetailTest {
         } finally {
             Mine.read(store -> video.put("Status", "1"));
         }
+    }
+
+    @Test
+    public void aVideoThatIsGoneDoesNotLeaveTheLoadingDialogUp() {
+        Mine.login("u-1001");
+        Robolectric.buildActivity(VideoDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VideoDetailsActivity.class).putExtra("vid", "no-such-video")).setup();
+        Mine.waitFor(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The position of the comment list's row that shows the text, laid out on screen, or -1. */
