@@ -92,7 +92,8 @@ public class VoteDetailActivity extends BaseActivity implements View.OnClickList
         context.startActivity(intent);
     }
     /**
-     * Nothing is done in onError, and non-200 codes show the HTTP message, not the body's.
+     * A failed request dismisses the loading dialog and shows a toast, and non-200 codes show the
+     * HTTP message, not the body's.
      */
     private void getData(){
         APP.mApp.showDialog(VoteDetailActivity.this);
@@ -177,6 +178,12 @@ public class VoteDetailActivity extends BaseActivity implements View.OnClickList
 
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        APP.mApp.dismissDialog();
+                        ToastUtils.showToast(VoteDetailActivity.this,"网络异常，请稍后重试",false);
+                    }
                 });
     }
     /**
@@ -208,11 +215,17 @@ public class VoteDetailActivity extends BaseActivity implements View.OnClickList
                             }
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        APP.mApp.dismissDialog();
+                        ToastUtils.showToast(VoteDetailActivity.this,"网络异常，请稍后重试",false);
+                    }
                 });
     }
     /**
-     * Confirm doesn't dismiss the dialog. On success finish() closes the screen, and on failure
-     * the dialog stays open for another try.
+     * Confirm dismisses the dialog before sending the delete. On success finish() closes the
+     * screen, and on failure the dialog can be opened again for another try.
      */
     private void showDelDia(){
         final Dialog dialog = new Dialog(this, R.style.BottomDialogStyle1);
@@ -239,6 +252,7 @@ public class VoteDetailActivity extends BaseActivity implements View.OnClickList
         textViewGoOn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                dialog.dismiss();
                 delVote();
             }
         });
