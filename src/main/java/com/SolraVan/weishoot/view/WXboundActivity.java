@@ -145,6 +145,9 @@ public class WXboundActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void SendYZM() {
+        if (handler.hasMessages(0)) {
+            return;
+        }
         tel = et_tel.getText().toString();
         OkHttpClient mOkHttpClient = new OkHttpClient();
         RequestBody formBody = new FormBody.Builder()
@@ -220,9 +223,9 @@ public class WXboundActivity extends BaseActivity implements View.OnClickListene
                             dataBean.getBeGoodCount(), dataBean.getAttenCount(), dataBean.getFanCount(),
                             dataBean.getIsAdmin(), dataBean.getIsVip(), dataBean.getCreateDate(),true,dataBean);
                     FragmentLogin.toMainActivity(WXboundActivity.this);
+                    // The screen closes only when the bind succeeded.
+                    finish();
                 }
-                // The screen closes whether or not the bind succeeded.
-                finish();
             }
         });
 
