@@ -1079,8 +1079,8 @@ public class WeiShootBookActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * This is a blocking OkHttp call, so it must run off the main thread, here inside MyTask. It
-     * returns "" when the upload fails or throws, and that empty string then replaces the image
-     * path. Messages number the image as i + 1, where i is the page index passed in.
+     * returns "" when the upload fails or throws, and the save is then abandoned. Messages number
+     * the image as i + 1, where i is the page index passed in.
      */
     private String upImageExecute(File file, int i) {
         String tempUrl = "";
@@ -1105,6 +1105,7 @@ public class WeiShootBookActivity extends BaseActivity implements View.OnClickLi
                 LogUtils.i(tempUrl + "   upImageExecute");
             } else {
                 ToastUtil.getInstance()._short(WeiShootBookActivity.this, response.message() + " 第" + (i + 1) + "张图片上传失败");
+                response.close();
             }
         } catch (Exception e) {
             ToastUtil.getInstance()._short(mContext, e.getMessage() + "第" + (i + 1) + "张图片上传失败");
@@ -1160,6 +1161,9 @@ public class WeiShootBookActivity extends BaseActivity implements View.OnClickLi
 
                                     File file = new File(bookDataBeanList.get(i).getMoreInfo().getImage().get(j).getContent());
                                     String tempUrl = upImageExecute(file, i);
+                                    if (TextUtils.isEmpty(tempUrl)) {
+                                        return null;
+                                    }
                                     bookDataBeanList.get(i).getMoreInfo().getImage().get(j).setContent(tempUrl);
                                 }
 
@@ -1176,6 +1180,10 @@ public class WeiShootBookActivity extends BaseActivity implements View.OnClickLi
         @Override
         protected void onPostExecute(List<BookDataBean> result) {
             super.onPostExecute(result);
+            if (result == null) {
+                APP.mApp.dismissDialog();
+                return;
+            }
 
             // Reads the field rather than result; here both are the same list object.
             String bookContent = new Gson().toJson(bookDataBeanList);

@@ -347,6 +347,26 @@ public class PhotoBookTest {
     }
 
     @Test
+    public void aBookWhosePhotoIsGoneIsNotSavedWithoutIt() throws Exception {
+        WeiShootBookActivity book = open();
+        cover(book, "Harbour Days", "Lin", photo());
+        catalogue(book, "Mornings", "1");
+        ReadFragment page = addPage(book, 1);
+        slots(page).get(0).performClick();
+        pick(book, photo());
+        String gone = photo();
+        slots(page).get(1).performClick();
+        pick(book, gone);
+        assertTrue(new File(gone).delete());
+        save(book);
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_isCheck).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        Mine.waitFor(() -> !loading.isShowing());
+        Mine.quiet();
+        assertTrue(Mine.records("myBooks", "UCode", "u-1001").isEmpty());
+    }
+
+    @Test
     public void myBooksAreListedReopenedAndDeleted() {
         Pictorial.login("u-1001");
         Map<String, Object> kept = new java.util.LinkedHashMap<>();
