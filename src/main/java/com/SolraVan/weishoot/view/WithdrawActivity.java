@@ -134,7 +134,7 @@ public class WithdrawActivity extends BaseActivity {
         // that field is visible.
         if (TextUtils.isEmpty(withdrawEdtMoney.getText().toString().trim())) {
             Toast.makeText(this, "请输入金额", Toast.LENGTH_SHORT).show();
-        } else if (withdrawEdtNamee.getText().toString().equals("")) {
+        } else if (withdrawEdtNamee.getText().toString().trim().equals("")) {
             Toast.makeText(this, "请输入姓名", Toast.LENGTH_SHORT).show();
         } else if (withdrawAlipay.getVisibility() == View.VISIBLE && withdrawAlipay.getText().toString().equals("")) {
             Toast.makeText(this, "请输入支付宝账号", Toast.LENGTH_SHORT).show();
