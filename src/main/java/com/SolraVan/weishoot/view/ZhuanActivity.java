@@ -239,8 +239,9 @@ public class ZhuanActivity extends BaseActivity {
             public void onClick(View v) {
 
                 String str = editText.getText().toString();
-                // When the text is empty, titleBeans keeps its previous value. While that list is
-                // empty, content is sent as an empty string.
+                // When the text is empty, titleBeans stays empty, so content is sent as an empty
+                // string.
+                titleBeans = new ArrayList<>();
                 if (!str.equals("")) {
                     titleBeans = new ArrayList<>();
                     // Mention texts come from the upload-format string, so each '@' below is
@@ -256,22 +257,26 @@ public class ZhuanActivity extends BaseActivity {
                         if (s.equals("@")) {
                             String s1 ="";
                             int pos = i;
+                            int match = -1;
 
                             for (int j = i ; j < content.length(); j++) {
                                 s1 = s1+content.charAt(j);
                                 for (int k = 0; k < titleBeans1.size(); k++) {
                                     if (titleBeans1.get(k).getText().equals(s1)) {
-                                        TitleBean titleBean = new TitleBean();
-                                        titleBean.setCode(titleBeans1.get(k).getCode());
-                                        titleBean.setType("friend");
-                                        titleBean.setText(titleBeans1.get(k).getText() );
-                                        titleBeans.add(titleBean);
-                                        // pos ends on the last character of the matched mention,
-                                        // so the outer loop's i++ resumes just after it.
-                                        pos +=(titleBeans1.get(k).getText().length()-1);
+                                        match = k;
                                         break;
                                     }
                                 }
+                            }
+                            if (match >= 0) {
+                                TitleBean titleBean = new TitleBean();
+                                titleBean.setCode(titleBeans1.get(match).getCode());
+                                titleBean.setType("friend");
+                                titleBean.setText(titleBeans1.get(match).getText() );
+                                titleBeans.add(titleBean);
+                                // pos ends on the last character of the longest matched mention,
+                                // so the outer loop's i++ resumes just after it.
+                                pos +=(titleBeans1.get(match).getText().length()-1);
                             }
                             i = pos;
                         } else {

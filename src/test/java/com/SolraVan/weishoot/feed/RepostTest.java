@@ -109,6 +109,34 @@ public class RepostTest {
         assertEquals(MasterHpageActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    /** Types "@" at the end of the text and answers the friend picker that it opens with the user. */
+    private static void mention(ZhuanActivity activity, EditText text, String ucode) {
+        text.setSelection(text.length());
+        text.getText().insert(text.getSelectionStart(), "@");
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        BeanFansList.DataBean friend = GsonTools.getObj(
+                new Gson().toJson(ServerStandIn.store().find("users", "UCode", ucode)), BeanFansList.DataBean.class);
+        shadowOf(activity).receiveResult(picker.intent, SendPictureActivity.AT_RESULT, new Intent().putExtra("result", friend));
+    }
+
+    @Test
+    public void mentionsOfNamesThatStartAlikeAreSentOnceEach() {
+        Feed.login("u-1003");
+        Mine.read(store -> store.find("users", "UCode", "u-1002").put("NickName", "Lin"));
+        ZhuanActivity activity = openRepost(Feed.post("t-2001"));
+        EditText text = activity.findViewById(R.id.zhuan_edit_text);
+        mention(activity, text, "u-1001");
+        text.getText().append(" and ");
+        mention(activity, text, "u-1002");
+        text.getText().append(" ok");
+        assertEquals("@Lin Photo and @Lin ok", text.getText().toString());
+        activity.findViewById(R.id.zhuan_public_text).performClick();
+        Mine.waitFor(() -> repostBy("u-1003") != null);
+        String content = String.valueOf(repostBy("u-1003").get("ForwardContent"));
+        assertEquals(content, 3, content.split("\"type\":\"friend\"").length);
+        assertTrue(content, content.contains("\"text\":\" and \""));
+    }
+
     @Test
     public void repostOfADeletedPostKeepsTheText() {
         Feed.login("u-1002");
