@@ -408,7 +408,7 @@ public class PicDetailActivity extends BaseActivity {
                         popWindow = null;
 
                     } else {
-                        creatPopWindow(v, commentList, commentList.get(childPos));
+                        creatPopWindow(v, commentList, commentList.get(groupPos).getComments().get(childPos));
                     }
                     Toast.makeText(PicDetailActivity.this, "groupPos" + groupPos + "childPos" + childPos, Toast.LENGTH_SHORT).show();
                 }
@@ -475,7 +475,13 @@ public class PicDetailActivity extends BaseActivity {
                                     try {
                                         JSONObject jsonObject = new JSONObject(response);
                                         if (jsonObject.getInt("code")==200){
-                                            commentList.remove(dataBean);
+                                            if (!commentList.remove(dataBean)) {
+                                                for (NewComment.DataBean c : commentList) {
+                                                    if (c.getComments() != null && c.getComments().remove(dataBean)) {
+                                                        break;
+                                                    }
+                                                }
+                                            }
                                             initExpandableListView(commentList);
                                             popWindow.dissmiss();
                                         }

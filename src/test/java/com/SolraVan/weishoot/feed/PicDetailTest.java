@@ -30,6 +30,7 @@ import com.SolraVan.weishoot.view.MAPActivity;
 import com.SolraVan.weishoot.view.MarkListActivity;
 import com.SolraVan.weishoot.view.NewPicDetailActivity;
 import com.SolraVan.weishoot.view.PicDetailActivity;
+import com.SolraVan.weishoot.view.ReportActivity;
 import com.baidu.mapapi.model.LatLng;
 
 import org.junit.After;
@@ -179,6 +180,24 @@ public class PicDetailTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Lovely fog", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void longPressOnASecondReplyReportsThatReply() {
+        synchronized (ServerStandIn.store().data) {
+            for (String code : new String[] {"c-951", "c-952"}) {
+                Map<String, Object> reply = new HashMap<>(ServerStandIn.store().find("comments", "CCode", "c-901"));
+                reply.put("CCode", code);
+                reply.put("PCode", "c-901");
+                ServerStandIn.store().list("comments").add(reply);
+            }
+        }
+        Feed.login("u-1001");
+        ExpandableListView list = openOwnPost("t-2001").findViewById(R.id.detail_page_lv_comment);
+        Mine.waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getChildrenCount(0) == 2);
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getExpandableListAdapter().getChildView(0, 1, true, null, list), 0, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.id2).performClick();
+        assertEquals("c-952", Mine.started(ReportActivity.class).getStringExtra("code"));
     }
 
     @Test
