@@ -366,7 +366,7 @@ public class HuDongAdapter extends RecyclerView.Adapter<HuDongAdapter.ViewHolder
                                         // After an '@' span, i sits on the mention's last
                                         // character, so this test runs on that same character in
                                         // the same pass.
-                                        if ((builder2.charAt(i)+"").equals("#")){
+                                        if ((builder2.charAt(i)+"").equals("#") && a2 < titleBeans1.size() && builder2.toString().startsWith(titleBeans1.get(a2).getText(), i)){
                                             final  int finalA = a2;
                                             ClickableSpan clickableSpan = new ClickableSpan() {
                                                 @Override
