@@ -612,7 +612,9 @@ public class ZhuanPicDetailActivity extends BaseActivity {
                                                     if (data.getCode() == 200) {
                                                         TcodeBean tcodeBean = new TcodeBean();
                                                         tcodeBean.setTcode(dataBean.getTCode());
-                                                        tcodeBean.setPcode(dataBean.getPhotolist().get(0).getPCode());
+                                                        if (dataBean.getPhotolist() != null && !dataBean.getPhotolist().isEmpty()) {
+                                                            tcodeBean.setPcode(dataBean.getPhotolist().get(0).getPCode());
+                                                        }
                                                         if ("1".equals(PublicSuccessActivity.isFromSuccess)) {
                                                             //点击添加动态跳转图片删除
                                                             EventBus.getDefault().post(new EventPicBean(true));
@@ -628,6 +630,7 @@ public class ZhuanPicDetailActivity extends BaseActivity {
                                                         ToastUtils.showToast(mContext, data.getMsg());
                                                     }
                                                 } catch (Exception e) {
+                                                    ToastUtils.showToast(mContext, "删除失败");
                                                 }
                                             }
                                         });
@@ -761,6 +764,9 @@ public class ZhuanPicDetailActivity extends BaseActivity {
                 Gson gson = new Gson();
                 List<TitleBean> titleMoreObj = gson.fromJson(dataBean.getTitleMore(), new TypeToken<List<TitleBean>>() {
                 }.getType());
+                if (titleMoreObj == null) {
+                    titleMoreObj = new ArrayList<>();
+                }
                 List<TitleBean> titleMoreObj1 = titleMoreObj;
                 StringBuffer msg = new StringBuffer();
                 if (!TextUtils.isEmpty(dataBean.getCName())) {
@@ -771,8 +777,7 @@ public class ZhuanPicDetailActivity extends BaseActivity {
                     bean.setCode(dataBean.getCCode());
                     titleMoreObj1 = new ArrayList<>();
                     titleMoreObj1.add(bean);
-                    titleMoreObj1.addAll(gson.fromJson(dataBean.getTitleMore(), new TypeToken<List<TitleBean>>() {
-                    }.getType()));
+                    titleMoreObj1.addAll(titleMoreObj);
                 }
                 List<TitleBean> atbeans = new ArrayList<>();
                 List<TitleBean> tellBabys = new ArrayList<>();

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.SolraVan.weishoot.R;
 import com.SolraVan.weishoot.bean.BeanFansList;
+import com.SolraVan.weishoot.customview.TitleLayout;
 import com.SolraVan.weishoot.dialog.Dialog_Bottom_web;
 import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
@@ -165,6 +166,35 @@ public class RepostTest {
         Mine.waitFor(() -> "Lin Photo".equals(name.getText().toString()));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.banner).getVisibility());
         assertTrue(FeedCardTest.shows(activity.findViewById(android.R.id.content), "Dusk, three times"));
+    }
+
+    /** u-1001's repost of t-2004 opened in its detail screen, once its answer is shown. */
+    private static ZhuanPicDetailActivity openMyRepost() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZhuanPicDetailActivity.class)
+                .putExtra("topiclist", Feed.post(String.valueOf(repostBy("u-1001").get("TCode"))));
+        ZhuanPicDetailActivity activity = Robolectric.buildActivity(ZhuanPicDetailActivity.class, intent).setup().get();
+        TextView name = activity.findViewById(R.id.name);
+        Mine.waitFor(() -> "Lin Photo".equals(name.getText().toString()));
+        return activity;
+    }
+
+    @Test
+    public void openARepostWithoutTitleMore() {
+        repostT2004();
+        Mine.read(store -> repostBy("u-1001").remove("TitleMore"));
+        ZhuanPicDetailActivity activity = openMyRepost();
+        Mine.quiet();
+        assertTrue(FeedCardTest.shows(activity.findViewById(android.R.id.content), "Dusk, three times"));
+    }
+
+    @Test
+    public void deleteMyRepostClosesItsScreen() {
+        repostT2004();
+        ZhuanPicDetailActivity activity = openMyRepost();
+        Mine.all(activity.getWindow().getDecorView(), TitleLayout.class).get(0).getRightImg().performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.del).performClick();
+        Mine.waitFor(activity::isFinishing);
+        assertEquals("1", repostBy("u-1001").get("IsDel"));
     }
 
     /** Reposts t-2004 as u-1001 through the repost screen. */
