@@ -309,13 +309,14 @@ public class CommentExpandAdapter2 extends BaseExpandableListAdapter {
 
     /**
      * Asks for confirmation first. Only a response with code 200 calls onSuccess. The server's msg
-     * is shown as a toast for any response that parses. A failed request does nothing visible.
+     * is shown as a toast for any response that parses. A failed request shows 删除失败.
      */
     private static void delComment(Context context, String cCode, FragmentTab.OnSuccess onSuccess) {
         new AlertDialog.Builder(context).setCancelable(true).setMessage("确定删除该评论吗").setPositiveButton("确定", (dialog, which) -> {
             OkHttpUtils.post().url("http://api-dev.example/api/delComment").addParams("CCode", cCode).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    ToastUtils.showToast(context, "删除失败");
                 }
 
                 @Override
