@@ -296,8 +296,7 @@ public class TalkExpandAdapter extends RecyclerView.Adapter<TalkExpandAdapter.Vi
 
     /**
      * Asks for confirmation before posting the delete. onSuccess runs only when the response code
-     * is 200. The server's msg is shown for any parseable response. Network errors produce no
-     * feedback.
+     * is 200. The server's msg is shown for any parseable response. Network errors show 删除失败.
      */
     private static void delComment(Context context, String ccode, final FragmentTab.OnSuccess onSuccess) {
         new AlertDialog.Builder(context)
@@ -307,7 +306,7 @@ public class TalkExpandAdapter extends RecyclerView.Adapter<TalkExpandAdapter.Vi
                         .addParams("CCode", ccode).build().execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
-
+                                ToastUtils.showToast(context, "删除失败");
                             }
 
                             @Override
