@@ -428,6 +428,7 @@ public class TalkCommentAdapter extends BaseExpandableListAdapter {
                             .build().execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            ToastUtils.showToast(context, "删除失败");
                         }
 
                         @Override
