@@ -228,6 +228,9 @@ public class PubWorksActivity extends BaseActivity implements View.OnClickListen
                     // videos are blanked to "" and the other fields are kept.
                     photoList = gson.fromJson(Constant_APP.dataBean.getHtmlContent(), new TypeToken<List<PhotoGraphyBean>>() {
                     }.getType());
+                    if (photoList == null) {
+                        photoList = new ArrayList<>();
+                    }
                     String mHtml = "";
                     for (int i = 0; i < photoList.size(); i++) {
                         if (photoList.get(i).getPicture() != null && !fileIsExists(photoList.get(i).getPicture())) {
