@@ -1426,6 +1426,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             List<PhotoGraphyBean> photoGraphyBean = new ArrayList<>();
                             photoGraphyBean = gson.fromJson(Constant_APP.dataBean.getHtmlContent(), new TypeToken<List<PhotoGraphyBean>>() {
                             }.getType());
+                            if (photoGraphyBean == null) {
+                                photoGraphyBean = new ArrayList<>();
+                            }
                             String jsonString = "";
                             int length = photoGraphyBean.size();
                             for (int i = 0; i < length; i++) {
