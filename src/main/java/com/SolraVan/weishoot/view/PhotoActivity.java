@@ -193,6 +193,9 @@ public class PhotoActivity extends BaseActivity {
                     List<PhotoGraphyBean> list = new ArrayList<>();
                     list = gson.fromJson(Constant_APP.dataBean.getHtmlContent(), new TypeToken<List<PhotoGraphyBean>>() {
                     }.getType());
+                    if (list == null) {
+                        list = new ArrayList<>();
+                    }
 
                     // Only the missing media fields are cleared. Pages themselves are never
                     // removed, so the page count and order match the saved draft.
