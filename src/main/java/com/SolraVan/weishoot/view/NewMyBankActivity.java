@@ -93,8 +93,6 @@ public class NewMyBankActivity extends BaseActivity implements View.OnClickListe
                 getMyData();
                 getMyHot();
                 getOther();
-
-                smartRefreshLayout.finishRefresh();
             }
         });
         smartRefreshLayout.autoRefresh();
@@ -155,6 +153,12 @@ public class NewMyBankActivity extends BaseActivity implements View.OnClickListe
                     public void onError(Response<String> response) {
                         super.onError(response);
                         APP.mApp.dismissDialog();
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        smartRefreshLayout.finishRefresh();
                     }
                 });
     }
