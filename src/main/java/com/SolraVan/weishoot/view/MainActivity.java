@@ -401,11 +401,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                                     break;
                                                 default:
                                             }
-                                        } else {
-                                            Intent intent1 = new Intent(mContext, LoginActivity.class);
-                                            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                            mContext.startActivity(intent1);
                                         }
+                                    } else {
+                                        Intent intent1 = new Intent(mContext, LoginActivity.class);
+                                        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                        mContext.startActivity(intent1);
                                     }
                                 } else {
                                     if (jPushOfficialBean.getData().getAndroid() != null) {
@@ -450,10 +450,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             }
                             if (jPushOfficialBean.getType().equals("H5")) {
                                 if (jPushOfficialBean.getData().getIsLogin() == 1) {
-                                    if (jPushOfficialBean.getData().getCode() != null && !jPushOfficialBean.getData().getCode().equals("")) {
-                                        WebViewActivity.toThisActivity(mContext, jPushOfficialBean.getData().getCode());
-                                    } else {
+                                    if (APP.mApp.getLoginIfo() == null) {
                                         LoginActivity.start(mContext);
+                                    } else if (jPushOfficialBean.getData().getCode() != null && !jPushOfficialBean.getData().getCode().equals("")) {
+                                        WebViewActivity.toThisActivity(mContext, jPushOfficialBean.getData().getCode());
                                     }
                                 } else {
                                     if (jPushOfficialBean.getData().getCode() != null && !jPushOfficialBean.getData().getCode().equals("")) {
