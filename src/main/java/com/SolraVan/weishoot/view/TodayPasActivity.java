@@ -293,21 +293,20 @@ public class TodayPasActivity extends BaseActivity implements View.OnClickListen
                     final String str = response.body().string();
                     Gson gson = new Gson();
                     final BeanTodayPas beanTodayPas = gson.fromJson(str, BeanTodayPas.class);
-                    if(beanTodayPas.getData() !=null){
-                        // The field is read here, not the parameter, so the list is cleared only
-                        // when the shared page is 1. A null data field leaves the list as it was.
-                        if(TodayPasActivity.this.index==1){
-                            data.clear();
-                        }
-                        // data is changed on the OkHttp worker thread. Only the view updates are
-                        // posted to the main thread.
-                        data .addAll( beanTodayPas.getData()) ;
-                    }
                     // Handler() was created while the activity's fields were initialized on the
                     // main thread, so these runnables run on the main looper.
                     handler.post(new Runnable() {
                                      @Override
                                      public void run() {
+                                         if(beanTodayPas.getData() !=null){
+                                             // The field is read here, not the parameter, so the list is cleared only
+                                             // when the shared page is 1. A null data field leaves the list as it was.
+                                             if(TodayPasActivity.this.index==1){
+                                                 data.clear();
+                                             }
+                                             // data is changed on the main thread, together with the view updates.
+                                             data .addAll( beanTodayPas.getData()) ;
+                                         }
                                          if (data.size() <= 0) {
                                              rv1.setVisibility(View.GONE);
                                              rv.setVisibility(View.GONE);
@@ -316,16 +315,16 @@ public class TodayPasActivity extends BaseActivity implements View.OnClickListen
                                              rv.setVisibility(View.VISIBLE);
                                              rv1.setVisibility(View.VISIBLE);
                                              layout.setVisibility(View.GONE);
-                                             // fromType must be present here, because calling
-                                             // equals on a null extra throws. It picks the header
-                                             // adapter that matches the bean cast in initView.
-                                             if(getIntent().getStringExtra("fromType").equals("adapter")){
+                                             // A missing fromType selects the second branch, which shows no header
+                                             // without its bean. It picks the header adapter that matches the bean
+                                             // cast in initView.
+                                             if("adapter".equals(getIntent().getStringExtra("fromType"))){
                                                  GridLayoutManager manager1 = new GridLayoutManager(TodayPasActivity.this, 3);
                                                  TodayCampHeadAdapter heddAdapter = new TodayCampHeadAdapter(TodayPasActivity.this
                                                          ,adapterBean);
                                                  rv1.setLayoutManager(manager1);
                                                  rv1.setAdapter(heddAdapter);
-                                             }else{
+                                             }else if(todayListago != null){
                                                  GridLayoutManager manager1 = new GridLayoutManager(TodayPasActivity.this, 3);
                                                  TodayCampHead1Adapter heddAdapter = new TodayCampHead1Adapter(TodayPasActivity.this
                                                          ,todayListago);

@@ -79,6 +79,17 @@ public class DailyChallengeTest {
     }
 
     @Test
+    public void aChallengeOpenedWithoutFromTypeShowsItsEntries() {
+        Community.login("u-1002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TodayPasActivity.class);
+        intent.putExtra("TsCode", "ts-1");
+        intent.putExtra("state", "0");
+        TodayPasActivity challenge = Robolectric.buildActivity(TodayPasActivity.class, intent).setup().get();
+        Mine.waitFor(() -> Community.row(challenge.findViewById(R.id.tpas_rv), "Lin Photo") != null);
+        Community.done();
+    }
+
+    @Test
     public void aGuestWhoJoinsIsAskedToLogIn() {
         APP.mApp.clearLoginInfo();
         TodayPasActivity challenge = open();
