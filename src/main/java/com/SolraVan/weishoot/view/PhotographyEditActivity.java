@@ -474,6 +474,7 @@ public class PhotographyEditActivity extends AppCompatActivity implements View.O
 
                 @Override
                 public void onResponse(Call call, okhttp3.Response response) throws IOException {
+                    uploadFinished();
                     if (response.isSuccessful()) {
                         Gson gson = new Gson();
                         final PublicBean imageItem = gson.fromJson(response.body().string(), PublicBean.class);
@@ -491,7 +492,6 @@ public class PhotographyEditActivity extends AppCompatActivity implements View.O
 
                     }
                     response.close();
-                    uploadFinished();
                 }
             });
         }
