@@ -53,7 +53,7 @@ public  class OrderSureActivity extends BaseActivity implements View.OnClickList
      */
     private String type="20";
    /**
-    * Holds getPrice()/100 by integer division, so "1999" becomes "19". Every cash channel and
+    * Holds getPrice()/100 in yuan with its cents, so "1999" becomes "19.99". Every cash channel and
     * payRequest use this value.
     */
    String price="";
