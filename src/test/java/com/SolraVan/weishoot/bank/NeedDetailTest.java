@@ -22,6 +22,7 @@ import com.SolraVan.weishoot.fragment.FragmentComment;
 import com.SolraVan.weishoot.fragment.FragmentNeedWorks;
 import com.SolraVan.weishoot.interfa.APP;
 import com.SolraVan.weishoot.mine.Mine;
+import com.SolraVan.weishoot.publish.Publish;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.BankPicNeedActivity;
 import com.SolraVan.weishoot.view.ImagePreviewActivity;
@@ -236,13 +237,7 @@ public class NeedDetailTest {
         send.findViewById(R.id.public_text).performClick();
         assertEquals("请您同意图片售卖协议", ShadowToast.getTextOfLatestToast());
         ((CheckBox) send.findViewById(R.id.check_agree_http)).setChecked(true);
-        send.findViewById(R.id.lin_biaoqian).performClick();
-        Mine.waitFor(() -> send.findViewById(R.id.tag_dialog).getVisibility() == View.VISIBLE);
-        for (String tag : new String[]{"晨雾", "码头", "渔船"}) {
-            ((EditText) send.findViewById(R.id.edit_bottom)).setText(tag);
-            send.findViewById(R.id.text_sure).performClick();
-        }
-        send.findViewById(R.id.image_close).performClick();
+        Publish.addTags(send, "晨雾", "码头", "渔船");
         send.findViewById(R.id.public_text).performClick();
 
         Mine.waitFor(() -> Mine.records("demandWorks", "DTid", "7001").size() == 2);

@@ -6,9 +6,11 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.SolraVan.weishoot.R;
 import com.SolraVan.weishoot.bean.BeanLogin;
 import com.SolraVan.weishoot.interfa.APP;
 import com.SolraVan.weishoot.mine.Mine;
@@ -88,6 +90,17 @@ public final class Publish {
     }
 
     /** Clicks the view of the tree that shows the text. */
+    /** Adds the tags through the publish screen's tag box, then closes the box. */
+    public static void addTags(Activity send, String... tags) {
+        send.findViewById(R.id.lin_biaoqian).performClick();
+        Mine.waitFor(() -> send.findViewById(R.id.tag_dialog).getVisibility() == View.VISIBLE);
+        for (String tag : tags) {
+            ((EditText) send.findViewById(R.id.edit_bottom)).setText(tag);
+            send.findViewById(R.id.text_sure).performClick();
+        }
+        send.findViewById(R.id.image_close).performClick();
+    }
+
     static void clickText(View view, String text) {
         View found = find(view, text);
         assertTrue("no view shows " + text, found != null);

@@ -377,13 +377,7 @@ public class PublishPhotoTest {
     @Test
     public void aPriceChangedAfterARefusedPublishIsTheOneSent() throws Exception {
         SendPictureActivity send = controller.get();
-        send.findViewById(R.id.lin_biaoqian).performClick();
-        Mine.waitFor(() -> send.findViewById(R.id.tag_dialog).getVisibility() == View.VISIBLE);
-        for (String tag : new String[]{"晨雾", "码头", "渔船"}) {
-            ((EditText) send.findViewById(R.id.edit_bottom)).setText(tag);
-            send.findViewById(R.id.text_sure).performClick();
-        }
-        send.findViewById(R.id.image_close).performClick();
+        Publish.addTags(send, "晨雾", "码头", "渔船");
         pickPicture();
         ((SwitchButton) send.findViewById(R.id.sendp_swb)).setChecked(true);
         send.findViewById(R.id.lin_class).performClick();
