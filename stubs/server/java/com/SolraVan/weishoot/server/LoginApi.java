@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's HTTP backend: login and account (P02).
+// Part of the stand-in for the app's HTTP backend: login and account.
 package com.SolraVan.weishoot.server;
 
 import java.util.Iterator;
@@ -40,7 +40,7 @@ final class LoginApi {
         if (!String.valueOf(user.get("Password")).equals(req.param("Passwords"))) {
             return Endpoint.fail(201, "账号或密码错误");
         }
-        return Endpoint.ok(P13Api.userView(store, user));
+        return Endpoint.ok(MineApi.userView(store, user));
     }
 
     /** "Sends" a 6-digit code: it is kept in the store's smsCodes record under the phone number. */
@@ -74,7 +74,7 @@ final class LoginApi {
         if (user == null) {
             user = newUser(store, req.param("Telephone"), "");
         }
-        return Endpoint.ok(P13Api.userView(store, user));
+        return Endpoint.ok(MineApi.userView(store, user));
     }
 
     /** 200 when the number is free to register, 201 when an account has it. */
@@ -96,7 +96,7 @@ final class LoginApi {
         }
         store.record("smsCodes").remove(req.param("Telephone"));
         Map<String, Object> user = newUser(store, req.param("Telephone"), req.param("Password"));
-        Map<String, Object> answer = Endpoint.ok(P13Api.userView(store, user));
+        Map<String, Object> answer = Endpoint.ok(MineApi.userView(store, user));
         answer.put("msg", "注册成功");
         return answer;
     }
@@ -111,7 +111,7 @@ final class LoginApi {
         }
         store.record("smsCodes").remove(req.param("Telephone"));
         user.put("Password", req.param("Password"));
-        Map<String, Object> answer = Endpoint.ok(P13Api.userView(store, user));
+        Map<String, Object> answer = Endpoint.ok(MineApi.userView(store, user));
         answer.put("msg", "密码修改成功");
         return answer;
     }
@@ -125,7 +125,7 @@ final class LoginApi {
             user.put("NickName", req.param("NickName"));
             user.put("UserHead", req.param("UserHead"));
         }
-        return Endpoint.ok(P13Api.userView(store, user));
+        return Endpoint.ok(MineApi.userView(store, user));
     }
 
     /** Binds a phone number, after its code, to the user given by UCode or, after a WeChat login, by OpenId. */
@@ -144,7 +144,7 @@ final class LoginApi {
         }
         store.record("smsCodes").remove(req.param("Telephone"));
         user.put("Telephone", req.param("Telephone"));
-        Map<String, Object> answer = Endpoint.ok(P13Api.userView(store, user));
+        Map<String, Object> answer = Endpoint.ok(MineApi.userView(store, user));
         answer.put("msg", "绑定成功");
         return answer;
     }
@@ -169,7 +169,7 @@ final class LoginApi {
                 user.put(field, req.param(field));
             }
         }
-        Map<String, Object> answer = Endpoint.ok(P13Api.userView(store, user));
+        Map<String, Object> answer = Endpoint.ok(MineApi.userView(store, user));
         answer.put("msg", "修改成功");
         return answer;
     }

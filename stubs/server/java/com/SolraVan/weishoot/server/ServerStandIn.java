@@ -71,22 +71,22 @@ public final class ServerStandIn {
 
     static {
         StartApi.register(ROUTES);
-        P01Api.register(ROUTES);
+        ShellApi.register(ROUTES);
         LoginApi.register(ROUTES);
-        P03Api.register(ROUTES);
-        P13Api.register(ROUTES);
-        P04Api.register(ROUTES);
-        P06Api.register(ROUTES);
-        P06MoreApi.register(ROUTES);
-        P05Api.register(ROUTES);
-        P14Api.register(ROUTES);
-        P10Api.register(ROUTES);
-        P08Api.register(ROUTES);
-        P07Api.register(ROUTES);
-        P09Api.register(ROUTES);
-        P12Api.register(ROUTES);
-        P11Api.register(ROUTES);
-        P06MixApi.register(ROUTES);
+        FeedApi.register(ROUTES);
+        MineApi.register(ROUTES);
+        PublishApi.register(ROUTES);
+        LiveApi.register(ROUTES);
+        AnchorApi.register(ROUTES);
+        CommunityApi.register(ROUTES);
+        MessagesApi.register(ROUTES);
+        WalletApi.register(ROUTES);
+        PictorialApi.register(ROUTES);
+        VoteApi.register(ROUTES);
+        BankApi.register(ROUTES);
+        VlogApi.register(ROUTES);
+        SearchApi.register(ROUTES);
+        LiveMixApi.register(ROUTES);
     }
 
     /** The host of the CONNECT tunnel that the current server thread is about to serve over TLS. */

@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's HTTP backend: what the app asks at its start (P01) and the home feed.
+// Part of the stand-in for the app's HTTP backend: what the app asks at its start and the home feed.
 package com.SolraVan.weishoot.server;
 
 import java.text.ParseException;

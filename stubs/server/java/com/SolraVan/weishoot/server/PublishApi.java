@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's HTTP backend: publishing photo works, picture-say (图说) and their lists (P04).
+// Part of the stand-in for the app's HTTP backend: publishing photo works, picture-say (图说) and their lists.
 package com.SolraVan.weishoot.server;
 
 import java.util.ArrayList;
@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-final class P04Api {
+final class PublishApi {
 
     /** The category code that every picture-say post carries in its Tid list. */
     private static final String TUSHUO_TID = "41";
@@ -17,35 +17,35 @@ final class P04Api {
     /** The 图贝 that publishing a post earns its author. */
     private static final int PUBLISH_POINTS = 5;
 
-    private P04Api() {
+    private PublishApi() {
     }
 
     static void register(Map<String, Endpoint> routes) {
-        routes.put("/api/getTopicType", P04Api::topicTypes);
+        routes.put("/api/getTopicType", PublishApi::topicTypes);
         routes.put("/api/getAllTopicType", (req, store) -> Endpoint.ok(types(store, req.param("Type"))));
         routes.put("/api/getTopicTagsNew", (req, store) -> Endpoint.ok(page(store.list("topicTags"), req)));
-        routes.put("/api/getRewardTopicTalkTag", P04Api::rewardTalks);
-        routes.put("/api/topicTalkClassData", P04Api::classTalks);
-        routes.put("/api/addTopic", P04Api::addTopic);
-        routes.put("/api/editTopic", P04Api::editTopic);
-        routes.put("/api/getTopicAllGoods", P04Api::goods);
-        routes.put("/api/getTopicTuShuoList", P04Api::tushuoList);
-        routes.put("/api/getShootList", P04Api::shootList);
+        routes.put("/api/getRewardTopicTalkTag", PublishApi::rewardTalks);
+        routes.put("/api/topicTalkClassData", PublishApi::classTalks);
+        routes.put("/api/addTopic", PublishApi::addTopic);
+        routes.put("/api/editTopic", PublishApi::editTopic);
+        routes.put("/api/getTopicAllGoods", PublishApi::goods);
+        routes.put("/api/getTopicTuShuoList", PublishApi::tushuoList);
+        routes.put("/api/getShootList", PublishApi::shootList);
         routes.put("/api/setRecommend", (req, store) -> "1".equals(req.param("Type"))
-                ? P03Api.adminToggle(req, store, "IsRecommend", "1", "0") : toggleShoot(req, store, "IsRecommend", true));
+                ? FeedApi.adminToggle(req, store, "IsRecommend", "1", "0") : toggleShoot(req, store, "IsRecommend", true));
         routes.put("/api/setShootFocus", (req, store) -> toggleShoot(req, store, "IsFocus", true));
-        routes.put("/api/setShootClass", P04Api::shootClass);
+        routes.put("/api/setShootClass", PublishApi::shootClass);
         routes.put("/api/delShoot", (req, store) -> toggleShoot(req, store, "IsDel", false));
-        routes.put("/api/uploadStoryImg", P04Api::uploadStoryImg);
+        routes.put("/api/uploadStoryImg", PublishApi::uploadStoryImg);
         routes.put("/api/addShootNew", (req, store) -> saveShoot(req, store, false));
         routes.put("/api/updateShootNew", (req, store) -> saveShoot(req, store, true));
-        routes.put("/api/updateShoot", P04Api::updateOldShoot);
-        routes.put("/api/getShootDetail", P04Api::shootDetail);
-        routes.put("/api/Html/shootPreview", P04Api::shootPreview);
-        routes.put("/api/getVideoPlayAuth", P04Api::videoPlayAuth);
+        routes.put("/api/updateShoot", PublishApi::updateOldShoot);
+        routes.put("/api/getShootDetail", PublishApi::shootDetail);
+        routes.put("/api/Html/shootPreview", PublishApi::shootPreview);
+        routes.put("/api/getVideoPlayAuth", PublishApi::videoPlayAuth);
         routes.put("/api/getCirclesOnlyMy", (req, store) -> circles(req, store, true));
         routes.put("/api/searchCircles", (req, store) -> circles(req, store, false));
-        routes.put("/api/UpdateTopic", P04Api::updateTopic);
+        routes.put("/api/UpdateTopic", PublishApi::updateTopic);
     }
 
     /** The categories of one kind (Type: 1 photo works, 3 shoot stories, 9 and 12 picture-say). */
@@ -69,7 +69,7 @@ final class P04Api {
         if ("1".equals(req.param("Only"))) {
             types.removeIf(type -> String.valueOf(type.get("TId")).startsWith("-") || TUSHUO_TID.equals(type.get("TId")));
         }
-        List<String> picked = P03Api.picks(store, req.param("UCode"));
+        List<String> picked = FeedApi.picks(store, req.param("UCode"));
         if ("1".equals(req.param("Default"))) {
             types.removeIf(type -> "1".equals(type.get("IsDefault")) || picked == null || picked.contains(type.get("TId")));
         } else if ("0".equals(req.param("Default")) && picked != null) {

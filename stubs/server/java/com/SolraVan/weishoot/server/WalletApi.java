@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's HTTP backend: the wallet, withdrawals, payment orders, anchor income and red packets (P10).
+// Part of the stand-in for the app's HTTP backend: the wallet, withdrawals, payment orders, anchor income and red packets.
 package com.SolraVan.weishoot.server;
 
 import java.math.BigDecimal;
@@ -10,31 +10,31 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-final class P10Api {
+final class WalletApi {
 
-    private P10Api() {
+    private WalletApi() {
     }
 
     static void register(Map<String, Endpoint> routes) {
-        routes.put("/api/getIntegrationRecordDetails", P10Api::walletRecords);
-        routes.put("/api/checkTransferTodayTime", P10Api::transferTime);
-        routes.put("/pay/index/index", P10Api::pay);
-        routes.put("/api/getCashTransferList", P10Api::withdrawals);
-        routes.put("/api/getCashTransferDetail", P10Api::withdrawal);
-        routes.put("/api/getLiveIncomeRecordList", P10Api::liveIncomes);
-        routes.put("/api/getLiveIncomeDetails", P10Api::liveIncomeDetails);
+        routes.put("/api/getIntegrationRecordDetails", WalletApi::walletRecords);
+        routes.put("/api/checkTransferTodayTime", WalletApi::transferTime);
+        routes.put("/pay/index/index", WalletApi::pay);
+        routes.put("/api/getCashTransferList", WalletApi::withdrawals);
+        routes.put("/api/getCashTransferDetail", WalletApi::withdrawal);
+        routes.put("/api/getLiveIncomeRecordList", WalletApi::liveIncomes);
+        routes.put("/api/getLiveIncomeDetails", WalletApi::liveIncomeDetails);
         routes.put("/api/getUserLiveBankName", (req, store) -> Endpoint.ok(store.list("bankNames")));
-        routes.put("/api/getUserLiveBankCard", P10Api::bankCards);
-        routes.put("/api/addUserLiveBankCard", P10Api::addBankCard);
-        routes.put("/api/delUserLiveBankCard", P10Api::deleteBankCard);
-        routes.put("/api/addUserLiveTransfer", P10Api::transferToCard);
-        routes.put("/api/getUserLiveTransferList", P10Api::transfers);
-        routes.put("/api/redPacketCreate", P10Api::createRedPacket);
-        routes.put("/api/redPacketDetail", P10Api::redPacketDetail);
-        routes.put("/api/redPacketGet", P10Api::grabRedPacket);
-        routes.put("/api/redPacketMyGet", P10Api::packetsGot);
-        routes.put("/api/redPacketMySend", P10Api::packetsSent);
-        routes.put("/api/circle/getCircleMembersCount", P10Api::circleMembersCount);
+        routes.put("/api/getUserLiveBankCard", WalletApi::bankCards);
+        routes.put("/api/addUserLiveBankCard", WalletApi::addBankCard);
+        routes.put("/api/delUserLiveBankCard", WalletApi::deleteBankCard);
+        routes.put("/api/addUserLiveTransfer", WalletApi::transferToCard);
+        routes.put("/api/getUserLiveTransferList", WalletApi::transfers);
+        routes.put("/api/redPacketCreate", WalletApi::createRedPacket);
+        routes.put("/api/redPacketDetail", WalletApi::redPacketDetail);
+        routes.put("/api/redPacketGet", WalletApi::grabRedPacket);
+        routes.put("/api/redPacketMyGet", WalletApi::packetsGot);
+        routes.put("/api/redPacketMySend", WalletApi::packetsSent);
+        routes.put("/api/circle/getCircleMembersCount", WalletApi::circleMembersCount);
     }
 
     static String now() {
@@ -144,7 +144,7 @@ final class P10Api {
         Map<String, Object> bought = null;
         if ("1".equals(req.param("type"))) {
             BigDecimal reward = reward(store, req.param("Code"), ucode, num);
-            bought = reward == null ? P03Api.photo(store, req.param("Code"), true) : null;
+            bought = reward == null ? FeedApi.photo(store, req.param("Code"), true) : null;
             if (reward == null && bought == null) {
                 return payAnswer(201, "作品不存在", null);
             }

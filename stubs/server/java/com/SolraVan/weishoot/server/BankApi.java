@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's HTTP backend: the picture bank (its photos, categories, collections and account), its
-// sale agreement, photo orders and their certificates, and photo demands with their submitted works (P09).
+// sale agreement, photo orders and their certificates, and photo demands with their submitted works.
 package com.SolraVan.weishoot.server;
 
 import java.util.ArrayList;
@@ -8,37 +8,37 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-final class P09Api {
+final class BankApi {
 
-    private P09Api() {
+    private BankApi() {
     }
 
     static void register(Map<String, Endpoint> routes) {
         routes.put("/api/getMySalePhotoOrder", (req, store) -> orders(req, store, "SaleUCode", "UCode"));
         routes.put("/api/getMyBuyPhotoOrder", (req, store) -> orders(req, store, "UCode", "SaleUCode"));
-        routes.put("/api/getOrderAuthPhoto", P09Api::authPhoto);
-        routes.put("/api/getUserSalePhotoNum", P09Api::salePhotoNum);
-        routes.put("/api/applyPhotoSaleAgreement", P09Api::applySaleAgreement);
-        routes.put("/api/getPicBankList", P09Api::bankList);
-        routes.put("/api/putPhotoDemand", P09Api::putDemand);
-        routes.put("/api/getFinePhotoList", P09Api::finePhotos);
-        routes.put("/api/discoverFamousUserPhoto", P09Api::famousUsers);
-        routes.put("/api/getPhotoBankInformation", P09Api::information);
-        routes.put("/api/getPhotoDemandList", P09Api::demands);
-        routes.put("/api/getPhotoDemandDetail", P09Api::demandDetail);
-        routes.put("/api/getPhotoDemandWorksList", P09Api::demandWorks);
-        routes.put("/api/deleteDemand", P09Api::deleteDemand);
-        routes.put("/api/getPhotoBankIndex", P09Api::bankIndex);
-        routes.put("/api/photoCollection", P09Api::collectPhotos);
-        routes.put("/api/getMyCollectPhoto", P09Api::collectedPhotos);
-        routes.put("/api/getMyPhotoAccount", P09Api::account);
-        routes.put("/api/getMyPhotoBankList", P09Api::myBankPhotos);
-        routes.put("/api/getOtherPhotoBankList", P09Api::otherBankPhotos);
-        routes.put("/api/getPhotoBankList", P09Api::categoryPhotos);
-        routes.put("/api/getFamousPhoto", P09Api::famousPhotos);
-        routes.put("/api/getMyPhotoTrade", P09Api::trades);
-        routes.put("/api/getTopicListByType", P09Api::postsOfType);
-        // the whole picture list (Type 0) asks for every photo category: wraps the categories that P04Api registered before
+        routes.put("/api/getOrderAuthPhoto", BankApi::authPhoto);
+        routes.put("/api/getUserSalePhotoNum", BankApi::salePhotoNum);
+        routes.put("/api/applyPhotoSaleAgreement", BankApi::applySaleAgreement);
+        routes.put("/api/getPicBankList", BankApi::bankList);
+        routes.put("/api/putPhotoDemand", BankApi::putDemand);
+        routes.put("/api/getFinePhotoList", BankApi::finePhotos);
+        routes.put("/api/discoverFamousUserPhoto", BankApi::famousUsers);
+        routes.put("/api/getPhotoBankInformation", BankApi::information);
+        routes.put("/api/getPhotoDemandList", BankApi::demands);
+        routes.put("/api/getPhotoDemandDetail", BankApi::demandDetail);
+        routes.put("/api/getPhotoDemandWorksList", BankApi::demandWorks);
+        routes.put("/api/deleteDemand", BankApi::deleteDemand);
+        routes.put("/api/getPhotoBankIndex", BankApi::bankIndex);
+        routes.put("/api/photoCollection", BankApi::collectPhotos);
+        routes.put("/api/getMyCollectPhoto", BankApi::collectedPhotos);
+        routes.put("/api/getMyPhotoAccount", BankApi::account);
+        routes.put("/api/getMyPhotoBankList", BankApi::myBankPhotos);
+        routes.put("/api/getOtherPhotoBankList", BankApi::otherBankPhotos);
+        routes.put("/api/getPhotoBankList", BankApi::categoryPhotos);
+        routes.put("/api/getFamousPhoto", BankApi::famousPhotos);
+        routes.put("/api/getMyPhotoTrade", BankApi::trades);
+        routes.put("/api/getTopicListByType", BankApi::postsOfType);
+        // the whole picture list (Type 0) asks for every photo category: wraps the categories that PublishApi registered before
         Endpoint types = routes.get("/api/getAllTopicType");
         routes.put("/api/getAllTopicType", (req, store) -> {
             if ("0".equals(req.param("Type"))) {
@@ -46,7 +46,7 @@ final class P09Api {
             }
             return types.answer(req, store);
         });
-        // a post published for a demand also goes to the demand: wraps the publishing that P04Api registered before
+        // a post published for a demand also goes to the demand: wraps the publishing that PublishApi registered before
         Endpoint publish = routes.get("/api/addTopic");
         routes.put("/api/addTopic", (req, store) -> submitWork(publish.answer(req, store), req, store));
     }
@@ -62,7 +62,7 @@ final class P09Api {
                 work.put("DTid", req.param("DTid"));
                 work.put("TCode", topic.get("TCode"));
                 work.put("PCode", photo.get("PCode"));
-                work.put("CreateDate", P10Api.now());
+                work.put("CreateDate", WalletApi.now());
                 store.list("demandWorks").add(work);
             }
         }
@@ -537,7 +537,7 @@ final class P09Api {
         demand.put("Content", req.param("content"));
         demand.put("RType", req.param("rType"));
         demand.put("RPrice", req.param("rPrice"));
-        demand.put("CreateDate", P10Api.now());
+        demand.put("CreateDate", WalletApi.now());
         store.list("photoDemands").add(demand);
         Map<String, Object> answer = Endpoint.ok(null);
         answer.put("msg", "发布成功");

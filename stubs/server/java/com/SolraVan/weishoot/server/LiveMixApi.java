@@ -15,15 +15,15 @@ import io.rong.imlib.RongIMClient;
  * anchors appended to it; it is "applied" until the one asked answers, then "linked". What the backend tells the
  * rooms goes into their chat rooms through RongCloud (the RongCloud stand-in in this process).
  */
-final class P06MixApi {
+final class LiveMixApi {
 
-    private P06MixApi() {
+    private LiveMixApi() {
     }
 
     static void register(Map<String, Endpoint> routes) {
-        routes.put("/api/getLiveMixStreamList", P06MixApi::anchors);
-        routes.put("/api/liveMixStream", P06MixApi::mix);
-        routes.put("/api/breakOffLiveMixStream", P06MixApi::breakOff);
+        routes.put("/api/getLiveMixStreamList", LiveMixApi::anchors);
+        routes.put("/api/liveMixStream", LiveMixApi::mix);
+        routes.put("/api/breakOffLiveMixStream", LiveMixApi::breakOff);
     }
 
     /** The live (not a replay) of that id, running or, with running false, in any state; or null. */
@@ -126,7 +126,7 @@ final class P06MixApi {
     @SuppressWarnings("unchecked")
     private static Object mix(Req req, Store store) {
         String ucode = req.header("ucode");
-        Map<String, Object> own = P06Api.runningLive(store, ucode);
+        Map<String, Object> own = LiveApi.runningLive(store, ucode);
         if (own == null) {
             return Endpoint.fail(201, "请先开启直播");
         }
@@ -211,7 +211,7 @@ final class P06MixApi {
     /** breakOffType 0: the caller's mix ends for all; 1: the appended anchor of breakOffLiveId leaves it. */
     @SuppressWarnings("unchecked")
     private static Object breakOff(Req req, Store store) {
-        Map<String, Object> own = P06Api.runningLive(store, req.header("ucode"));
+        Map<String, Object> own = LiveApi.runningLive(store, req.header("ucode"));
         Map<String, Object> mix = store.find("liveMixes", "accessToken", req.param("accessToken"));
         if (own == null || mix == null || !"linked".equals(mix.get("status")) || mixOf(store, own.get("liveId")) != mix) {
             return Endpoint.fail(201, "当前没有连麦");

@@ -1,19 +1,19 @@
-// Part of the stand-in for the app's HTTP backend: the app shell's calls (P01) besides those in StartApi.
+// Part of the stand-in for the app's HTTP backend: the app shell's calls besides those in StartApi.
 package com.SolraVan.weishoot.server;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-final class P01Api {
+final class ShellApi {
 
-    private P01Api() {
+    private ShellApi() {
     }
 
     static void register(Map<String, Endpoint> routes) {
-        routes.put("/api/getLiveRecordInfo", P01Api::liveRecordInfo);
-        routes.put("/api/getAvatarByUCode", P01Api::avatar);
-        routes.put("/api/circle/getCircleNameImg", P01Api::circleNameImg);
-        routes.put("/api/storyShareTally", P01Api::storyShareTally);
+        routes.put("/api/getLiveRecordInfo", ShellApi::liveRecordInfo);
+        routes.put("/api/getAvatarByUCode", ShellApi::avatar);
+        routes.put("/api/circle/getCircleNameImg", ShellApi::circleNameImg);
+        routes.put("/api/storyShareTally", ShellApi::storyShareTally);
         // The installer package that /api/version points at; its body is the version record.
         routes.put("/app/weishoot-1.0.apk", (req, store) -> Endpoint.ok(store.record("version")));
     }
@@ -25,7 +25,7 @@ final class P01Api {
     private static Object liveRecordInfo(Req req, Store store) {
         String type = "2".equals(req.param("type")) ? "1" : "2";
         for (Map<String, Object> live : store.list("lives")) {
-            if (req.param("id").equals(live.get("id")) && type.equals(String.valueOf(live.get("type"))) && !P06Api.ended(live)) {
+            if (req.param("id").equals(live.get("id")) && type.equals(String.valueOf(live.get("type"))) && !LiveApi.ended(live)) {
                 Map<String, Object> row = new LinkedHashMap<>(live);
                 Map<String, Object> anchor = store.find("users", "UCode", live.get("uCode"));
                 if (anchor != null) {

@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's HTTP backend: pictorial (画报) templates, good-night cards and making a pictorial (P08).
+// Part of the stand-in for the app's HTTP backend: pictorial (画报) templates, good-night cards and making a pictorial.
 package com.SolraVan.weishoot.server;
 
 import java.util.ArrayList;
@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-final class P08Api {
+final class PictorialApi {
 
     /** The pictorial categories' kind in getAllTopicType. */
     private static final String PICTORIAL_TYPE = "7";
@@ -19,14 +19,14 @@ final class P08Api {
     /** The TType of a made pictorial as a post: the app collects a post of TType 6 as a pictorial (collect Type 2). */
     private static final String PICTORIAL_POST_TYPE = "6";
 
-    private P08Api() {
+    private PictorialApi() {
     }
 
     static void register(Map<String, Endpoint> routes) {
         Endpoint types = routes.get("/api/getAllTopicType");
         routes.put("/api/getAllTopicType", (req, store) -> PICTORIAL_TYPE.equals(req.param("Type"))
                 ? Endpoint.ok(store.list("coverTypes")) : types.answer(req, store));
-        routes.put("/api/getSomeTypeCoverTpl", P08Api::someType);
+        routes.put("/api/getSomeTypeCoverTpl", PictorialApi::someType);
         Endpoint topics = routes.get("/api/getTopicList");
         routes.put("/api/getTopicList", (req, store) -> PICTORIAL_POSTS.equals(req.param("TId"))
                 ? pictorialPosts(req, store) : topics.answer(req, store));
@@ -37,25 +37,25 @@ final class P08Api {
         routes.put("/api/getNewestCoverGreet", (req, store) -> Endpoint.ok(page(newest(store.list("coverGreets")), req)));
         routes.put("/api/getCoverGreet", (req, store) -> Endpoint.ok(
                 page(matching(store.list("coverGreets"), "classId", req.param("classId")), req)));
-        routes.put("/api/getSearchCoverTpl", P08Api::search);
+        routes.put("/api/getSearchCoverTpl", PictorialApi::search);
         routes.put("/api/getCoverGreetImg", (req, store) -> Endpoint.ok(
                 page(matching(store.list("coverGreetImgs"), "coverGreetTempId", req.param("coverGreetTempId")), req)));
         routes.put("/api/getCoverGreetVerse", (req, store) -> Endpoint.ok(
                 page(matching(store.list("coverGreetVerses"), "coverGreetTempId", req.param("coverGreetTempId")), req)));
         routes.put("/api/getCoverGreetTemplate", (req, store) -> Endpoint.ok(
                 page(matching(store.list("coverGreets"), "classId", req.param("classId")), req)));
-        routes.put("/api/coverGreetShareTally", P08Api::shareTally);
-        routes.put("/api/getCoverVipInfo", P08Api::vipInfo);
+        routes.put("/api/coverGreetShareTally", PictorialApi::shareTally);
+        routes.put("/api/getCoverVipInfo", PictorialApi::vipInfo);
         routes.put("/api/getChargeCoverTplInfo", (req, store) -> Endpoint.ok(
                 uses(store, req.param("UCode"), req.param("CPId"))));
-        routes.put("/api/addCover", P08Api::addCover);
+        routes.put("/api/addCover", PictorialApi::addCover);
         routes.put("/api/getBookTemplate", (req, store) -> Endpoint.ok(
                 matching(matching(store.list("bookTemplates"), "BtType", req.param("type")), "BtCategory", req.param("category"))));
         routes.put("/api/getBookPageNumLimit", (req, store) -> Endpoint.ok(store.record("bookPageLimit")));
-        routes.put("/api/uploadPrintImg", P08Api::uploadPrintImg);
-        routes.put("/api/saveDataAndImage", P08Api::saveBook);
-        routes.put("/api/getMyBookList", P08Api::myBooks);
-        routes.put("/api/delMyBook", P08Api::deleteBook);
+        routes.put("/api/uploadPrintImg", PictorialApi::uploadPrintImg);
+        routes.put("/api/saveDataAndImage", PictorialApi::saveBook);
+        routes.put("/api/getMyBookList", PictorialApi::myBooks);
+        routes.put("/api/delMyBook", PictorialApi::deleteBook);
     }
 
     /** Page as SearchTemplateActivity and the good-night lists ask: page and pageSize, or PageIndex and PageSize. */

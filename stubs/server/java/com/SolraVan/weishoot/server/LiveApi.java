@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's HTTP backend: live rooms, the live centre and photo-live events (P06).
+// Part of the stand-in for the app's HTTP backend: live rooms, the live centre and photo-live events.
 package com.SolraVan.weishoot.server;
 
 import java.math.BigDecimal;
@@ -11,56 +11,56 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-final class P06Api {
+final class LiveApi {
 
-    private P06Api() {
+    private LiveApi() {
     }
 
     static void register(Map<String, Endpoint> routes) {
-        routes.put("/api/addBroadcast", P06Api::addBroadcast);
-        routes.put("/api/updateBroadcast", P06Api::updateBroadcast);
-        routes.put("/api/getBroadcastDetail", P06Api::broadcastDetail);
-        routes.put("/api/delBroadcast", P06Api::delBroadcast);
-        routes.put("/api/getBroadcastList", P06Api::broadcastList);
-        routes.put("/api/getBroadcastApplyTotal", P06Api::broadcastApplyTotal);
+        routes.put("/api/addBroadcast", LiveApi::addBroadcast);
+        routes.put("/api/updateBroadcast", LiveApi::updateBroadcast);
+        routes.put("/api/getBroadcastDetail", LiveApi::broadcastDetail);
+        routes.put("/api/delBroadcast", LiveApi::delBroadcast);
+        routes.put("/api/getBroadcastList", LiveApi::broadcastList);
+        routes.put("/api/getBroadcastApplyTotal", LiveApi::broadcastApplyTotal);
         routes.put("/api/getBroadcastPhotoList", (req, store) -> Endpoint.ok(new ArrayList<>()));
-        routes.put("/api/getBroadcastUnpassMemberList", P06Api::broadcastMembers);
-        routes.put("/api/delBroadcastMember", P06Api::delBroadcastMember);
-        routes.put("/api/getLiveInformation", P06Api::liveInformation);
-        routes.put("/api/getOrdinaryLiveData", P06Api::ordinaryLiveData);
-        routes.put("/api/getLiveChatRoomManager", P06Api::roomManagers);
-        routes.put("/api/getSearchUserByLive", P06Api::searchUserByLive);
-        routes.put("/api/addLiveChatRoomManager", P06Api::addRoomManager);
-        routes.put("/api/removeLiveChatRoomManager", P06Api::removeRoomManager);
-        routes.put("/api/getLiveChatRoomUserBanList", P06Api::banList);
-        routes.put("/api/resumeChatRoomUserOperate", P06Api::resumeBannedUser);
-        routes.put("/api/getLiveTaskList", P06Api::anchorTasks);
-        routes.put("/api/liveTaskOperate", P06Api::liveTaskOperate);
-        routes.put("/api/getLivingVoteList", P06Api::livingVotes);
+        routes.put("/api/getBroadcastUnpassMemberList", LiveApi::broadcastMembers);
+        routes.put("/api/delBroadcastMember", LiveApi::delBroadcastMember);
+        routes.put("/api/getLiveInformation", LiveApi::liveInformation);
+        routes.put("/api/getOrdinaryLiveData", LiveApi::ordinaryLiveData);
+        routes.put("/api/getLiveChatRoomManager", LiveApi::roomManagers);
+        routes.put("/api/getSearchUserByLive", LiveApi::searchUserByLive);
+        routes.put("/api/addLiveChatRoomManager", LiveApi::addRoomManager);
+        routes.put("/api/removeLiveChatRoomManager", LiveApi::removeRoomManager);
+        routes.put("/api/getLiveChatRoomUserBanList", LiveApi::banList);
+        routes.put("/api/resumeChatRoomUserOperate", LiveApi::resumeBannedUser);
+        routes.put("/api/getLiveTaskList", LiveApi::anchorTasks);
+        routes.put("/api/liveTaskOperate", LiveApi::liveTaskOperate);
+        routes.put("/api/getLivingVoteList", LiveApi::livingVotes);
         routes.put("/api/getPresentList", (req, store) -> Endpoint.ok(store.list("presents")));
         routes.put("/api/getLiveTag", (req, store) -> Endpoint.ok(store.list("liveTags")));
-        routes.put("/api/applyLiveCover", P06Api::applyLiveCover);
-        routes.put("/api/applyLive", P06Api::applyLive);
-        routes.put("/api/getLiveAddr", P06Api::liveAddr);
-        routes.put("/api/getLiveShow", P06Api::liveShow);
-        routes.put("/api/getLiveChatRoomUsers", P06Api::roomUsers);
-        routes.put("/api/getViewLiveUsers", P06Api::roomUsers);
-        routes.put("/api/getLiveWaresList", P06Api::liveWares);
-        routes.put("/api/liveWaresControl", P06Api::liveWaresControl);
-        routes.put("/api/getMyLiveMission", P06Api::myMissions);
-        routes.put("/api/liveMissionReceive", P06Api::missionReceive);
-        routes.put("/api/liveTaskCheck", P06Api::missionCheck);
-        routes.put("/api/getLivePresentRank", P06Api::presentRank);
-        routes.put("/api/getLivedDetails", P06Api::showDetails);
-        routes.put("/api/chatRoomUserOperate", P06Api::moderate);
-        routes.put("/api/getPushOrdinaryLiving", P06Api::homeLives);
-        routes.put("/api/getRecommendLiveVideo", P06Api::homeLives);
-        routes.put("/api/showPlayVideo", P06Api::playVideo);
-        routes.put("/api/passBroadcastMember", P06Api::passBroadcastMember);
-        routes.put("/api/getBroadcastProfit", P06Api::broadcastProfit);
-        routes.put("/api/uploadPhotoToBroadcast", P06Api::uploadPhotoToBroadcast);
-        routes.put("/api/setBroadcastRecommend", P06Api::setBroadcastRecommend);
-        routes.put("/api/inviteBroadcastMember", P06Api::inviteBroadcastMember);
+        routes.put("/api/applyLiveCover", LiveApi::applyLiveCover);
+        routes.put("/api/applyLive", LiveApi::applyLive);
+        routes.put("/api/getLiveAddr", LiveApi::liveAddr);
+        routes.put("/api/getLiveShow", LiveApi::liveShow);
+        routes.put("/api/getLiveChatRoomUsers", LiveApi::roomUsers);
+        routes.put("/api/getViewLiveUsers", LiveApi::roomUsers);
+        routes.put("/api/getLiveWaresList", LiveApi::liveWares);
+        routes.put("/api/liveWaresControl", LiveApi::liveWaresControl);
+        routes.put("/api/getMyLiveMission", LiveApi::myMissions);
+        routes.put("/api/liveMissionReceive", LiveApi::missionReceive);
+        routes.put("/api/liveTaskCheck", LiveApi::missionCheck);
+        routes.put("/api/getLivePresentRank", LiveApi::presentRank);
+        routes.put("/api/getLivedDetails", LiveApi::showDetails);
+        routes.put("/api/chatRoomUserOperate", LiveApi::moderate);
+        routes.put("/api/getPushOrdinaryLiving", LiveApi::homeLives);
+        routes.put("/api/getRecommendLiveVideo", LiveApi::homeLives);
+        routes.put("/api/showPlayVideo", LiveApi::playVideo);
+        routes.put("/api/passBroadcastMember", LiveApi::passBroadcastMember);
+        routes.put("/api/getBroadcastProfit", LiveApi::broadcastProfit);
+        routes.put("/api/uploadPhotoToBroadcast", LiveApi::uploadPhotoToBroadcast);
+        routes.put("/api/setBroadcastRecommend", LiveApi::setBroadcastRecommend);
+        routes.put("/api/inviteBroadcastMember", LiveApi::inviteBroadcastMember);
     }
 
     private static String ucode(Req req) {
@@ -476,13 +476,13 @@ final class P06Api {
         live.put("Cover", cover);
         live.put("chatRoom", "chatroom-" + liveId);
         live.put("liveDisable", 0);
-        live.put("LiveTime", P10Api.now());
+        live.put("LiveTime", WalletApi.now());
         live.put("TotalFormat", "0");
         store.list("lives").add(live);
         return Endpoint.ok(null);
     }
 
-    /** The running live (type 1 of P01's "lives", not a replay, nor ended) of that id, or null. */
+    /** The running live (type 1 of the store's "lives", not a replay, nor ended) of that id, or null. */
     private static Map<String, Object> findLive(Store store, String liveId) {
         for (Map<String, Object> live : store.list("lives")) {
             if (liveId.equals(live.get("liveId")) && "1".equals(String.valueOf(live.get("type"))) && !ended(live)) {
@@ -739,11 +739,11 @@ final class P06Api {
             return Endpoint.fail(201, "奖励已领取");
         }
         done.put("isGetReward", 1);
-        Map<String, Object> purse = P10Api.purse(store, req.param("uCode"));
+        Map<String, Object> purse = WalletApi.purse(store, req.param("uCode"));
         long reward = Long.parseLong(String.valueOf(task.get("taskRewardPrice")));
         long have = Long.parseLong(String.valueOf(purse.get("Integration"))) + reward;
         purse.put("Integration", String.valueOf(have));
-        P10Api.record(store, req.param("uCode"), "0", "+" + reward, String.valueOf(have), "直播任务奖励");
+        WalletApi.record(store, req.param("uCode"), "0", "+" + reward, String.valueOf(have), "直播任务奖励");
         return Endpoint.ok(null);
     }
 
@@ -863,7 +863,7 @@ final class P06Api {
     private static Object livingVotes(Req req, Store store) {
         List<Map<String, Object>> votes = new ArrayList<>();
         for (Map<String, Object> vote : store.list("livingVotes")) {
-            if (req.param("liveId").equals(vote.get("liveId")) && P07Api.running(vote)) {
+            if (req.param("liveId").equals(vote.get("liveId")) && VoteApi.running(vote)) {
                 Map<String, Object> view = Store.without(vote, "liveId", "voters");
                 Object voters = vote.get("voters");
                 view.put("IsChose", voters instanceof List && ((List<?>) voters).contains(req.param("currentUCode")) ? 1 : 0);
@@ -873,7 +873,7 @@ final class P06Api {
         return Endpoint.ok(page(votes, req.intParam("page", 1), req.intParam("pageSize", 10)));
     }
 
-    // ---------------------------------------------------------------- gifts (paid through P10's /pay/index/index, order type 16)
+    // ---------------------------------------------------------------- gifts (paid through WalletApi's /pay/index/index, order type 16)
 
     /**
      * The paid gift orders to the anchor (their "more" is the app's GiftPay), of one show when recordId is
@@ -982,7 +982,7 @@ final class P06Api {
     // ---------------------------------------------------------------- the home's lives and replays
 
     /**
-     * The running lives and replays of the home lists (P01's "lives"), a page of them, with each anchor's name and
+     * The running lives and replays of the home lists (the store's "lives"), a page of them, with each anchor's name and
      * head.
      */
     private static Object homeLives(Req req, Store store) {

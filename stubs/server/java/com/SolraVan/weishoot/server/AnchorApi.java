@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's HTTP backend: the anchor centre, the anchor's goods and mentors' courses (P06).
+// Part of the stand-in for the app's HTTP backend: the anchor centre, the anchor's goods and mentors' courses.
 package com.SolraVan.weishoot.server;
 
 import java.math.BigDecimal;
@@ -8,30 +8,30 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-final class P06MoreApi {
+final class AnchorApi {
 
-    private P06MoreApi() {
+    private AnchorApi() {
     }
 
     static void register(Map<String, Endpoint> routes) {
-        routes.put("/api/getLiveCount", P06MoreApi::liveCount);
-        routes.put("/api/getLivedListInfo", P06MoreApi::showList);
+        routes.put("/api/getLiveCount", AnchorApi::liveCount);
+        routes.put("/api/getLivedListInfo", AnchorApi::showList);
         routes.put("/api/getMyWares", (req, store) -> Endpoint.ok(page(goods(store, ucode(req), true), req)));
-        routes.put("/api/waresControl", P06MoreApi::waresControl);
-        // without a live, the list is the goods the anchor may add to the shop (a live's list stays P06's)
+        routes.put("/api/waresControl", AnchorApi::waresControl);
+        // without a live, the list is the goods the anchor may add to the shop (a live's list is LiveApi's)
         Endpoint liveWares = routes.get("/api/getLiveWaresList");
         routes.put("/api/getLiveWaresList", (req, store) -> req.param("liveId").isEmpty()
                 ? Endpoint.ok(page(goods(store, ucode(req), false), req)) : liveWares.answer(req, store));
-        routes.put("/api/getMentorResume", P06MoreApi::mentorResume);
-        routes.put("/api/getMentorCourseList", P06MoreApi::mentorCourses);
+        routes.put("/api/getMentorResume", AnchorApi::mentorResume);
+        routes.put("/api/getMentorCourseList", AnchorApi::mentorCourses);
         routes.put("/api/getPushLiveCourse", (req, store) -> pushedCourses(req, store, "1", ""));
         routes.put("/api/getPushVideoCourse", (req, store) -> pushedCourses(req, store, "0", ""));
         routes.put("/api/getSearchCourseLive", (req, store) -> pushedCourses(req, store, "1", req.param("keyWord")));
         routes.put("/api/getSearchCourseVideo", (req, store) -> pushedCourses(req, store, "0", req.param("keyWord")));
-        routes.put("/api/getSearchOrdinaryLive", P06MoreApi::searchLives);
-        routes.put("/api/getPushOrdinaryVideo", P06MoreApi::replays);
-        routes.put("/api/getMyCourseCollectList", P06MoreApi::subscribedCourses);
-        routes.put("/api/courseCollectOperate", P06MoreApi::subscribe);
+        routes.put("/api/getSearchOrdinaryLive", AnchorApi::searchLives);
+        routes.put("/api/getPushOrdinaryVideo", AnchorApi::replays);
+        routes.put("/api/getMyCourseCollectList", AnchorApi::subscribedCourses);
+        routes.put("/api/courseCollectOperate", AnchorApi::subscribe);
     }
 
     private static String ucode(Req req) {
@@ -192,13 +192,13 @@ final class P06MoreApi {
         return Endpoint.ok(data);
     }
 
-    /** The running lives and replays (P01's "lives") whose title or anchor's name holds the key. */
+    /** The running lives and replays (the store's "lives") whose title or anchor's name holds the key. */
     private static Object searchLives(Req req, Store store) {
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> live : store.list("lives")) {
             Map<String, Object> anchor = store.find("users", "UCode", live.get("uCode"));
             String name = anchor == null ? "" : String.valueOf(anchor.get("NickName"));
-            if (!P06Api.ended(live)
+            if (!LiveApi.ended(live)
                     && (String.valueOf(live.get("Title")).contains(req.param("keyWord")) || name.contains(req.param("keyWord")))) {
                 Map<String, Object> row = new LinkedHashMap<>(live);
                 row.put("UserName", name);
@@ -245,7 +245,7 @@ final class P06MoreApi {
         return answer;
     }
 
-    /** The replays among the lives (P01's "lives" with a video), with each anchor's name and head. */
+    /** The replays among the lives (the store's "lives" with a video), with each anchor's name and head. */
     private static Object replays(Req req, Store store) {
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> live : store.list("lives")) {

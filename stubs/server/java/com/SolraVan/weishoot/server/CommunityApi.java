@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's HTTP backend: circles, topics (talks) and photo contests (P05).
+// Part of the stand-in for the app's HTTP backend: circles, topics (talks) and photo contests.
 package com.SolraVan.weishoot.server;
 
 import java.util.ArrayList;
@@ -7,9 +7,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
-final class P05Api {
+final class CommunityApi {
 
-    private P05Api() {
+    private CommunityApi() {
     }
 
     static void register(Map<String, Endpoint> routes) {
@@ -19,9 +19,9 @@ final class P05Api {
         Endpoint classTalks = routes.get("/api/topicTalkClassData");
         routes.put("/api/topicTalkClassData", (req, store) -> req.param("classId").matches("-[2-5]")
                 ? squareTalks(req, store) : classTalks.answer(req, store));
-        routes.put("/api/getCircle", P05Api::circle);
-        routes.put("/api/getCircles", P05Api::circlesHome);
-        routes.put("/api/joinCircle", P05Api::join);
+        routes.put("/api/getCircle", CommunityApi::circle);
+        routes.put("/api/getCircles", CommunityApi::circlesHome);
+        routes.put("/api/joinCircle", CommunityApi::join);
         routes.put("/api/getHotPointCircles", (req, store) -> circles(req, store, c -> true, true));
         routes.put("/api/getRecommendCircles", (req, store) -> circles(req, store, c -> "1".equals(c.get("IsRecommend")), false));
         routes.put("/api/getUnRecommendCircles", (req, store) -> circles(req, store, c -> !"1".equals(c.get("IsRecommend")), false));
@@ -33,38 +33,38 @@ final class P05Api {
                 c -> "1".equals(status(store, c, req.param("UCode"))) && !req.param("UCode").equals(c.get("CreateUCode")), false));
         routes.put("/api/getMyApplyCircles", (req, store) -> circles(req, store,
                 c -> "0".equals(status(store, c, req.param("UCode"))), false));
-        routes.put("/api/getArtMuseum", P05Api::artMuseum);
+        routes.put("/api/getArtMuseum", CommunityApi::artMuseum);
         routes.put("/api/setCircleRecommend", (req, store) -> adminToggle(req, store, "IsRecommend"));
         routes.put("/api/setCircleFamous", (req, store) -> adminToggle(req, store, "IsFamous"));
-        routes.put("/api/getSearchCircle", P05Api::search);
+        routes.put("/api/getSearchCircle", CommunityApi::search);
         routes.put("/api/getCircleTypes", (req, store) -> Endpoint.ok(store.list("circleTypes")));
-        routes.put("/api/addCircle", P05Api::addCircle);
-        routes.put("/api/updateCircle", P05Api::updateCircle);
-        routes.put("/api/updateCircleImg", P05Api::updateCircle);
-        routes.put("/api/deleteCircle", P05Api::deleteCircle);
-        routes.put("/api/deleteCircleMember", P05Api::leave);
-        routes.put("/api/getCircleMembers", P05Api::members);
-        routes.put("/api/getMyMatch", P05Api::myMatch);
-        routes.put("/api/getListCamp", P05Api::camps);
-        routes.put("/api/getTask", P05Api::winners);
-        routes.put("/api/setCampIsTop", P05Api::pinCamp);
-        routes.put("/api/getCampTopicNew", P05Api::campWorks);
-        routes.put("/api/getUsersPhotos", P05Api::dailyWorks);
-        routes.put("/api/getRewardTopicPhotoList", P05Api::rewardPhotos);
+        routes.put("/api/addCircle", CommunityApi::addCircle);
+        routes.put("/api/updateCircle", CommunityApi::updateCircle);
+        routes.put("/api/updateCircleImg", CommunityApi::updateCircle);
+        routes.put("/api/deleteCircle", CommunityApi::deleteCircle);
+        routes.put("/api/deleteCircleMember", CommunityApi::leave);
+        routes.put("/api/getCircleMembers", CommunityApi::members);
+        routes.put("/api/getMyMatch", CommunityApi::myMatch);
+        routes.put("/api/getListCamp", CommunityApi::camps);
+        routes.put("/api/getTask", CommunityApi::winners);
+        routes.put("/api/setCampIsTop", CommunityApi::pinCamp);
+        routes.put("/api/getCampTopicNew", CommunityApi::campWorks);
+        routes.put("/api/getUsersPhotos", CommunityApi::dailyWorks);
+        routes.put("/api/getRewardTopicPhotoList", CommunityApi::rewardPhotos);
         routes.put("/api/getLastPartakeTalkTag", (req, store) -> talksOf(req, store,
                 talk -> store.has("topics", "talkCode", talk.get("talkCode"), "UCode", req.param("uCode"))));
         routes.put("/api/getRecommendTalkTag", (req, store) -> talksOf(req, store, talk -> true));
-        routes.put("/api/setCampTopicRuWei", P05Api::shortlist);
-        routes.put("/api/topicTalkClass", P05Api::talkClasses);
-        routes.put("/api/getSearchTopicTalkTag", P05Api::searchTalks);
-        routes.put("/api/applyTopicTalkManager", P05Api::applyManager);
+        routes.put("/api/setCampTopicRuWei", CommunityApi::shortlist);
+        routes.put("/api/topicTalkClass", CommunityApi::talkClasses);
+        routes.put("/api/getSearchTopicTalkTag", CommunityApi::searchTalks);
+        routes.put("/api/applyTopicTalkManager", CommunityApi::applyManager);
         routes.put("/api/setTopicTalkPicked", (req, store) -> manageWork(req, store, true));
         routes.put("/api/removeTalkTopic", (req, store) -> manageWork(req, store, false));
-        routes.put("/api/createTopicTalk", P05Api::createTalk);
-        routes.put("/api/modifyTopicTalk", P05Api::modifyTalk);
-        routes.put("/api/getTopicTalkDetail", P05Api::talkDetail);
-        routes.put("/api/topicTalkCollect", P05Api::subscribe);
-        routes.put("/api/getTopicTalkWorkList", P05Api::talkWorks);
+        routes.put("/api/createTopicTalk", CommunityApi::createTalk);
+        routes.put("/api/modifyTopicTalk", CommunityApi::modifyTalk);
+        routes.put("/api/getTopicTalkDetail", CommunityApi::talkDetail);
+        routes.put("/api/topicTalkCollect", CommunityApi::subscribe);
+        routes.put("/api/getTopicTalkWorkList", CommunityApi::talkWorks);
     }
 
     /** The viewer's membership of the circle: "-1" none, "0" waiting for approval, "1" member. */

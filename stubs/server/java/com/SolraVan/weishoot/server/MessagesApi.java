@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's HTTP backend: the message centre, comments and likes on one's posts, and notices (P14).
+// Part of the stand-in for the app's HTTP backend: the message centre, comments and likes on one's posts, and notices.
 package com.SolraVan.weishoot.server;
 
 import java.text.SimpleDateFormat;
@@ -9,20 +9,20 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-final class P14Api {
+final class MessagesApi {
 
     private static final int PAGE_SIZE = 10;
 
-    private P14Api() {
+    private MessagesApi() {
     }
 
     static void register(Map<String, Endpoint> routes) {
         routes.put("/api/getMessageSystem", (req, store) -> box(req, store, "system"));
         routes.put("/api/getMessageCommunicate", (req, store) -> box(req, store, "communicate"));
         routes.put("/api/getMessageAtMe", (req, store) -> box(req, store, "atme"));
-        routes.put("/api/deleteMyMessage", P14Api::delete);
-        routes.put("/api/getMyCommentList", P14Api::commentsOnMine);
-        routes.put("/api/getMyZanList", P14Api::likesOfMine);
+        routes.put("/api/deleteMyMessage", MessagesApi::delete);
+        routes.put("/api/getMyCommentList", MessagesApi::commentsOnMine);
+        routes.put("/api/getMyZanList", MessagesApi::likesOfMine);
         routes.put("/api/getNoticeList", (req, store) -> Endpoint.ok(store.list("notices")));
     }
 

@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's HTTP backend: search by keyword over pictures, posts, shoot stories and users,
-// and what the search screen offers before a search: hot keywords, recommended users, hot circles (P11).
+// and what the search screen offers before a search: hot keywords, recommended users, hot circles.
 package com.SolraVan.weishoot.server;
 
 import java.text.SimpleDateFormat;
@@ -11,20 +11,20 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-final class P11Api {
+final class SearchApi {
 
-    private P11Api() {
+    private SearchApi() {
     }
 
     static void register(Map<String, Endpoint> routes) {
-        routes.put("/api/getSearchPhoto", P11Api::photos);
-        routes.put("/api/getSearchUser", P11Api::users);
-        routes.put("/api/getSearchTopic", P11Api::topics);
+        routes.put("/api/getSearchPhoto", SearchApi::photos);
+        routes.put("/api/getSearchUser", SearchApi::users);
+        routes.put("/api/getSearchTopic", SearchApi::topics);
         routes.put("/api/getSearchInfo", (req, store) -> topics(req, store, req.param("Key").trim()));
-        routes.put("/api/getSearchPhotograph", P11Api::shoots);
-        routes.put("/api/getHotSearchKeyWord", P11Api::hotKeywords);
-        routes.put("/api/getRecommandUser", P11Api::recommendedUsers);
-        routes.put("/api/getHotSearchCircle", P11Api::hotCircles);
+        routes.put("/api/getSearchPhotograph", SearchApi::shoots);
+        routes.put("/api/getHotSearchKeyWord", SearchApi::hotKeywords);
+        routes.put("/api/getRecommandUser", SearchApi::recommendedUsers);
+        routes.put("/api/getHotSearchCircle", SearchApi::hotCircles);
     }
 
     /** The hot keywords (seed key hotKeywords), the most searched first. */

@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's HTTP backend: the Mine tab, profiles, fans, collections, feedback and addresses (P13).
+// Part of the stand-in for the app's HTTP backend: the Mine tab, profiles, fans, collections, feedback and addresses.
 package com.SolraVan.weishoot.server;
 
 import java.util.ArrayList;
@@ -7,36 +7,36 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-final class P13Api {
+final class MineApi {
 
-    private P13Api() {
+    private MineApi() {
     }
 
     static void register(Map<String, Endpoint> routes) {
-        routes.put("/api/getUserInfoByUCode", P13Api::userInfo);
-        routes.put("/api/getUserByUCode", P13Api::userByUCode);
-        routes.put("/api/getUnReceiveMatchPrize", P13Api::unreceivedPrizes);
+        routes.put("/api/getUserInfoByUCode", MineApi::userInfo);
+        routes.put("/api/getUserByUCode", MineApi::userByUCode);
+        routes.put("/api/getUnReceiveMatchPrize", MineApi::unreceivedPrizes);
         routes.put("/api/indexPageText", (req, store) -> Endpoint.ok(store.record("serviceText")));
-        routes.put("/api/updateAvatar", P13Api::updateAvatar);
-        routes.put("/api/addErrorBack", P13Api::addErrorBack);
-        routes.put("/api/getShipAddressList", P13Api::shipAddresses);
-        routes.put("/api/upShipAddresses", P13Api::saveShipAddress);
-        routes.put("/api/getFriendOrFansByUCode", P13Api::fansOrFollows);
-        routes.put("/api/getSearchRelationUser", P13Api::searchRelation);
-        routes.put("/api/getCollectList", P13Api::collectList);
-        routes.put("/api/getUserCreaterCenterInfo", P13Api::creatorCentre);
+        routes.put("/api/updateAvatar", MineApi::updateAvatar);
+        routes.put("/api/addErrorBack", MineApi::addErrorBack);
+        routes.put("/api/getShipAddressList", MineApi::shipAddresses);
+        routes.put("/api/upShipAddresses", MineApi::saveShipAddress);
+        routes.put("/api/getFriendOrFansByUCode", MineApi::fansOrFollows);
+        routes.put("/api/getSearchRelationUser", MineApi::searchRelation);
+        routes.put("/api/getCollectList", MineApi::collectList);
+        routes.put("/api/getUserCreaterCenterInfo", MineApi::creatorCentre);
         Endpoint topics = routes.get("/api/getTopicList");
         routes.put("/api/getPersonalData", (req, store) -> personalData(topics, req, store));
         routes.put("/api/getRankingListTypeNew", (req, store) -> Endpoint.ok(store.list("rankingTypes")));
-        routes.put("/api/getRankingListData", P13Api::ranking);
-        routes.put("/api/getRankingListType", P13Api::plainRankings);
-        routes.put("/api/getUserGuideList", P13Api::guides);
-        routes.put("/api/getUserBackgroundList", P13Api::backgrounds);
-        routes.put("/api/updateUserBackgroundImg", P13Api::chooseBackground);
-        routes.put("/api/uploadUserBackgroundImg", P13Api::uploadBackground);
-        routes.put("/api/uploadOpenBackgroundImg", P13Api::shareBackground);
-        // Replaces P03Api's single-code removeCollect: the collections screen removes several codes at once.
-        routes.put("/api/removeCollect", P13Api::removeCollect);
+        routes.put("/api/getRankingListData", MineApi::ranking);
+        routes.put("/api/getRankingListType", MineApi::plainRankings);
+        routes.put("/api/getUserGuideList", MineApi::guides);
+        routes.put("/api/getUserBackgroundList", MineApi::backgrounds);
+        routes.put("/api/updateUserBackgroundImg", MineApi::chooseBackground);
+        routes.put("/api/uploadUserBackgroundImg", MineApi::uploadBackground);
+        routes.put("/api/uploadOpenBackgroundImg", MineApi::shareBackground);
+        // Replaces FeedApi's single-code removeCollect: the collections screen removes several codes at once.
+        routes.put("/api/removeCollect", MineApi::removeCollect);
     }
 
     /** The user as the app's BeanLogin.DataBean reads it: no password, counts taken from the follows. */

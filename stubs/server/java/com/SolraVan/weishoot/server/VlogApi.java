@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's HTTP backend: short videos (vlog) lists, detail, publishing and my videos (P12).
+// Part of the stand-in for the app's HTTP backend: short videos (vlog) lists, detail, publishing and my videos.
 package com.SolraVan.weishoot.server;
 
 import java.util.ArrayList;
@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-final class P12Api {
+final class VlogApi {
 
     /** The short video categories' kind in getAllTopicType. */
     private static final String VLOG_TYPE = "10";
@@ -16,7 +16,7 @@ final class P12Api {
      */
     private static final String HOME_TAB_TYPE = "-1";
 
-    private P12Api() {
+    private VlogApi() {
     }
 
     static void register(Map<String, Endpoint> routes) {
@@ -28,13 +28,13 @@ final class P12Api {
                 ? Endpoint.ok(store.list("vlogTypes")) : types.answer(req, store));
         routes.put("/api/getVlogVideoList", (req, store) -> Endpoint.ok(videos(req, store, "")));
         routes.put("/api/getMyVlogVideoList", (req, store) -> Endpoint.ok(videos(req, store, req.param("UCode"))));
-        routes.put("/api/getVlogVideoDetail", P12Api::detail);
-        routes.put("/api/getVideoPlayInfo", P12Api::playInfo);
-        routes.put("/api/deleteVlogVideo", P12Api::delete);
-        routes.put("/api/createUploadVideo", P12Api::createUpload);
-        routes.put("/api/addVlogImg", P12Api::addCover);
-        routes.put("/api/addVlogVideo", P12Api::save);
-        routes.put("/api/setVlogVideoRecommand", P12Api::recommend);
+        routes.put("/api/getVlogVideoDetail", VlogApi::detail);
+        routes.put("/api/getVideoPlayInfo", VlogApi::playInfo);
+        routes.put("/api/deleteVlogVideo", VlogApi::delete);
+        routes.put("/api/createUploadVideo", VlogApi::createUpload);
+        routes.put("/api/addVlogImg", VlogApi::addCover);
+        routes.put("/api/addVlogVideo", VlogApi::save);
+        routes.put("/api/setVlogVideoRecommand", VlogApi::recommend);
     }
 
     /** The home's categories answer, followed by the home's own tabs. */
@@ -95,7 +95,7 @@ final class P12Api {
         return Endpoint.ok(data);
     }
 
-    /** Whether the user paid an order (P10's /pay/index/index, type 22) for the video. */
+    /** Whether the user paid an order (WalletApi's /pay/index/index, type 22) for the video. */
     private static boolean bought(Store store, String ucode, Object vid) {
         for (Map<String, Object> order : store.list("payOrders")) {
             if ("22".equals(order.get("type")) && "paid".equals(order.get("status"))

@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's HTTP backend: feed card actions, comments, reposts and reports (P03).
+// Part of the stand-in for the app's HTTP backend: feed card actions, comments, reposts and reports.
 package com.SolraVan.weishoot.server;
 
 import java.util.ArrayList;
@@ -8,44 +8,44 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-final class P03Api {
+final class FeedApi {
 
-    private P03Api() {
+    private FeedApi() {
     }
 
     static void register(Map<String, Endpoint> routes) {
         Endpoint feed = routes.get("/api/getTopicList");
         routes.put("/api/getTopicList", (req, store) -> withCategory(!req.param("TCode").isEmpty() ? topic(req, store)
                 : "1".equals(req.param("IsBest")) ? best(req, store) : withStories(req, store, feed.answer(req, store))));
-        routes.put("/api/getTopicDetailExtraInfo", P03Api::extraInfo);
-        routes.put("/api/zan", P03Api::zan);
-        routes.put("/api/attentionOption", P03Api::follow);
+        routes.put("/api/getTopicDetailExtraInfo", FeedApi::extraInfo);
+        routes.put("/api/zan", FeedApi::zan);
+        routes.put("/api/attentionOption", FeedApi::follow);
         routes.put("/api/addCollect", (req, store) -> collect(req, store, true));
         routes.put("/api/removeCollect", (req, store) -> collect(req, store, false));
-        routes.put("/api/addTopicVisit", P03Api::visit);
-        routes.put("/api/Comment/getCommentNew", P03Api::comments);
-        routes.put("/api/Comment/addComment", P03Api::addComment);
-        routes.put("/api/delComment", P03Api::delComment);
-        routes.put("/api/topicForward", P03Api::forward);
-        routes.put("/api/getTopicForwardList", P03Api::forwardList);
+        routes.put("/api/addTopicVisit", FeedApi::visit);
+        routes.put("/api/Comment/getCommentNew", FeedApi::comments);
+        routes.put("/api/Comment/addComment", FeedApi::addComment);
+        routes.put("/api/delComment", FeedApi::delComment);
+        routes.put("/api/topicForward", FeedApi::forward);
+        routes.put("/api/getTopicForwardList", FeedApi::forwardList);
         routes.put("/api/getTopicRewardList", (req, store) -> byTopic(store, "rewards", req.param("TCode")));
         routes.put("/api/getTopicBuyerList", (req, store) -> byTopic(store, "purchases", req.param("TCode")));
         routes.put("/api/setBest", (req, store) -> adminToggle(req, store, "IsBest", "1", "0"));
         routes.put("/api/setTopicPushTop", (req, store) -> adminToggle(req, store, "IsPushTop", 1L, 0L));
-        routes.put("/api/setFamous", P03Api::famous);
-        routes.put("/api/delTopic", P03Api::delTopic);
-        routes.put("/api/getShareAds", P03Api::shareAd);
-        routes.put("/api/addTopicShare", P03Api::countShare);
-        routes.put("/api/getInteByShareTopic", P03Api::sharePoints);
-        routes.put("/api/getBuyPhotoInfo", P03Api::buyPhotoInfo);
-        routes.put("/api/getTopicMarkRelateList", P03Api::markList);
-        routes.put("/api/getGoodUsers", P03Api::likers);
-        routes.put("/api/getBigShot", P03Api::bigShots);
-        routes.put("/api/addTopicTag", P03Api::pickTags);
+        routes.put("/api/setFamous", FeedApi::famous);
+        routes.put("/api/delTopic", FeedApi::delTopic);
+        routes.put("/api/getShareAds", FeedApi::shareAd);
+        routes.put("/api/addTopicShare", FeedApi::countShare);
+        routes.put("/api/getInteByShareTopic", FeedApi::sharePoints);
+        routes.put("/api/getBuyPhotoInfo", FeedApi::buyPhotoInfo);
+        routes.put("/api/getTopicMarkRelateList", FeedApi::markList);
+        routes.put("/api/getGoodUsers", FeedApi::likers);
+        routes.put("/api/getBigShot", FeedApi::bigShots);
+        routes.put("/api/addTopicTag", FeedApi::pickTags);
         routes.put("/api/setTopicType", (req, store) -> pickTag(req, store, true));
         routes.put("/api/delTopicType", (req, store) -> pickTag(req, store, false));
         routes.put("/api/getComplaintType", (req, store) -> Endpoint.ok(store.list("complaintTypes")));
-        routes.put("/api/saveComplaintInfo", P03Api::complain);
+        routes.put("/api/saveComplaintInfo", FeedApi::complain);
     }
 
     /** Each post row also carries its circle's name and its category (TId), empty when it has none. */

@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's HTTP backend: the anchors' live votes (P07).
+// Part of the stand-in for the app's HTTP backend: the anchors' live votes.
 package com.SolraVan.weishoot.server;
 
 import com.google.gson.Gson;
@@ -10,21 +10,21 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-final class P07Api {
+final class VoteApi {
 
-    private P07Api() {
+    private VoteApi() {
     }
 
     static void register(Map<String, Endpoint> routes) {
-        routes.put("/api/getLiveVoteList", P07Api::voteList);
-        routes.put("/api/addLiveVote", P07Api::addVote);
-        routes.put("/api/modifyVoteOptions", P07Api::modifyVote);
-        routes.put("/api/getLiveVoteRecordList", P07Api::voteRecords);
-        routes.put("/api/liveVoteOperate", P07Api::operate);
-        routes.put("/api/getLiveVoteDetail", P07Api::recordDetail);
-        routes.put("/api/putLiveVote", P07Api::publish);
-        routes.put("/api/getLivingVoteDetail", P07Api::livingDetail);
-        routes.put("/api/putLiveVoteChoice", P07Api::choose);
+        routes.put("/api/getLiveVoteList", VoteApi::voteList);
+        routes.put("/api/addLiveVote", VoteApi::addVote);
+        routes.put("/api/modifyVoteOptions", VoteApi::modifyVote);
+        routes.put("/api/getLiveVoteRecordList", VoteApi::voteRecords);
+        routes.put("/api/liveVoteOperate", VoteApi::operate);
+        routes.put("/api/getLiveVoteDetail", VoteApi::recordDetail);
+        routes.put("/api/putLiveVote", VoteApi::publish);
+        routes.put("/api/getLivingVoteDetail", VoteApi::livingDetail);
+        routes.put("/api/putLiveVoteChoice", VoteApi::choose);
     }
 
     private static <T> List<T> page(List<T> all, int page, int size) {
