@@ -5,11 +5,11 @@ import cc.shinichi.library.bean.BeanTopicList;
 import com.SolraVan.weishoot.fragment.FragmentTab;
 
 //关注回调
-class Tab1Adapter$6 implements FragmentTab.OnSuccess {
+class Tab1AdapterFollowCallback implements FragmentTab.OnSuccess {
     final Tab1Adapter adapter;
     final BeanTopicList.DataBean dataBean;
 
-    Tab1Adapter$6 (Tab1Adapter adapter, BeanTopicList.DataBean dataBean) {
+    Tab1AdapterFollowCallback (Tab1Adapter adapter, BeanTopicList.DataBean dataBean) {
         this.adapter = adapter;
         this.dataBean = dataBean;
     }

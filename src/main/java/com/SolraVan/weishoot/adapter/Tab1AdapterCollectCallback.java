@@ -8,11 +8,11 @@ import com.SolraVan.weishoot.fragment.FragmentTab;
  * When the collect request succeeds, isCollect flips between "0" and "1". Any value other than "0"
  * becomes "0". Then the list redraws.
  */
-class Tab1Adapter$28 implements FragmentTab.OnSuccess {
+class Tab1AdapterCollectCallback implements FragmentTab.OnSuccess {
     final Tab1Adapter adapter;
     final BeanTopicList.DataBean dataBean;
 
-    Tab1Adapter$28 (Tab1Adapter adapter, BeanTopicList.DataBean dataBean) {
+    Tab1AdapterCollectCallback (Tab1Adapter adapter, BeanTopicList.DataBean dataBean) {
         this.adapter = adapter;
         this.dataBean = dataBean;
     }
