@@ -20,19 +20,19 @@ import com.bumptech.glide.Glide;
 public class TodayCampHead1Adapter extends RecyclerView.Adapter<TodayCampHead1Adapter.ViewHolder>{
 
     private Context context;
-    private String[] arr,imageArr;
-    private BeanTodayListago.DataBean list;
+    private String[] nickNameArr,imageArr;
+    private BeanTodayListago.DataBean entry;
     private OnitemClickListener listener;
-    public TodayCampHead1Adapter(Context context, BeanTodayListago.DataBean list) {
+    public TodayCampHead1Adapter(Context context, BeanTodayListago.DataBean entry) {
         this.context = context;
-        this.list = list;
+        this.entry = entry;
         // UserHeads and NickNames are parallel lists: "a,b" gives two users, and head i pairs with
         // name i. String.split drops trailing empties, so "a,b," also gives two.
-        if(list.getUserHeads() != null){
-            imageArr = list.getUserHeads().split(",");
+        if(entry.getUserHeads() != null){
+            imageArr = entry.getUserHeads().split(",");
         }
-        if(list.getNickNames() != null){
-            arr = list.getNickNames().split(",");
+        if(entry.getNickNames() != null){
+            nickNameArr = entry.getNickNames().split(",");
         }
     }
 
@@ -47,14 +47,14 @@ public class TodayCampHead1Adapter extends RecyclerView.Adapter<TodayCampHead1Ad
     @Override
     public void onBindViewHolder(TodayCampHead1Adapter.ViewHolder holder, final int position) {
         Glide.with(context).load(imageArr != null && position < imageArr.length ? imageArr[position] : null).into(holder.head);
-        holder.hz.setText(arr[position]);
+        holder.hz.setText(nickNameArr[position]);
     }
 
     @Override
     public int getItemCount() {
         // The count comes from the names alone; a name without a matching avatar shows none. It
         // is zero when no names were given.
-        return list==null||arr==null?0:arr.length;
+        return entry==null||nickNameArr==null?0:nickNameArr.length;
     }
 
     class ViewHolder extends RecyclerView.ViewHolder{

@@ -20,19 +20,19 @@ import com.bumptech.glide.Glide;
 public class TodayCampHeadAdapter extends RecyclerView.Adapter<TodayCampHeadAdapter.ViewHolder>{
 
     private Context context;
-    private String[] arr,imageArr;
-    private CompetitionJrBean.DataBean list;
+    private String[] nickNameArr,imageArr;
+    private CompetitionJrBean.DataBean entry;
     private OnitemClickListener listener;
-    public TodayCampHeadAdapter(Context context, CompetitionJrBean.DataBean list) {
+    public TodayCampHeadAdapter(Context context, CompetitionJrBean.DataBean entry) {
         this.context = context;
-        this.list = list;
-        // list is dereferenced here, so it must not be null. Head i pairs with name i; "a,b" gives
+        this.entry = entry;
+        // entry is dereferenced here, so it must not be null. Head i pairs with name i; "a,b" gives
         // two users.
-        if(list.getUserHeads() != null){
-            imageArr = list.getUserHeads().split(",");
+        if(entry.getUserHeads() != null){
+            imageArr = entry.getUserHeads().split(",");
         }
-        if(list.getNickNames() != null){
-            arr = list.getNickNames().split(",");
+        if(entry.getNickNames() != null){
+            nickNameArr = entry.getNickNames().split(",");
         }
     }
 
@@ -47,14 +47,14 @@ public class TodayCampHeadAdapter extends RecyclerView.Adapter<TodayCampHeadAdap
     @Override
     public void onBindViewHolder(TodayCampHeadAdapter.ViewHolder holder, final int position) {
         Glide.with(context).load(imageArr != null && position < imageArr.length ? imageArr[position] : null).into(holder.head);
-        holder.hz.setText(arr[position]);
+        holder.hz.setText(nickNameArr[position]);
     }
 
     @Override
     public int getItemCount() {
         // The count comes from the names alone; rows without an imageArr entry get no avatar. It
         // is zero when no names were given.
-        return arr==null?0:arr.length;
+        return nickNameArr==null?0:nickNameArr.length;
     }
 
     class ViewHolder extends RecyclerView.ViewHolder{
