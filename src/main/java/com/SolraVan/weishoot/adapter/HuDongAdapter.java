@@ -173,7 +173,7 @@ public class HuDongAdapter extends RecyclerView.Adapter<HuDongAdapter.ViewHolder
                                     }
                                     SpannableStringBuilder builder2 = new SpannableStringBuilder();
                                     builder2.append(stringBuilder.toString()+"");
-                                    int a1=0;
+                                    int friendIndex=0;
                                     // Each '@' in the joined title is taken to start the next
                                     // "friend" segment, in order, and the span covers that
                                     // segment's whole text. Example: "Hi " (text), "@Bob"
@@ -183,10 +183,10 @@ public class HuDongAdapter extends RecyclerView.Adapter<HuDongAdapter.ViewHolder
                                     // text, or that comes after the last friend entry, is left as
                                     // plain text.
                                     for (int i = 0; i <builder2.length() ; i++) {
-                                        if ((builder2.charAt(i)+"").equals("@") && a1 < titleBeans.size() && builder2.toString().startsWith(titleBeans.get(a1).getText(), i)){
-                                            // a1 changes with every match, so its current value is
+                                        if ((builder2.charAt(i)+"").equals("@") && friendIndex < titleBeans.size() && builder2.toString().startsWith(titleBeans.get(friendIndex).getText(), i)){
+                                            // friendIndex changes with every match, so its current value is
                                             // copied here for the click handler to use later.
-                                            final  int finalA = a1;
+                                            final  int finalA = friendIndex;
                                             ClickableSpan clickableSpan = new ClickableSpan() {
                                                 @Override
                                                 public void onClick(@NonNull View widget) {
@@ -198,10 +198,10 @@ public class HuDongAdapter extends RecyclerView.Adapter<HuDongAdapter.ViewHolder
                                                     ds.setUnderlineText(false);
                                                 }
                                             };
-                                            builder2.setSpan(clickableSpan, i, i + titleBeans.get(a1).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                            builder2.setSpan(new ForegroundColorSpan(Color.parseColor("#FFC9AA79")), i, i + titleBeans.get(a1).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                            i=i+titleBeans.get(a1).getText().length()-1;
-                                            a1++;
+                                            builder2.setSpan(clickableSpan, i, i + titleBeans.get(friendIndex).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            builder2.setSpan(new ForegroundColorSpan(Color.parseColor("#FFC9AA79")), i, i + titleBeans.get(friendIndex).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            i=i+titleBeans.get(friendIndex).getText().length()-1;
+                                            friendIndex++;
                                         }
                                     }
                                     holder.textDesc.setText(builder2);
@@ -334,18 +334,18 @@ public class HuDongAdapter extends RecyclerView.Adapter<HuDongAdapter.ViewHolder
                                     }
                                     SpannableStringBuilder builder2 = new SpannableStringBuilder();
                                     builder2.append(stringBuilder.toString()+"");
-                                    int a1=0;
-                                    int a2=0;
+                                    int friendIndex=0;
+                                    int topicIndex=0;
                                     // Mentions ('@') and topic tags ('#') keep separate lists and
-                                    // counters: titleBeans2 with a1, and titleBeans1 with a2. Each
+                                    // counters: titleBeans2 with friendIndex, and titleBeans1 with topicIndex. Each
                                     // kind is matched only against its own segments, in order.
                                     // Example: talk "#Sky", text " with ", friend "@Amy" join to
                                     // "#Sky with @Amy". The tag span covers 0..4 and points to
                                     // talk 0; the mention span covers 10..14 and points to friend
                                     // 0.
                                     for (int i = 0; i <builder2.length() ; i++) {
-                                        if ((builder2.charAt(i)+"").equals("@") && a1 < titleBeans2.size() && builder2.toString().startsWith(titleBeans2.get(a1).getText(), i)){
-                                            final  int finalA = a1;
+                                        if ((builder2.charAt(i)+"").equals("@") && friendIndex < titleBeans2.size() && builder2.toString().startsWith(titleBeans2.get(friendIndex).getText(), i)){
+                                            final  int finalA = friendIndex;
                                             ClickableSpan clickableSpan = new ClickableSpan() {
                                                 @Override
                                                 public void onClick(@NonNull View widget) {
@@ -357,17 +357,17 @@ public class HuDongAdapter extends RecyclerView.Adapter<HuDongAdapter.ViewHolder
                                                     ds.setUnderlineText(false);
                                                 }
                                             };
-                                            builder2.setSpan(clickableSpan, i, i + titleBeans2.get(a1).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                            builder2.setSpan(new ForegroundColorSpan(Color.parseColor("#FFC9AA79")), i, i + titleBeans2.get(a1).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                            i=i+titleBeans2.get(a1).getText().length()-1;
-                                            a1++;
+                                            builder2.setSpan(clickableSpan, i, i + titleBeans2.get(friendIndex).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            builder2.setSpan(new ForegroundColorSpan(Color.parseColor("#FFC9AA79")), i, i + titleBeans2.get(friendIndex).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            i=i+titleBeans2.get(friendIndex).getText().length()-1;
+                                            friendIndex++;
                                         }
 
                                         // After an '@' span, i sits on the mention's last
                                         // character, so this test runs on that same character in
                                         // the same pass.
-                                        if ((builder2.charAt(i)+"").equals("#") && a2 < titleBeans1.size() && builder2.toString().startsWith(titleBeans1.get(a2).getText(), i)){
-                                            final  int finalA = a2;
+                                        if ((builder2.charAt(i)+"").equals("#") && topicIndex < titleBeans1.size() && builder2.toString().startsWith(titleBeans1.get(topicIndex).getText(), i)){
+                                            final  int finalA = topicIndex;
                                             ClickableSpan clickableSpan = new ClickableSpan() {
                                                 @Override
                                                 public void onClick(@NonNull View widget) {
@@ -380,10 +380,10 @@ public class HuDongAdapter extends RecyclerView.Adapter<HuDongAdapter.ViewHolder
                                                     ds.setUnderlineText(false);
                                                 }
                                             };
-                                            builder2.setSpan(clickableSpan, i, i + titleBeans1.get(a2).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                            builder2.setSpan(new ForegroundColorSpan(Color.parseColor("#FFC9AA79")), i, i + titleBeans1.get(a2).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                            i=i+titleBeans1.get(a2).getText().length()-1;
-                                            a2++;
+                                            builder2.setSpan(clickableSpan, i, i + titleBeans1.get(topicIndex).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            builder2.setSpan(new ForegroundColorSpan(Color.parseColor("#FFC9AA79")), i, i + titleBeans1.get(topicIndex).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            i=i+titleBeans1.get(topicIndex).getText().length()-1;
+                                            topicIndex++;
                                         }
                                     }
                                     holder.textDesc.setText(builder2);
@@ -459,10 +459,10 @@ public class HuDongAdapter extends RecyclerView.Adapter<HuDongAdapter.ViewHolder
                                     }
                                     SpannableStringBuilder builder2 = new SpannableStringBuilder();
                                     builder2.append(stringBuilder.toString()+"");
-                                    int a1=0;
+                                    int friendIndex=0;
                                     for (int i = 0; i <builder2.length() ; i++) {
-                                        if ((builder2.charAt(i)+"").equals("@") && a1 < titleBeans1.size() && builder2.toString().startsWith(titleBeans1.get(a1).getText(), i)){
-                                            final  int finalA = a1;
+                                        if ((builder2.charAt(i)+"").equals("@") && friendIndex < titleBeans1.size() && builder2.toString().startsWith(titleBeans1.get(friendIndex).getText(), i)){
+                                            final  int finalA = friendIndex;
                                             ClickableSpan clickableSpan = new ClickableSpan() {
                                                 @Override
                                                 public void onClick(@NonNull View widget) {
@@ -476,10 +476,10 @@ public class HuDongAdapter extends RecyclerView.Adapter<HuDongAdapter.ViewHolder
                                                     ds.setUnderlineText(false);
                                                 }
                                             };
-                                            builder2.setSpan(clickableSpan, i, i + titleBeans1.get(a1).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                            builder2.setSpan(new ForegroundColorSpan(Color.parseColor("#FFC9AA79")), i, i + titleBeans1.get(a1).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                            i=i+titleBeans1.get(a1).getText().length()-1;
-                                            a1++;
+                                            builder2.setSpan(clickableSpan, i, i + titleBeans1.get(friendIndex).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            builder2.setSpan(new ForegroundColorSpan(Color.parseColor("#FFC9AA79")), i, i + titleBeans1.get(friendIndex).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            i=i+titleBeans1.get(friendIndex).getText().length()-1;
+                                            friendIndex++;
                                         }
                                     }
                                     holder.textDesc.setText(builder2);
@@ -537,10 +537,10 @@ public class HuDongAdapter extends RecyclerView.Adapter<HuDongAdapter.ViewHolder
                                         }
                                         SpannableStringBuilder builder2 = new SpannableStringBuilder();
                                         builder2.append(stringBuilder.toString()+"");
-                                        int a1=0;
+                                        int friendIndex=0;
                                         for (int i = 0; i <builder2.length() ; i++) {
-                                            if ((builder2.charAt(i)+"").equals("@") && a1 < titleBeans1.size() && builder2.toString().startsWith(titleBeans1.get(a1).getText(), i)){
-                                                final  int finalA = a1;
+                                            if ((builder2.charAt(i)+"").equals("@") && friendIndex < titleBeans1.size() && builder2.toString().startsWith(titleBeans1.get(friendIndex).getText(), i)){
+                                                final  int finalA = friendIndex;
                                                 ClickableSpan clickableSpan = new ClickableSpan() {
                                                     @Override
                                                     public void onClick(@NonNull View widget) {
@@ -551,10 +551,10 @@ public class HuDongAdapter extends RecyclerView.Adapter<HuDongAdapter.ViewHolder
                                                         ds.setUnderlineText(false);
                                                     }
                                                 };
-                                                builder2.setSpan(clickableSpan, i, i + titleBeans1.get(a1).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                builder2.setSpan(new ForegroundColorSpan(Color.parseColor("#FFC9AA79")), i, i + titleBeans1.get(a1).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                i=i+titleBeans1.get(a1).getText().length()-1;
-                                                a1++;
+                                                builder2.setSpan(clickableSpan, i, i + titleBeans1.get(friendIndex).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                                builder2.setSpan(new ForegroundColorSpan(Color.parseColor("#FFC9AA79")), i, i + titleBeans1.get(friendIndex).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                                i=i+titleBeans1.get(friendIndex).getText().length()-1;
+                                                friendIndex++;
                                             }
 
                                         }
@@ -675,10 +675,10 @@ public class HuDongAdapter extends RecyclerView.Adapter<HuDongAdapter.ViewHolder
                                         }
                                         SpannableStringBuilder builder2 = new SpannableStringBuilder();
                                         builder2.append(stringBuilder.toString()+"");
-                                        int a1=0;
+                                        int friendIndex=0;
                                         for (int i = 0; i <builder2.length() ; i++) {
-                                            if ((builder2.charAt(i)+"").equals("@") && a1 < titleBeans1.size() && builder2.toString().startsWith(titleBeans1.get(a1).getText(), i)){
-                                                final  int finalA = a1;
+                                            if ((builder2.charAt(i)+"").equals("@") && friendIndex < titleBeans1.size() && builder2.toString().startsWith(titleBeans1.get(friendIndex).getText(), i)){
+                                                final  int finalA = friendIndex;
                                                 ClickableSpan clickableSpan = new ClickableSpan() {
                                                     @Override
                                                     public void onClick(@NonNull View widget) {
@@ -689,10 +689,10 @@ public class HuDongAdapter extends RecyclerView.Adapter<HuDongAdapter.ViewHolder
                                                         ds.setUnderlineText(false);
                                                     }
                                                 };
-                                                builder2.setSpan(clickableSpan, i, i + titleBeans1.get(a1).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                builder2.setSpan(new ForegroundColorSpan(Color.parseColor("#FFC9AA79")), i, i + titleBeans1.get(a1).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                                i=i+titleBeans1.get(a1).getText().length()-1;
-                                                a1++;
+                                                builder2.setSpan(clickableSpan, i, i + titleBeans1.get(friendIndex).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                                builder2.setSpan(new ForegroundColorSpan(Color.parseColor("#FFC9AA79")), i, i + titleBeans1.get(friendIndex).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                                i=i+titleBeans1.get(friendIndex).getText().length()-1;
+                                                friendIndex++;
                                             }
                                         }
                                         holder.textDesc.setText(builder2);
