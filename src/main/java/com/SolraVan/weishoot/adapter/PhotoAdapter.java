@@ -112,12 +112,12 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> 
             Glide.with(context).load(url).into(holder.img);
             holder.lImage.setVisibility(View.GONE);
         }else {
-            String s1 = split[0];
-            String s2 = split[1];
-            String s3 = split.length > 2 ? split[2] : null;
-            Glide.with(context).load(s1).into(holder.img1);
-            Glide.with(context).load(s2).into(holder.img2);
-            Glide.with(context).load(s3).into(holder.img3);
+            String url1 = split[0];
+            String url2 = split[1];
+            String url3 = split.length > 2 ? split[2] : null;
+            Glide.with(context).load(url1).into(holder.img1);
+            Glide.with(context).load(url2).into(holder.img2);
+            Glide.with(context).load(url3).into(holder.img3);
             holder.img.setVisibility(View.GONE);
             holder.lImage.setVisibility(View.VISIBLE);
         }
@@ -235,7 +235,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> 
 
         // One listener serves every menu entry and dispatches on view id. After any action the
         // sheet is closed.
-        View.OnClickListener l1 = new View.OnClickListener() {
+        View.OnClickListener menuClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 switch (v.getId()) {
@@ -298,15 +298,15 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> 
                 }
             }
         };
-        shoot_set_shoucang.setOnClickListener(l1);
-        shoot_set_edit.setOnClickListener(l1);
-        shoot_set_print.setOnClickListener(l1);
-        shoot_set_recommend.setOnClickListener(l1);
-        shoot_set_earth.setOnClickListener(l1);
-        shoot_set_jiaodain.setOnClickListener(l1);
-        shoot_set_story.setOnClickListener(l1);
-        shoot_pop_del.setOnClickListener(l1);
-        shoot_cancel.setOnClickListener(l1);
+        shoot_set_shoucang.setOnClickListener(menuClickListener);
+        shoot_set_edit.setOnClickListener(menuClickListener);
+        shoot_set_print.setOnClickListener(menuClickListener);
+        shoot_set_recommend.setOnClickListener(menuClickListener);
+        shoot_set_earth.setOnClickListener(menuClickListener);
+        shoot_set_jiaodain.setOnClickListener(menuClickListener);
+        shoot_set_story.setOnClickListener(menuClickListener);
+        shoot_pop_del.setOnClickListener(menuClickListener);
+        shoot_cancel.setOnClickListener(menuClickListener);
 
         popWindow.showAtLocation(v,
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
