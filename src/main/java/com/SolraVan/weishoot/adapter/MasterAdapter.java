@@ -158,8 +158,7 @@ public class MasterAdapter extends RecyclerView.Adapter<MasterAdapter.ViewHolder
                             StringWriter stringWriter = new StringWriter();
                             PrintWriter writer = new PrintWriter(stringWriter, true);
                             e.printStackTrace(writer);
-                            String str = stringWriter.toString();
-                            Log.e("这是json错误信息", str);
+                            Log.e("这是json错误信息", stringWriter.toString());
                         }
                     }
                 });
