@@ -51,14 +51,13 @@ public class MyMoneyAdapter extends RecyclerView.Adapter<MyMoneyAdapter.ViewHold
      * spaces between date and time. Input must be a whole number within int range, or parsing
      * throws NumberFormatException.
      */
-    public static String timet(String str) {
+    public static String timet(String time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss");
-        long lcc = Long.valueOf(str);
-        int i = Integer.parseInt(str);
+        long lcc = Long.valueOf(time);
+        int seconds = Integer.parseInt(time);
         // Multiplying by 1000L keeps the product in long arithmetic. For example, 60 seconds
         // becomes 60000 ms.
-        String times = sdf.format(new Date(i * 1000L));
-        return times;
+        return sdf.format(new Date(seconds * 1000L));
     }
 
     @Override
