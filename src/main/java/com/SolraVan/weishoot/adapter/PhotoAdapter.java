@@ -87,16 +87,15 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> 
      * Turns a Unix timestamp in seconds into "yyyy年MM月dd日 HH:mm" in the device's default time
      * zone. For example, "86400" gives 1970年01月02日 00:00 on a UTC device.
      */
-    public static String timet(String s) {
+    public static String timet(String time) {
         SimpleDateFormat sf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
         // throws NumberFormatException for non-numeric input
-        Long.valueOf(s);
-        int st = Integer.parseInt(s);
+        Long.valueOf(time);
+        int seconds = Integer.parseInt(time);
         // Multiplying by a long keeps the seconds-to-milliseconds step out of int range, e.g.
         // 1600000000 * 1000L = 1600000000000.
-        Date date = new Date(st * 1000L);
-        String format = sf.format(date);
-        return format;
+        Date date = new Date(seconds * 1000L);
+        return sf.format(date);
     }
 
 

@@ -108,10 +108,9 @@ public class TabHeadlineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         Long.valueOf(time).longValue();
         // Integer.parseInt throws NumberFormatException for non-numeric text or for anything above
         // 2147483647 seconds, and that exception passes up through onBindViewHolder.
-        int i = Integer.parseInt(time);
+        int seconds = Integer.parseInt(time);
         // 时间戳转换成时间
-        String times = sdr.format(new Date(i*1000L));
-        return times;
+        return sdr.format(new Date(seconds*1000L));
 
     }
     /**
