@@ -593,28 +593,28 @@ public class HuDongAdapter extends RecyclerView.Adapter<HuDongAdapter.ViewHolder
                         holder.content.setText("评论:" + dataBeanXX.getContent().get(0).getText());
                     }
                     // The commented item's own type picks which preview is shown. An unknown type
-                    // leaves a at -1, which matches no case, so the preview views keep their last
+                    // leaves previewKind at -1, which matches no case, so the preview views keep their last
                     // content. A null type throws in the string switch.
-                    String s = dataBeanXX.getJumpJson().getData().getType();
-                    int a = -1;
-                    switch (s) {
+                    String targetType = dataBeanXX.getJumpJson().getData().getType();
+                    int previewKind = -1;
+                    switch (targetType) {
                         case "StoryDetail":
-                            a = 0;
+                            previewKind = 0;
                             break;
                         case "TopicDetail":
-                            a = 1;
+                            previewKind = 1;
                             break;
                         case "VideoDetail":
-                            a = 2;
+                            previewKind = 2;
                             break;
                         case "PhotoDetail":
-                            a = 3;
+                            previewKind = 3;
                             break;
                         case "TopicTalk":
-                            a = 4;
+                            previewKind = 4;
                             break;
                     }
-                    switch (a) {
+                    switch (previewKind) {
                         case 0:
                             Glide.with(context).load(dataBeanXX.getJumpJson().getData().getStory().getCoverImgNew()).into(holder.imageView);
                             holder.textName.setText(dataBeanXX.getJumpJson().getData().getStory().getNickName());
