@@ -396,12 +396,12 @@ public class PicDetailsAdapter extends RecyclerView.Adapter {
             viewHolder.itemView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // Compares height/width ratios. Example: a 1080x1920 page gives a = 1.78; a
-                    // 4000x3000 photo gives b = 0.75. Since a > b the image is aligned to the
+                    // Compares height/width ratios. Example: a 1080x1920 page gives pageRatio = 1.78; a
+                    // 4000x3000 photo gives photoRatio = 0.75. Since pageRatio > photoRatio the image is aligned to the
                     // bottom. Otherwise the scale type is left as it was.
-                    float a = (float) hight / (float) width;
-                    float b = (float) picHeight / (float) picWidth;
-                    if (a > b) {
+                    float pageRatio = (float) hight / (float) width;
+                    float photoRatio = (float) picHeight / (float) picWidth;
+                    if (pageRatio > photoRatio) {
                         viewHolder.photoView.setScaleType(ImageView.ScaleType.FIT_END);
                     }
                 }
