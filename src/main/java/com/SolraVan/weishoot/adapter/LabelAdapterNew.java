@@ -95,14 +95,14 @@ public class LabelAdapterNew extends RecyclerView.Adapter<LabelAdapterNew.ViewHo
             }
         }
         // Stays null when nothing is selected, so the listener gets null, not an empty string.
-        String s = null;
+        String selectedIds = null;
         // Drops the trailing comma. For example, selected ids 3 and 7 build "3,7," (length 4), and
         // that becomes "3,7".
         if (mBuffer.length()>1){
-            s = mBuffer.substring(0, mBuffer.length() - 1);
+            selectedIds = mBuffer.substring(0, mBuffer.length() - 1);
         }
 
-        mOnClick.select(s);
+        mOnClick.select(selectedIds);
     }
 
     @Override
