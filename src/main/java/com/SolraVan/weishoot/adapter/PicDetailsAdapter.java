@@ -77,7 +77,7 @@ public class PicDetailsAdapter extends RecyclerView.Adapter {
 
     /**
      * Requires a non-empty photo list with currentPosition inside it, or get() throws here.
-     * Example of itemHeight: screen width 1080 and a 2000x1500 photo give v = 0.54 and temp = 810;
+     * Example of itemHeight: screen width 1080 and a 2000x1500 photo give scale = 0.54 and shownHeight = 810;
      * with hight 1920 that is (1920 - 810) / 2 + 810 = 1365.
      */
     public PicDetailsAdapter(Context context, BeanTopicList.DataBean dataBeanold, int currentPosition, int width, int hight, FragmentManager fragmentManager, NewDetailsBootom.DataBean bootomdatabean) {
@@ -91,9 +91,9 @@ public class PicDetailsAdapter extends RecyclerView.Adapter {
         List<BeanTopicList.DataBean.PhotolistBean> photolist = dataBean.getPhotolist();
         picWidth = photolist.get(currentPosition).getPicWidth();
         picHeight = photolist.get(currentPosition).getPicHeight();
-        float v = (float) ScreenUtils.getScreenWidth(context) / photolist.get(currentPosition).getPicWidth();
-        int temp = (int) (photolist.get(currentPosition).getPicHeight() * v);
-        itemHeight = (hight - temp) / 2 + temp;
+        float scale = (float) ScreenUtils.getScreenWidth(context) / photolist.get(currentPosition).getPicWidth();
+        int shownHeight = (int) (photolist.get(currentPosition).getPicHeight() * scale);
+        itemHeight = (hight - shownHeight) / 2 + shownHeight;
     }
 
 
