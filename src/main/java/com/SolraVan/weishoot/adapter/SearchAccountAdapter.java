@@ -121,8 +121,7 @@ public class SearchAccountAdapter extends RecyclerView.Adapter<SearchAccountAdap
                     public void onSuccess(Response<String> response) {
                         APP.mApp.dismissDialog();
                         if (response.isSuccessful()) {
-                            String s = response.body();
-                            BeanGuanzhu beanGuanzhu = new Gson().fromJson(s, BeanGuanzhu.class);
+                            BeanGuanzhu beanGuanzhu = new Gson().fromJson(response.body(), BeanGuanzhu.class);
                             // The local flag flips only when the server code is "200". Any other
                             // code leaves the row unchanged and shows no toast.
                             if (beanGuanzhu.getCode().equals("200")) {
@@ -142,8 +141,7 @@ public class SearchAccountAdapter extends RecyclerView.Adapter<SearchAccountAdap
                     public void onError(Response<String> response) {
                         super.onError(response);
                         APP.mApp.dismissDialog();
-                        String s = response.body();
-                        BeanGuanzhu beanGuanzhu = new Gson().fromJson(s, BeanGuanzhu.class);
+                        BeanGuanzhu beanGuanzhu = new Gson().fromJson(response.body(), BeanGuanzhu.class);
                         // a failed request may carry no body
                         if (beanGuanzhu != null) {
                             ToastUtils.showToast(context, beanGuanzhu.getMsg(), false);
