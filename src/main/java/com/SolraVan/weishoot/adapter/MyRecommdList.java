@@ -37,7 +37,7 @@ public class MyRecommdList extends CommonAdapter<LiveIListBean.DataBean> {
             public void onClick(View v) {
                 // Opens the push screen for this room, then closes the hosting Activity so it is
                 // not left beneath.
-                PushActivity.start(mContext, (LiveIListBean.DataBean) dataBean);
+                PushActivity.start(mContext, dataBean);
                 context.finish();
             }
         });
