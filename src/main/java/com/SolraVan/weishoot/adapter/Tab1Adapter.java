@@ -761,9 +761,9 @@ public class Tab1Adapter extends RecyclerView.Adapter {
             PictorialAdapter adapter = new PictorialAdapter(context, dataBean.getPictorialData(), 1);
             adapter.setOnItemClicklistener((v, pos) -> {
                 LogUtils.i(GsonTools.toJson(dataBean.getPictorialData().get(pos)));
-                // Items in the pictorial data are cast to PicBoardBean.DataBean, so every entry
+                // Items in the pictorial data are passed on as PicBoardBean.DataBean, so every entry
                 // must be of that type.
-                MakeGoodNightActivity.toThis(context, (PicBoardBean.DataBean) dataBean.getPictorialData().get(pos));
+                MakeGoodNightActivity.toThis(context, dataBean.getPictorialData().get(pos));
             });
             goodnightRv.setAdapter(adapter);
         }else if(viewHolder instanceof ViewHolderAd){
