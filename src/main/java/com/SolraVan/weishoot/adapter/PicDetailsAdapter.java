@@ -370,7 +370,7 @@ public class PicDetailsAdapter extends RecyclerView.Adapter {
                     viewHolder2.vpGoodsTag.setVisibility(View.GONE);
                 }
             } else if (holder instanceof ViewHolder3) {
-                ViewHolder3 viewHolder2 = (ViewHolder3) holder;
+                ViewHolder3 viewHolder3 = (ViewHolder3) holder;
             }
         } catch (Exception e) {
             e.printStackTrace();
