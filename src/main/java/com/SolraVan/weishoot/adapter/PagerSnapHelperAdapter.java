@@ -454,9 +454,9 @@ public class PagerSnapHelperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
    * compound drawables are cleared.
    */
   public static void setLeftDrawable(Context context, int ResId, TextView textView) {
-    Drawable grade1 = context.getResources().getDrawable(ResId);
+    Drawable drawable = context.getResources().getDrawable(ResId);
     // setCompoundDrawables draws using the drawable's own bounds, so they must be set first.
-    grade1.setBounds(0, 0, grade1.getMinimumWidth(), grade1.getMinimumHeight());
-    textView.setCompoundDrawables(grade1, null, null, null);
+    drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+    textView.setCompoundDrawables(drawable, null, null, null);
   }
 }
