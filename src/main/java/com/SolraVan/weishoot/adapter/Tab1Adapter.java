@@ -1479,14 +1479,14 @@ public class Tab1Adapter extends RecyclerView.Adapter {
             holder.scLin.setOnClickListener(v -> {
                 // An IsCollect of "0" adds the collect and any other value removes it. TType "6"
                 // is sent as "2" and every other type as "1".
-                String token = "0".equals(dataBean2.getIsCollect()) ? "/api/addCollect" : "/api/removeCollect";
-                shoucang(token, context, dataBean2.getTCode(), "6".equals(dataBean2.getTType()) ? "2" : "1", new FragmentTab.OnSuccess() {
+                String api = "0".equals(dataBean2.getIsCollect()) ? "/api/addCollect" : "/api/removeCollect";
+                shoucang(api, context, dataBean2.getTCode(), "6".equals(dataBean2.getTType()) ? "2" : "1", new FragmentTab.OnSuccess() {
                     @Override
                     public void onsuccess(String msg) {
                         // shoucang reports "" once the server answers code 200; the local flag
                         // flips then, so the next tap sends the other endpoint.
                         if ("".equals(msg)) {
-                            if (token == "/api/addCollect") {
+                            if (api == "/api/addCollect") {
                                 dataBean2.setIsCollect("1");
                             } else {
                                 dataBean2.setIsCollect("0");
