@@ -2012,10 +2012,10 @@ public class Tab1Adapter extends RecyclerView.Adapter {
                         break;
                     case R.id.topic_set_shoucang:
                         // An item that is not collected ("0") calls the add endpoint, and any
-                        // other value calls the remove endpoint. isMine is "2" only for TType "6".
-                        String type = "0".equals(bean.getIsCollect()) ? "/api/addCollect" : "/api/removeCollect";
-                        String isMine = "6".equals((bean.getTType())) ? "2" : "1";
-                        shoucang(type, context, bean.getTCode(), isMine, new FragmentTab.OnSuccess() {
+                        // other value calls the remove endpoint. collectType is "2" only for TType "6".
+                        String api = "0".equals(bean.getIsCollect()) ? "/api/addCollect" : "/api/removeCollect";
+                        String collectType = "6".equals((bean.getTType())) ? "2" : "1";
+                        shoucang(api, context, bean.getTCode(), collectType, new FragmentTab.OnSuccess() {
                             @Override
                             public void onsuccess(String result) {
                                 // The local flag flips only after the server call succeeds, so the
@@ -2733,12 +2733,12 @@ public class Tab1Adapter extends RecyclerView.Adapter {
                 });
     }
 
-    public static void shoucang(String apibyPost, final Context activity, String s, String type, FragmentTab.OnSuccess onSuccess) {
+    public static void shoucang(String apibyPost, final Context activity, String code, String type, FragmentTab.OnSuccess onSuccess) {
         if (APP.mApp.getLoginIfo() != null) {
             OkGo.<String>post("http://api_dev7.photo-app.example" + apibyPost)
                     .tag(activity)
                     .params("UCode", APP.getUcode(activity))
-                    .params("Code", s)
+                    .params("Code", code)
                     .params("Type", type)
                     .execute(new StringCallback() {
                         @Override
