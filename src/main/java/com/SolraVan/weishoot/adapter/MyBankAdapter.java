@@ -86,7 +86,7 @@ public class MyBankAdapter extends RecyclerView.Adapter<MyBankAdapter.ViewHolder
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int p) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.item_my_bank, null);
 
