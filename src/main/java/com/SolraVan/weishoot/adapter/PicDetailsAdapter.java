@@ -166,16 +166,16 @@ public class PicDetailsAdapter extends RecyclerView.Adapter {
                     list = new ArrayList<>();
                 }
                 // Text parts are joined in order with no separator. Of several "talk" entries only
-                // the last is kept. tB starts as a fresh TitleBean so the checks below still run
+                // the last is kept. lastTalk starts as a fresh TitleBean so the checks below still run
                 // when there is none.
                 StringBuffer contenStringbuffer = new StringBuffer();
-                TitleBean tB = new TitleBean();
+                TitleBean lastTalk = new TitleBean();
                 for (TitleBean listBean : list) {
                     if ("text".equals(listBean.getType())) {
                         contenStringbuffer.append(listBean.getText());
                     }
                     if ("talk".equals(listBean.getType())) {
-                        tB = listBean;
+                        lastTalk = listBean;
                     }
                 }
                 if (!TextUtils.isEmpty(contenStringbuffer.toString())) {
@@ -205,10 +205,10 @@ public class PicDetailsAdapter extends RecyclerView.Adapter {
                     // Tags come from the comma-separated Mark. The one equal to CampName is left
                     // out because the campaign chip below shows it. Repeated tags are kept, and
                     // the list order matches the click positions.
-                    String[] s = dataBean.getMark().split(",");
-                    for (int i = 0; i < s.length; i++) {
-                        if (!TextUtils.equals(s[i], dataBean.getCampName())) {
-                            tagList.add(s[i]);
+                    String[] marks = dataBean.getMark().split(",");
+                    for (int i = 0; i < marks.length; i++) {
+                        if (!TextUtils.equals(marks[i], dataBean.getCampName())) {
+                            tagList.add(marks[i]);
                         }
                     }
                     viewHolder2.tapicListView.setAdapter(new TagSelectAdapter1(context, tagList, 2));
@@ -224,18 +224,18 @@ public class PicDetailsAdapter extends RecyclerView.Adapter {
                 }
                 // The chip row is hidden only when talk, circle and campaign are all empty.
                 // Otherwise each chip shows or hides on its own.
-                if (TextUtils.isEmpty(tB.getText()) && TextUtils.isEmpty(dataBean.getCName()) && TextUtils.isEmpty(dataBean.getCampName())){
+                if (TextUtils.isEmpty(lastTalk.getText()) && TextUtils.isEmpty(dataBean.getCName()) && TextUtils.isEmpty(dataBean.getCampName())){
                     viewHolder2.horizontalscrollview.setVisibility(View.GONE);
                     viewHolder2.zuopinrelTag.setVisibility(View.GONE);
                 }else {
                     viewHolder2.horizontalscrollview.setVisibility(View.VISIBLE);
 
-                    if (!TextUtils.isEmpty(tB.getText())) {
-                        viewHolder2.talkSign.setText(tB.getText());
+                    if (!TextUtils.isEmpty(lastTalk.getText())) {
+                        viewHolder2.talkSign.setText(lastTalk.getText());
                         viewHolder2.talkSign.setVisibility(View.VISIBLE);
-                        // tB is reassigned in the loop, so the lambda needs this effectively final
+                        // lastTalk is reassigned in the loop, so the lambda needs this effectively final
                         // copy.
-                        TitleBean talkBean = tB;
+                        TitleBean talkBean = lastTalk;
                         viewHolder2.talkSign.setOnClickListener(view -> {
                             SquareDetailActivity.toThis(context, talkBean.getCode());
                         });
