@@ -421,15 +421,15 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> 
                     @Override
                     public void onSuccess(Response<String> response) {
                         if (response.isSuccessful()) {
-                            UserBean s = new Gson().fromJson(response.body(), UserBean.class);
-                            if (s.getCode() == 200) {
-                                ToastUtil.getInstance()._short(context, s.getMsg());
+                            UserBean reply = new Gson().fromJson(response.body(), UserBean.class);
+                            if (reply.getCode() == 200) {
+                                ToastUtil.getInstance()._short(context, reply.getMsg());
                                if (dataBean.getIsRecommend().equals("1")){
                                    dataBean.setIsRecommend("0");
                                }else dataBean.setIsRecommend("1");
                                 notifyDataSetChanged();
                             } else {
-                                ToastUtil.getInstance()._short(context, s.getMsg());
+                                ToastUtil.getInstance()._short(context, reply.getMsg());
                             }
                         } else {
                             ToastUtil.getInstance()._short(context, response.message());
@@ -454,16 +454,16 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> 
                     @Override
                     public void onSuccess(Response<String> response) {
                         if (response.isSuccessful()) {
-                            UserBean s = new Gson().fromJson(response.body(), UserBean.class);
-                            if (s.getCode() == 200) {
-                                ToastUtil.getInstance()._short(context, s.getMsg());
+                            UserBean reply = new Gson().fromJson(response.body(), UserBean.class);
+                            if (reply.getCode() == 200) {
+                                ToastUtil.getInstance()._short(context, reply.getMsg());
                                 if (dataBean.getIsFocus().equals("1")){
                                     dataBean.setIsFocus("0");
                                 }else dataBean.setIsFocus("1");
 
                                 notifyDataSetChanged();
                             } else {
-                                ToastUtil.getInstance()._short(context, s.getMsg());
+                                ToastUtil.getInstance()._short(context, reply.getMsg());
                             }
                         } else {
                             ToastUtil.getInstance()._short(context, response.message());
@@ -487,15 +487,15 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> 
                     @Override
                     public void onSuccess(Response<String> response) {
                         if (response.isSuccessful()) {
-                            UserBean s = new Gson().fromJson(response.body(), UserBean.class);
-                            if (s.getCode() == 200) {
-                                ToastUtil.getInstance()._short(context, s.getMsg());
+                            UserBean reply = new Gson().fromJson(response.body(), UserBean.class);
+                            if (reply.getCode() == 200) {
+                                ToastUtil.getInstance()._short(context, reply.getMsg());
                                 int index = list.indexOf(dataBean);
                                 if (index >= 0) {
                                     removeData(index);
                                 }
                             } else {
-                                ToastUtil.getInstance()._short(context, s.getMsg());
+                                ToastUtil.getInstance()._short(context, reply.getMsg());
                             }
                         } else {
                             ToastUtil.getInstance()._short(context, response.message());
@@ -521,11 +521,11 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> 
                     @Override
                     public void onSuccess(Response<String> response) {
                         if (response.isSuccessful()) {
-                            UserBean s = new Gson().fromJson(response.body(), UserBean.class);
-                            if (s.getCode() == 200) {
-                                ToastUtil.getInstance()._short(context, s.getMsg());
+                            UserBean reply = new Gson().fromJson(response.body(), UserBean.class);
+                            if (reply.getCode() == 200) {
+                                ToastUtil.getInstance()._short(context, reply.getMsg());
                             } else {
-                                ToastUtil.getInstance()._short(context, s.getMsg());
+                                ToastUtil.getInstance()._short(context, reply.getMsg());
                             }
                         } else {
                             ToastUtil.getInstance()._short(context, response.message());
