@@ -152,14 +152,14 @@ public class LiveVoteAdapter extends RecyclerView.Adapter<LiveVoteAdapter.ViewHo
 		String chaString = "";
 		// Milliseconds; negative when endTime is earlier than startTime.
 		long time = endTime.getTime() - startTime.getTime();
-		Calendar a = dataToCalendar(endTime);
-		Calendar b = dataToCalendar(startTime);
-		int month = a.get(Calendar.MONTH) - b.get(Calendar.MONTH);
-		int date = a.get(Calendar.DAY_OF_MONTH) - b.get(Calendar.DAY_OF_MONTH);
+		Calendar endCalendar = dataToCalendar(endTime);
+		Calendar startCalendar = dataToCalendar(startTime);
+		int month = endCalendar.get(Calendar.MONTH) - startCalendar.get(Calendar.MONTH);
+		int date = endCalendar.get(Calendar.DAY_OF_MONTH) - startCalendar.get(Calendar.DAY_OF_MONTH);
 		if (date < 0) {
 			month--;
-			a.add(Calendar.MONTH, -1);
-			date = date + a.getActualMaximum(Calendar.DAY_OF_MONTH);
+			endCalendar.add(Calendar.MONTH, -1);
+			date = date + endCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 		}
 		if (month < 0) {
 			month = (month + 12) % 12;
