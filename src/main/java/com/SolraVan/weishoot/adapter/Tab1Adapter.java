@@ -3668,9 +3668,9 @@ public class Tab1Adapter extends RecyclerView.Adapter {
             // With a null parent, the root's layout_* attributes in the item layout are ignored.
             // MyAdapter inflates with the container to keep them.
             View view = LayoutInflater.from(context).inflate(resId, null);
-            final List<BeanTopicList.DataBean.OriginalTopicBean.GoodsBean> lt = dataBean.getOriginalTopic().getGoodsId();
-            if (lt.size() > 0) {
-                BeanTopicList.DataBean.OriginalTopicBean.GoodsBean goodsBean = lt.get(position);
+            final List<BeanTopicList.DataBean.OriginalTopicBean.GoodsBean> goodsList = dataBean.getOriginalTopic().getGoodsId();
+            if (goodsList.size() > 0) {
+                BeanTopicList.DataBean.OriginalTopicBean.GoodsBean goodsBean = goodsList.get(position);
                 ImageView cover = view.findViewById(R.id.cover);
                 TextView title = view.findViewById(R.id.title);
                 TextView subTitle = view.findViewById(R.id.desc);
@@ -3753,9 +3753,9 @@ public class Tab1Adapter extends RecyclerView.Adapter {
             // Inflating against the container with attachToRoot false keeps the root's layout
             // params. The view is still added to the container explicitly below.
             View view = LayoutInflater.from(context).inflate(resId, container, false);
-            final List<BeanTopicList.DataBean.GoodsBean> lt = dataBean.getGoodsId();
-            if (lt.size() > 0) {
-                BeanTopicList.DataBean.GoodsBean goodsBean = lt.get(position);
+            final List<BeanTopicList.DataBean.GoodsBean> goodsList = dataBean.getGoodsId();
+            if (goodsList.size() > 0) {
+                BeanTopicList.DataBean.GoodsBean goodsBean = goodsList.get(position);
                 ImageView cover = view.findViewById(R.id.cover);
                 TextView title = view.findViewById(R.id.title);
                 TextView subTitle = view.findViewById(R.id.desc);
