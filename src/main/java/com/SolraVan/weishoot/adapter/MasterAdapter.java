@@ -146,8 +146,8 @@ public class MasterAdapter extends RecyclerView.Adapter<MasterAdapter.ViewHolder
                     @Override
                     public void onResponse(String response, int id) {
                         try {
-                            BeanGuanzhu json = new Gson().fromJson(response, BeanGuanzhu.class);
-                            if(json.equals("200")){
+                            BeanGuanzhu beanGuanzhu = new Gson().fromJson(response, BeanGuanzhu.class);
+                            if(beanGuanzhu.equals("200")){
                                     ToastUtil.getInstance()._short(context, "关注成功");
                             }
 
