@@ -2816,8 +2816,8 @@ public class Tab1Adapter extends RecyclerView.Adapter {
                     public void onSuccess(Response<String> response) {
                         try {
                             if (response.isSuccessful()) {
-                                VisitBean jsonObject = new Gson().fromJson(response.body(), VisitBean.class);
-                                jsonObject.getCode();
+                                VisitBean visitBean = new Gson().fromJson(response.body(), VisitBean.class);
+                                visitBean.getCode();
                             }
                         } catch (Exception e) {
 
