@@ -86,11 +86,11 @@ public class CircleSearchAdapter extends RecyclerView.Adapter<CircleSearchAdapte
                     listener.onItemclick(v, position);
 
                 }
-                String cname = list.get(position).getCCode();
+                String cCode = list.get(position).getCCode();
 
                 Intent intent = new Intent(context, CircleParticularsActivity.class);
                 // The detail screen reads the circle code from the "ccode" extra.
-                intent.putExtra("ccode", cname);
+                intent.putExtra("ccode", cCode);
                 context.startActivity(intent);
 
 
