@@ -91,11 +91,11 @@ public class LiveVoteAdapter extends RecyclerView.Adapter<LiveVoteAdapter.ViewHo
 		} else {
 			viewHolder.time.setVisibility(View.VISIBLE);
 			try {
-				String s = getTime(df.parse(list.get(i).getEndDate()), date);
+				String remaining = getTime(df.parse(list.get(i).getEndDate()), date);
 				// getTime returns digits plus one "秒" character. Removing that character leaves
 				// the number, which is negative once EndDate has passed; for example "-30秒" gives
 				// -30 and hides the time.
-				if (Integer.parseInt(s.substring(0, s.length() - 1)) < 0) {
+				if (Integer.parseInt(remaining.substring(0, remaining.length() - 1)) < 0) {
 					viewHolder.time.setVisibility(View.GONE);
 				} else {
 					viewHolder.time.setVisibility(View.VISIBLE);
