@@ -346,10 +346,10 @@ public class Tab1Adapter extends RecyclerView.Adapter {
         SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日  HH:mm");
 
         Long.valueOf(time);
-        int yauit = Integer.parseInt(time);
+        int seconds = Integer.parseInt(time);
         // The 1000L keeps the multiplication in long. Present-day second counts times 1000 would
         // overflow an int.
-        return sdf.format(new Date(yauit * 1000L));
+        return sdf.format(new Date(seconds * 1000L));
     }
 
     //晚安卡片
