@@ -70,126 +70,81 @@ public class ParImgAdapter extends RecyclerView.Adapter<ParImgAdapter.ViewHolder
             // the fields used in each case non-null.
             switch (getItemViewType(position)) {
                 case 1:
-                    ImageView img1 = holder.img1;
                     holder.content.addView(holder.view1);
-                    GlideImageLoader.displayImage(context, img1, bean.getPhotolist().get(0).getImgName());
+                    GlideImageLoader.displayImage(context, holder.img1, bean.getPhotolist().get(0).getImgName());
                     break;
                 case 2:
-                    ImageView img1_2 = holder.img1;
-                    ImageView img2_2 = holder.img2;
 
-                    GlideImageLoader.displayImage(context, img1_2, bean.getPhotolist().get(0).getImgName());
-                    GlideImageLoader.displayImage(context, img2_2, bean.getPhotolist().get(1).getImgName());
+                    GlideImageLoader.displayImage(context, holder.img1, bean.getPhotolist().get(0).getImgName());
+                    GlideImageLoader.displayImage(context, holder.img2, bean.getPhotolist().get(1).getImgName());
                     holder.content.addView(holder.view2);
                     break;
 
                 case 3:
-                    ImageView img1_3 = holder.img1;
-                    ImageView img2_3 = holder.img2;
-                    ImageView img3_3 = holder.img3;
-                    GlideImageLoader.displayImage(context, img1_3, bean.getPhotolist().get(0).getImgName());
-                    GlideImageLoader.displayImage(context, img2_3, bean.getPhotolist().get(1).getImgName());
-                    GlideImageLoader.displayImage(context, img3_3, bean.getPhotolist().get(2).getImgName());
+                    GlideImageLoader.displayImage(context, holder.img1, bean.getPhotolist().get(0).getImgName());
+                    GlideImageLoader.displayImage(context, holder.img2, bean.getPhotolist().get(1).getImgName());
+                    GlideImageLoader.displayImage(context, holder.img3, bean.getPhotolist().get(2).getImgName());
                     holder.content.addView(holder.view3);
                     break;
 
                 case 4:
-                    ImageView img1_4 = holder.img1;
-                    ImageView img2_4 = holder.img2;
-                    ImageView img3_4 = holder.img3;
-                    ImageView img4_4 = holder.img4;
-                    GlideImageLoader.displayImage(context, img1_4, bean.getPhotolist().get(0).getImgName());
-                    GlideImageLoader.displayImage(context, img2_4, bean.getPhotolist().get(1).getImgName());
-                    GlideImageLoader.displayImage(context, img3_4, bean.getPhotolist().get(2).getImgName());
-                    GlideImageLoader.displayImage(context, img4_4, bean.getPhotolist().get(3).getImgName());
+                    GlideImageLoader.displayImage(context, holder.img1, bean.getPhotolist().get(0).getImgName());
+                    GlideImageLoader.displayImage(context, holder.img2, bean.getPhotolist().get(1).getImgName());
+                    GlideImageLoader.displayImage(context, holder.img3, bean.getPhotolist().get(2).getImgName());
+                    GlideImageLoader.displayImage(context, holder.img4, bean.getPhotolist().get(3).getImgName());
                     holder.content.addView(holder.view4);
                     break;
 
                 case 5:
-                    ImageView img1_5 = holder.img1;
-                    ImageView img2_5 = holder.img2;
-                    ImageView img3_5 = holder.img3;
-                    ImageView img4_5 = holder.img4;
-                    ImageView img5_5 = holder.img5;
-                    GlideImageLoader.displayImage(context, img1_5, bean.getPhotolist().get(0).getImgName());
-                    GlideImageLoader.displayImage(context, img2_5, bean.getPhotolist().get(1).getImgName());
-                    GlideImageLoader.displayImage(context, img3_5, bean.getPhotolist().get(2).getImgName());
-                    GlideImageLoader.displayImage(context, img4_5, bean.getPhotolist().get(3).getImgName());
-                    GlideImageLoader.displayImage(context, img5_5, bean.getPhotolist().get(4).getImgName());
+                    GlideImageLoader.displayImage(context, holder.img1, bean.getPhotolist().get(0).getImgName());
+                    GlideImageLoader.displayImage(context, holder.img2, bean.getPhotolist().get(1).getImgName());
+                    GlideImageLoader.displayImage(context, holder.img3, bean.getPhotolist().get(2).getImgName());
+                    GlideImageLoader.displayImage(context, holder.img4, bean.getPhotolist().get(3).getImgName());
+                    GlideImageLoader.displayImage(context, holder.img5, bean.getPhotolist().get(4).getImgName());
                     holder.content.addView(holder.view5);
                     break;
 
                 case 6:
-                    ImageView img1_6 = holder.img1;
-                    ImageView img2_6 = holder.img2;
-                    ImageView img3_6 = holder.img3;
-                    ImageView img4_6 = holder.img4;
-                    ImageView img5_6 = holder.img5;
-                    ImageView img6_6 = holder.img6;
-                    GlideImageLoader.displayImage(context, img1_6, bean.getPhotolist().get(0).getImgName());
-                    GlideImageLoader.displayImage(context, img2_6, bean.getPhotolist().get(1).getImgName());
-                    GlideImageLoader.displayImage(context, img3_6, bean.getPhotolist().get(2).getImgName());
-                    GlideImageLoader.displayImage(context, img4_6, bean.getPhotolist().get(3).getImgName());
-                    GlideImageLoader.displayImage(context, img5_6, bean.getPhotolist().get(4).getImgName());
-                    GlideImageLoader.displayImage(context, img6_6, bean.getPhotolist().get(5).getImgName());
+                    GlideImageLoader.displayImage(context, holder.img1, bean.getPhotolist().get(0).getImgName());
+                    GlideImageLoader.displayImage(context, holder.img2, bean.getPhotolist().get(1).getImgName());
+                    GlideImageLoader.displayImage(context, holder.img3, bean.getPhotolist().get(2).getImgName());
+                    GlideImageLoader.displayImage(context, holder.img4, bean.getPhotolist().get(3).getImgName());
+                    GlideImageLoader.displayImage(context, holder.img5, bean.getPhotolist().get(4).getImgName());
+                    GlideImageLoader.displayImage(context, holder.img6, bean.getPhotolist().get(5).getImgName());
                     holder.content.addView(holder.view6);
                     break;
                 case 7:
-                    ImageView img1_7 = holder.img1;
-                    ImageView img2_7 = holder.img2;
-                    ImageView img3_7 = holder.img3;
-                    ImageView img4_7 = holder.img4;
-                    ImageView img5_7 = holder.img5;
-                    ImageView img6_7 = holder.img6;
-                    ImageView img7_7 = holder.img7;
-                    GlideImageLoader.displayImage(context, img1_7, bean.getPhotolist().get(0).getImgName());
-                    GlideImageLoader.displayImage(context, img2_7, bean.getPhotolist().get(1).getImgName());
-                    GlideImageLoader.displayImage(context, img3_7, bean.getPhotolist().get(2).getImgName());
-                    GlideImageLoader.displayImage(context, img4_7, bean.getPhotolist().get(3).getImgName());
-                    GlideImageLoader.displayImage(context, img5_7, bean.getPhotolist().get(4).getImgName());
-                    GlideImageLoader.displayImage(context, img6_7, bean.getPhotolist().get(5).getImgName());
-                    GlideImageLoader.displayImage(context, img7_7, bean.getPhotolist().get(6).getImgName());
+                    GlideImageLoader.displayImage(context, holder.img1, bean.getPhotolist().get(0).getImgName());
+                    GlideImageLoader.displayImage(context, holder.img2, bean.getPhotolist().get(1).getImgName());
+                    GlideImageLoader.displayImage(context, holder.img3, bean.getPhotolist().get(2).getImgName());
+                    GlideImageLoader.displayImage(context, holder.img4, bean.getPhotolist().get(3).getImgName());
+                    GlideImageLoader.displayImage(context, holder.img5, bean.getPhotolist().get(4).getImgName());
+                    GlideImageLoader.displayImage(context, holder.img6, bean.getPhotolist().get(5).getImgName());
+                    GlideImageLoader.displayImage(context, holder.img7, bean.getPhotolist().get(6).getImgName());
                     holder.content.addView(holder.view7);
                     break;
                 case 8:
-                    ImageView img1_8 = holder.img1;
-                    ImageView img2_8 = holder.img2;
-                    ImageView img3_8 = holder.img3;
-                    ImageView img4_8 = holder.img4;
-                    ImageView img5_8 = holder.img5;
-                    ImageView img6_8 = holder.img6;
-                    ImageView img7_8 = holder.img7;
-                    ImageView img8_8 = holder.img8;
-                    GlideImageLoader.displayImage(context, img1_8, bean.getPhotolist().get(0).getImgName());
-                    GlideImageLoader.displayImage(context, img2_8, bean.getPhotolist().get(1).getImgName());
-                    GlideImageLoader.displayImage(context, img3_8, bean.getPhotolist().get(2).getImgName());
-                    GlideImageLoader.displayImage(context, img4_8, bean.getPhotolist().get(3).getImgName());
-                    GlideImageLoader.displayImage(context, img5_8, bean.getPhotolist().get(4).getImgName());
-                    GlideImageLoader.displayImage(context, img6_8, bean.getPhotolist().get(5).getImgName());
-                    GlideImageLoader.displayImage(context, img7_8, bean.getPhotolist().get(6).getImgName());
-                    GlideImageLoader.displayImage(context, img8_8, bean.getPhotolist().get(7).getImgName());
+                    GlideImageLoader.displayImage(context, holder.img1, bean.getPhotolist().get(0).getImgName());
+                    GlideImageLoader.displayImage(context, holder.img2, bean.getPhotolist().get(1).getImgName());
+                    GlideImageLoader.displayImage(context, holder.img3, bean.getPhotolist().get(2).getImgName());
+                    GlideImageLoader.displayImage(context, holder.img4, bean.getPhotolist().get(3).getImgName());
+                    GlideImageLoader.displayImage(context, holder.img5, bean.getPhotolist().get(4).getImgName());
+                    GlideImageLoader.displayImage(context, holder.img6, bean.getPhotolist().get(5).getImgName());
+                    GlideImageLoader.displayImage(context, holder.img7, bean.getPhotolist().get(6).getImgName());
+                    GlideImageLoader.displayImage(context, holder.img8, bean.getPhotolist().get(7).getImgName());
                     holder.content.addView(holder.view8);
                     break;
                 case 9:
 
-                    ImageView img1_9 = holder.img1;
-                    ImageView img2_9 = holder.img2;
-                    ImageView img3_9 = holder.img3;
-                    ImageView img4_9 = holder.img4;
-                    ImageView img5_9 = holder.img5;
-                    ImageView img6_9 = holder.img6;
-                    ImageView img7_9 = holder.img7;
-                    ImageView img8_9 = holder.img8;
-                    ImageView img9_9 = holder.img9;
-                    GlideImageLoader.displayImage(context, img1_9, bean.getPhotolist().get(0).getImgName());
-                    GlideImageLoader.displayImage(context, img2_9, bean.getPhotolist().get(1).getImgName());
-                    GlideImageLoader.displayImage(context, img3_9, bean.getPhotolist().get(2).getImgName());
-                    GlideImageLoader.displayImage(context, img4_9, bean.getPhotolist().get(3).getImgName());
-                    GlideImageLoader.displayImage(context, img5_9, bean.getPhotolist().get(4).getImgName());
-                    GlideImageLoader.displayImage(context, img6_9, bean.getPhotolist().get(5).getImgName());
-                    GlideImageLoader.displayImage(context, img7_9, bean.getPhotolist().get(6).getImgName());
-                    GlideImageLoader.displayImage(context, img8_9, bean.getPhotolist().get(7).getImgName());
-                    GlideImageLoader.displayImage(context, img9_9, bean.getPhotolist().get(8).getImgName());
+                    GlideImageLoader.displayImage(context, holder.img1, bean.getPhotolist().get(0).getImgName());
+                    GlideImageLoader.displayImage(context, holder.img2, bean.getPhotolist().get(1).getImgName());
+                    GlideImageLoader.displayImage(context, holder.img3, bean.getPhotolist().get(2).getImgName());
+                    GlideImageLoader.displayImage(context, holder.img4, bean.getPhotolist().get(3).getImgName());
+                    GlideImageLoader.displayImage(context, holder.img5, bean.getPhotolist().get(4).getImgName());
+                    GlideImageLoader.displayImage(context, holder.img6, bean.getPhotolist().get(5).getImgName());
+                    GlideImageLoader.displayImage(context, holder.img7, bean.getPhotolist().get(6).getImgName());
+                    GlideImageLoader.displayImage(context, holder.img8, bean.getPhotolist().get(7).getImgName());
+                    GlideImageLoader.displayImage(context, holder.img9, bean.getPhotolist().get(8).getImgName());
                     holder.content.addView(holder.view9);
                     break;
             }
