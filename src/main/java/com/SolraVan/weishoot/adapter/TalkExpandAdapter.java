@@ -191,21 +191,21 @@ public class TalkExpandAdapter extends RecyclerView.Adapter<TalkExpandAdapter.Vi
             }.getType());
             List<TitleBean> textBean = new ArrayList<>();
             List<Integer> friendStarts = new ArrayList<>();
-            StringBuilder string = new StringBuilder();
+            StringBuilder allText = new StringBuilder();
             for (int i = 0; i < titles.size(); i++) {
                 if ("text".equals(titles.get(i).getType())) {
-                    string.append(titles.get(i).getText());
+                    allText.append(titles.get(i).getText());
                 }
 
                 if ("friend".equals(titles.get(i).getType())) {
-                    friendStarts.add(string.length());
-                    string.append(titles.get(i).getText());
+                    friendStarts.add(allText.length());
+                    allText.append(titles.get(i).getText());
                     textBean.add(titles.get(i));
                 }
             }
 
             SpannableStringBuilder spanBuilder = new SpannableStringBuilder();
-            spanBuilder.append("" + string.toString());
+            spanBuilder.append("" + allText.toString());
             int flag = 0;
             // Each friend's start offset starts a span as long as that friend's text. i then jumps to the span's
             // last character, and the loop's i++ moves past it. Example: in "hi @Tom ok" with
@@ -236,7 +236,7 @@ public class TalkExpandAdapter extends RecyclerView.Adapter<TalkExpandAdapter.Vi
             }
             groupHolder.tv_content.setText(spanBuilder);
             // Segments that join to an empty string hide the content view.
-            if (TextUtils.isEmpty(string.toString())) {
+            if (TextUtils.isEmpty(allText.toString())) {
                 groupHolder.tv_content.setVisibility(View.GONE);
             } else {
                 groupHolder.tv_content.setVisibility(View.VISIBLE);
