@@ -118,7 +118,7 @@ public class AtMeAdapter extends RecyclerView.Adapter<AtMeAdapter.ViewHolder> {
                     if (atMeBeans.getContent() != null && atMeBeans.getContent().size() > 0) {
 
                         final List<TitleBean> textBean = new ArrayList<>();
-                        StringBuilder s = new StringBuilder();
+                        StringBuilder allText = new StringBuilder();
                         final List<TitleBean> friendList = new ArrayList<>();
                         final List<Integer> friendStarts = new ArrayList<>();
                         for (int i = 0; i < atMeBeans.getContent().size(); i++) {
@@ -127,14 +127,14 @@ public class AtMeAdapter extends RecyclerView.Adapter<AtMeAdapter.ViewHolder> {
                             // of the displayed string. textBean is filled but only friendList
                             // drives the spans.
                             if ("text".equals(atMeBeans.getContent().get(i).getType())) {
-                                s.append(atMeBeans.getContent().get(i).getText());
+                                allText.append(atMeBeans.getContent().get(i).getText());
                                 titleBean1.setText(atMeBeans.getContent().get(i).getText());
                                 titleBean1.setType("text");
                                 textBean.add(titleBean1);
                             }
                             if ("friend".equals(atMeBeans.getContent().get(i).getType())) {
-                                friendStarts.add(s.length());
-                                s.append(atMeBeans.getContent().get(i).getText());
+                                friendStarts.add(allText.length());
+                                allText.append(atMeBeans.getContent().get(i).getText());
                                 titleBean1.setText(atMeBeans.getContent().get(i).getText());
                                 titleBean1.setType("friend");
                                 titleBean1.setCode(atMeBeans.getContent().get(i).getCode());
@@ -144,7 +144,7 @@ public class AtMeAdapter extends RecyclerView.Adapter<AtMeAdapter.ViewHolder> {
 
                         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
 
-                        spannableStringBuilder.append("" + s.toString());
+                        spannableStringBuilder.append("" + allText.toString());
 
                         if (position == 3) {
                             Log.e("出错的字符串", spannableStringBuilder.toString());
