@@ -138,11 +138,11 @@ public class HuDongAdapter extends RecyclerView.Adapter<HuDongAdapter.ViewHolder
                     // Content segments are joined in order with no separator. Null content leaves
                     // the content text as last bound.
                     if (dataBeanXX.getContent() != null) {
-                        String s = "";
+                        String allText = "";
                         for (int i = 0; i < dataBeanXX.getContent().size(); i++) {
-                            s+=dataBeanXX.getContent().get(i).getText();
+                            allText+=dataBeanXX.getContent().get(i).getText();
                         }
-                        holder.content.setText(s);
+                        holder.content.setText(allText);
                     }
                     // The cover, the name and the click target all need the photo object. Without
                     // it, only the content text changes.
@@ -247,11 +247,11 @@ public class HuDongAdapter extends RecyclerView.Adapter<HuDongAdapter.ViewHolder
                     break;
                 case "TopicTalk":
                     if (dataBeanXX.getContent() != null) {
-                        String s = "";
+                        String allText = "";
                         for (int i = 0; i < dataBeanXX.getContent().size(); i++) {
-                            s+=dataBeanXX.getContent().get(i).getText();
+                            allText+=dataBeanXX.getContent().get(i).getText();
                         }
-                        holder.content.setText(s);
+                        holder.content.setText(allText);
                     }
                     holder.item_lin_hudong.setVisibility(View.VISIBLE);
                     holder.textPl.setVisibility(View.GONE);
@@ -296,11 +296,11 @@ public class HuDongAdapter extends RecyclerView.Adapter<HuDongAdapter.ViewHolder
                     break;
                 case "TopicDetail":
                     if (dataBeanXX.getContent() != null) {
-                        String s = "";
+                        String allText = "";
                         for (int i = 0; i < dataBeanXX.getContent().size(); i++) {
-                            s+=dataBeanXX.getContent().get(i).getText();
+                            allText+=dataBeanXX.getContent().get(i).getText();
                         }
-                        holder.content.setText(s);
+                        holder.content.setText(allText);
                     }
                     holder.item_lin_hudong.setVisibility(View.VISIBLE);
                     holder.textPl.setVisibility(View.GONE);
@@ -422,11 +422,11 @@ public class HuDongAdapter extends RecyclerView.Adapter<HuDongAdapter.ViewHolder
                     break;
                 case "StoryDetail":
                     if (dataBeanXX.getContent() != null) {
-                        String s = "";
+                        String allText = "";
                         for (int i = 0; i < dataBeanXX.getContent().size(); i++) {
-                            s+=dataBeanXX.getContent().get(i).getText();
+                            allText+=dataBeanXX.getContent().get(i).getText();
                         }
-                        holder.content.setText(s);
+                        holder.content.setText(allText);
                     }
                     holder.item_lin_hudong.setVisibility(View.VISIBLE);
                     holder.textPl.setVisibility(View.GONE);
@@ -495,18 +495,18 @@ public class HuDongAdapter extends RecyclerView.Adapter<HuDongAdapter.ViewHolder
                     break;
                 case "VideoDetail":
                     if (dataBeanXX.getContent() != null) {
-                        String s = "";
+                        String allText = "";
                         for (int i = 0; i < dataBeanXX.getContent().size(); i++) {
-                            s+=dataBeanXX.getContent().get(i).getText();
+                            allText+=dataBeanXX.getContent().get(i).getText();
                         }
-                        holder.content.setText(s);
+                        holder.content.setText(allText);
                     }
                     if (dataBeanXX.getContent() != null) {
-                        String s = "";
+                        String allText = "";
                         for (int i = 0; i < dataBeanXX.getContent().size(); i++) {
-                            s+=dataBeanXX.getContent().get(i).getText();
+                            allText+=dataBeanXX.getContent().get(i).getText();
                         }
-                        holder.content.setText(s);
+                        holder.content.setText(allText);
                     }
                     holder.item_lin_hudong.setVisibility(View.VISIBLE);
                     holder.textPl.setVisibility(View.GONE);
