@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Photo grid with optional checkboxes. The bean's select flag holds each row's selection; the
- * static map and pageCount are updated alongside it.
+ * static map and checkedCount are updated alongside it.
  */
 public class BankGoodAdapter extends RecyclerView.Adapter<BankGoodAdapter.ViewHolder> {
 
@@ -39,7 +39,7 @@ public class BankGoodAdapter extends RecyclerView.Adapter<BankGoodAdapter.ViewHo
      */
     private static HashMap<Integer, Boolean> isSelected;
     private onCheckListener checkListener;
-    int pageCount = 0;
+    int checkedCount = 0;
 
 
     public BankGoodAdapter(Context context, List<BankGoodBean.DataBean> list) {
@@ -139,15 +139,15 @@ public class BankGoodAdapter extends RecyclerView.Adapter<BankGoodAdapter.ViewHo
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 list.get(position).setSelect(isChecked);
                 if (isChecked) {
-                    // pageCount is adjusted by each check event and pushed to the activity title;
+                    // checkedCount is adjusted by each check event and pushed to the activity title;
                     // it is never recomputed from the list.
-                    pageCount++;
-                    bankGoodActivity.setRightTitle(pageCount);
+                    checkedCount++;
+                    bankGoodActivity.setRightTitle(checkedCount);
                     isSelected.put(position, true);
                     setIsSelected(isSelected);
                 } else {
-                    pageCount--;
-                    bankGoodActivity.setRightTitle(pageCount);
+                    checkedCount--;
+                    bankGoodActivity.setRightTitle(checkedCount);
                     isSelected.put(position, false);
                     setIsSelected(isSelected);
                 }

@@ -32,7 +32,7 @@ public class ClassAdapter extends RecyclerView.Adapter<ClassAdapter.ViewHolerd> 
     private boolean isShow;
     private onCheckListener onCheckListener;
     private int type;
-    int pageCount = 0;
+    int checkedCount = 0;
     /**
      * Static, so this map is shared by every ClassAdapter instance and not by this one alone.
      */
@@ -130,15 +130,15 @@ public class ClassAdapter extends RecyclerView.Adapter<ClassAdapter.ViewHolerd> 
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     list.get(position).setSelect(isChecked);
                     if (isChecked) {
-                        // pageCount starts at 0, goes up on each check and down on each uncheck
+                        // checkedCount starts at 0, goes up on each check and down on each uncheck
                         // made through a checkbox, and is shown as the activity's right title.
-                        pageCount++;
-                        mySubscribeActivity.setRightTitle(pageCount);
+                        checkedCount++;
+                        mySubscribeActivity.setRightTitle(checkedCount);
                         getIsSelected().put(position, true);
                         ClassAdapter.setIsSelected(getIsSelected());
                     } else {
-                        pageCount--;
-                        mySubscribeActivity.setRightTitle(pageCount);
+                        checkedCount--;
+                        mySubscribeActivity.setRightTitle(checkedCount);
                         getIsSelected().put(position, false);
                         ClassAdapter.setIsSelected(getIsSelected());
                     }
