@@ -50,8 +50,7 @@ public class FragmentPrettyPicAdapter extends RecyclerView.Adapter<FragmentPrett
         // adding the view twice.
         View view = LayoutInflater.from(mContext).inflate(R.layout.pretty_pic_list_item,
                 parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
