@@ -26,7 +26,7 @@ public class CommentExpandableListView extends ExpandableListView implements Nes
         mScrollingChildHelper = new NestedScrollingChildHelper(this);
 
         // Below API 21 this call is skipped.
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.setNestedScrollingEnabled(true);
         }
 
