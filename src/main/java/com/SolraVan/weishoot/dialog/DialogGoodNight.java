@@ -142,8 +142,7 @@ public class DialogGoodNight extends Dialog {
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
         // 得到新的图片
-        Bitmap newbm = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true);
-        return newbm;
+        return Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true);
     }
 
     @OnClick({R.id.dialog_wx_home, R.id.dialog_download_home,
