@@ -141,10 +141,10 @@ public class DialogHomeMsg extends Dialog {
                                 case 0:
                                     // The topic page is opened with a bare bean carrying only type
                                     // "1" and the topic code.
-                                    BeanTopicList.DataBean temp = new BeanTopicList.DataBean();
-                                    temp.setTType("1");
-                                    temp.setTCode(mDataBean.getJumpJson().getData().getAndroid().getData().getTCode());
-                                    PicDetailActivity.toThis(mContext, temp);
+                                    BeanTopicList.DataBean topicBean = new BeanTopicList.DataBean();
+                                    topicBean.setTType("1");
+                                    topicBean.setTCode(mDataBean.getJumpJson().getData().getAndroid().getData().getTCode());
+                                    PicDetailActivity.toThis(mContext, topicBean);
                                     break;
                                 case 1:
                                     // The match id is appended straight onto the query string.
@@ -196,10 +196,10 @@ public class DialogHomeMsg extends Dialog {
                             default:
                                 break;
                             case 0:
-                                BeanTopicList.DataBean temp = new BeanTopicList.DataBean();
-                                temp.setTType("1");
-                                temp.setTCode(mDataBean.getJumpJson().getData().getAndroid().getData().getTCode());
-                                PicDetailActivity.toThis(mContext, temp);
+                                BeanTopicList.DataBean topicBean = new BeanTopicList.DataBean();
+                                topicBean.setTType("1");
+                                topicBean.setTCode(mDataBean.getJumpJson().getData().getAndroid().getData().getTCode());
+                                PicDetailActivity.toThis(mContext, topicBean);
                                 break;
                             case 1:
                                 WebViewActivity.toThisActivity(mContext, "http://photo-app.example/matchNewH5details.html?cid=" + mDataBean.getJumpJson().getData().getAndroid().getData().getCId());
@@ -257,10 +257,10 @@ public class DialogHomeMsg extends Dialog {
                                 default:
                                     break;
                                 case 0:
-                                    BeanTopicList.DataBean temp = new BeanTopicList.DataBean();
-                                    temp.setTType("1");
-                                    temp.setTCode(mDataBean.getJumpJson().getData().getAndroid().getData().getTCode());
-                                    PicDetailActivity.toThis(mContext, temp);
+                                    BeanTopicList.DataBean topicBean = new BeanTopicList.DataBean();
+                                    topicBean.setTType("1");
+                                    topicBean.setTCode(mDataBean.getJumpJson().getData().getAndroid().getData().getTCode());
+                                    PicDetailActivity.toThis(mContext, topicBean);
                                     break;
                                 case 1:
                                     WebViewActivity.toThisActivity(mContext, "http://photo-app.example/matchNewH5details.html?cid=" + mDataBean.getJumpJson().getData().getAndroid().getData().getCId());
@@ -306,10 +306,10 @@ public class DialogHomeMsg extends Dialog {
                             default:
                                 break;
                             case 0:
-                                BeanTopicList.DataBean temp = new BeanTopicList.DataBean();
-                                temp.setTType("1");
-                                temp.setTCode(mDataBean.getJumpJson().getData().getAndroid().getData().getTCode());
-                                PicDetailActivity.toThis(mContext, temp);
+                                BeanTopicList.DataBean topicBean = new BeanTopicList.DataBean();
+                                topicBean.setTType("1");
+                                topicBean.setTCode(mDataBean.getJumpJson().getData().getAndroid().getData().getTCode());
+                                PicDetailActivity.toThis(mContext, topicBean);
                                 break;
                             case 1:
                                 WebViewActivity.toThisActivity(mContext, "http://photo-app.example/matchNewH5details.html?cid=" + mDataBean.getJumpJson().getData().getAndroid().getData().getCId());
