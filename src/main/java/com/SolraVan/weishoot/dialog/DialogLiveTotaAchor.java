@@ -248,10 +248,10 @@ public class DialogLiveTotaAchor extends Dialog {
 
                     ChatroomKit.liveMixStream(requestDataBean.getMixStreamType(), requestDataBean, new ChatroomKit.OnChatRoomBanListener() {
                         @Override
-                        public void onChatRoomBanListener(boolean type, String message) {
+                        public void onChatRoomBanListener(boolean success, String message) {
                             // The dialog closes on every result, success or failure.
                             dismiss();
-                            if (type) {
+                            if (success) {
                                 // Only the apply path follows up on success. It posts "0" on the
                                 // lianMai channel and reuses the request with opType "2" and the
                                 // returned message as access token. It then opens the apply dialog
@@ -269,7 +269,7 @@ public class DialogLiveTotaAchor extends Dialog {
                                 }
 
                             }
-                            if (!type) {
+                            if (!success) {
                                 ToastUtils.showToast(mContext, message);
                             }
                         }
