@@ -81,14 +81,14 @@ public class DialogLiveTotaAchor extends Dialog {
 
     /**
      * ucode is sent as a request header and used as the current anchor. liveId is this room's id,
-     * used only on the apply path. left becomes isLianmai.
+     * used only on the apply path.
      */
-    public DialogLiveTotaAchor(Context context, String ucode, String liveId, boolean left) {
+    public DialogLiveTotaAchor(Context context, String ucode, String liveId, boolean isLianmai) {
         super(context, R.style.BottomDialogStyle);
         mContext = context;
         achroUcode = ucode;
         this.liveId = liveId;
-        isLianmai = left;
+        this.isLianmai = isLianmai;
         Window window = getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
