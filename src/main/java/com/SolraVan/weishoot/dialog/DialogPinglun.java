@@ -195,15 +195,15 @@ public class DialogPinglun extends Dialog implements View.OnClickListener {
                 copyDialog.findViewById(R.id.copy).setOnClickListener(v -> {
                     try {
                         // Only the text parts of the rich comment content are copied
-                        List<TitleBean> string = new Gson().fromJson(copy, new TypeToken<List<TitleBean>>() {
+                        List<TitleBean> titleBeans = new Gson().fromJson(copy, new TypeToken<List<TitleBean>>() {
                         }.getType());
                         StringBuilder contentString = new StringBuilder();
                         // Only entries whose type is "text" are joined. For entries text "Hi ", an
                         // image, and text "there", the clipboard gets "Hi there". If parsing
                         // fails, the exception is caught and the copy dialog stays open.
-                        for (int i = 0; i < string.size(); i++) {
-                            if ("text".equals(string.get(i).getType())) {
-                                contentString.append(string.get(i).getText());
+                        for (int i = 0; i < titleBeans.size(); i++) {
+                            if ("text".equals(titleBeans.get(i).getType())) {
+                                contentString.append(titleBeans.get(i).getText());
                             }
                         }
                         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
