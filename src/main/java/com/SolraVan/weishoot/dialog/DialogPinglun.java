@@ -153,10 +153,10 @@ public class DialogPinglun extends Dialog implements View.OnClickListener {
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                 NewComments.DataBeanX.DataBean dataBean = commentList.get(groupPosition);
                 pcode = dataBean.getCCode();
-                NewComments.DataBeanX.DataBean dataBean2 = dataBean.getComments().get(childPosition);
-                rcode = dataBean2.getCCode();
+                NewComments.DataBeanX.DataBean replyBean = dataBean.getComments().get(childPosition);
+                rcode = replyBean.getCCode();
                 MakeGoodNightActivity.showSoftInputFromWindow(editText);
-                editText.setHint("回复 " + dataBean2.getNickName());
+                editText.setHint("回复 " + replyBean.getNickName());
                 setComment.setPCode(pcode);
                 setComment.setRCode(rcode);
                 String content = commentMap.get(setComment.toString());
