@@ -487,8 +487,7 @@ public class DialogPinglun extends Dialog implements View.OnClickListener {
                             }
                         } else {
                             if (comment.getCode() == 200 && comment.getData() != null) {
-                                List<NewComments.DataBeanX.DataBean> data1 = comment.getData().getData();
-                                commentList.addAll(data1);
+                                commentList.addAll(comment.getData().getData());
                                 count.setText(comment.getData().getCount() + "条评论");
                             }
                         }
