@@ -272,20 +272,20 @@ public class DialogTalkPing extends Dialog implements View.OnClickListener {
     }
 
     private void gsonStr() {
-        List<TitleBean> aList = new Gson().fromJson(list.get(0).getContents(),
+        List<TitleBean> titleBeans = new Gson().fromJson(list.get(0).getContents(),
                 new TypeToken<List<TitleBean>>() {
                 }.getType());
         List<TitleBean> textBean = new ArrayList<>();
         List<Integer> starts = new ArrayList<>();
         StringBuilder content = new StringBuilder();
-        for (int i = 0; i < aList.size(); i++) {
-            if ("text".equals(aList.get(i).getType())) {
-                content.append(aList.get(i).getText());
+        for (int i = 0; i < titleBeans.size(); i++) {
+            if ("text".equals(titleBeans.get(i).getType())) {
+                content.append(titleBeans.get(i).getText());
             }
-            if ("friend".equals(aList.get(i).getType())) {
+            if ("friend".equals(titleBeans.get(i).getType())) {
                 starts.add(content.length());
-                content.append(aList.get(i).getText());
-                textBean.add(aList.get(i));
+                content.append(titleBeans.get(i).getText());
+                textBean.add(titleBeans.get(i));
             }
         }
         SpannableStringBuilder builderAt = new SpannableStringBuilder();
