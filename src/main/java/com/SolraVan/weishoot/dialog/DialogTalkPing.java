@@ -225,7 +225,7 @@ public class DialogTalkPing extends Dialog implements View.OnClickListener {
                                 } else {
                                     dzcount.setText("");
                                 }
-                                gsonStr();
+                                showCommentContent();
                                 textTime.setText(TimeUtil.getShortTime(list.get(0).getCreateDate()) + " · " + "回复");
                                 //二级评论列表数据
                                 if (list != null && list.size() > 0) {
@@ -271,7 +271,7 @@ public class DialogTalkPing extends Dialog implements View.OnClickListener {
         });
     }
 
-    private void gsonStr() {
+    private void showCommentContent() {
         List<TitleBean> titleBeans = new Gson().fromJson(list.get(0).getContents(),
                 new TypeToken<List<TitleBean>>() {
                 }.getType());
