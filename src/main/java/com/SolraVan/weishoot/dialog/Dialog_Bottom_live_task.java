@@ -133,15 +133,15 @@ public class Dialog_Bottom_live_task extends Dialog {
                 case 1:{
                     //秒数换算为分钟显示进度
                     long mission_second = missionBean.getCompleteCount();
-                    long temp1 = mission_second/60;
-                    long temp2 = mDataBean3.getmSecond()/60;
+                    long serverMinutes = mission_second/60;
+                    long sessionMinutes = mDataBean3.getmSecond()/60;
 
-                    long temp3 = missionBean.getTaskDemandCount()/60;
+                    long demandMinutes = missionBean.getTaskDemandCount()/60;
 
-                    long temp = temp1+temp2;
-                    if( temp > temp3)
-                        temp = temp3;
-                    holder.setText(R.id.progress_tv,"完成"+temp+"/"+temp3);
+                    long doneMinutes = serverMinutes+sessionMinutes;
+                    if( doneMinutes > demandMinutes)
+                        doneMinutes = demandMinutes;
+                    holder.setText(R.id.progress_tv,"完成"+doneMinutes+"/"+demandMinutes);
                     break;
                 }
                 // Task 12 shows its completion flag (0 or 1) as progress over 1.
