@@ -176,7 +176,7 @@ public class DetailsFragment extends BaseFragment {
                     viewHolder.setText(R.id.date, APP.timet(dataBean.getCreateDate()));
                     viewHolder.setText(R.id.comment, dataBean.getContents());
                     viewHolder.setText(R.id.name, dataBean.getNickName());
-                    Glide.with((Context) mContext).load(dataBean.getUserHead())
+                    Glide.with(mContext).load(dataBean.getUserHead())
                             .into((ImageView) viewHolder.getView(R.id.head));
                     // Certification letters C, B and A pick a badge image. Any other value,
                     // including null, hides the badge.
@@ -205,7 +205,7 @@ public class DetailsFragment extends BaseFragment {
                     viewHolder.setText(R.id.comment, "打赏了" + dataBean1.getMoney() + "元巨款");
                     viewHolder.setTextColor(R.id.comment, mContext.getResources().getColor(R.color.FF8100));
                     viewHolder.setText(R.id.name, dataBean1.getNickName());
-                    Glide.with((Context) mContext).load(dataBean1.getUserHead())
+                    Glide.with(mContext).load(dataBean1.getUserHead())
                             .into((ImageView) viewHolder.getView(R.id.head));
                     viewHolder.setVisible(R.id.huiyuan_img, true);
                     if ("C".equals(dataBean1.getUc_certtype())) {
@@ -232,7 +232,7 @@ public class DetailsFragment extends BaseFragment {
                     viewHolder.setText(R.id.comment, "购买了作者的图片");
                     viewHolder.setTextColor(R.id.comment, mContext.getResources().getColor(R.color.FF8100));
                     viewHolder.setText(R.id.name, dataBean2.getNickName());
-                    Glide.with((Context) mContext).load(dataBean2.getUserHead())
+                    Glide.with(mContext).load(dataBean2.getUserHead())
                             .into((ImageView) viewHolder.getView(R.id.head));
                     viewHolder.setVisible(R.id.huiyuan_img, true);
                     if ("C".equals(dataBean2.getUc_certtype())) {

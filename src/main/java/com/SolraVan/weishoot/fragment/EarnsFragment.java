@@ -157,7 +157,7 @@ public class EarnsFragment extends BaseFragment {
 
         protected void convert(ViewHolder holder, CenterRankBean.DataBean s, int position) {
             holder.setText(R.id.name, s.getNickName());
-            Glide.with((Context) mContext).load(s.getUserHead())
+            Glide.with(mContext).load(s.getUserHead())
                     .into((ImageView) holder.getView(R.id.head));
             // An IsAttention of "1" shows rank_un_attention. The follow callback below uses the
             // same rule for its result.

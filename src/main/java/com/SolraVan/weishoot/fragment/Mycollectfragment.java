@@ -420,16 +420,16 @@ public class Mycollectfragment extends BaseFragment {
                     String s1 = sourceStrArray.length > 0 ? sourceStrArray[0] : null;
                     String s2 = sourceStrArray.length > 1 ? sourceStrArray[1] : null;
                     String s3 = sourceStrArray.length > 2 ? sourceStrArray[2] : null;
-                    Glide.with((Context) mContext).load(s1).into((ImageView) holder.getView(R.id.item_photo_img1));
-                    Glide.with((Context) mContext).load(s2).into((ImageView) holder.getView(R.id.item_photo_img2));
-                    Glide.with((Context) mContext).load(s3).into((ImageView) holder.getView(R.id.item_photo_img3));
+                    Glide.with(mContext).load(s1).into((ImageView) holder.getView(R.id.item_photo_img1));
+                    Glide.with(mContext).load(s2).into((ImageView) holder.getView(R.id.item_photo_img2));
+                    Glide.with(mContext).load(s3).into((ImageView) holder.getView(R.id.item_photo_img3));
                     holder.setVisible(R.id.item_photo_img, false);
                     holder.setVisible(R.id.image_ll, true);
                     holder.setText(R.id.item_photo_name, shootBean.getNickName());
                     holder.setText(R.id.item_photo_count, "浏览量：" + shootBean.getClicks());
                     holder.setText(R.id.item_photo_date, APP.timet2(shootBean.getCreateDate()));
                     holder.setText(R.id.item_photo_title, shootBean.getTitle());
-                    Glide.with((Context) mContext).load(shootBean.getUserHead()).into((ImageView) holder.getView(R.id.item_photo_icon));
+                    Glide.with(mContext).load(shootBean.getUserHead()).into((ImageView) holder.getView(R.id.item_photo_icon));
 
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
