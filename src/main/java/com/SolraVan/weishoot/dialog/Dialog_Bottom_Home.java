@@ -369,7 +369,7 @@ public class Dialog_Bottom_Home extends Dialog implements View.OnClickListener {
                         TextView nickName = view.findViewById(R.id.nickname);
                         nickName.setText(mDateBean.getNickName());
                         ImageView contentImage = view.findViewById(R.id.contentimage);
-                        int h = (int) ((int) ScreenUtils.getScreenWidth(getContext()) / 1.5);
+                        int h = (int) (ScreenUtils.getScreenWidth(getContext()) / 1.5);
                         LinearLayout.LayoutParams imageLp = new LinearLayout.LayoutParams(swith, h);
                         contentImage.setLayoutParams(imageLp);
                         Glide.with(getContext()).load(mDateBean.getPhotolist().get(0).getImgName()).into(contentImage);
