@@ -59,7 +59,7 @@ public class FragmentMineBankTab extends BaseFragment {
     protected void init(Bundle savedInstanceState) {
         // With no arguments this is empty, and getTopiclist then replaces it with the current
         // user's code.
-        thisUcode = getArguments() == null ? "" : (String)getArguments().getString("thisUcode");
+        thisUcode = getArguments() == null ? "" : getArguments().getString("thisUcode");
         initView(mView);
     }
 
