@@ -309,7 +309,7 @@ public class FragmentVideoNew extends BaseFragment {
             if (execute.isSuccessful()) {
                 String string = execute.body().string();
                 Log.e("视频信息", string);
-                info = (VideoInfo) GsonTools.getObj(string, VideoInfo.class);
+                info = GsonTools.getObj(string, VideoInfo.class);
             } else {
                 execute.close();
             }
