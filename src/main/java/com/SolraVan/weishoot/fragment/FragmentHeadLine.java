@@ -246,8 +246,7 @@ public class FragmentHeadLine extends Fragment {
         int i = Integer.parseInt(time);
         // The 1000L literal keeps the product in long. 1500000000 seconds gives 1500000000000 ms,
         // which would overflow an int.
-        String times = sdr.format(new Date(i*1000L));
-        return times;
+        return sdr.format(new Date(i*1000L));
 
     }
     /**

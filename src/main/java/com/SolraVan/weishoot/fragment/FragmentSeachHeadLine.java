@@ -420,8 +420,7 @@ public class FragmentSeachHeadLine extends Fragment {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss");
         Long times = Long.valueOf(sete);
         int dt = Integer.parseInt(sete);
-        String a = sdf.format(new Date(dt * 1000L));
-        return a;
+        return sdf.format(new Date(dt * 1000L));
     }
 
     @Override

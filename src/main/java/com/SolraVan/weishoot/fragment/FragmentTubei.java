@@ -71,8 +71,7 @@ public class FragmentTubei extends Fragment {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss");
         Long times = Long.valueOf(time);
         int i = Integer.parseInt(time);
-        String d = format.format(new Date(i * 1000L));
-        return d;
+        return format.format(new Date(i * 1000L));
     }
 
     /**

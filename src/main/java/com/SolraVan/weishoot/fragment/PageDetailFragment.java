@@ -82,8 +82,7 @@ public class PageDetailFragment extends BaseFragment {
     public String getTime() {
         // Formats the device's current local date.
         SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日");
-        String str = format.format(new Date(System.currentTimeMillis()));
-        return str;
+        return format.format(new Date(System.currentTimeMillis()));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
