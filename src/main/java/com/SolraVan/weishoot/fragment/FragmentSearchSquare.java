@@ -350,12 +350,9 @@ public class FragmentSearchSquare extends Fragment {
     }
 
     public static String timet(String timestamp) {
-        String date;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss");
         long time = Long.valueOf(timestamp);
         int i = Integer.parseInt(timestamp);
-        String d = sdf.format(new Date(i * 1000L));
-        date = d;
-        return date;
+        return sdf.format(new Date(i * 1000L));
     }
 }
