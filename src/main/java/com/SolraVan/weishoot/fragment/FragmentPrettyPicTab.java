@@ -126,8 +126,8 @@ public class FragmentPrettyPicTab extends BaseFragment {
     public static String timet(String timeStamp) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss");//选择格式
         Long.valueOf(timeStamp);
-        int a = Integer.parseInt(timeStamp);
-        Date date = new Date(a * 1000L);
+        int seconds = Integer.parseInt(timeStamp);
+        Date date = new Date(seconds * 1000L);
         String time = simpleDateFormat.format(date);//传递一个毫秒值
         return time;
     }
