@@ -116,14 +116,14 @@ public class Dialog_Bottom_Zhuan extends Dialog implements View.OnClickListener 
             @Override
             public void afterTextChanged(Editable s) {
                 LogUtils.i(s.toString());
-                String s1 = s.toString();
-                if (s1.length() <= 0) {
-                    s1 = "为时代存照，为人民画像；传递真善美，传递正能量。 ---- 微摄";
+                String shareTitle = s.toString();
+                if (shareTitle.length() <= 0) {
+                    shareTitle = "为时代存照，为人民画像；传递真善美，传递正能量。 ---- 微摄";
                 }
                 if (mAdsBean != null) {
-                    initNewShare(s1, mAdsBean.getImgUrl());
+                    initNewShare(shareTitle, mAdsBean.getImgUrl());
                 } else {
-                    initNewShare(s1, null);
+                    initNewShare(shareTitle, null);
                 }
             }
         });
