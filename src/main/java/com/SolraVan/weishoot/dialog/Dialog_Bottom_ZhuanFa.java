@@ -181,20 +181,20 @@ public class Dialog_Bottom_ZhuanFa extends Dialog implements View.OnClickListene
                 // Content is a JSON array of segments. Text and friend segments are joined in
                 // order, and friend segments are also collected with their offsets so that the
                 // nth friend segment maps to the nth friend.
-                List<TitleBean> tt = gson.fromJson(datas.get(position).getContent(), new TypeToken<List<TitleBean>>() {
+                List<TitleBean> segments = gson.fromJson(datas.get(position).getContent(), new TypeToken<List<TitleBean>>() {
                 }.getType());
                 List<TitleBean> textBean = new ArrayList<>();
                 List<Integer> starts = new ArrayList<>();
 
                 StringBuilder sb = new StringBuilder();
-                for (int i = 0; i < tt.size(); i++) {
-                    if ("text".equals(tt.get(i).getType())) {
-                        sb.append(tt.get(i).getText());
+                for (int i = 0; i < segments.size(); i++) {
+                    if ("text".equals(segments.get(i).getType())) {
+                        sb.append(segments.get(i).getText());
                     }
-                    if ("friend".equals(tt.get(i).getType())) {
+                    if ("friend".equals(segments.get(i).getType())) {
                         starts.add(sb.length());
-                        sb.append(tt.get(i).getText());
-                        textBean.add(tt.get(i));
+                        sb.append(segments.get(i).getText());
+                        textBean.add(segments.get(i));
                     }
                 }
                 //获取@的个数与下标
