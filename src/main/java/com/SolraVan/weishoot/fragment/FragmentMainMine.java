@@ -513,13 +513,13 @@ public class FragmentMainMine extends Fragment implements View.OnClickListener, 
             try {
                 if (content.startsWith("http://") || content.startsWith("https://")) {
                     if (content.startsWith("http://www.photoapp.example/tuzhiboh5_detail.html?BPID=")) {
-                        String s = content.replace("http://www.photoapp.example/tuzhiboh5_detail.html?BPID=", "");
-                        LogUtils.i(s);
-                        PhotoliveDetailActivity.goThis(getContext(), s);
+                        String bpid = content.replace("http://www.photoapp.example/tuzhiboh5_detail.html?BPID=", "");
+                        LogUtils.i(bpid);
+                        PhotoliveDetailActivity.goThis(getContext(), bpid);
                     } else if (content.startsWith("https://photoapp.example/downApp.html?u=")) {
-                        String replace = content.replace("https://photoapp.example/downApp.html?u=", "");
+                        String userCode = content.replace("https://photoapp.example/downApp.html?u=", "");
                         Intent intent = new Intent(getActivity(), MasterHpageActivity.class);
-                        intent.putExtra("TUcode", replace);
+                        intent.putExtra("TUcode", userCode);
                         startActivity(intent);
                     } else if (content.startsWith("https://www.photoapp.example") && content.contains("oauthToken=")) {
                         try {
