@@ -17,10 +17,10 @@ public class FormatRangBean extends RangBean {
 	private String uploadFormatText;
 
 	/**
-	 * Passes code and tag to RangBean unchanged; type and uploadFormatText start null.
+	 * Passes from and to to RangBean unchanged; type and uploadFormatText start null.
 	 */
-	public FormatRangBean(int code, int tag) {
-		super(code, tag);
+	public FormatRangBean(int from, int to) {
+		super(from, to);
 	}
 	
 
