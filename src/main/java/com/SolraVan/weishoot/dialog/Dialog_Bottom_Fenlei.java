@@ -135,10 +135,10 @@ public class Dialog_Bottom_Fenlei extends Dialog {
             }
         });
         // Issues two independent requests, so either list may be filled first.
-        qwer();
+        loadCategories();
     }
 
-    private void qwer(){
+    private void loadCategories(){
         getCategory("0");
         getCategory("1");
     }
