@@ -134,15 +134,15 @@ public class FragmentMasterTab extends Fragment {
     /**
      * 网络请求完善json解析
      *
-     * @param i
+     * @param page
      */
-    private void getMaster(int i, final int ii) {
-        // ii selects the update mode: 0 appends the page and notifies, 1 also hands this page to
+    private void getMaster(int page, final int updateMode) {
+        // updateMode: 0 appends the page and notifies, 1 also hands this page to
         // adapter.setData(..., true). Any other value appends to the list without notifying.
         APP.mApp.showDialog(getActivity());
         OkHttpUtils.post()
                 .url(path + pathMaster)
-                .addParams("PageIndex", "" + i)
+                .addParams("PageIndex", "" + page)
                 .addParams("PageSize", "10")
                 .addParams("Type", mPageindex)
                 .addParams("UCode", Ucode)
@@ -150,7 +150,7 @@ public class FragmentMasterTab extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        if (ii == 0) {
+                        if (updateMode == 0) {
                             pageindex--;
                         }
                         APP.mApp.dismissDialog();
@@ -170,9 +170,9 @@ public class FragmentMasterTab extends Fragment {
                             if (adapter == null) {
                                 setUpAdapter();
                             }
-                            if (ii == 0) {
+                            if (updateMode == 0) {
                                 adapter.notifyDataSetChanged();
-                            } else if (ii == 1) {
+                            } else if (updateMode == 1) {
                                 // In refresh mode the adapter is given only this response's page,
                                 // while the page is also appended to the shared list.
                                 adapter.setData(beanMastferOld.getData(),true);
@@ -198,15 +198,15 @@ public class FragmentMasterTab extends Fragment {
     /**
      * 网络请求完善json解析
      *
-     * @param i
+     * @param page
      */
-    private void getMaster1(int i) {
+    private void getMaster1(int page) {
         // A new adapter and layout manager are built from the response on each call. Only initData
         // calls this.
         APP.mApp.showDialog(getActivity());
         OkHttpUtils.post()
                 .url(path + pathMaster)
-                .addParams("PageIndex", "" + i)
+                .addParams("PageIndex", "" + page)
                 .addParams("PageSize", "10")
                 .addParams("Type", mPageindex)
                 .addParams("UCode", Ucode)
