@@ -76,11 +76,11 @@ public class FragmentGoodUserBg extends BaseFragment {
         getData(page);
     }
 
-    private void getData(int j) {
+    private void getData(int pageNumber) {
         OkGo.<String>post("http://api-dev.photo-app.example/api/getUserBackgroundList")
                 .tag(this)
                 .params("IsBest", 1)
-                .params("page", j)
+                .params("page", pageNumber)
                 .params("pageSize", 8)
                 .execute(new StringCallback() {
                     @Override
