@@ -360,7 +360,7 @@ import org.greenrobot.eventbus.Subscribe;
 
     List<BeanCircle.DataBean.MyBean> listMy = new ArrayList<>();
 
-    private void getCircleData(int i, String createDate) {
+    private void getCircleData(int refreshFlag, String createDate) {
         if (dialogLoad != null) {
             dialogLoad.dismiss();
         }
@@ -398,7 +398,7 @@ import org.greenrobot.eventbus.Subscribe;
                                             .getData().get(beanTopicList.getData().size() - 1).getCreateDate());
                                 }
 
-                                if (i == 1) {
+                                if (refreshFlag == 1) {
                                     beanlist.clear();
                                     beanlist=beanTopicList.getData();
                                     adapter =  new Tab1Adapter(getActivity(), beanlist);
