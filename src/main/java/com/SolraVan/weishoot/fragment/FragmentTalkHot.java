@@ -400,7 +400,7 @@ public class FragmentTalkHot extends BaseFragment {
         }
     }
 
-    private void showPopwindow(View v, String tCode, int i, int position) {
+    private void showPopwindow(View v, String tCode, int isPicked, int position) {
 
         View views = View.inflate(mContext, R.layout.talk_bottom_manage, null);
         TextView restart = views.findViewById(R.id.restart_talk);
@@ -411,8 +411,8 @@ public class FragmentTalkHot extends BaseFragment {
         TextView cancel = views.findViewById(R.id.cancel);
         restart.setText("移出话题");
 
-        // Here i is the item's isPicked flag. A work that is already picked gets no "设为入选" option.
-        if (i == 1) {
+        // isPicked is the item's flag. A work that is already picked gets no "设为入选" option.
+        if (isPicked == 1) {
             edit_talk.setVisibility(View.GONE);
         } else {
             edit_talk.setVisibility(View.VISIBLE);
