@@ -356,7 +356,7 @@ public class FragmentSeachHeadLine extends Fragment {
     }
 
     // 设置图片参数
-    private void setImg(int position, int i) {
+    private void setImg(int position, int picIndex) {
         photolist = new ArrayList<>();
         photolist.addAll(beanlist.get(position).getPhotolist());
         images = new ArrayList<>();
@@ -373,13 +373,13 @@ public class FragmentSeachHeadLine extends Fragment {
             imageInfo.setOriginUrl(url);
             imageInfoList.add(imageInfo);
         }
-        LogUtils.i(i + "   ---  " + imageInfoList.size());
+        LogUtils.i(picIndex + "   ---  " + imageInfoList.size());
 
         ImagePreview.getInstance()
                 // 上下文，必须是activity
                 .setContext(getActivity())
                 // 设置从第几张图片开始
-                .setIndex(i)
+                .setIndex(picIndex)
                 // 直接传递集合
                 .setImageInfoList(imageInfoList)
                 // 设置是否显示保存按钮
