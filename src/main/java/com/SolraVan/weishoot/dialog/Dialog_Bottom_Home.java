@@ -142,7 +142,7 @@ public class Dialog_Bottom_Home extends Dialog implements View.OnClickListener {
         if (beanTopicList.getPhotolist() != null && beanTopicList.getPhotolist().size() > 0) {
             imgUrl = beanTopicList.getPhotolist().get(0).getImgName();
         }
-        shareAction = new ShareAction((Activity) context);
+        shareAction = new ShareAction(context);
         mPicList = beanTopicList.getPhotolist() != null ? beanTopicList.getPhotolist() : new ArrayList<>();
         setWindow();
     }
@@ -171,7 +171,7 @@ public class Dialog_Bottom_Home extends Dialog implements View.OnClickListener {
         if (beanTopicList.getPhotolist() != null && beanTopicList.getPhotolist().size() > 0) {
             imgUrl = beanTopicList.getPhotolist().get(0).getImgName();
         }
-        shareAction = new ShareAction((Activity) context);
+        shareAction = new ShareAction(context);
         mPicList = beanTopicList.getPhotolist() != null ? beanTopicList.getPhotolist() : new ArrayList<>();
         setWindow();
     }
