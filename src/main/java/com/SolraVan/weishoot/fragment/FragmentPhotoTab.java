@@ -188,17 +188,17 @@ public class FragmentPhotoTab extends Fragment {
             public void onSuccess(Response<String> response) {
                 Log.e("摄影号数据", response.body());
 
-                BeanShoot this_BeanShoot = new Gson().fromJson(response.body(), BeanShoot.class);
+                BeanShoot beanShoot = new Gson().fromJson(response.body(), BeanShoot.class);
                 // A null or empty reply leaves the cursor and adapter untouched, so the next
                 // load-more repeats the same request.
-                if (this_BeanShoot.getData() != null && !this_BeanShoot.getData().isEmpty()) {
+                if (beanShoot.getData() != null && !beanShoot.getData().isEmpty()) {
 
-                    data = this_BeanShoot.getData();
+                    data = beanShoot.getData();
 
                     list.addAll(data);
                     // The last row's timestamp becomes the next cursor. For example, "1600000000"
                     // becomes "2020-09-13  12:26:40" when the device zone is UTC.
-                    createDate = timet(this_BeanShoot.getData().get(this_BeanShoot.getData().size() - 1).getCreateDate());
+                    createDate = timet(beanShoot.getData().get(beanShoot.getData().size() - 1).getCreateDate());
 
 
                     // With flag 1 and no adapter yet, rows go into the list but stay hidden until
@@ -213,7 +213,7 @@ public class FragmentPhotoTab extends Fragment {
                         photoAdapter = new PhotoAdapter(getActivity(), list);
                         photoAdapter.setOnItemClicklistener(listener);
                         rv.setAdapter(photoAdapter);
-                        photoAdapter.setData(this_BeanShoot.getData(), true);
+                        photoAdapter.setData(beanShoot.getData(), true);
                         photoAdapter.notifyDataSetChanged();
                     }
 
@@ -271,14 +271,14 @@ public class FragmentPhotoTab extends Fragment {
             public void onResponse(Call call, okhttp3.Response response) throws IOException {
                 if (response.isSuccessful()) {
                     final String json = response.body().string();
-                    BeanShoot this_BeanShoot = new Gson().fromJson(json, BeanShoot.class);
-                    if (this_BeanShoot.getData() != null) {
+                    BeanShoot beanShoot = new Gson().fromJson(json, BeanShoot.class);
+                    if (beanShoot.getData() != null) {
 
-                        data = this_BeanShoot.getData();
+                        data = beanShoot.getData();
 
                         Log.e("摄影号数据", data.get(0).getISCollect() + "");
                         list.addAll(data);
-                        FragmentPhotoTab.this.createDate = timet(this_BeanShoot.getData().get(this_BeanShoot.getData().size() - 1).getCreateDate());
+                        FragmentPhotoTab.this.createDate = timet(beanShoot.getData().get(beanShoot.getData().size() - 1).getCreateDate());
 
                         handler.post(new Runnable() {
                             @Override
