@@ -149,8 +149,7 @@ public class FragmentMineBankTab extends BaseFragment {
         // Defaults to "1" when no Ucode is stored. Once thisUcode is filled in from this value,
         // later calls keep it.
         ucode = (String) SharedPreferencesUtils.getParam(getActivity(), "Ucode", "1");
-        String tempUcode = this.thisUcode;
-        if (tempUcode == null || tempUcode.equals(""))
+        if (this.thisUcode == null || this.thisUcode.equals(""))
         {
             this.thisUcode = ucode;
         }
