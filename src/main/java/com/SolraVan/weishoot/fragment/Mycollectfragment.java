@@ -76,10 +76,10 @@ public class Mycollectfragment extends BaseFragment {
     List<MyCollect.DataBean> collectList = new ArrayList<>();
     List<BeanShoot.DataBean> shootList = new ArrayList<>();
 
-    public static Mycollectfragment newInstance(String param1) {
+    public static Mycollectfragment newInstance(String type) {
         Mycollectfragment fragment = new Mycollectfragment();
         Bundle args = new Bundle();
-        args.putString("type", param1);
+        args.putString("type", type);
         fragment.setArguments(args);
         return fragment;
     }
