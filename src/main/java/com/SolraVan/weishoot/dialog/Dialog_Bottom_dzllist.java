@@ -97,16 +97,16 @@ public class Dialog_Bottom_dzllist extends Dialog implements View.OnClickListene
                         // for page 2. The spinner stops as soon as the request is sent, not when
                         // it returns.
                         pageindex++;
-                        giveGoods(0);
+                        loadGoodUsers(0);
                         smartRefreshLayout.finishLoadMore();
                     }
                 });
             }
         });
         del.setOnClickListener(this);
-        giveGoods(1);
+        loadGoodUsers(1);
     }
-    private void giveGoods(final int status) {
+    private void loadGoodUsers(final int status) {
         // Both onError and onResponse dismiss this, so every request pairs one show with one
         // dismiss.
         APP.mApp.showDialog(context);
