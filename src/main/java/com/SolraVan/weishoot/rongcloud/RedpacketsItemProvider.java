@@ -119,7 +119,7 @@ public class RedpacketsItemProvider extends IContainerItemProvider.MessageProvid
             Map<String, String> map = new HashMap<>();
             map.put("RCode", packetDetail.getRCode());
             map.put("UCode", APP.getUcode(context));
-            MPresenterImpl<RedPacketDetail> nnn = new MPresenterImpl<>(new MView<RedPacketDetail>() {
+            MPresenterImpl<RedPacketDetail> presenter = new MPresenterImpl<>(new MView<RedPacketDetail>() {
                 @Override
                 public void onSart() {
 
@@ -144,7 +144,7 @@ public class RedpacketsItemProvider extends IContainerItemProvider.MessageProvid
                     context.startActivity(intent);
                 }
             });
-            nnn.loadData(RedPacketDetail.class, "http://api.photo-app.example/api/redPacketDetail", map);
+            presenter.loadData(RedPacketDetail.class, "http://api.photo-app.example/api/redPacketDetail", map);
         } else {
             Intent intent = new Intent(context, RedPaperActivity.class);
             intent.putExtra("redPacketDetail", packetDetail);
@@ -304,7 +304,7 @@ public class RedpacketsItemProvider extends IContainerItemProvider.MessageProvid
         Map<String, String> map = new HashMap<>();
         map.put("RCode", customizeMessage.getRCode());
         map.put("UCode", APP.getUcode(context));
-        MPresenterImpl<RedPacketDetail> nnn = new MPresenterImpl<>(new MView<RedPacketDetail>() {
+        MPresenterImpl<RedPacketDetail> presenter = new MPresenterImpl<>(new MView<RedPacketDetail>() {
             @Override
             public void onSart() {
                 APP.mApp.showDialog(context);
@@ -362,7 +362,7 @@ public class RedpacketsItemProvider extends IContainerItemProvider.MessageProvid
                 }
             }
         });
-        nnn.loadData(RedPacketDetail.class, "http://api.photo-app.example/api/redPacketDetail", map);
+        presenter.loadData(RedPacketDetail.class, "http://api.photo-app.example/api/redPacketDetail", map);
     }
 
     class ViewHolder {
