@@ -94,7 +94,7 @@ public class CompetitionActivity extends BaseActivity implements View.OnClickLis
     private TextView search_competition;
     private LinearLayout competition;
     private LinearLayout ll_title_saishi;
-    private LinearLayout aaa;
+    private LinearLayout titleBar;
     HighLight mHightLight;//高亮引导层
 
 
@@ -167,7 +167,7 @@ public class CompetitionActivity extends BaseActivity implements View.OnClickLis
     private void initView() {
         competition = (LinearLayout) findViewById(R.id.competition);
         ll_title_saishi = (LinearLayout) findViewById(R.id.ll_title_saishi);
-        aaa = (LinearLayout) findViewById(R.id.aaa);
+        titleBar = (LinearLayout) findViewById(R.id.aaa);
         text_type = (TextView) findViewById(R.id.text_type);
         text_cover = (TextView) findViewById(R.id.text_cover);
         viewPager = findViewById(R.id.comp_vp);
@@ -238,7 +238,7 @@ public class CompetitionActivity extends BaseActivity implements View.OnClickLis
                 key = getIntent().getStringExtra("key");
                 index = 1;
                 ll_title_saishi.setVisibility(View.VISIBLE);
-                aaa.setVisibility(View.GONE);
+                titleBar.setVisibility(View.GONE);
                 ll_select_competition.setVisibility(View.GONE);
                 ll_screen.setVisibility(View.GONE);
                 getCompetition(index, 0, 0, key);
