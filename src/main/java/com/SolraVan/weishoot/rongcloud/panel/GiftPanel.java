@@ -79,9 +79,9 @@ public class GiftPanel extends LinearLayout {
     EditText editNum;
 
     /**
-     * 请求回来的 obj
+     * 请求回来的 presentList
      */
-    PresentList obj;
+    PresentList presentList;
 
     View layout;
 
@@ -118,8 +118,8 @@ public class GiftPanel extends LinearLayout {
      */
     private void getPresentList(int type) {
         currentPosition = 0;
-        if (obj != null) {
-            List<PresentList.DataBean> data = obj.getData();
+        if (presentList != null) {
+            List<PresentList.DataBean> data = presentList.getData();
             gifts.clear();
             for (PresentList.DataBean d : data) {
                 if (d.getPreType() == type)
@@ -154,8 +154,8 @@ public class GiftPanel extends LinearLayout {
                     public void onResponse(String response, int id) {
                         try {
                             LogUtils.i(response);
-                            obj = GsonTools.getObj(response, PresentList.class);
-                            List<PresentList.DataBean> data = obj.getData();
+                            presentList = GsonTools.getObj(response, PresentList.class);
+                            List<PresentList.DataBean> data = presentList.getData();
                             gifts.clear();
                             for (PresentList.DataBean d : data) {
                                 if (d.getPreType() == type)
@@ -171,7 +171,7 @@ public class GiftPanel extends LinearLayout {
                             });
 
                         } catch (Exception e) {
-                            obj = null;
+                            presentList = null;
                             e.printStackTrace();
                         }
                     }
