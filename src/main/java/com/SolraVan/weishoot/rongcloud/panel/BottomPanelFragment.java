@@ -131,14 +131,14 @@ public class BottomPanelFragment extends Fragment {
         if(!isO){anchorSendRedpacket.setVisibility(View.GONE);lianMai.setVisibility(View.GONE);}
     clintMainPanel.setVisibility(View.GONE);
     }
-    View viewById;
+    View mode1View;
 
     /**
      * This hides the mode1 and chatroom views and shows the playback time labels and seek bar. It
      * needs the views from onCreateView.
      */
     public void setVideoMode() {
-    viewById.setVisibility(View.GONE);
+    mode1View.setVisibility(View.GONE);
 
     timeEnd.setVisibility(View.VISIBLE);
     seekBar.setVisibility(View.VISIBLE);
@@ -193,7 +193,7 @@ public class BottomPanelFragment extends Fragment {
         inputPanel = view.findViewById(R.id.input_panel);
         giftPanel = view.findViewById(R.id.gift_panel);
         setLin = ((LinearLayout) view.findViewById(R.id.set_lin));
-    viewById = view.findViewById(R.id.mode1);
+    mode1View = view.findViewById(R.id.mode1);
     timeEnd = view.findViewById(R.id.timeend);
     time = view.findViewById(R.id.time);
     seekBar = view.findViewById(R.id.seekbar);
