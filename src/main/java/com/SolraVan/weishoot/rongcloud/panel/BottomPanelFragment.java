@@ -56,7 +56,7 @@ public class BottomPanelFragment extends Fragment {
     public InputPanel inputPanel;
     public GiftPanel giftPanel;
     public View anchorSendRedpacket, lianMai, liveVote;
-    private View senPdic;
+    private View sendPic;
     public ImageView danmu;
   private BanListener banListener;
     private static final int IMAGE_PICKER = 111;
@@ -201,7 +201,7 @@ public class BottomPanelFragment extends Fragment {
         anchorSendRedpacket = view.findViewById(R.id.send_redpacket);
         lianMai = view.findViewById(R.id.lianmai);
     liveVote = view.findViewById(R.id.live_vote);
-    senPdic = view.findViewById(R.id.send_pic);
+    sendPic = view.findViewById(R.id.send_pic);
     danmu = (ImageView) view.findViewById(R.id.danmu);
     // The push bean is checked before the data bean here. lianmaiListener must be set before the
     // click, because it is dereferenced in either branch.
@@ -212,7 +212,7 @@ public class BottomPanelFragment extends Fragment {
             new DialogLiveTotaAchor(getContext(), mDataBean.getuCode(), mDataBean.getLiveId(),lianmaiListener.isLimai()).show();
         }
     });
-    senPdic.setOnClickListener(view -> {
+    sendPic.setOnClickListener(view -> {
         ISListConfig config1 = new ISListConfig.Builder()
                 // 是否多选, 默认true
                 .multiSelect(false)
