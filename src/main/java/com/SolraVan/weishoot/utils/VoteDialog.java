@@ -464,7 +464,7 @@ public class VoteDialog extends Dialog implements DialogInterface.OnDismissListe
         TextView time_180 = findViewById(R.id.time_180);
         TextView time_600 = findViewById(R.id.time_600);
         TextView time_all = findViewById(R.id.time_all);
-        View.OnClickListener listener11 = new View.OnClickListener() {
+        View.OnClickListener durationListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 switch (v.getId()) {
@@ -501,11 +501,11 @@ public class VoteDialog extends Dialog implements DialogInterface.OnDismissListe
                 }
             }
         };
-        time_30.setOnClickListener(listener11);
-        time_60.setOnClickListener(listener11);
-        time_180.setOnClickListener(listener11);
-        time_600.setOnClickListener(listener11);
-        time_all.setOnClickListener(listener11);
+        time_30.setOnClickListener(durationListener);
+        time_60.setOnClickListener(durationListener);
+        time_180.setOnClickListener(durationListener);
+        time_600.setOnClickListener(durationListener);
+        time_all.setOnClickListener(durationListener);
         imageView.setBackgroundResource(R.mipmap.vote_down);
         linearLayoutDown.setOnClickListener(new View.OnClickListener() {
             @Override
