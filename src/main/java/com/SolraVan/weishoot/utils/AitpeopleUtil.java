@@ -247,7 +247,7 @@ public class AitpeopleUtil {
                 // setText triggers another layout, so the listener has to be removed.
                 // removeOnGlobalLayoutListener exists from API 16, and older versions use the
                 // deprecated name.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     textView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
                     textView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
