@@ -189,7 +189,7 @@ public class CircleMineListActivity extends BaseActivity {
      */
     private void setWindow(){
         View view=this.getWindow().getDecorView();
-        if (Build.VERSION.SDK_INT >= 21) {//>=5.0，21
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//>=5.0，21
             view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             getWindow().setStatusBarColor(Color.TRANSPARENT);

@@ -292,7 +292,7 @@ public class CircleTopicActivity extends BaseActivity implements View.OnClickLis
         View decorView = getWindow().getDecorView();
         // From API 21, content is drawn under a transparent status bar. Older versions only get
         // the layout flags.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             decorView.setSystemUiVisibility( View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }else {

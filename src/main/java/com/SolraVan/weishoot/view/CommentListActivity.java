@@ -132,7 +132,7 @@ public class CommentListActivity extends BaseActivity {
 
     private void setWindow() {
         View decorView = getWindow().getDecorView();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // On API 21 and later only the fullscreen layout flag is set, so status bar icons keep
             // their default appearance.
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN );
