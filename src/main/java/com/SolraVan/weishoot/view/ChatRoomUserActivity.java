@@ -189,9 +189,9 @@ public class ChatRoomUserActivity extends BaseActivity {
             holder.setOnClickListener(R.id.jinyan, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int isDisable = "1".equals(dataBean.getIsDisable()) ? 4 : 2;
+                    int banType = "1".equals(dataBean.getIsDisable()) ? 4 : 2;
 
-                    ChatroomKit.chatRoomBan(mContext, ZUcode, isDisable,dataBean.getUCode(), liveId, new ChatroomKit.OnChatRoomBanListener() {
+                    ChatroomKit.chatRoomBan(mContext, ZUcode, banType,dataBean.getUCode(), liveId, new ChatroomKit.OnChatRoomBanListener() {
                         @Override
                         public void onChatRoomBanListener(boolean success,String msg) {
                             LogUtils.i(success + " " + msg);
