@@ -74,7 +74,7 @@ public class ChatListAdapter extends BaseAdapter {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return (View) baseMsgView;
+		return baseMsgView;
 	}
 
 	public void addMessage(Message msg) {
