@@ -67,9 +67,9 @@ public class WithdrawalApi {
             headers.put("payVersion", "7");
         }
 
-        ((PostFormBuilder) ((PostFormBuilder) OkHttpUtils.post()
-                .url("https://api.example/pay/index/index"))// ***************************提现*********************************/
-                .headers(headers))
+        OkHttpUtils.post()
+                .url("https://api.example/pay/index/index")// ***************************提现*********************************/
+                .headers(headers)
                 .params(mapParam)
                 .build()
                 .execute(new StringCallback() {
