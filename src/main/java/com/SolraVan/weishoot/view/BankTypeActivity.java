@@ -146,7 +146,7 @@ public class BankTypeActivity extends BaseActivity {
      */
     private void getBankType() {
         APP.mApp.showDialog(this);
-        PostRequest postRequest = (PostRequest) ((PostRequest) ((PostRequest) OkGo.post("http://api-dev.example/api/getAllTopicType").tag(this)).isMultipart(true)).params("Type", type);
+        PostRequest postRequest = OkGo.post("http://api-dev.example/api/getAllTopicType").tag(this).isMultipart(true).params("Type", type);
         postRequest.params("UCode", APP.getUcode(this)).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -216,7 +216,7 @@ public class BankTypeActivity extends BaseActivity {
      */
     public void getDataFromTid(final int pTid) {
         APP.mApp.showDialog(this);
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("http://api-dev.example/api/getPhotoBankList").tag(this)).isMultipart(true)).params("pTid", pTid)).params("uCode", APP.getUcode(this))).params("page", page)).params("pageSize", 10).execute(new StringCallback() {
+        OkGo.<String>post("http://api-dev.example/api/getPhotoBankList").tag(this).isMultipart(true).params("pTid", pTid).params("uCode", APP.getUcode(this)).params("page", page).params("pageSize", 10).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 APP.mApp.dismissDialog();
@@ -261,7 +261,7 @@ public class BankTypeActivity extends BaseActivity {
 
     public void getDataFromHome(int tid) {
         APP.mApp.showDialog(this);
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("http://api-dev.example/api/getTopicListByType").tag(this)).isMultipart(true)).params("tid", tid)).params("uCode", APP.getUcode(this))).params("page", page)).params("pageSize", 10).execute(new StringCallback() {
+        OkGo.<String>post("http://api-dev.example/api/getTopicListByType").tag(this).isMultipart(true).params("tid", tid).params("uCode", APP.getUcode(this)).params("page", page).params("pageSize", 10).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 APP.mApp.dismissDialog();
