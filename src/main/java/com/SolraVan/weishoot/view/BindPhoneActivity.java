@@ -150,10 +150,9 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 
     private void bindTelPhone() {
         final String tel=phoneEdit.getText().toString();
-        ((PostRequest) ((PostRequest) ((PostRequest)
-                ((PostRequest) OkGo.post("http://api-dev.example/api/bingTelephone")
-                        .tag(this)).isMultipart(true)).params("Telephone", tel))
-                .params("Code", yzmEdit.getText().toString()))
+        OkGo.<String>post("http://api-dev.example/api/bingTelephone")
+                        .tag(this).isMultipart(true).params("Telephone", tel)
+                .params("Code", yzmEdit.getText().toString())
                 .params("UCode", APP.getUcode(mContext)).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
