@@ -202,11 +202,11 @@ public class BindPhoneNewActivity extends BaseActivity {
     private void Bind() {
         // Phone and code are sent as typed, with no check here for empty input.
         String tel = textPhone.getText().toString();
-        String review = textYzm.getText().toString();
+        String smsCode = textYzm.getText().toString();
         OkHttpClient okHttpClient = new OkHttpClient();
         FormBody formBody = new FormBody.Builder()
                 .add("Telephone", tel)
-                .add("Code", review)
+                .add("Code", smsCode)
                 .add("UCode", SharedPreferencesUtils.getParam(BindPhoneNewActivity.this, "Ucode", "") + "")
                 .build();
         String url = "https://api-dev.example" + "/api/bingTelephone";
