@@ -16,37 +16,37 @@ public class PictureUtil {
      * 选择图片
      *
      * @param activity    当前页面
-     * @param viewid      请求码，用于返回时区分结果
-     * @param mRequestNum 可选择项目的最大数
+     * @param requestCode 请求码，用于返回时区分结果
+     * @param maxCount    可选择项目的最大数
      */
-    public static void selectPicture(Activity activity, int viewid, int mRequestNum) {
+    public static void selectPicture(Activity activity, int requestCode, int maxCount) {
         // The authority must match the FileProvider the app registers, or camera captures get no
-        // content URI. viewid comes back as the request code of the result.
+        // content URI. requestCode comes back with the result.
         EasyPhotos.createAlbum(activity, true, true, GlideEngine.getInstance())
                 .setFileProviderAuthority("com.SolraVan.weishoot.FileProvider")
                 .setPuzzleMenu(false)
                 .setCleanMenu(false)
-                .setCount(mRequestNum)
+                .setCount(maxCount)
                 .setCameraLocation(0)
-                .start(viewid);
+                .start(requestCode);
     }
 
     /**
      * 选择图片
      *
      * @param context     当前Fragment
-     * @param viewid      请求码，用于返回时区分结果
-     * @param mRequestNum 可选择项目的最大数
+     * @param requestCode 请求码，用于返回时区分结果
+     * @param maxCount    可选择项目的最大数
      */
-    public static void selectPicture(Fragment context, int viewid, int mRequestNum) {
+    public static void selectPicture(Fragment context, int requestCode, int maxCount) {
         // Same album options as the Activity overload, started from a Fragment.
         EasyPhotos.createAlbum(context, true, true, GlideEngine.getInstance())
                 .setFileProviderAuthority("com.SolraVan.weishoot.FileProvider")
                 .setPuzzleMenu(false)
                 .setCleanMenu(false)
-                .setCount(mRequestNum)
+                .setCount(maxCount)
                 .setCameraLocation(0)
-                .start(viewid);
+                .start(requestCode);
     }
 
     /**
