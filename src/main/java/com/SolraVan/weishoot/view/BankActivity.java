@@ -30,6 +30,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoaderInterface;
@@ -220,7 +221,7 @@ public class BankActivity extends BaseActivity implements View.OnClickListener, 
                 list_path.add(data.getPicbankbanner().get(i).getAImage());
             }
             //设置banner样式
-            banner.setBannerStyle(0);
+            banner.setBannerStyle(BannerConfig.NOT_INDICATOR);
             //设置图片加载器
             banner.setImageLoader(new MyLoader());
             //设置图片集合
@@ -235,7 +236,7 @@ public class BankActivity extends BaseActivity implements View.OnClickListener, 
                 banner.isAutoPlay(false);
             }
             //设置指示器位置（当banner模式中有指示器时）
-            banner.setIndicatorGravity(6)
+            banner.setIndicatorGravity(BannerConfig.CENTER)
                     .setBannerStyle(1).setOnBannerListener(this).start();
         }
     }

@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoaderInterface;
@@ -232,7 +233,7 @@ public class CreateCenterActivity extends BaseActivity implements View.OnClickLi
 
 
             //设置样式，里面有很多种样式可以自己都看看效果
-            banner.setBannerStyle(0);
+            banner.setBannerStyle(BannerConfig.NOT_INDICATOR);
             //设置图片加载器
             banner.setImageLoader(new MyLoader());
             //设置图片网址或地址的集合
@@ -250,7 +251,7 @@ public class CreateCenterActivity extends BaseActivity implements View.OnClickLi
                 banner.isAutoPlay(false);
             }
             //设置指示器的位置和样式
-            banner.setIndicatorGravity(6).setBannerStyle(1)
+            banner.setIndicatorGravity(BannerConfig.CENTER).setBannerStyle(1)
                     .setOnBannerListener(this).start();
         }
     }
