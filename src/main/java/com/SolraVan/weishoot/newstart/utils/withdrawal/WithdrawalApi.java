@@ -86,9 +86,9 @@ public class WithdrawalApi {
                         // A response without an int "status" or a "msg" lands in the catch and
                         // only shows a toast, with no dialog.
                         try {
-                            JSONObject Object = new JSONObject(response);
-                            int status = Object.getInt("status");
-                            String msg = Object.getString("msg");
+                            JSONObject json = new JSONObject(response);
+                            int status = json.getInt("status");
+                            String msg = json.getString("msg");
                             // Success is judged only by "成功" appearing in msg, not by status.
                             if (msg.contains("成功")) {
                                 showPayDialog(context, msg, true);
