@@ -104,10 +104,10 @@ public class WithdrawalApi {
     }
 
     /**
-     * msg becomes the title, and b shows or hides text_content. Tapping the button opens the
+     * msg becomes the title, and success shows or hides text_content. Tapping the button opens the
      * withdrawal list only when msg contains "成功".
      */
-    private static void showPayDialog(Context context, String msg, boolean b) {
+    private static void showPayDialog(Context context, String msg, boolean success) {
         final Dialog dialog = new Dialog(context, R.style.BottomDialogStyle1);
         dialog.setContentView(R.layout.dialog_give_up);
         Window window = dialog.getWindow();
@@ -122,7 +122,7 @@ public class WithdrawalApi {
         TextView go_on = window.findViewById(R.id.go_on);
         TextView text_give_up = window.findViewById(R.id.text_give_up);
         TextView text_content = window.findViewById(R.id.text_content);
-        if (b) {
+        if (success) {
             text_content.setVisibility(View.VISIBLE);
         } else {
             text_content.setVisibility(View.GONE);
@@ -221,10 +221,10 @@ public class WithdrawalApi {
     }
 
     /**
-     * b picks the WeChat or Alipay wording of the confirmation text. Cancel closes this dialog
+     * isWeChat picks the WeChat or Alipay wording of the confirmation text. Cancel closes this dialog
      * and the global progress dialog.
      */
-    private static void showPayStartDialog(Activity weChatActivity, String nickName, boolean b, String etMoney) {
+    private static void showPayStartDialog(Activity weChatActivity, String nickName, boolean isWeChat, String etMoney) {
         final Dialog dialog = new Dialog(weChatActivity, R.style.BottomDialogStyle1);
         dialog.setContentView(R.layout.dialog_give_up);
         Window window = dialog.getWindow();
@@ -238,7 +238,7 @@ public class WithdrawalApi {
         TextView give_up = window.findViewById(R.id.give_up);
         TextView go_on = window.findViewById(R.id.go_on);
         text_content.setVisibility(View.VISIBLE);
-        if (b) {
+        if (isWeChat) {
             text_content.setText("您确定要将余额提现到微信账号：" + nickName + "？");
         } else {
             text_content.setText("您确定要将余额提现到支付宝账号：" + nickName + "？");
