@@ -111,11 +111,11 @@ public class WithdrawalApi {
         final Dialog dialog = new Dialog(context, R.style.BottomDialogStyle1);
         dialog.setContentView(R.layout.dialog_give_up);
         Window window = dialog.getWindow();
-        // Zero decor padding together with width -1 (MATCH_PARENT) lets the dialog span the full
+        // Zero decor padding together with width MATCH_PARENT lets the dialog span the full
         // screen width.
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.width = -1;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         attributes.gravity = Gravity.CENTER;
         window.setAttributes(attributes);
         TextView give_up = window.findViewById(R.id.give_up);
@@ -230,7 +230,7 @@ public class WithdrawalApi {
         Window window = dialog.getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.width = -1;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         attributes.gravity = Gravity.CENTER;
         window.setAttributes(attributes);
         TextView text_give_up = window.findViewById(R.id.text_give_up);
