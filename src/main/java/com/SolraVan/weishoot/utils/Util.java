@@ -94,12 +94,12 @@ public class Util {
         // entry carrying CCode, ahead of the parsed entries.
         if (!TextUtils.isEmpty(item.getCName())){
             String cName="「"+item.getCName()+"」 ";
-            TitleBean ss=new TitleBean();
-            ss.setType("circle");
-            ss.setText(cName);
-            ss.setCode(item.getCCode());
+            TitleBean circleBean=new TitleBean();
+            circleBean.setType("circle");
+            circleBean.setText(cName);
+            circleBean.setCode(item.getCCode());
             titleList=new ArrayList<>();
-            titleList.add(ss);
+            titleList.add(circleBean);
             titleList.addAll(new Gson().fromJson(item.getTitleMore(), new TypeToken<List<TitleBean>>() {
             }.getType()));
 
