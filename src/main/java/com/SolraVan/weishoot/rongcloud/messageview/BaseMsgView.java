@@ -108,9 +108,9 @@ public abstract class BaseMsgView extends RelativeLayout {
             }
 
             @Override
-            protected void onPostExecute(UserInfo aVoid) {
-                super.onPostExecute(aVoid);
-                loadListener.onLoadSuccess(aVoid);
+            protected void onPostExecute(UserInfo userInfo) {
+                super.onPostExecute(userInfo);
+                loadListener.onLoadSuccess(userInfo);
             }
         }.execute();
     }
