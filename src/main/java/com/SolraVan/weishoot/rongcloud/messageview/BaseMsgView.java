@@ -87,8 +87,8 @@ public abstract class BaseMsgView extends RelativeLayout {
                         .build();
                     // This is a blocking call, which runs off the main thread inside
                     // doInBackground. On IOException the placeholder above is returned.
-                    Response execute = call.execute();
-                    String string = execute.body().string();
+                    Response response = call.execute();
+                    String string = response.body().string();
                     LogUtils.i(string);
                     UserBean bean = GsonTools.getObj(string, UserBean.class);
 
