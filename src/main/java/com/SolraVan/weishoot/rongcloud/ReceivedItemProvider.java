@@ -112,7 +112,7 @@ public class ReceivedItemProvider extends IContainerItemProvider.MessageProvider
      * The text treats rUserId as the one who sent the packet and lUserId as the one who took it.
      * With the current user as rUserId, lNickName "A" and suffix "红包", the result is "A领取了你的红包".
      */
-    private String creatText(ReceivedMessage content, String string) {
+    private String creatText(ReceivedMessage content, String suffix) {
         // Without a login the result is empty, so both the bubble and the summary show nothing.
         BeanLogin.DataBean loginInfo = APP.mApp.getLoginIfo();
         String infoName = "";
@@ -125,7 +125,7 @@ public class ReceivedItemProvider extends IContainerItemProvider.MessageProvider
             if (TextUtils.equals(content.getlUserId(), content.getrUserId())) {
                 infoName = "你领取了自己发的";
                 // The suffix is joined into the format pattern, so it must not contain '%'.
-                infoName = String.format("%s" + string, infoName);
+                infoName = String.format("%s" + suffix, infoName);
             } else {
 
                 if (!TextUtils.isEmpty(content.getlNickName())) {
@@ -138,7 +138,7 @@ public class ReceivedItemProvider extends IContainerItemProvider.MessageProvider
                         infoName = userInfo.getName();
                     }
                 }
-                infoName = String.format("%s领取了你的" + string, infoName);
+                infoName = String.format("%s领取了你的" + suffix, infoName);
             }
         } else {
             if (!TextUtils.isEmpty(content.getrNickName())) {
@@ -149,7 +149,7 @@ public class ReceivedItemProvider extends IContainerItemProvider.MessageProvider
                     infoName = userInfo.getName();
                 }
             }
-            infoName = String.format("你领取了%s的" + string, infoName);
+            infoName = String.format("你领取了%s的" + suffix, infoName);
         }
         return infoName;
     }
