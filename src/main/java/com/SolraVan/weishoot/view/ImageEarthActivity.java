@@ -237,7 +237,7 @@ public class ImageEarthActivity extends BaseActivity {
     private void setWindow() {
         View decorView = getWindow().getDecorView();
         // setStatusBarColor exists only from API 21, so older versions get the layout flags alone.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             decorView.setSystemUiVisibility(option);
             getWindow().setStatusBarColor(Color.TRANSPARENT);

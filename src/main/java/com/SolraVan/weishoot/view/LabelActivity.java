@@ -151,7 +151,7 @@ public class LabelActivity extends BaseActivity implements View.OnClickListener 
         View decorView = getWindow().getDecorView();
         // From API 21, content lays out under a transparent status bar with the light flag set.
         // Older versions get the fullscreen and stable layout flags only.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 
             int option = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR |
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;

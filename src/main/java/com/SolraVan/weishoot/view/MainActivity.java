@@ -1021,7 +1021,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private void setWindow() {
         // 浅色状态栏图标，状态栏透明
         View decorView = getWindow().getDecorView();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int option = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             decorView.setSystemUiVisibility(option);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
