@@ -698,7 +698,7 @@ public class PhotoGraphyActivity extends BaseActivity implements View.OnClickLis
                 .build();
         // Request 100 puts the chosen pictures in at addPosition, which the pop_pic handler sets
         // just before this call.
-        PictureUtil.selectPicture(PhotoGraphyActivity.this, 100, maxImgCount - mList.size());
+        PictureUtil.selectPicture(PhotoGraphyActivity.this, REQUEST_CODE_SELECT, maxImgCount - mList.size());
     }
 
     public static final int REQUEST_CODE_SELECT = 100;
@@ -1134,7 +1134,7 @@ public class PhotoGraphyActivity extends BaseActivity implements View.OnClickLis
                 }
                 // 100 is the multi-select from the popup; the new pictures are inserted at
                 // addPosition.
-                if (requestCode == 100) {//添加多条图片数据
+                if (requestCode == REQUEST_CODE_SELECT) {//添加多条图片数据
                     //具体结果
                     List<String> mPathList = new ArrayList<>();
                     ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
