@@ -118,7 +118,7 @@ public class LiveLongPicActivity extends BaseActivity {
                             double realHight = ScreenUtils.getScreenWidth(mContext) / bi;//实际显示的高
                             hight += realHight + 8;
                             LogUtils.i(resource.getWidth() + "*" + resource.getHeight() + "  --- " + bi + "  " + realHight);
-                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) ScreenUtils.getScreenWidth(mContext), (int) realHight);
+                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(mContext), (int) realHight);
                             params.setMargins(0, 0, 0, 8);
                             imageView.setLayoutParams(params);
                             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -142,12 +142,12 @@ public class LiveLongPicActivity extends BaseActivity {
     }
 
     private void buildLongBitmap() {
-        Dialog_Bottom_Home.layoutView(liveLongScroll, (int) ScreenUtils.getScreenWidth(mContext), hight);
+        Dialog_Bottom_Home.layoutView(liveLongScroll, ScreenUtils.getScreenWidth(mContext), hight);
         wenziScBtom.measure(0, 0);
         LogUtils.i(wenziScBtom.getMeasuredHeight());
         hight += wenziScBtom.getMeasuredHeight() + APP.dpToPx(mContext, 20);
         try {
-            longBitmap = Bitmap.createBitmap((int) ScreenUtils.getScreenWidth(mContext), hight, Bitmap.Config.RGB_565);
+            longBitmap = Bitmap.createBitmap(ScreenUtils.getScreenWidth(mContext), hight, Bitmap.Config.RGB_565);
             Canvas canvas = new Canvas(longBitmap);
             liveLongScroll.draw(canvas);
         } catch (Exception e) {
