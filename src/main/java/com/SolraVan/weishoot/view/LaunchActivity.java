@@ -318,7 +318,7 @@ public class LaunchActivity extends BaseActivity {
                                                     .into(new SimpleTarget<Bitmap>() {
                                                         @Override
                                                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                                            Glide.with((Activity) mContext)
+                                                            Glide.with(mContext)
                                                                     .load(resource)
                                                                     .into(launchImg);
 

@@ -151,17 +151,17 @@ public class ListOfPopularActivity extends BaseActivity {
                     threeBean = commonList.isEmpty() ? null : commonList.remove(0);
                     if (oneBean != null) {
                     onestnickname.setText(oneBean.getNickName());
-                    Glide.with((Activity) mContext).load(oneBean.getUserHead()).placeholder(R.mipmap.default_head).into(onesthead);
+                    Glide.with(mContext).load(oneBean.getUserHead()).placeholder(R.mipmap.default_head).into(onesthead);
                     onesthot.setText(oneBean.getTotal());
                     }
                     if (twoBean != null) {
                     twostnickname.setText(twoBean.getNickName());
-                    Glide.with((Activity) mContext).load(twoBean.getUserHead()).placeholder(R.mipmap.default_head).into(twosthead);
+                    Glide.with(mContext).load(twoBean.getUserHead()).placeholder(R.mipmap.default_head).into(twosthead);
                     twosthot.setText(twoBean.getTotal());
                     }
                     if (threeBean != null) {
                     threestnickname.setText(threeBean.getNickName());
-                    Glide.with((Activity) mContext).load(threeBean.getUserHead()).placeholder(R.mipmap.default_head).into(threesthead);
+                    Glide.with(mContext).load(threeBean.getUserHead()).placeholder(R.mipmap.default_head).into(threesthead);
                     threesthot.setText(threeBean.getTotal());
                     }
                 }

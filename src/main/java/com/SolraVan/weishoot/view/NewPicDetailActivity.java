@@ -394,7 +394,7 @@ public class NewPicDetailActivity extends BaseActivity {
                                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                                 scTv.setCompoundDrawables(null, drawable, null, null);
                             }
-                            Glide.with((Activity) mContext).load(dataBean.getUserHead()).placeholder(R.mipmap.default_head).into(head);
+                            Glide.with(mContext).load(dataBean.getUserHead()).placeholder(R.mipmap.default_head).into(head);
                             nickname.setText(dataBean.getNickName());
                             if (dataBean.getGoodCount() > 0) {
                                 zanDot.setText(dataBean.getGoodCount() + "");
@@ -559,7 +559,7 @@ public class NewPicDetailActivity extends BaseActivity {
                             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                             scTv.setCompoundDrawables(null, drawable, null, null);
                         }
-                        Glide.with((Activity) mContext).load(dataBean.getUserHead()).placeholder(R.mipmap.default_head).into(head);
+                        Glide.with(mContext).load(dataBean.getUserHead()).placeholder(R.mipmap.default_head).into(head);
                         nickname.setText(dataBean.getNickName());
                         if (dataBean.getGoodCount() > 0) {
                             zanDot.setText(dataBean.getGoodCount() + "");
