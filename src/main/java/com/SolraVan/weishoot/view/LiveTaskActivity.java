@@ -138,8 +138,8 @@ public class LiveTaskActivity extends BaseActivity {
 
     private void liveTaskOperate( Context context,  String demandNum,MyTaskBean.DataBean.MissionBean Bean,String type,AlertDialog dialogangit,FragmentTab.OnSuccess onSuccess) {
         APP.mApp.showDialog(context);
-         PostRequest putRequest = (PostRequest) ((PostRequest) OkGo.<String>post("http://api.photo-app.example/api/liveTaskOperate").tag(this)
-                .params("uCode", APP.getUcode(context)))
+         PostRequest putRequest = OkGo.<String>post("http://api.photo-app.example/api/liveTaskOperate").tag(this)
+                .params("uCode", APP.getUcode(context))
                 .params("type", type);
         if (Bean!=null){
             putRequest
@@ -188,8 +188,8 @@ public class LiveTaskActivity extends BaseActivity {
     private void getTaskList() {
         APP.mApp.showDialog(this);
 
-        PostRequest uCode = (PostRequest) ((PostRequest) OkGo.<String>post("http://api.photo-app.example/api/getLiveTaskList")
-                .tag(this)).params("uCode", APP.getUcode(this)) ;
+        PostRequest uCode = OkGo.<String>post("http://api.photo-app.example/api/getLiveTaskList")
+                .tag(this).params("uCode", APP.getUcode(this)) ;
 
         uCode.
                 execute(new StringCallback() {

@@ -80,9 +80,9 @@ public class LiveVoteDetailActivity extends BaseActivity {
 
     private void delVote(){
         APP.mApp.showDialog(this);
-        PostRequest voteManage = (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post("http://api.photo-app.example/api/liveVoteOperate").tag(this)
-                .isMultipart(true)).params("uCode", APP.getUcode(this)))
-                .params("operateType", 1)).params("voteRecordId",voteRecordId);
+        PostRequest voteManage = OkGo.<String>post("http://api.photo-app.example/api/liveVoteOperate").tag(this)
+                .isMultipart(true).params("uCode", APP.getUcode(this))
+                .params("operateType", 1).params("voteRecordId",voteRecordId);
         voteManage.execute(new StringCallback() {
             @Override
             public void onError(Response<String> response) {
@@ -145,9 +145,9 @@ public class LiveVoteDetailActivity extends BaseActivity {
 
     private void getData() {
         APP.mApp.showDialog(this);
-        PostRequest voteManage = (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post("http://api.photo-app.example/api/getLiveVoteDetail").tag(this)
-                .isMultipart(true)).params("uCode", APP.getUcode(this)))
-                .params("voteRecordId",voteRecordId));
+        PostRequest voteManage = OkGo.<String>post("http://api.photo-app.example/api/getLiveVoteDetail").tag(this)
+                .isMultipart(true).params("uCode", APP.getUcode(this))
+                .params("voteRecordId",voteRecordId);
         voteManage.execute(new StringCallback() {
             @Override
             public void onError(Response<String> response) {
