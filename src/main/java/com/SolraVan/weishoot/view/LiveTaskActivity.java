@@ -188,10 +188,10 @@ public class LiveTaskActivity extends BaseActivity {
     private void getTaskList() {
         APP.mApp.showDialog(this);
 
-        PostRequest uCode = OkGo.<String>post("http://api.photo-app.example/api/getLiveTaskList")
+        PostRequest request = OkGo.<String>post("http://api.photo-app.example/api/getLiveTaskList")
                 .tag(this).params("uCode", APP.getUcode(this)) ;
 
-        uCode.
+        request.
                 execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
