@@ -857,8 +857,7 @@ public  class PubVideoActivity extends BaseActivity implements View.OnClickListe
             media.setDataSource(path1);// videoPath 本地视频的路径
             Bitmap bitmap = media.getFrameAtTime();
             media.release();
-            RequestBuilder cc = (RequestBuilder) Glide.with(mContext).load(bitmap).placeholder(R.drawable.tianjiatp_new);
-            cc.into(imageView);
+            Glide.with(mContext).load(bitmap).placeholder(R.drawable.tianjiatp_new).into(imageView);
             video_tag.setVisibility(View.VISIBLE);
             textChangeCover.setVisibility(View.VISIBLE);
             file = getFile(bitmap);
