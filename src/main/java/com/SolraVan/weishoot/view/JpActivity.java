@@ -152,9 +152,7 @@ public class JpActivity extends BaseActivity {
                  if (cType!=null) {
                      postFormBuilder.addParams("CType", cType);
                  }
-                PostFormBuilder postFormBuilder1 = postFormBuilder;
-
-                postFormBuilder1.build()
+                postFormBuilder.build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
