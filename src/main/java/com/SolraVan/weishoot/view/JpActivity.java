@@ -139,10 +139,10 @@ public class JpActivity extends BaseActivity {
     }
 
     /**
-     * When pp is 0, the list is cleared before the page data is added; any other value appends.
+     * When mode is 0, the list is cleared before the page data is added; any other value appends.
      * The progress dialog shown here is dismissed in both the error and response callbacks.
      */
-    private void getAlltjCircle(int pp) {
+    private void getAlltjCircle(int mode) {
         APP.mApp.showDialog(JpActivity.this);
         PostFormBuilder postFormBuilder = OkHttpUtils.post().url(url)
                 .addParams("UCode", Ucode)
@@ -157,7 +157,7 @@ public class JpActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         APP.mApp.dismissDialog();
-                        if (pp != 0 && pageindex > 1) {
+                        if (mode != 0 && pageindex > 1) {
                             pageindex--;
                         }
 
@@ -176,7 +176,7 @@ public class JpActivity extends BaseActivity {
                             if (circle.getCode().equals("200")) {
                                 if (circle.getData() != null) {
                                     // 0 = refresh: replace the list, otherwise append
-                                    if (pp == 0) {
+                                    if (mode == 0) {
                                         list.clear();
                                     }
 
