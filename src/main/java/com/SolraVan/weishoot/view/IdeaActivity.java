@@ -84,11 +84,11 @@ public class IdeaActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void push() {
-        String p = phone.getText().toString();
-        String m = msg.getText().toString();
+        String contact = phone.getText().toString();
+        String message = msg.getText().toString();
         OkHttpUtils.post().url(path + path_idea)
-                .addParams("contact", p + "")
-                .addParams("errorContent", m)
+                .addParams("contact", contact + "")
+                .addParams("errorContent", message)
                 .addParams("Type", type)
                 .build().execute(new StringCallback() {
             @Override
