@@ -204,9 +204,9 @@ public class LiveSendPictureActivity extends BaseActivity implements View.OnClic
                     public void uploadProgress(Progress progress) {
                         super.uploadProgress(progress);
                         // fraction runs from 0 to 1, so 0.456 shows as "45%".
-                        int a = (int) (progress.fraction * 100);
-                        LogUtils.i("" + a);
-                        dialogLoad.setProgress(a + "%");
+                        int percent = (int) (progress.fraction * 100);
+                        LogUtils.i("" + percent);
+                        dialogLoad.setProgress(percent + "%");
                     }
 
                     @Override
