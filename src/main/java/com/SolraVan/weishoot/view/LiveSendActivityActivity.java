@@ -197,9 +197,8 @@ public class LiveSendActivityActivity extends BaseActivity implements View.OnCli
     public static String timet(String time) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日");
         Long.valueOf(time);
-        int a = Integer.parseInt(time);
-        String d = format.format(new Date(a * 1000L));
-        return d;
+        int seconds = Integer.parseInt(time);
+        return format.format(new Date(seconds * 1000L));
     }
 
 
