@@ -92,15 +92,15 @@ public class LiveCountActivity extends BaseActivity{
             @Override
             public void onResponse(String response, int id) {
                 Gson gson=new Gson();
-                LiveListBean b=gson.fromJson(response,LiveListBean.class);
-                if(b.getData()!=null&&b.getData().size()>0){
+                LiveListBean bean=gson.fromJson(response,LiveListBean.class);
+                if(bean.getData()!=null&&bean.getData().size()>0){
                     if(isFresh){
                         list.clear();
-                        list.addAll(b.getData());
+                        list.addAll(bean.getData());
                         adapter=new LiveCountAdapter(LiveCountActivity.this,list);
                         recyclerView.setAdapter(adapter);
                     }else {
-                        list.addAll(b.getData());
+                        list.addAll(bean.getData());
                         if(adapter==null){
                             adapter=new LiveCountAdapter(LiveCountActivity.this,list);
                             recyclerView.setAdapter(adapter);
