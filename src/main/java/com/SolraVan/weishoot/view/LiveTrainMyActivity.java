@@ -48,7 +48,7 @@ public class LiveTrainMyActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_train_my);
         ImmersionBar.with(this).init();
-        BeanLogin.DataBean u = APP.mApp.getLoginIfo();
+        BeanLogin.DataBean user = APP.mApp.getLoginIfo();
         imageBg = findViewById(R.id.train_image_bg);
         adapter = new LiveTrainRecordAdapter(this);
         imageViewBack = findViewById(R.id.train_back);
@@ -73,7 +73,7 @@ public class LiveTrainMyActivity extends BaseActivity implements View.OnClickLis
         textViewDesc = findViewById(R.id.my_train_desc);
         textViewName = findViewById(R.id.my_train_name);
         animationImage = findViewById(R.id.my_train_head);
-        if (u.getBackgroundPath() != null && !u.getBackgroundPath().equals("")){
+        if (user.getBackgroundPath() != null && !user.getBackgroundPath().equals("")){
             Glide.with(this).asBitmap().load(APP.mApp.getLoginIfo().getBackgroundPath()).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -81,13 +81,13 @@ public class LiveTrainMyActivity extends BaseActivity implements View.OnClickLis
                 }
             });
         }
-        Glide.with(this).load(u.getUserHead()).into(animationImage);
-        textViewName.setText(u.getNickName());
-        if (u.getIntroduction() != null){
-            if (u.getIntroduction().equals("")){
+        Glide.with(this).load(user.getUserHead()).into(animationImage);
+        textViewName.setText(user.getNickName());
+        if (user.getIntroduction() != null){
+            if (user.getIntroduction().equals("")){
                 textViewDesc.setText("有趣的图片尽在微摄...");
             }else {
-                textViewDesc.setText(u.getIntroduction());
+                textViewDesc.setText(user.getIntroduction());
             }
         }
         linearLayoutGift = findViewById(R.id.lin_my_train_gift);
