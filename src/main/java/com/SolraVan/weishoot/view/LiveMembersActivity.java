@@ -173,20 +173,20 @@ public class LiveMembersActivity extends BaseActivity {
         }
     };
 
-    private void delMember(final int position, CheckListBean.DataBean b) {
+    private void delMember(final int position, CheckListBean.DataBean member) {
         String uCode = "";
         if (APP.mApp.getLoginIfo() != null) {
             uCode = APP.mApp.getLoginIfo().getUCode();
         }
-        if (uCode.equals(b.getUCode())) {
+        if (uCode.equals(member.getUCode())) {
             ToastUtil.getInstance()._short(LiveMembersActivity.this, "不能删除活动发起人");
             return;
         }
         OkGo.<String>post("http://api.weishoot.example/api/delBroadcastMember")
                 .tag(this)
                 .isMultipart(true)
-                .params("BPId", b.getBPId())
-                .params("UCode", b.getUCode())
+                .params("BPId", member.getBPId())
+                .params("UCode", member.getUCode())
                 .params("CreateUCode", uCode)
                 .execute(new StringCallback() {
                     @Override
