@@ -127,9 +127,9 @@ public class MakePictorialActivity extends BaseActivity implements View.OnClickL
                 if (photoView != null) {
                     photoView.setDrawingCacheEnabled(true);
                     photoView.buildDrawingCache();
-                    Bitmap b = Bitmap.createBitmap(photoView.getDrawingCache());
+                    Bitmap bitmap = Bitmap.createBitmap(photoView.getDrawingCache());
                     photoView.setDrawingCacheEnabled(false);
-                    file = BitmapUtils.getFile(b, mContext);
+                    file = BitmapUtils.getFile(bitmap, mContext);
                     if (bean == null) {
                         publicPaper(ScreenUtils.getScreenWidth(MakePictorialActivity.this) + "", Dialog_Bottom_Home.measureView(boardView)[1] + "");
                     } else
