@@ -228,8 +228,7 @@ public class MyBankActivity extends BaseActivity {
                 // The dialog closes before the checkbox is read, so an unticked box closes it and
                 // only shows a toast.
                 dialog.dismiss();
-                boolean b = checkBox.isChecked();
-                if (b){
+                if (checkBox.isChecked()){
                     showNext(false);
                 }else {
                     ToastUtils.showToast(MyBankActivity.this,"请您同意服务条款和售卖协议");
