@@ -70,9 +70,9 @@ public class MAPActivity extends BaseActivity {
             for (int i = 0 ;i<split.length;i++){
                 strings.add(split[i]);
             }
-            double v1 = Double.parseDouble(strings.get(0));
-            double v2 = Double.parseDouble(strings.get(1));
-            initOverlay(new LatLng(v1,v2));
+            double latitude = Double.parseDouble(strings.get(0));
+            double longitude = Double.parseDouble(strings.get(1));
+            initOverlay(new LatLng(latitude,longitude));
         }
 
         OnGetSuggestionResultListener listener = new OnGetSuggestionResultListener() {
