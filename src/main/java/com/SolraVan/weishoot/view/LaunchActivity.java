@@ -67,8 +67,8 @@ public class LaunchActivity extends BaseActivity {
     String titlePrivacy = "";
     String strPrivacy = "";
     String linkPrivacy = "";
-    String http = "http://www.photoshare.example/userGuideDetail.html?Ugcode=80BF5355-1B64-4A2D-90C7-9D97D34B59E9";
-    String http1 = "http://www.photoshare.example/userGuideDetail.html?Ugcode=2AA579B7-D9EF-4C7F-9052-465DC80BD01C";
+    String userAgreementUrl = "http://www.photoshare.example/userGuideDetail.html?Ugcode=80BF5355-1B64-4A2D-90C7-9D97D34B59E9";
+    String privacyPolicyUrl = "http://www.photoshare.example/userGuideDetail.html?Ugcode=2AA579B7-D9EF-4C7F-9052-465DC80BD01C";
 
     AlertDialog alertDialog;
 
@@ -228,7 +228,7 @@ public class LaunchActivity extends BaseActivity {
                 public void onClick(@NonNull View widget) {
                     avoidHintColor(widget);
                     //通过intent跳转到《用户协议》
-                    WebViewActivity.toThisActivity(LaunchActivity.this,http);
+                    WebViewActivity.toThisActivity(LaunchActivity.this,userAgreementUrl);
 
                 }
 
@@ -247,7 +247,7 @@ public class LaunchActivity extends BaseActivity {
                 public void onClick(@NonNull View widget) {
                     avoidHintColor(widget);
                     //通过intent跳转到《隐私政策》
-                    WebViewActivity.toThisActivity(LaunchActivity.this,http1);
+                    WebViewActivity.toThisActivity(LaunchActivity.this,privacyPolicyUrl);
 
                 }
 
