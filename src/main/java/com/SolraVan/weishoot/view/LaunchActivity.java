@@ -404,8 +404,7 @@ public class LaunchActivity extends BaseActivity {
         @Override
         public void onTick(long millisUntilFinished) {
             int second = (int) (millisUntilFinished / 1000);
-            String str = String.valueOf(second);
-            tiaoguoLaunch.setText("跳转(" + str + ")");
+            tiaoguoLaunch.setText("跳转(" + second + ")");
         }
 
         @Override
