@@ -89,6 +89,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
@@ -1396,8 +1397,8 @@ dialog.dismiss();
             banner.setBannerAnimation(Transformer.Default);
             banner.setDelayTime(3000);
             banner.isAutoPlay(false);
-            banner.setIndicatorGravity(6)
-                    .setBannerStyle(0)
+            banner.setIndicatorGravity(BannerConfig.CENTER)
+                    .setBannerStyle(BannerConfig.NOT_INDICATOR)
                     .setOnBannerListener(new OnBannerListener() {
                         @Override
                         public void OnBannerClick(int position) {
