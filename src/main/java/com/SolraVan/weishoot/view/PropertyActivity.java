@@ -44,7 +44,7 @@ public class PropertyActivity extends BaseActivity {
      * Tab titles in page order: index 0 is the cash fragment and index 1 the 图贝 fragment, matching
      * the order in setViewpager.
      */
-    private String str[]=new String[]{"现金","图贝"};
+    private String titles[]=new String[]{"现金","图贝"};
     private Handler handler=new Handler();
     private String path = "https://api.example";
     private String pathMoney = "/api/getIntegrationRecord";
@@ -148,10 +148,10 @@ public class PropertyActivity extends BaseActivity {
         // attached until the adapter is set.
         fragmentTubei.setArguments(bundle);
 
-        for (int i=0;i<str.length;i++){
-            strings.add(str[i]);
+        for (int i=0;i<titles.length;i++){
+            strings.add(titles[i]);
         }
-        tabAdapter=new MyFragmentPagerAdapter(fragments,str,getSupportFragmentManager());
+        tabAdapter=new MyFragmentPagerAdapter(fragments,titles,getSupportFragmentManager());
         vp.setAdapter(tabAdapter);
         // Must follow setAdapter so the tabs take their titles from the adapter.
         tab.setupWithViewPager(vp);
