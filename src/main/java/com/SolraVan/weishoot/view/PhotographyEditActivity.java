@@ -186,12 +186,12 @@ public class PhotographyEditActivity extends AppCompatActivity implements View.O
         if (getIntent().getSerializableExtra("dataBean") != null) {
             BeanShoot.DataBean dataBean = (BeanShoot.DataBean) getIntent().getSerializableExtra("dataBean");
             tv_select.setText(dataBean.getCName());
-            String str = dataBean.getContent().replace("&amp;", "&").replace("&quot;", "\"").replace("&apos;", "'");
+            String contentJson = dataBean.getContent().replace("&amp;", "&").replace("&quot;", "\"").replace("&apos;", "'");
             editTitle.setText(dataBean.getTitle());
             Gson gson = new Gson();
-            resultBean = gson.fromJson(str, new TypeToken<List<EditGraphyBean>>() {
+            resultBean = gson.fromJson(contentJson, new TypeToken<List<EditGraphyBean>>() {
             }.getType());
-            Log.e("str", str);
+            Log.e("str", contentJson);
             for (int i = 0; i < resultBean.size(); i++) {
                 if (resultBean.get(i).getPicture() != null && !resultBean.get(i).getPicture().equals("")) {
                     allImage.add(resultBean.get(i).getPicture());
