@@ -379,7 +379,7 @@ public class MyWeiShootBookActivity extends BaseActivity {
                 // Only the first of the comma-separated page pictures is loaded. Any failure
                 // leaves the image unset.
                 LogUtils.i(dataBean.getPagePic().split(",")[0]);
-                Glide.with((Context) mContext).load(dataBean.getPagePic().split(",")[0]).into((ImageView) holder.getView(R.id.book_image));
+                Glide.with(mContext).load(dataBean.getPagePic().split(",")[0]).into((ImageView) holder.getView(R.id.book_image));
             } catch (Exception e) {
             }
             try {
