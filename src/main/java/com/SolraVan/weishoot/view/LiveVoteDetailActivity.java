@@ -145,10 +145,10 @@ public class LiveVoteDetailActivity extends BaseActivity {
 
     private void getData() {
         APP.mApp.showDialog(this);
-        PostRequest voteManage = OkGo.<String>post("http://api.photo-app.example/api/getLiveVoteDetail").tag(this)
+        PostRequest request = OkGo.<String>post("http://api.photo-app.example/api/getLiveVoteDetail").tag(this)
                 .isMultipart(true).params("uCode", APP.getUcode(this))
                 .params("voteRecordId",voteRecordId);
-        voteManage.execute(new StringCallback() {
+        request.execute(new StringCallback() {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
