@@ -179,15 +179,15 @@ public class LiveMyJoinActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         APP.mApp.dismissDialog();
                         if (response.isSuccessful()) {
-                            PhotoLiveBeanList list1 = new Gson().fromJson(response.body(), PhotoLiveBeanList.class);
-                            if (list1.getCode() == 200 && list1.getData() != null) {
+                            PhotoLiveBeanList bean = new Gson().fromJson(response.body(), PhotoLiveBeanList.class);
+                            if (bean.getCode() == 200 && bean.getData() != null) {
                                 if (flag == 0) {
                                     list.clear();
                                 }
-                                list.addAll(list1.getData());
+                                list.addAll(bean.getData());
                                 emptyWrapper.notifyDataSetChanged();
                             } else {
-                                ToastUtils.showToast(mContext, list1.getMsg());
+                                ToastUtils.showToast(mContext, bean.getMsg());
                             }
                         }
                     }
