@@ -162,12 +162,12 @@ public class TalkManageActivity extends BaseActivity {
         APP.mApp.showDialog(mContext);//开启加载中动画
         // The tag ties this request to the activity instance, so OkGo can cancel it by tag. The
         // empty flag arrays keep OkGo's default handling of repeated keys.
-        PostRequest postRequest = (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("https://api-dev.photo-share.example/api/getTopicTalkWorkList")
-                .tag(this))
-                .headers("ucode", uCode))//编号
-                .params("talkCode", talkCode, new boolean[0]))//话题CODE
-                .params("dataType", "0", new boolean[0]))
-                .params("page", page, new boolean[0]))//页码
+        PostRequest postRequest = OkGo.post("https://api-dev.photo-share.example/api/getTopicTalkWorkList")
+                .tag(this)
+                .headers("ucode", uCode)//编号
+                .params("talkCode", talkCode, new boolean[0])//话题CODE
+                .params("dataType", "0", new boolean[0])
+                .params("page", page, new boolean[0])//页码
                 .params("pageSize", 10, new boolean[0]);//每页记录数
         postRequest.execute(new StringCallback() {
             private boolean loaded;
@@ -297,9 +297,9 @@ public class TalkManageActivity extends BaseActivity {
      */
     private void removeTalk(String aACode) {
         APP.mApp.showDialog(TalkManageActivity.this);
-        PostRequest postRequest = (PostRequest) ((PostRequest) ((PostRequest) OkGo.post("https://api-dev.photo-share.example/api/removeTalkTopic")
-                .headers("ucode", APP.getUcode(TalkManageActivity.this)))
-                .params("tCode", aACode, new boolean[0]))
+        PostRequest postRequest = OkGo.post("https://api-dev.photo-share.example/api/removeTalkTopic")
+                .headers("ucode", APP.getUcode(TalkManageActivity.this))
+                .params("tCode", aACode, new boolean[0])
                 .params("talkCode", talkCode, new boolean[0]);
         postRequest.execute(new StringCallback() {
             @Override
@@ -388,10 +388,10 @@ public class TalkManageActivity extends BaseActivity {
                 // An empty reason is rejected locally, and no request is sent.
                 if (editText.getText() != null && !editText.getText().toString().equals("")) {
                     APP.mApp.showDialog(mContext);//开启加载动画
-                    PostRequest postRequest = (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("https://api-dev.photo-share.example/api/setTopicTalkPicked")
-                            .headers("ucode", uCode))
-                            .params("tCode", aACode, new boolean[0]))
-                            .params("talkCode", talkCode, new boolean[0]))
+                    PostRequest postRequest = OkGo.post("https://api-dev.photo-share.example/api/setTopicTalkPicked")
+                            .headers("ucode", uCode)
+                            .params("tCode", aACode, new boolean[0])
+                            .params("talkCode", talkCode, new boolean[0])
                             .params("reason", editText.getText().toString(), new boolean[0]);
                     postRequest.execute(new StringCallback() {
                         @Override

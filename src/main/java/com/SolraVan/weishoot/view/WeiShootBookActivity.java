@@ -911,7 +911,7 @@ public class WeiShootBookActivity extends BaseActivity implements View.OnClickLi
      */
     private void getContentBoard() {
         APP.mApp.showDialog(this);
-        ((PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post("https://api.photobook.example/api/getBookTemplate").tag(this)).isMultipart(false)).params("type", "1").params("category", "4"))
+        OkGo.<String>post("https://api.photobook.example/api/getBookTemplate").tag(this).isMultipart(false).params("type", "1").params("category", "4")
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -943,7 +943,7 @@ public class WeiShootBookActivity extends BaseActivity implements View.OnClickLi
 
     private void getCoverBoard() {
         APP.mApp.showDialog(this);
-        ((PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post("https://api.photobook.example/api/getBookTemplate").tag(this)).isMultipart(false)).params("type", "1").params("category", "1"))
+        OkGo.<String>post("https://api.photobook.example/api/getBookTemplate").tag(this).isMultipart(false).params("type", "1").params("category", "1")
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -1119,7 +1119,7 @@ public class WeiShootBookActivity extends BaseActivity implements View.OnClickLi
      * non-empty book.
      */
     public void getPageCount() {
-        ((PostRequest) ((PostRequest) OkGo.<String>post("https://api.photobook.example/api/getBookPageNumLimit").tag(this)).isMultipart(false))
+        OkGo.<String>post("https://api.photobook.example/api/getBookPageNumLimit").tag(this).isMultipart(false)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -1199,7 +1199,7 @@ public class WeiShootBookActivity extends BaseActivity implements View.OnClickLi
      */
     private void upWeiShootBook(String content, String coverTitle) {
         APP.mApp.showDialog(this);
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post("https://api.photobook.example/api/saveDataAndImage").tag(this)).isMultipart(false)).params("type", "1")).params("printType", "1")).params("class", "1")).params("content", content)).params("UCode", APP.getUcode(this))).params("coverTitle", coverTitle)).params("coverAuthor", APP.mApp.getLoginIfo().getNickName())).params("PCId", pCid))
+        OkGo.<String>post("https://api.photobook.example/api/saveDataAndImage").tag(this).isMultipart(false).params("type", "1").params("printType", "1").params("class", "1").params("content", content).params("UCode", APP.getUcode(this)).params("coverTitle", coverTitle).params("coverAuthor", APP.mApp.getLoginIfo().getNickName()).params("PCId", pCid)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
