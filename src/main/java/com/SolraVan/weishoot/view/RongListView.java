@@ -13,7 +13,7 @@ public class RongListView extends ListView implements NestedScrollingChild {
 
     public RongListView(Context context, AttributeSet xattrs) {
         super(context, xattrs);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mScrollingChildHelper = new NestedScrollingChildHelper(this);
             setNestedScrollingEnabled(true);
             return;

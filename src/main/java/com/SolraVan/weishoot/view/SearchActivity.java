@@ -76,7 +76,7 @@ public class SearchActivity extends BaseActivity {
         View decorView = getWindow().getDecorView();
         // On API 21 and up the content extends under a transparent status bar. The
         // light-status-bar flag changes icon colour only from API 23.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 布局延伸到状态栏下，状态栏使用浅色模式
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             getWindow().setStatusBarColor(Color.TRANSPARENT);

@@ -233,7 +233,7 @@ public class SearchCircleActivity extends BaseActivity implements View.OnClickLi
      */
     private void setWindow() {
         View decorView = getWindow().getDecorView();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 布局延伸到状态栏下，状态栏使用浅色模式
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             getWindow().setStatusBarColor(Color.TRANSPARENT);

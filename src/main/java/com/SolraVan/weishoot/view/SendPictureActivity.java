@@ -258,7 +258,7 @@ public class SendPictureActivity extends BaseActivity implements View.OnClickLis
     List<String> tuShuoTaglist = new ArrayList<>();
 
     public void setInstallPermission() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             boolean haveInstallPermission = getPackageManager().canRequestPackageInstalls();
             if (haveInstallPermission) {
                 ImagePicker.getInstance().setSelectLimit(maxImgCount);
@@ -270,7 +270,7 @@ public class SendPictureActivity extends BaseActivity implements View.OnClickLis
                 showAlert(mContext, "安装权限", "需要打开允许来自此来源，请去设置中开启此权限", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             toInstallPermissionSettingIntent();
                         }
                     }
@@ -1676,7 +1676,7 @@ public class SendPictureActivity extends BaseActivity implements View.OnClickLis
     private void setWindow() {
         int version = Build.VERSION.SDK_INT;
         View decorView = getWindow().getDecorView();
-        if (version >= 21) {
+        if (version >= Build.VERSION_CODES.LOLLIPOP) {
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             Window window = getWindow();
