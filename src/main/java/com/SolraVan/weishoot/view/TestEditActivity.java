@@ -2403,8 +2403,8 @@ public class TestEditActivity extends BaseActivity implements View.OnClickListen
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
-            case 82:
-            case 187:
+            case KeyEvent.KEYCODE_MENU:
+            case KeyEvent.KEYCODE_APP_SWITCH:
                 break;
             case KeyEvent.KEYCODE_BACK:
                 if (tag_dialog.getVisibility() == View.VISIBLE || lin_bottom_pl.getVisibility() == View.VISIBLE) {
