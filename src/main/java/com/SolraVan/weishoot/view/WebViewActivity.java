@@ -152,13 +152,13 @@ public class WebViewActivity extends BaseActivity {
         });
     }
 
-    private void setRightTxt(String txt, int aaType) {
+    private void setRightTxt(String txt, int pageType) {
 
         titlelayout.setRightTitleDesc(txt);
         titlelayout.setRightTextListener(v -> {
-            if (aaType == TYPE_RICH_TXT) {
+            if (pageType == TYPE_RICH_TXT) {
                 getHtml(v);
-            } else if (aaType == TYPE_PREVIEW) {
+            } else if (pageType == TYPE_PREVIEW) {
                 List<String> coverImage = (List<String>) getIntent().getSerializableExtra("coverImage");
                 List<String> mlist = (List<String>) getIntent().getSerializableExtra("mlist");
                 BeanShoot.DataBean beanShoot = (BeanShoot.DataBean) getIntent().getSerializableExtra("beanshoot");
