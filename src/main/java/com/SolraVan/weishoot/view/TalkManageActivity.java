@@ -228,7 +228,7 @@ public class TalkManageActivity extends BaseActivity {
     }
 
     //显示设为入选或者移除本作品弹窗
-    private void showPopwindow(View v, final String addCode, int isPicked) {
+    private void showPopwindow(View v, final String workCode, int isPicked) {
         final View popview_class;
         popview_class = View.inflate(mContext, R.layout.talk_bottom_manage, null);
         TextView restartText, cancelText, editText, manageText;
@@ -268,12 +268,12 @@ public class TalkManageActivity extends BaseActivity {
                         break;
                     case R.id.restart_talk:
                         //移出话题
-                        delTalk(addCode);
+                        delTalk(workCode);
                         popWindow.dismiss();
                         break;
                     case R.id.edit_talk:
                         //设为入选
-                        resultPick(addCode);
+                        resultPick(workCode);
                         popWindow.dismiss();
                         break;
                 }
@@ -295,11 +295,11 @@ public class TalkManageActivity extends BaseActivity {
     /**
      * 将作品移出话题
      */
-    private void removeTalk(String aACode) {
+    private void removeTalk(String workCode) {
         APP.mApp.showDialog(TalkManageActivity.this);
         PostRequest postRequest = OkGo.post("https://api-dev.photo-share.example/api/removeTalkTopic")
                 .headers("ucode", APP.getUcode(TalkManageActivity.this))
-                .params("tCode", aACode, new boolean[0])
+                .params("tCode", workCode, new boolean[0])
                 .params("talkCode", talkCode, new boolean[0]);
         postRequest.execute(new StringCallback() {
             @Override
@@ -314,7 +314,7 @@ public class TalkManageActivity extends BaseActivity {
                             ToastUtils.showToast(mContext, subTalkBean.getMsg());
                             for (int i = 0; i < talkNewList.size(); i++) {
                                 String tCode = talkNewList.get(i).getTCode();
-                                if (tCode != null && tCode.equals(aACode)) {
+                                if (tCode != null && tCode.equals(workCode)) {
                                     talkNewList.remove(i);
                                     break;
                                 }
@@ -346,7 +346,7 @@ public class TalkManageActivity extends BaseActivity {
     /**
      * 选择入选理由
      */
-    private void resultPick(String aACode) {
+    private void resultPick(String workCode) {
         // The dialog field is overwritten each time a dialog is opened, so dismiss() in the
         // listeners closes the most recent one.
         dialog = new Dialog(mContext, R.style.BottomDialogStyle1);
@@ -390,7 +390,7 @@ public class TalkManageActivity extends BaseActivity {
                     APP.mApp.showDialog(mContext);//开启加载动画
                     PostRequest postRequest = OkGo.post("https://api-dev.photo-share.example/api/setTopicTalkPicked")
                             .headers("ucode", uCode)
-                            .params("tCode", aACode, new boolean[0])
+                            .params("tCode", workCode, new boolean[0])
                             .params("talkCode", talkCode, new boolean[0])
                             .params("reason", editText.getText().toString(), new boolean[0]);
                     postRequest.execute(new StringCallback() {
@@ -451,7 +451,7 @@ public class TalkManageActivity extends BaseActivity {
     /**
      * 移出话题
      */
-    private void delTalk(String addCode) {
+    private void delTalk(String workCode) {
         dialog = new Dialog(mContext, R.style.BottomDialogStyle1);
         dialog.setContentView(R.layout.dialog_apply_talk);
         final Window window = dialog.getWindow();  //得到当前窗体
@@ -478,7 +478,7 @@ public class TalkManageActivity extends BaseActivity {
             public void onClick(View view) {
                 // Confirming starts the removal request; the dialog closes once the server
                 // confirms it.
-                removeTalk(addCode);
+                removeTalk(workCode);
             }
         });
         dialog.show();
