@@ -1915,7 +1915,7 @@ public class PushActivity extends BaseActivity implements MView<PushBean>, Handl
         FinishDetailDialogFragment fragment = new FinishDetailDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putString("time", TCUtils.formattedTime(mSecondTotal));
-        bundle.putString("heartCount", String.format(Locale.CHINA, "%d", (int) likeNum));
+        bundle.putString("heartCount", String.format(Locale.CHINA, "%d", likeNum));
         bundle.putString("totalMemberCount", String.format(Locale.CHINA, "%d", mTotalMemberCount));
         fragment.setArguments(bundle);
         fragment.setCancelable(false);
