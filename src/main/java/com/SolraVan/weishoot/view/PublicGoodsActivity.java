@@ -254,7 +254,7 @@ public class PublicGoodsActivity extends BaseActivity {
         @Override
         protected void convert(ViewHolder holder, final GoodsBean.DataBean dataBean, int position) {
             //设置图片
-            Glide.with((Context) mContext).load(dataBean.getGoodCover()).into((ImageView) holder.getView(R.id.item_image_goods));
+            Glide.with(mContext).load(dataBean.getGoodCover()).into((ImageView) holder.getView(R.id.item_image_goods));
             holder.setText(R.id.goods_price, "¥" + dataBean.getDiscountPrice());
             holder.setText(R.id.goods_desc, dataBean.getTitle());
             holder.setText(R.id.goods_price_del, "¥" + dataBean.getPrice());

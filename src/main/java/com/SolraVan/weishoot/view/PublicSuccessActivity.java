@@ -687,7 +687,7 @@ public class PublicSuccessActivity extends BaseActivity implements View.OnClickL
                         // A failure loading the cover is caught, so the player set up above still
                         // plays.
                         try {
-                            Glide.with((Activity) mContext)
+                            Glide.with(mContext)
                                     .load(videoList.getCoverURL())
                                     .placeholder(R.drawable.tianjiatp_new)
                                     .into(myJzvdStd.posterImageView);

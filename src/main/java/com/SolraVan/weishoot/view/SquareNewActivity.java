@@ -562,8 +562,8 @@ public class SquareNewActivity extends BaseActivity implements View.OnClickListe
                 TextView talkName = view.findViewById(R.id.talk_nickname);
 
                 talkName.setText(dataBean.getNickName());
-                Glide.with(((Activity) mContext)).load(dataBean.getTalkCover()).error(R.mipmap.bg_recommend).fallback(R.mipmap.bg_recommend).into(talkCover);
-                Glide.with(((Activity) mContext)).load(dataBean.getUserHead()).error(R.mipmap.default_head).into(headTalk);
+                Glide.with(mContext).load(dataBean.getTalkCover()).error(R.mipmap.bg_recommend).fallback(R.mipmap.bg_recommend).into(talkCover);
+                Glide.with(mContext).load(dataBean.getUserHead()).error(R.mipmap.default_head).into(headTalk);
                 talkContent.setText("#"+dataBean.getTalkTitle());
                 talkHot.setText("热度"+dataBean.getTalkClout());
 

@@ -282,25 +282,25 @@ public class TushuoHomeActivity extends BaseActivity {
                             // the JSON is bad, the exception stops the loading, and the icons
                             // after the failing one are never requested.
                             try {
-                                Glide.with((Activity) mContext).load(new JSONObject(data.get(0).getMore()).getString("Icon")).
+                                Glide.with(mContext).load(new JSONObject(data.get(0).getMore()).getString("Icon")).
                                         placeholder(R.mipmap.default_img).error(R.mipmap.default_img).into(tushuo);
-                                Glide.with((Activity) mContext).load(new JSONObject(data.get(1).getMore()).getString("Icon")).
+                                Glide.with(mContext).load(new JSONObject(data.get(1).getMore()).getString("Icon")).
                                         placeholder(R.mipmap.default_img).error(R.mipmap.default_img).into(baodian);
-                                Glide.with((Activity) mContext).load(new JSONObject(data.get(2).getMore()).getString("Icon")).
+                                Glide.with(mContext).load(new JSONObject(data.get(2).getMore()).getString("Icon")).
                                         placeholder(R.mipmap.default_img).error(R.mipmap.default_img).into(baigong);
-                                Glide.with((Activity) mContext).load(new JSONObject(data.get(3).getMore()).getString("Icon")).
+                                Glide.with(mContext).load(new JSONObject(data.get(3).getMore()).getString("Icon")).
                                         placeholder(R.mipmap.default_img).error(R.mipmap.default_img).into(jinrong);
-                                Glide.with((Activity) mContext).load(new JSONObject(data.get(4).getMore()).getString("Icon")).
+                                Glide.with(mContext).load(new JSONObject(data.get(4).getMore()).getString("Icon")).
                                         placeholder(R.mipmap.default_img).error(R.mipmap.default_img).into(renwu);
-                                Glide.with((Activity) mContext).load(new JSONObject(data.get(5).getMore()).getString("Icon")).
+                                Glide.with(mContext).load(new JSONObject(data.get(5).getMore()).getString("Icon")).
                                         placeholder(R.mipmap.default_img).error(R.mipmap.default_img).into(yishu);
-                                Glide.with((Activity) mContext).load(new JSONObject(data.get(6).getMore()).getString("Icon")).
+                                Glide.with(mContext).load(new JSONObject(data.get(6).getMore()).getString("Icon")).
                                         placeholder(R.mipmap.default_img).error(R.mipmap.default_img).into(meishi);
-                                Glide.with((Activity) mContext).load(new JSONObject(data.get(7).getMore()).getString("Icon")).
+                                Glide.with(mContext).load(new JSONObject(data.get(7).getMore()).getString("Icon")).
                                         placeholder(R.mipmap.default_img).error(R.mipmap.default_img).into(tiyu);
-                                Glide.with((Activity) mContext).load(new JSONObject(data.get(8).getMore()).getString("Icon")).
+                                Glide.with(mContext).load(new JSONObject(data.get(8).getMore()).getString("Icon")).
                                         placeholder(R.mipmap.default_img).error(R.mipmap.default_img).into(sheying);
-                                Glide.with((Activity) mContext).load(new JSONObject(data.get(9).getMore()).getString("Icon")).
+                                Glide.with(mContext).load(new JSONObject(data.get(9).getMore()).getString("Icon")).
                                         placeholder(R.mipmap.default_img).error(R.mipmap.default_img).into(dongwu);
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -358,7 +358,7 @@ public class VideoDetailsActivity extends BaseActivity {
             public void refreshData(VideoDetail bean) {
                 APP.getInstance().dismissDialog();
                 mDataBean = bean.getData();
-                Glide.with((Activity) mContext).load(mDataBean.getUserHead()).placeholder(R.mipmap.default_head).into(head);
+                Glide.with(mContext).load(mDataBean.getUserHead()).placeholder(R.mipmap.default_head).into(head);
                 name.setText(mDataBean.getNickName());
                 date.setText(APP.timet2(mDataBean.getCreateDate()) + " 发布");
                 if ("0".equals(mDataBean.getIsAttention())) {
@@ -868,7 +868,7 @@ public class VideoDetailsActivity extends BaseActivity {
         protected void convert(ViewHolder holder, VideoList.DataBean
                 recommandBean, int position) {
             ImageView imageView = holder.getView(R.id.pic);
-            Glide.with((Context) mContext).load(recommandBean.getCoverURL()).into(imageView);
+            Glide.with(mContext).load(recommandBean.getCoverURL()).into(imageView);
             holder.setText(R.id.describe, recommandBean.getTitle());
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
