@@ -974,19 +974,19 @@ public class TestEditActivity extends BaseActivity implements View.OnClickListen
 
     private void setTextHttp() {
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
-        String test1 = "我同意并接受";
+        String acceptText = "我同意并接受";
         int start1 = stringBuilder.length();
-        stringBuilder.append(test1);
+        stringBuilder.append(acceptText);
         int end1 = stringBuilder.length();
 
-        String test2 = "《光影图片版权存证确权服务条款》";
+        String serviceTermsText = "《光影图片版权存证确权服务条款》";
         int start2 = end1;
-        stringBuilder.append(test2);
+        stringBuilder.append(serviceTermsText);
         int end2 = stringBuilder.length();
 
-        String test3 = "《光影个人版权图片售卖协议》";
+        String saleAgreementText = "《光影个人版权图片售卖协议》";
         int start3 = end2;
-        stringBuilder.append(test3);
+        stringBuilder.append(saleAgreementText);
         int end3 = stringBuilder.length();
         ClickableSpan span0 = new ClickableSpan() {
             @Override
