@@ -205,8 +205,8 @@ public class SquareDetailActivity extends BaseActivity implements View.OnClickLi
         relativeLayoutTop = findViewById(R.id.talk_top);
         // Alpha 0 leaves the title strip transparent over the cover until the app bar starts
         // collapsing.
-        detail_title.setBackgroundColor(Color.argb((int) 0, 228, 77, 50));
-        relativeLayoutTop.setBackgroundColor(Color.argb((int) 0, 228, 77, 50));
+        detail_title.setBackgroundColor(Color.argb(0, 228, 77, 50));
+        relativeLayoutTop.setBackgroundColor(Color.argb(0, 228, 77, 50));
         pinglun_edt = findViewById(R.id.edit_bottom);
         bottom_join_talk = findViewById(R.id.bottom_join_talk);
         bottom_join_talk.setOnClickListener(this);

@@ -949,7 +949,7 @@ public class TestEditActivity extends BaseActivity implements View.OnClickListen
                 if (tag_dialog.getVisibility() == View.VISIBLE) {
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
-                    params.bottomMargin = (int) (810 + 54);
+                    params.bottomMargin = 810 + 54;
                     lin_bottom_pl.setLayoutParams(params);
                 }
 
@@ -961,7 +961,7 @@ public class TestEditActivity extends BaseActivity implements View.OnClickListen
                 if (tag_dialog.getVisibility() == View.VISIBLE) {
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
-                    params.bottomMargin = (int) (0);
+                    params.bottomMargin = 0;
                     lin_bottom_pl.setLayoutParams(params);
                 }
 
