@@ -42,7 +42,7 @@ public class SearchActivity extends BaseActivity {
 
     private List<Fragment> fragments = new ArrayList<>();
     private List<String> strings = new ArrayList<>();
-    private String[] str = {"主题", "图头条", "摄影号", "用户"};
+    private String[] tabTitles = {"主题", "图头条", "摄影号", "用户"};
     private TabLayout tab;
     private ViewPager vp;
     private MyFragmentPagerAdapter tabAdapter;
@@ -166,8 +166,8 @@ public class SearchActivity extends BaseActivity {
         fragmentHeadLine = new FragmentSeachHeadLine();
         fragmentShoot = new FragmentShoot();
         fragmentUser = new FragmentUser();
-        for (int i = 0; i < str.length; i++) {
-            strings.add(str[i]);
+        for (int i = 0; i < tabTitles.length; i++) {
+            strings.add(tabTitles[i]);
         }
         fragments.add(fragmentSearchTab);
         fragments.add(fragmentHeadLine);
@@ -175,9 +175,9 @@ public class SearchActivity extends BaseActivity {
         fragments.add(fragmentUser);
 
 
-        // Page i shows fragments[i] under title str[i], and i becomes type. Both lists must stay
+        // Page i shows fragments[i] under title tabTitles[i], and i becomes type. Both lists must stay
         // in the same order.
-        tabAdapter = new MyFragmentPagerAdapter(fragments, str, getSupportFragmentManager());
+        tabAdapter = new MyFragmentPagerAdapter(fragments, tabTitles, getSupportFragmentManager());
 
         vp.setAdapter(tabAdapter);
         tab.setupWithViewPager(vp);
