@@ -814,11 +814,11 @@ public class PushActivity extends BaseActivity implements MView<PushBean>, Handl
      * @param isBackground true主页面 false 聊天列表
      */
     private void onActiondown(boolean isBackground) {
-        boolean b = false;
+        boolean panelClosed = false;
         if (mDataBean != null) {
             if (!TextUtils.equals(mDataBean.getuCode(), APP.getUcode(mContext))) {
                 //不是主播
-                b = bottomPanel.onBackAction();
+                panelClosed = bottomPanel.onBackAction();
             } else {
                 bottomPanel.onBackActionZhubo();
             }
@@ -827,7 +827,7 @@ public class PushActivity extends BaseActivity implements MView<PushBean>, Handl
         }
 
         //界面事件
-        if (!b && isBackground && mDataBean != null && mDataBean.getType() == 1) {
+        if (!panelClosed && isBackground && mDataBean != null && mDataBean.getType() == 1) {
             heartLayout.post(() -> {
                 int likeNum = dataBean3.getLikeNum() + 1;
                 dataBean3.setLikeNum(likeNum);
