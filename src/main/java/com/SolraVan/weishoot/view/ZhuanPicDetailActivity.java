@@ -296,13 +296,13 @@ public class ZhuanPicDetailActivity extends BaseActivity {
         popWindow.showAsDropDown(view, 0, -view.getHeight(), Gravity.CENTER);
         TextView go = contentView.findViewById(R.id.id1);
         TextView del = contentView.findViewById(R.id.id2);
-        boolean b = false;
+        boolean isOwnComment = false;
         if (dataBean.getUCode().equals(APP.getUcode(mContext))) {
-            b = true;
+            isOwnComment = true;
             go.setText("回复");
             del.setText("删除");
         }
-        final boolean finalB = b;
+        final boolean finalIsOwnComment = isOwnComment;
         //回复：聚焦输入框并打开软键盘
         go.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -320,7 +320,7 @@ public class ZhuanPicDetailActivity extends BaseActivity {
         del.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!finalB) {
+                if (!finalIsOwnComment) {
                     Intent intent = new Intent(mContext, ReportActivity.class);
                     intent.putExtra("code", dataBean.getCCode());
                     intent.putExtra("codeType", "1");
