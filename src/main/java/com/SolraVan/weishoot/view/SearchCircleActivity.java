@@ -213,8 +213,8 @@ public class SearchCircleActivity extends BaseActivity implements View.OnClickLi
                             e.printStackTrace();
                             StringWriter sw = new StringWriter();
                             e.printStackTrace(new PrintWriter(sw, true));
-                            String str = sw.toString();
-                            Log.e("这是json错误信息", str);
+                            String stackTrace = sw.toString();
+                            Log.e("这是json错误信息", stackTrace);
                         }
                     }
 
