@@ -2470,10 +2470,10 @@ public class TestEditActivity extends BaseActivity implements View.OnClickListen
 
     //点击后显示格式化之后的数据
     public void getString(AitEditText mAitEditText) {
-        String s1 = getUploadFormatText(mAitEditText);
+        String uploadText = getUploadFormatText(mAitEditText);
         //控制超链接有效
         mAitEditText.setMovementMethod(LinkMovementMethod.getInstance());
-        SpannableString spannableString = AitpeopleUtil.getSpStr(s1, this);
+        SpannableString spannableString = AitpeopleUtil.getSpStr(uploadText, this);
         mAitEditText.setText(spannableString);
         //去除多次点击出现的背景色
         mAitEditText.setHighlightColor(Color.parseColor("#00000000"));
