@@ -290,9 +290,9 @@ public class TodayPasActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
-                    final String str = response.body().string();
+                    final String json = response.body().string();
                     Gson gson = new Gson();
-                    final BeanTodayPas beanTodayPas = gson.fromJson(str, BeanTodayPas.class);
+                    final BeanTodayPas beanTodayPas = gson.fromJson(json, BeanTodayPas.class);
                     // Handler() was created while the activity's fields were initialized on the
                     // main thread, so these runnables run on the main looper.
                     handler.post(new Runnable() {
