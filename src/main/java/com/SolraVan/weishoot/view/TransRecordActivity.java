@@ -54,11 +54,11 @@ public class TransRecordActivity extends BaseActivity implements View.OnClickLis
         linearLayout = findViewById(R.id.lin_date_choose);
 
         Date d = new Date();
-        String s1 = mFormatter.format(d);
+        String currentMonth = mFormatter.format(d);
 
         // "yyyy-MM" becomes "yyyy年MM月". getData later turns this label back into the request
         // month.
-        textViewDate.setText(s1.replace("-", "年") + "月");
+        textViewDate.setText(currentMonth.replace("-", "年") + "月");
 
         linearLayout.setOnClickListener(this);
 
