@@ -104,7 +104,7 @@ public class PublicGoodsActivity extends BaseActivity {
             // Pull-to-refresh restarts at page 1 and sends no search term, so any typed search is
             // dropped.
             pageIndex = 1;
-            getFansList(1, null);
+            getGoodsList(1, null);
         }
     };
     OnLoadMoreListener LoadMoreListener = new OnLoadMoreListener() {//加载更多
@@ -112,7 +112,7 @@ public class PublicGoodsActivity extends BaseActivity {
         public void onLoadMore(RefreshLayout refreshlayout) {
             // pageIndex is advanced before the request it is sent with.
             pageIndex++;
-            getFansList(0, searchText);
+            getGoodsList(0, searchText);
         }
     };
     int pageIndex = 1;
@@ -122,7 +122,7 @@ public class PublicGoodsActivity extends BaseActivity {
      * A flag of 1 replaces list2 and 0 appends to it. The search param is sent only when
      * non-empty.
      */
-    private void getFansList(final int flag, String serach) {//获取商品列表
+    private void getGoodsList(final int flag, String serach) {//获取商品列表
         if (flag == 1) {
             searchText = serach;
         }
@@ -231,7 +231,7 @@ public class PublicGoodsActivity extends BaseActivity {
                     } else {
                         LogUtils.i("00000");
                         pageIndex = 1;
-                        getFansList(1, toSearch.getText().toString());
+                        getGoodsList(1, toSearch.getText().toString());
                     }
                 }
                 return false;
