@@ -11,8 +11,8 @@ import androidx.core.view.NestedScrollingChildHelper;
 public class RongListView extends ListView implements NestedScrollingChild {
     private final NestedScrollingChildHelper mScrollingChildHelper;
 
-    public RongListView(Context context, AttributeSet xattrs) {
-        super(context, xattrs);
+    public RongListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mScrollingChildHelper = new NestedScrollingChildHelper(this);
             setNestedScrollingEnabled(true);
