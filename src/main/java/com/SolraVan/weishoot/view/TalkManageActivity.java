@@ -75,10 +75,10 @@ public class TalkManageActivity extends BaseActivity {
     }
 
     //Activity跳转到本页面
-    public static void toThis(Context context, String taLKCode)
+    public static void toThis(Context context, String talkCode)
     {
         Intent intent = new Intent(context, TalkManageActivity.class);
-        intent.putExtra("talkCode", taLKCode);
+        intent.putExtra("talkCode", talkCode);
         context.startActivity(intent);
     }
 
