@@ -320,7 +320,7 @@ public class SendPictureActivity extends BaseActivity implements View.OnClickLis
         rang.setUploadFormatText(formatText);
         editText.mRangeManager.add(rang);
     }
-    private void replaceInsertText(InsertData insertData, AitEditText editText, int start2) {
+    private void replaceInsertText(InsertData insertData, AitEditText editText, int titleLength) {
         if (insertData == null) {
             return;
         }
@@ -337,7 +337,7 @@ public class SendPictureActivity extends BaseActivity implements View.OnClickLis
             char index = stringBuilder.charAt(i);
             String indexstr = index + "";
             if (indexstr.equals(MASK_STR2)) {
-                end = i + start2 + 1;
+                end = i + titleLength + 1;
                 start = i;
                 break;
             }
