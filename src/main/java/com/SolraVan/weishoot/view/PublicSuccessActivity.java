@@ -190,9 +190,9 @@ public class PublicSuccessActivity extends BaseActivity implements View.OnClickL
      * preview. dataBean is created before the null check, so it is never null after this call,
      * even when the input is.
      */
-    private void setData(HeadBean.DataBean dataBean1) {
+    private void setData(HeadBean.DataBean headData) {
         dataBean = new BeanTopicList.DataBean();
-        if (dataBean1 == null) {
+        if (headData == null) {
             return;
         }
         if (phone != null && !phone.equals("")) {
@@ -200,28 +200,28 @@ public class PublicSuccessActivity extends BaseActivity implements View.OnClickL
         }
         // Each photo's isSale must be a decimal integer string, or Integer.parseInt throws
         // NumberFormatException.
-        for (int i = 0; i < dataBean1.getPhotoList().size(); i++) {
+        for (int i = 0; i < headData.getPhotoList().size(); i++) {
             photolistBean = new BeanTopicList.DataBean.PhotolistBean();
-            photolistBean.setImgName(dataBean1.getPhotoList().get(i).getImgName());
-            photolistBean.setIsSale(Integer.parseInt(dataBean1.getPhotoList().get(i).getIsSale()));
-            photolistBean.setPCode(dataBean1.getPhotoList().get(i).getPCode());
+            photolistBean.setImgName(headData.getPhotoList().get(i).getImgName());
+            photolistBean.setIsSale(Integer.parseInt(headData.getPhotoList().get(i).getIsSale()));
+            photolistBean.setPCode(headData.getPhotoList().get(i).getPCode());
             photolistBeanList.add(photolistBean);
         }
         // The topic price is read from the first photo only, so the photo list must hold at least
         // one entry and that price must parse as an integer.
-        dataBean.setPrice(Integer.parseInt(dataBean1.getPhotoList().get(0).getPrice()));
-        dataBean.setMark(dataBean1.getMark());
+        dataBean.setPrice(Integer.parseInt(headData.getPhotoList().get(0).getPrice()));
+        dataBean.setMark(headData.getMark());
         dataBean.setPhotolist(photolistBeanList);
-        dataBean.setNickName(dataBean1.getNickName());
-        dataBean.setUCode(dataBean1.getUCode());
-        dataBean.setTCode(dataBean1.getTCode());
-        dataBean.setTType(dataBean1.getTType());
-        dataBean.setUserHead(dataBean1.getUserHead());
+        dataBean.setNickName(headData.getNickName());
+        dataBean.setUCode(headData.getUCode());
+        dataBean.setTCode(headData.getTCode());
+        dataBean.setTType(headData.getTType());
+        dataBean.setUserHead(headData.getUserHead());
         // Falls back to the nickname when the title is null or empty.
-        if (dataBean1.getTitle() == null || dataBean1.getTitle().equals("")) {
-            textViewTitle.setText(dataBean1.getNickName());
+        if (headData.getTitle() == null || headData.getTitle().equals("")) {
+            textViewTitle.setText(headData.getNickName());
         } else {
-            textViewTitle.setText(dataBean1.getTitle());
+            textViewTitle.setText(headData.getTitle());
         }
 
         Glide.with(this).load(dataBean.getUserHead()).into(animationImage);
