@@ -88,7 +88,7 @@ public class BrowseTest {
     @Test
     public void aPhotographerWithFewerThanThreePicturesIsNotListed() {
         Map<String, Object> newcomer = new LinkedHashMap<>(ServerStandIn.store().find("users", "UCode", "u-1002"));
-        newcomer.put("UCode", "u-p03-new");
+        newcomer.put("UCode", "u-new");
         newcomer.put("NickName", "Newcomer Ma");
         newcomer.put("isCele", "1");
         synchronized (ServerStandIn.store().data) {

@@ -288,7 +288,7 @@ public class FeedCardTest {
     /** A post of u-1002's, newer than the seeded ones, for the admin to act on. */
     private static void postToManage() {
         Map<String, Object> post = new HashMap<>(ServerStandIn.store().find("topics", "TCode", "t-2002"));
-        post.put("TCode", "t-p03-admin");
+        post.put("TCode", "t-admin");
         post.put("TitleMore", "[{\"type\":\"text\",\"text\":\"Harbour lights for the editor\"}]");
         post.put("CreateDate", String.valueOf(System.currentTimeMillis() / 1000));
         post.put("IsRecommend", "0");
@@ -307,16 +307,16 @@ public class FeedCardTest {
         View menu = menu(feed, text);
         assertEquals("设为精品", ((TextView) menu.findViewById(R.id.topic_set_jingpin)).getText().toString());
         menu.findViewById(R.id.topic_set_jingpin).performClick();
-        Mine.waitFor(() -> "1".equals(ServerStandIn.store().find("topics", "TCode", "t-p03-admin").get("IsBest")));
+        Mine.waitFor(() -> "1".equals(ServerStandIn.store().find("topics", "TCode", "t-admin").get("IsBest")));
         Mine.waitFor(() -> "取消精品".equals(((TextView) menu(feed, text).findViewById(R.id.topic_set_jingpin)).getText().toString()));
 
         assertEquals("设为推荐", ((TextView) menu(feed, text).findViewById(R.id.topic_set_recommend)).getText().toString());
         menu(feed, text).findViewById(R.id.topic_set_recommend).performClick();
-        Mine.waitFor(() -> "1".equals(ServerStandIn.store().find("topics", "TCode", "t-p03-admin").get("IsRecommend")));
+        Mine.waitFor(() -> "1".equals(ServerStandIn.store().find("topics", "TCode", "t-admin").get("IsRecommend")));
         Mine.waitFor(() -> "取消推荐".equals(((TextView) menu(feed, text).findViewById(R.id.topic_set_recommend)).getText().toString()));
 
         menu(feed, text).findViewById(R.id.topic_set_top).performClick();
-        Mine.waitFor(() -> "1".equals(String.valueOf(ServerStandIn.store().find("topics", "TCode", "t-p03-admin").get("IsPushTop"))));
+        Mine.waitFor(() -> "1".equals(String.valueOf(ServerStandIn.store().find("topics", "TCode", "t-admin").get("IsPushTop"))));
 
         assertEquals("设为大咖", ((TextView) menu(feed, text).findViewById(R.id.topic_set_daka)).getText().toString());
         menu(feed, text).findViewById(R.id.topic_set_daka).performClick();
@@ -324,7 +324,7 @@ public class FeedCardTest {
 
         int cards = feed.getAdapter().getItemCount();
         menu(feed, text).findViewById(R.id.topic_pop_del).performClick();
-        Mine.waitFor(() -> "1".equals(ServerStandIn.store().find("topics", "TCode", "t-p03-admin").get("IsDel")));
+        Mine.waitFor(() -> "1".equals(ServerStandIn.store().find("topics", "TCode", "t-admin").get("IsDel")));
         Mine.waitFor(() -> feed.getAdapter().getItemCount() == cards - 1);
     }
 

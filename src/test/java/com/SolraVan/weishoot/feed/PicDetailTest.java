@@ -306,7 +306,7 @@ public class PicDetailTest {
     /** A post of u-1002's with three pictures, tagged like t-2001. */
     private static void sameTagPost() {
         Map<String, Object> post = new HashMap<>(ServerStandIn.store().find("topics", "TCode", "t-2004"));
-        post.put("TCode", "t-p03-same");
+        post.put("TCode", "t-same");
         post.put("UCode", "u-1002");
         post.put("Mark", "landscape");
         synchronized (ServerStandIn.store().data) {
@@ -339,7 +339,7 @@ public class PicDetailTest {
         cell.performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(NewPicDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("t-p03-same", ((BeanTopicList.DataBean) next.getSerializableExtra("topiclist")).getTCode());
+        assertEquals("t-same", ((BeanTopicList.DataBean) next.getSerializableExtra("topiclist")).getTCode());
     }
 
     @Test
