@@ -55,7 +55,7 @@ import okhttp3.tls.HeldCertificate;
  * app's own URLs reach it: plain http arrives as absolute-form requests on the http proxy port,
  * https as CONNECT tunnels on the https proxy port, answered over TLS with a certificate made for
  * the tunnel's host and signed by a root that the JVM is told to trust.
- * Each part registers its endpoints in {@link #ROUTES}; an unknown path answers code 404 and is logged.
+ * Each *Api class registers its endpoints in {@link #ROUTES}; an unknown path answers code 404 and is logged.
  */
 public final class ServerStandIn {
 
