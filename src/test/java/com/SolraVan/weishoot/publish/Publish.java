@@ -89,7 +89,6 @@ public final class Publish {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Clicks the view of the tree that shows the text. */
     /** Adds the tags through the publish screen's tag box, then closes the box. */
     public static void addTags(Activity send, String... tags) {
         send.findViewById(R.id.lin_biaoqian).performClick();
@@ -101,6 +100,7 @@ public final class Publish {
         send.findViewById(R.id.image_close).performClick();
     }
 
+    /** Clicks the view of the tree that shows the text. */
     static void clickText(View view, String text) {
         View found = find(view, text);
         assertTrue("no view shows " + text, found != null);
