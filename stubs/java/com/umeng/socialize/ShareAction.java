@@ -39,16 +39,16 @@ public class ShareAction {
     }
 
     public void share() {
-        final UMShareListener l = listener;
-        final SHARE_MEDIA p = platform;
-        if (l == null) {
+        final UMShareListener shareListener = listener;
+        final SHARE_MEDIA sharePlatform = platform;
+        if (shareListener == null) {
             return;
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                l.onStart(p);
-                l.onResult(p);
+                shareListener.onStart(sharePlatform);
+                shareListener.onResult(sharePlatform);
             }
         });
     }
