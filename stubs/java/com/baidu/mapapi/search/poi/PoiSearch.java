@@ -34,7 +34,7 @@ public class PoiSearch {
     }
 
     public boolean searchNearby(PoiNearbySearchOption option) {
-        final OnGetPoiSearchResultListener l = listener;
+        final OnGetPoiSearchResultListener resultListener = listener;
         if (option.location == null) {
             return false;
         }
@@ -58,11 +58,11 @@ public class PoiSearch {
             }
         });
         final PoiResult result = new PoiResult(found.subList(0, Math.min(found.size(), option.pageCapacity)));
-        if (l != null) {
+        if (resultListener != null) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    l.onGetPoiResult(result);
+                    resultListener.onGetPoiResult(result);
                 }
             });
         }
