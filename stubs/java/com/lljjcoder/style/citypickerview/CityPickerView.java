@@ -151,10 +151,10 @@ public class CityPickerView {
         }
         root.addView(wheels);
 
-        int p = indexOf(provinces, config.getProvince());
-        fill(provinceWheel, provinces, p);
-        fill(cityWheel, provinces.get(p).getCityList(), indexOf(provinces.get(p).getCityList(), config.getCity()));
-        fill(districtWheel, provinces.get(p).getCityList().get(cityWheel.getValue()).getDistrictList(), 0);
+        int provinceIndex = indexOf(provinces, config.getProvince());
+        fill(provinceWheel, provinces, provinceIndex);
+        fill(cityWheel, provinces.get(provinceIndex).getCityList(), indexOf(provinces.get(provinceIndex).getCityList(), config.getCity()));
+        fill(districtWheel, provinces.get(provinceIndex).getCityList().get(cityWheel.getValue()).getDistrictList(), 0);
         provinceWheel.setWrapSelectorWheel(config.isProvinceCyclic());
         cityWheel.setWrapSelectorWheel(config.isCityCyclic());
         districtWheel.setWrapSelectorWheel(config.isDistrictCyclic());
