@@ -93,7 +93,7 @@ public class SkinTest {
         item.path = picture.getAbsolutePath();
         ArrayList<ImageItem> picked = new ArrayList<>();
         picked.add(item);
-        shadowOf(skin).receiveResult(picker, 1004, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, picked));
+        shadowOf(skin).receiveResult(picker, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, picked));
 
         skin.findViewById(R.id.image_btn_up).performClick();
         assertEquals("请先输入背景名称", ShadowToast.getTextOfLatestToast());
