@@ -11,23 +11,23 @@ import android.widget.RadioButton;
  */
 public final class NewPicDetailDashangClickListener implements View.OnClickListener {
     private final NewPicDetailActivity activity;
-    private final RadioButton button;
-    private final RadioButton button1;
-    private final RadioButton button2;
-    private final RadioButton button3;
-    private final EditText text;
+    private final RadioButton radio1;
+    private final RadioButton radio2;
+    private final RadioButton radio3;
+    private final RadioButton radio4;
+    private final EditText editText;
 
-    public NewPicDetailDashangClickListener(NewPicDetailActivity activity, RadioButton button, RadioButton button1, RadioButton button2, RadioButton button3, EditText text) {
+    public NewPicDetailDashangClickListener(NewPicDetailActivity activity, RadioButton radio1, RadioButton radio2, RadioButton radio3, RadioButton radio4, EditText editText) {
         this.activity = activity;
-        this.button = button;
-        this.button1 = button1;
-        this.button2 = button2;
-        this.button3 = button3;
-        this.text = text;
+        this.radio1 = radio1;
+        this.radio2 = radio2;
+        this.radio3 = radio3;
+        this.radio4 = radio4;
+        this.editText = editText;
     }
 
     @Override
     public final void onClick(View view) {
-        activity.handleDashang(button, button1, button2, button3, text, view);
+        activity.handleDashang(radio1, radio2, radio3, radio4, editText, view);
     }
 }
