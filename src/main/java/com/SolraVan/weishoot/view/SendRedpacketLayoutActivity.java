@@ -30,7 +30,6 @@ import com.SolraVan.weishoot.interfa.APP;
 import com.SolraVan.weishoot.rongcloud.RedpacketsMessage;
 import com.SolraVan.weishoot.utils.StatusBarUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import io.rong.imkit.RongIM;
@@ -285,7 +284,7 @@ public class SendRedpacketLayoutActivity extends BaseActivity {
                 map.put("FCode", targetId);
                 map.put("CreateUCode", APP.getUcode(mContext));
                 LogUtils.i(map.toString());
-                ((PostFormBuilder) OkHttpUtils.post().url("http://api-dev.photoshare.example/api/redPacketCreate"))
+                OkHttpUtils.post().url("http://api-dev.photoshare.example/api/redPacketCreate")
                         .params(map)
                         .build()
                         .execute(new StringCallback() {
