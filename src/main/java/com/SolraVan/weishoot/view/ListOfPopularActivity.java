@@ -1,6 +1,5 @@
 package com.SolraVan.weishoot.view;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;

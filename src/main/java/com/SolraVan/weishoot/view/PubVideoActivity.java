@@ -47,7 +47,6 @@ import com.aliyun.demo.crop.AliyunVideoCropActivity;
 import com.aliyun.demo.crop.bean.AlivcCropInputParam;
 import com.aliyun.demo.crop.bean.AlivcCropOutputParam;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.google.gson.Gson;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.view.CropImageView;

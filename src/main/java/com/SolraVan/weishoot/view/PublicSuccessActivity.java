@@ -1,7 +1,6 @@
 package com.SolraVan.weishoot.view;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.util.Log;

@@ -1,6 +1,5 @@
 package com.SolraVan.weishoot.view;
 
-import android.app.Activity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
