@@ -1152,7 +1152,7 @@ public class PhotoGraphyActivity extends BaseActivity implements View.OnClickLis
         }
         // Result code 1005 with REQUEST_CODE_PREVIEW delivers paths from the image preview; they
         // are inserted at addPosition like a multi-select.
-        if (resultCode == 1005) {
+        if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             if (requestCode == REQUEST_CODE_PREVIEW && data != null) {
                 //调用预览回调
                 ArrayList<String> pathList = data.getStringArrayListExtra("extra_image_items");

@@ -410,7 +410,7 @@ public class PhotographyEditActivity extends AppCompatActivity implements View.O
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             ArrayList<String> imgList = new ArrayList<>();
             if (data != null && requestCode == 1111) {
                 String newPath = BitmapUtils.compressImageUpload(((ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items")).get(0).path);
@@ -429,7 +429,7 @@ public class PhotographyEditActivity extends AppCompatActivity implements View.O
                     publicImage();
                 }
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             //从预览界面返回，更新已选图片
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");

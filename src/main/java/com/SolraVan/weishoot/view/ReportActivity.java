@@ -238,7 +238,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
                 }
             }
         } else {
-            if (resultCode == 1005 && data != null && requestCode == 1002) {
+            if (resultCode == ImagePicker.RESULT_CODE_BACK && data != null && requestCode == 1002) {
                 //预览中删除单张或者多张图片
                 selImageList = data.getStringArrayListExtra("extra_image_items");
                 if (selImageList!=null){

@@ -2616,7 +2616,7 @@ public class SendPictureActivity extends BaseActivity implements View.OnClickLis
                     adapter.setImages(selImageList);
                 }
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
                 selImageList = data.getStringArrayListExtra("extra_image_items");
                 if (selImageList != null) {

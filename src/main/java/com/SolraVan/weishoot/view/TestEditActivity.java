@@ -2190,7 +2190,7 @@ public class TestEditActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
 
             if (istushuo == 1) {
                 if (data != null && requestCode == REQUEST_CODE_SELECT) {
@@ -2221,7 +2221,7 @@ public class TestEditActivity extends BaseActivity implements View.OnClickListen
             }
 
 
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             //预览图片返回
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
                 selImageList = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
