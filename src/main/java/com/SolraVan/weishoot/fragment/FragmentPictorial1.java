@@ -40,6 +40,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -263,7 +264,7 @@ public class FragmentPictorial1 extends BaseFragment implements View.OnClickList
                 images.add(data.getPictorialTop().get(i).getAImage());
             }
             //设置样式，里面有很多种样式可以自己都看看效果
-            banner.setBannerStyle(0);
+            banner.setBannerStyle(BannerConfig.NOT_INDICATOR);
             //设置图片加载器
             banner.setImageLoader(new FragmentMainHome.MyLoader());
             //设置图片网址或地址的集合
@@ -277,7 +278,7 @@ public class FragmentPictorial1 extends BaseFragment implements View.OnClickList
             } else {
                 banner.isAutoPlay(false);
             }
-            banner.setIndicatorGravity(6)
+            banner.setIndicatorGravity(BannerConfig.CENTER)
                     .setBannerStyle(1)
                     .setOnBannerListener(new OnBannerListener() {
                         @Override
