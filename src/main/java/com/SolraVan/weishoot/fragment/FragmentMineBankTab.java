@@ -41,7 +41,7 @@ public class FragmentMineBankTab extends BaseFragment {
 
     private RecyclerView rv;
     private SmartRefreshLayout smartRefreshLayout;
-    private String pathTopicList = "/api/getPersonalData";
+    private String pathPersonalData = "/api/getPersonalData";
     private String path = "https://api.host.example";
     private String ucode;
     private boolean isRefresh = true;
@@ -153,7 +153,7 @@ public class FragmentMineBankTab extends BaseFragment {
         {
             this.thisUcode = ucode;
         }
-        OkHttpUtils.post().url(path + pathTopicList)
+        OkHttpUtils.post().url(path + pathPersonalData)
                 .addParams("CurrentUCode", ucode)
                 .addParams("UCode", thisUcode)
                 .addParams("PageSize", "10")

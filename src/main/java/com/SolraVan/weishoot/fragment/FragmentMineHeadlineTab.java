@@ -60,7 +60,7 @@ public class FragmentMineHeadlineTab extends BaseFragment {
     private DialogLoad dialogLoad;
     private RecyclerView rv;
     private String path = "http://api.example";
-    private String pathTopicList = "/api/getPersonalData";
+    private String pathPersonalData = "/api/getPersonalData";
     //点赞
     private String pathzan = "/api/zan";
     //关注
@@ -228,7 +228,7 @@ public class FragmentMineHeadlineTab extends BaseFragment {
         }
         // The request is tagged with this fragment so cancelTag in onDestroyView can drop it;
         // PageSize "10" asks for ten entries per page.
-        OkHttpUtils.post().url(path + pathTopicList).addParams("CurrentUCode", Ucode).addParams("UCode", thisUcode).addParams("PageSize", "10").addParams("CreateDate", APP.timet(createDate)).addParams("Type", "1").addParams("originalType", "0").tag(this).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(path + pathPersonalData).addParams("CurrentUCode", Ucode).addParams("UCode", thisUcode).addParams("PageSize", "10").addParams("CreateDate", APP.timet(createDate)).addParams("Type", "1").addParams("originalType", "0").tag(this).build().execute(new StringCallback() {
             @Override
             public void onResponse(String s, int i) {
                 try {

@@ -41,7 +41,7 @@ import okhttp3.Response;
 public class BankListActivity extends BaseActivity implements View.OnClickListener {
     private RecyclerView rv;
     private String ucode, ptid;
-    private String pathTopicList = "/api/getPicBankList";
+    private String pathPicBankList = "/api/getPicBankList";
     private String path = "https://api.example";
     private Handler handler = new Handler();
     private boolean isRefresh = true;
@@ -101,7 +101,7 @@ public class BankListActivity extends BaseActivity implements View.OnClickListen
                 .add("PTId", ptid)
                 .build();
         Request requets = new Request.Builder()
-                .url(path + pathTopicList)
+                .url(path + pathPicBankList)
                 .post(formBody)
                 .build();
         // OkHttp runs these callbacks off the main thread, so adapter changes are posted through

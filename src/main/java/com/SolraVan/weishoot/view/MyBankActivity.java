@@ -58,7 +58,7 @@ import okhttp3.Call;
 public class MyBankActivity extends BaseActivity {
     private RecyclerView rv;
     private SmartRefreshLayout smartRefreshLayout;
-    private String pathTopicList = "/api/getPersonalData";
+    private String pathPersonalData = "/api/getPersonalData";
     private String path = "http://api-dev.photo-app.example";
     /**
      * ucode starts null and is re-read before every request; thisUcode starts empty and takes the
@@ -139,7 +139,7 @@ public class MyBankActivity extends BaseActivity {
             thisUcode = ucode;
         }
         OkHttpUtils.post()
-                .url(path + pathTopicList)
+                .url(path + pathPersonalData)
                 .addParams("CurrentUCode",ucode)
                 .addParams("UCode", thisUcode)
                 .addParams("PageSize", "10")

@@ -48,7 +48,7 @@ import okhttp3.Response;
 public class MyTouTiaoActivity extends BaseActivity {
 
     private String path = "http://api.photoshare.example";
-    private String pathTopicList = "/api/getPersonalData";
+    private String pathPersonalData = "/api/getPersonalData";
     private String pathzan = "/api/zan";
     private String pathguanzhu = "/api/attentionOption";
     private String Ucode;
@@ -131,7 +131,7 @@ public class MyTouTiaoActivity extends BaseActivity {
 
         OkHttpUtils
                 .post()
-                .url(path + pathTopicList)
+                .url(path + pathPersonalData)
                 .addParams("CurrentUCode", Ucode)
                 .addParams("UCode", thisUcode)
                 .addParams("PageSize", "10")
