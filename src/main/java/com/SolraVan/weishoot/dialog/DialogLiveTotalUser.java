@@ -67,7 +67,7 @@ public class DialogLiveTotalUser extends Dialog {
     private List<ChatRoomUserBean.DataBean.UserListBean> userListBean = new ArrayList<>();
     private List<LivingWarsBean.DataBean> waresListBeans = new ArrayList<>();
     private final int isManager;
-    int ori;
+    int orientation;
 
     public DialogLiveTotalUser(Context context, String liveId, int mode, int isManager) {
         super(context, R.style.BottomDialogStyle);
@@ -78,11 +78,11 @@ public class DialogLiveTotalUser extends Dialog {
         Window mWindow = getWindow();
         mWindow.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams attributes = mWindow.getAttributes();
-        ori = context.getResources().getConfiguration().orientation;
-        if (ori == Configuration.ORIENTATION_PORTRAIT) {
+        orientation = context.getResources().getConfiguration().orientation;
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
             attributes.gravity = Gravity.BOTTOM | Gravity.CENTER;
-        } else if (ori == Configuration.ORIENTATION_LANDSCAPE) {
+        } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             attributes.width = WindowManager.LayoutParams.WRAP_CONTENT;
             attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
             attributes.gravity = Gravity.BOTTOM | Gravity.RIGHT;
@@ -120,7 +120,7 @@ public class DialogLiveTotalUser extends Dialog {
            emptyWrapper = new EmptyWrapper(commonAdapter);
 
         }
-        if(ori  == Configuration.ORIENTATION_PORTRAIT){
+        if(orientation  == Configuration.ORIENTATION_PORTRAIT){
             emptyWrapper.setEmptyView(R.layout.emptylayout);
         }
 
@@ -225,11 +225,11 @@ public class DialogLiveTotalUser extends Dialog {
      * 直播商品adapter
      */
     class DianPuAdapter extends CommonAdapter<LivingWarsBean.DataBean> {
-        private int flag;
+        private int isManager;
 
-        public DianPuAdapter(Context context, int layoutId, List datas,  int flag) {
+        public DianPuAdapter(Context context, int layoutId, List datas,  int isManager) {
             super(context, layoutId, datas);
-            this.flag = flag;
+            this.isManager = isManager;
         }
 
         @Override
@@ -305,7 +305,7 @@ public class DialogLiveTotalUser extends Dialog {
                 }
             });
 
-            if (flag == 0) {
+            if (isManager == 0) {
                 holder.setVisible(R.id.goods_to_shelf, false);
                 holder.setText(R.id.goods_add, "购买");
             } else {
@@ -316,7 +316,7 @@ public class DialogLiveTotalUser extends Dialog {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (flag == 0) {
+                    if (isManager == 0) {
 //                        直接查看商品界面
                         WebViewActivity.toThisActivity(mContext,dataBean.getShareUrl());
                     } else {
