@@ -313,9 +313,8 @@ public class FragmentPhotoTab extends Fragment {
         int sjc = Integer.parseInt(time);
         // Multiplying by 1000L does the arithmetic in long, so converting seconds to milliseconds
         // cannot overflow.
-        String d = format.format(new Date(sjc * 1000L));
         //时间戳转换成字符串
-        return d;
+        return format.format(new Date(sjc * 1000L));
     }
 
 

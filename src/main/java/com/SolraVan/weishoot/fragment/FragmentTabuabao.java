@@ -268,10 +268,9 @@ public class FragmentTabuabao extends BaseFragment {
         int i = Integer.parseInt(time);
         // The 1000L literal makes the multiplication long, so large second counts do not overflow
         // int.
-        String times = format.format(new Date(i * 1000L));
 
 
-        return times;
+        return format.format(new Date(i * 1000L));
     }
 
     /**

@@ -59,8 +59,7 @@ public class TimeUtil {
         int i = Integer.parseInt(timeStamp);
         // The input is in seconds. Multiplying by the long 1000L keeps the product from
         // overflowing int.
-        String times = sdr.format(new Date(i * 1000L));
-        return times;
+        return sdr.format(new Date(i * 1000L));
     }
     /**
      * 将字符串转为时间

@@ -478,8 +478,7 @@ public class ImageBaoLiaoActivity extends BaseActivity {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss");
         Long l = Long.valueOf(timestamp);
         int i = Integer.parseInt(timestamp);
-        String date1 = sdf.format(new Date(i * 1000L));
-        return date1;
+        return sdf.format(new Date(i * 1000L));
     }
     private void setWindow(){
         View decorView;

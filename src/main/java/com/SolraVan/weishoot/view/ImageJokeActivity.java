@@ -151,8 +151,7 @@ public class ImageJokeActivity extends BaseActivity {
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss");
         long lcc = Long.valueOf(time);
         int i = Integer.parseInt(time);
-        String times = sdr.format(new Date(i * 1000L));
-        return times;
+        return sdr.format(new Date(i * 1000L));
     }
 
     OnLoadMoreListener LoadMoreListener = new OnLoadMoreListener() {//加载下一页

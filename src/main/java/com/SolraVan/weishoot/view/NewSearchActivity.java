@@ -696,8 +696,7 @@ public class NewSearchActivity extends BaseActivity implements View.OnClickListe
         sdr = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Long.valueOf(time);
         int i1 = Integer.parseInt(time);
-        String times = sdr.format(new Date(i1 * 1000L));
-        return times;
+        return sdr.format(new Date(i1 * 1000L));
     }
     private Tab1Adapter adapter;
     private List<BeanTopicList.DataBean> beanlist =  new ArrayList<>();

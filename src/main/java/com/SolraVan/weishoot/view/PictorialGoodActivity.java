@@ -194,8 +194,7 @@ public class PictorialGoodActivity extends BaseActivity implements View.OnClickL
         int i = Integer.parseInt(timeData);
         // Multiplying by 1000L makes the product a long, so second values above about 2147483 do
         // not overflow. For example, "90" becomes 90000 ms.
-        String times = sdr.format(new Date(i * 1000L));
-        return times;
+        return sdr.format(new Date(i * 1000L));
     }
 
     /**
