@@ -84,9 +84,9 @@ public class FragmentFindDaka extends BaseFragment {
         OkGo.<String>post("http://api-dev.photoapp.example/api/discoverFamousUserPhoto")
                 .tag(this)
                 .isMultipart(true)
-                .params("uCode", APP.getUcode(getActivity()), new boolean[0])
-                .params("page", page, new boolean[0])
-                .params("pageSize", 10, new boolean[0])
+                .params("uCode", APP.getUcode(getActivity()))
+                .params("page", page)
+                .params("pageSize", 10)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

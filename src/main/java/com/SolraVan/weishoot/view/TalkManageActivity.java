@@ -160,15 +160,14 @@ public class TalkManageActivity extends BaseActivity {
         final boolean fresh = isFresh;
         final int requestPage = page;
         APP.mApp.showDialog(mContext);//开启加载中动画
-        // The tag ties this request to the activity instance, so OkGo can cancel it by tag. The
-        // empty flag arrays keep OkGo's default handling of repeated keys.
+        // The tag ties this request to the activity instance, so OkGo can cancel it by tag.
         PostRequest postRequest = OkGo.post("https://api-dev.photo-share.example/api/getTopicTalkWorkList")
                 .tag(this)
                 .headers("ucode", uCode)//编号
-                .params("talkCode", talkCode, new boolean[0])//话题CODE
-                .params("dataType", "0", new boolean[0])
-                .params("page", page, new boolean[0])//页码
-                .params("pageSize", 10, new boolean[0]);//每页记录数
+                .params("talkCode", talkCode)//话题CODE
+                .params("dataType", "0")
+                .params("page", page)//页码
+                .params("pageSize", 10);//每页记录数
         postRequest.execute(new StringCallback() {
             private boolean loaded;
 
@@ -299,8 +298,8 @@ public class TalkManageActivity extends BaseActivity {
         APP.mApp.showDialog(TalkManageActivity.this);
         PostRequest postRequest = OkGo.post("https://api-dev.photo-share.example/api/removeTalkTopic")
                 .headers("ucode", APP.getUcode(TalkManageActivity.this))
-                .params("tCode", workCode, new boolean[0])
-                .params("talkCode", talkCode, new boolean[0]);
+                .params("tCode", workCode)
+                .params("talkCode", talkCode);
         postRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -390,9 +389,9 @@ public class TalkManageActivity extends BaseActivity {
                     APP.mApp.showDialog(mContext);//开启加载动画
                     PostRequest postRequest = OkGo.post("https://api-dev.photo-share.example/api/setTopicTalkPicked")
                             .headers("ucode", uCode)
-                            .params("tCode", workCode, new boolean[0])
-                            .params("talkCode", talkCode, new boolean[0])
-                            .params("reason", editText.getText().toString(), new boolean[0]);
+                            .params("tCode", workCode)
+                            .params("talkCode", talkCode)
+                            .params("reason", editText.getText().toString());
                     postRequest.execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
