@@ -192,7 +192,7 @@ public class BankItemAdapter extends RecyclerView.Adapter<BankItemAdapter.ViewHo
     }
 
     //收藏
-    private void getCollection(final int i , final int type) {
+    private void getCollection(final int position , final int type) {
         // The progress dialog is dismissed in both onSuccess and onError.
         APP.mApp.showDialog(context);
         // Tagged with this adapter, so OkGo can cancel its requests by that tag.
@@ -200,7 +200,7 @@ public class BankItemAdapter extends RecyclerView.Adapter<BankItemAdapter.ViewHo
         postRequest.isMultipart(true)
                 .params("type",type)
                 .params("uCode", APP.getUcode(context))
-                .params("pCode",list.get(i).getPCode())  //作品Code
+                .params("pCode",list.get(position).getPCode())  //作品Code
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -215,9 +215,9 @@ public class BankItemAdapter extends RecyclerView.Adapter<BankItemAdapter.ViewHo
                                 // The request's type also picks the state written back: 1 marks
                                 // collected, any other value marks not collected.
                                 if (type==1){
-                                    list.get(i).setIsCollect(1);
+                                    list.get(position).setIsCollect(1);
                                 }else {
-                                    list.get(i).setIsCollect(0);
+                                    list.get(position).setIsCollect(0);
                                 }
                                 // Rebinds every row so the collect icon shows the new state.
                                 notifyDataSetChanged();
