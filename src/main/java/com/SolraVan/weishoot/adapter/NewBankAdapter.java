@@ -187,21 +187,21 @@ public class NewBankAdapter extends RecyclerView.Adapter<NewBankAdapter.ViewHold
         return list.size();
     }
 
-    private void getCollection(int position, int i) {
+    private void getCollection(int position, int photoIndex) {
         APP.mApp.showDialog(context);
         // 1 = add to collection, 2 = remove from collection
-        int type2;
-        if(list.get(position).getDataList().get(i).getIsCollect()==0){
-            type2=1;
+        int collectType;
+        if(list.get(position).getDataList().get(photoIndex).getIsCollect()==0){
+            collectType=1;
         }else{
-            type2=2;
+            collectType=2;
         }
         OkGo.<String>post("http://api.pictureshare.example/api/photoCollection")
                 .tag(this)
                 .isMultipart(true)
-                .params("type",type2)
+                .params("type",collectType)
                 .params("uCode", APP.getUcode(context))
-                .params("pCode", list.get(position).getDataList().get(i).getPCode())
+                .params("pCode", list.get(position).getDataList().get(photoIndex).getPCode())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -210,10 +210,10 @@ public class NewBankAdapter extends RecyclerView.Adapter<NewBankAdapter.ViewHold
                             UserBean bean=new Gson().fromJson(response.body(), UserBean.class);
                             if(bean.getCode()==200){
                                 ToastUtils.showToast(context,bean.getMsg(),true);
-                                if(list.get(position).getDataList().get(i).getIsCollect()==1){
-                                    list.get(position).getDataList().get(i).setIsCollect(0);
+                                if(list.get(position).getDataList().get(photoIndex).getIsCollect()==1){
+                                    list.get(position).getDataList().get(photoIndex).setIsCollect(0);
                                 }else{
-                                    list.get(position).getDataList().get(i).setIsCollect(1);
+                                    list.get(position).getDataList().get(photoIndex).setIsCollect(1);
                                 }
                                 notifyDataSetChanged();
                             }
