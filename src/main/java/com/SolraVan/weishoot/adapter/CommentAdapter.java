@@ -34,10 +34,10 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
     private List<MyCommentList.DataBean> mList = new ArrayList<>();
     private int mWhere;
 
-    public CommentAdapter(Context context, List<MyCommentList.DataBean> list, int i) {
+    public CommentAdapter(Context context, List<MyCommentList.DataBean> list, int where) {
         this.context = context;
         this.mList = list;
-        this.mWhere =i;
+        this.mWhere =where;
     }
 
     @NonNull
