@@ -162,8 +162,7 @@ public class SearchCircleAdapter extends RecyclerView.Adapter<SearchCircleAdapte
                 // A non-2xx response closes the dialog but shows nothing.
                 if (response.isSuccessful()) {
                     // An OkHttp body can be read as a string only once.
-                    String s = response.body().string();
-                    BeanCircleJoin joimcircle = new Gson().fromJson(s, BeanCircleJoin.class);
+                    BeanCircleJoin joimcircle = new Gson().fromJson(response.body().string(), BeanCircleJoin.class);
                     // List and view updates are posted to the handler because this callback runs
                     // off the main thread.
                     handler.post(new Runnable() {
