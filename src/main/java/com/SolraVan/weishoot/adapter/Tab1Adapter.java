@@ -879,7 +879,6 @@ public class Tab1Adapter extends RecyclerView.Adapter {
             }
 
             //主题内容
-            BeanTopicList.DataBean dataBean2 = dataBean;
             //文字内容显示
             if (dataBean.getOriginalType() != null && dataBean.getOriginalType().equals("0")) {
                 holder.scLin.setVisibility(View.GONE);
@@ -1059,8 +1058,8 @@ public class Tab1Adapter extends RecyclerView.Adapter {
                         @Override
                         public void onClick(View v) {
                             BeanTopicList.DataBean bean = new BeanTopicList.DataBean();
-                            bean.setTType(dataBean2.getOriginalTopic().getTType() + "");
-                            bean.setTCode(dataBean2.getOriginalTopic().getTCode());
+                            bean.setTType(dataBean.getOriginalTopic().getTType() + "");
+                            bean.setTCode(dataBean.getOriginalTopic().getTCode());
                             PicDetailActivity.toThis(context, bean);
                         }
                     });
@@ -1068,8 +1067,8 @@ public class Tab1Adapter extends RecyclerView.Adapter {
                         @Override
                         public void onClick(View v) {
                             BeanTopicList.DataBean bean = new BeanTopicList.DataBean();
-                            bean.setTType(dataBean2.getOriginalTopic().getTType() + "");
-                            bean.setTCode(dataBean2.getOriginalTopic().getTCode());
+                            bean.setTType(dataBean.getOriginalTopic().getTType() + "");
+                            bean.setTCode(dataBean.getOriginalTopic().getTCode());
                             PicDetailActivity.toThis(context, bean);
                         }
                     });
@@ -1087,7 +1086,7 @@ public class Tab1Adapter extends RecyclerView.Adapter {
                             ClickableSpan clickableSpan1 = new ClickableSpan() {
                                 @Override
                                 public void onClick(@NonNull View widget) {
-                                    MasterHpageActivity.start(context, dataBean2.getOriginalTopic().getUCode());
+                                    MasterHpageActivity.start(context, dataBean.getOriginalTopic().getUCode());
                                 }
 
                                 @Override
@@ -1100,8 +1099,8 @@ public class Tab1Adapter extends RecyclerView.Adapter {
                                 @Override
                                 public void onClick(@NonNull View widget) {
                                     BeanTopicList.DataBean bean = new BeanTopicList.DataBean();
-                                    bean.setTType(dataBean2.getOriginalTopic().getTType() + "");
-                                    bean.setTCode(dataBean2.getOriginalTopic().getTCode());
+                                    bean.setTType(dataBean.getOriginalTopic().getTType() + "");
+                                    bean.setTCode(dataBean.getOriginalTopic().getTCode());
                                     PicDetailActivity.toThis(context, bean);
                                 }
 
@@ -1138,7 +1137,7 @@ public class Tab1Adapter extends RecyclerView.Adapter {
                             holder.zhuanTitle.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    MasterHpageActivity.start(context, dataBean2.getOriginalTopic().getUCode());
+                                    MasterHpageActivity.start(context, dataBean.getOriginalTopic().getUCode());
                                 }
                             });
                         }
@@ -1150,9 +1149,9 @@ public class Tab1Adapter extends RecyclerView.Adapter {
 
                     //转发评论处理
                     //取出原JSON串中text的数据
-                    if (dataBean2.getForwardContent() != null && !dataBean2.getForwardContent().equals("")) {
+                    if (dataBean.getForwardContent() != null && !dataBean.getForwardContent().equals("")) {
                         try {
-                            List<TitleBean> list12 = new Gson().fromJson(dataBean2.getForwardContent(), new TypeToken<List<TitleBean>>() {
+                            List<TitleBean> list12 = new Gson().fromJson(dataBean.getForwardContent(), new TypeToken<List<TitleBean>>() {
                             }.getType());
                             List<TitleBean> list1 = new ArrayList<>();
                             StringBuilder sb1 = new StringBuilder();
@@ -1235,74 +1234,74 @@ public class Tab1Adapter extends RecyclerView.Adapter {
                     switch (getItemViewType(position)) {
                         case 1:
                             holder.content.addView(holder.view1);
-                            GlideImageLoader.displayImage(context, holder.img1, dataBean2.getPhotolist().get(0).getImgName());
+                            GlideImageLoader.displayImage(context, holder.img1, dataBean.getPhotolist().get(0).getImgName());
                             break;
                         case 2:
-                            GlideImageLoader.displayImage(context, holder.img1, dataBean2.getPhotolist().get(0).getImgName());
-                            GlideImageLoader.displayImage(context, holder.img2, dataBean2.getPhotolist().get(1).getImgName());
+                            GlideImageLoader.displayImage(context, holder.img1, dataBean.getPhotolist().get(0).getImgName());
+                            GlideImageLoader.displayImage(context, holder.img2, dataBean.getPhotolist().get(1).getImgName());
                             holder.content.addView(holder.view2);
                             break;
                         case 3:
-                            GlideImageLoader.displayImage(context, holder.img1, dataBean2.getPhotolist().get(0).getImgName());
-                            GlideImageLoader.displayImage(context, holder.img2, dataBean2.getPhotolist().get(1).getImgName());
-                            GlideImageLoader.displayImage(context, holder.img3, dataBean2.getPhotolist().get(2).getImgName());
+                            GlideImageLoader.displayImage(context, holder.img1, dataBean.getPhotolist().get(0).getImgName());
+                            GlideImageLoader.displayImage(context, holder.img2, dataBean.getPhotolist().get(1).getImgName());
+                            GlideImageLoader.displayImage(context, holder.img3, dataBean.getPhotolist().get(2).getImgName());
                             holder.content.addView(holder.view3);
                             break;
                         case 4:
-                            GlideImageLoader.displayImage(context, holder.img1, dataBean2.getPhotolist().get(0).getImgName());
-                            GlideImageLoader.displayImage(context, holder.img2, dataBean2.getPhotolist().get(1).getImgName());
-                            GlideImageLoader.displayImage(context, holder.img3, dataBean2.getPhotolist().get(2).getImgName());
-                            GlideImageLoader.displayImage(context, holder.img4, dataBean2.getPhotolist().get(3).getImgName());
+                            GlideImageLoader.displayImage(context, holder.img1, dataBean.getPhotolist().get(0).getImgName());
+                            GlideImageLoader.displayImage(context, holder.img2, dataBean.getPhotolist().get(1).getImgName());
+                            GlideImageLoader.displayImage(context, holder.img3, dataBean.getPhotolist().get(2).getImgName());
+                            GlideImageLoader.displayImage(context, holder.img4, dataBean.getPhotolist().get(3).getImgName());
                             holder.content.addView(holder.view4);
                             break;
                         case 5:
-                            GlideImageLoader.displayImage(context, holder.img1, dataBean2.getPhotolist().get(0).getImgName());
-                            GlideImageLoader.displayImage(context, holder.img2, dataBean2.getPhotolist().get(1).getImgName());
-                            GlideImageLoader.displayImage(context, holder.img3, dataBean2.getPhotolist().get(2).getImgName());
-                            GlideImageLoader.displayImage(context, holder.img4, dataBean2.getPhotolist().get(3).getImgName());
-                            GlideImageLoader.displayImage(context, holder.img5, dataBean2.getPhotolist().get(4).getImgName());
+                            GlideImageLoader.displayImage(context, holder.img1, dataBean.getPhotolist().get(0).getImgName());
+                            GlideImageLoader.displayImage(context, holder.img2, dataBean.getPhotolist().get(1).getImgName());
+                            GlideImageLoader.displayImage(context, holder.img3, dataBean.getPhotolist().get(2).getImgName());
+                            GlideImageLoader.displayImage(context, holder.img4, dataBean.getPhotolist().get(3).getImgName());
+                            GlideImageLoader.displayImage(context, holder.img5, dataBean.getPhotolist().get(4).getImgName());
                             holder.content.addView(holder.view5);
                             break;
                         case 6:
-                            GlideImageLoader.displayImage(context, holder.img1, dataBean2.getPhotolist().get(0).getImgName());
-                            GlideImageLoader.displayImage(context, holder.img2, dataBean2.getPhotolist().get(1).getImgName());
-                            GlideImageLoader.displayImage(context, holder.img3, dataBean2.getPhotolist().get(2).getImgName());
-                            GlideImageLoader.displayImage(context, holder.img4, dataBean2.getPhotolist().get(3).getImgName());
-                            GlideImageLoader.displayImage(context, holder.img5, dataBean2.getPhotolist().get(4).getImgName());
-                            GlideImageLoader.displayImage(context, holder.img6, dataBean2.getPhotolist().get(5).getImgName());
+                            GlideImageLoader.displayImage(context, holder.img1, dataBean.getPhotolist().get(0).getImgName());
+                            GlideImageLoader.displayImage(context, holder.img2, dataBean.getPhotolist().get(1).getImgName());
+                            GlideImageLoader.displayImage(context, holder.img3, dataBean.getPhotolist().get(2).getImgName());
+                            GlideImageLoader.displayImage(context, holder.img4, dataBean.getPhotolist().get(3).getImgName());
+                            GlideImageLoader.displayImage(context, holder.img5, dataBean.getPhotolist().get(4).getImgName());
+                            GlideImageLoader.displayImage(context, holder.img6, dataBean.getPhotolist().get(5).getImgName());
                             holder.content.addView(holder.view6);
                             break;
                         case 7:
-                            GlideImageLoader.displayImage(context, holder.img1, dataBean2.getPhotolist().get(0).getImgName());
-                            GlideImageLoader.displayImage(context, holder.img2, dataBean2.getPhotolist().get(1).getImgName());
-                            GlideImageLoader.displayImage(context, holder.img3, dataBean2.getPhotolist().get(2).getImgName());
-                            GlideImageLoader.displayImage(context, holder.img4, dataBean2.getPhotolist().get(3).getImgName());
-                            GlideImageLoader.displayImage(context, holder.img5, dataBean2.getPhotolist().get(4).getImgName());
-                            GlideImageLoader.displayImage(context, holder.img6, dataBean2.getPhotolist().get(5).getImgName());
-                            GlideImageLoader.displayImage(context, holder.img7, dataBean2.getPhotolist().get(6).getImgName());
+                            GlideImageLoader.displayImage(context, holder.img1, dataBean.getPhotolist().get(0).getImgName());
+                            GlideImageLoader.displayImage(context, holder.img2, dataBean.getPhotolist().get(1).getImgName());
+                            GlideImageLoader.displayImage(context, holder.img3, dataBean.getPhotolist().get(2).getImgName());
+                            GlideImageLoader.displayImage(context, holder.img4, dataBean.getPhotolist().get(3).getImgName());
+                            GlideImageLoader.displayImage(context, holder.img5, dataBean.getPhotolist().get(4).getImgName());
+                            GlideImageLoader.displayImage(context, holder.img6, dataBean.getPhotolist().get(5).getImgName());
+                            GlideImageLoader.displayImage(context, holder.img7, dataBean.getPhotolist().get(6).getImgName());
                             holder.content.addView(holder.view7);
                             break;
                         case 8:
-                            GlideImageLoader.displayImage(context, holder.img1, dataBean2.getPhotolist().get(0).getImgName());
-                            GlideImageLoader.displayImage(context, holder.img2, dataBean2.getPhotolist().get(1).getImgName());
-                            GlideImageLoader.displayImage(context, holder.img3, dataBean2.getPhotolist().get(2).getImgName());
-                            GlideImageLoader.displayImage(context, holder.img4, dataBean2.getPhotolist().get(3).getImgName());
-                            GlideImageLoader.displayImage(context, holder.img5, dataBean2.getPhotolist().get(4).getImgName());
-                            GlideImageLoader.displayImage(context, holder.img6, dataBean2.getPhotolist().get(5).getImgName());
-                            GlideImageLoader.displayImage(context, holder.img7, dataBean2.getPhotolist().get(6).getImgName());
-                            GlideImageLoader.displayImage(context, holder.img8, dataBean2.getPhotolist().get(7).getImgName());
+                            GlideImageLoader.displayImage(context, holder.img1, dataBean.getPhotolist().get(0).getImgName());
+                            GlideImageLoader.displayImage(context, holder.img2, dataBean.getPhotolist().get(1).getImgName());
+                            GlideImageLoader.displayImage(context, holder.img3, dataBean.getPhotolist().get(2).getImgName());
+                            GlideImageLoader.displayImage(context, holder.img4, dataBean.getPhotolist().get(3).getImgName());
+                            GlideImageLoader.displayImage(context, holder.img5, dataBean.getPhotolist().get(4).getImgName());
+                            GlideImageLoader.displayImage(context, holder.img6, dataBean.getPhotolist().get(5).getImgName());
+                            GlideImageLoader.displayImage(context, holder.img7, dataBean.getPhotolist().get(6).getImgName());
+                            GlideImageLoader.displayImage(context, holder.img8, dataBean.getPhotolist().get(7).getImgName());
                             holder.content.addView(holder.view8);
                             break;
                         case 9:
-                            GlideImageLoader.displayImage(context, holder.img1, dataBean2.getPhotolist().get(0).getImgName());
-                            GlideImageLoader.displayImage(context, holder.img2, dataBean2.getPhotolist().get(1).getImgName());
-                            GlideImageLoader.displayImage(context, holder.img3, dataBean2.getPhotolist().get(2).getImgName());
-                            GlideImageLoader.displayImage(context, holder.img4, dataBean2.getPhotolist().get(3).getImgName());
-                            GlideImageLoader.displayImage(context, holder.img5, dataBean2.getPhotolist().get(4).getImgName());
-                            GlideImageLoader.displayImage(context, holder.img6, dataBean2.getPhotolist().get(5).getImgName());
-                            GlideImageLoader.displayImage(context, holder.img7, dataBean2.getPhotolist().get(6).getImgName());
-                            GlideImageLoader.displayImage(context, holder.img8, dataBean2.getPhotolist().get(7).getImgName());
-                            GlideImageLoader.displayImage(context, holder.img9, dataBean2.getPhotolist().get(8).getImgName());
+                            GlideImageLoader.displayImage(context, holder.img1, dataBean.getPhotolist().get(0).getImgName());
+                            GlideImageLoader.displayImage(context, holder.img2, dataBean.getPhotolist().get(1).getImgName());
+                            GlideImageLoader.displayImage(context, holder.img3, dataBean.getPhotolist().get(2).getImgName());
+                            GlideImageLoader.displayImage(context, holder.img4, dataBean.getPhotolist().get(3).getImgName());
+                            GlideImageLoader.displayImage(context, holder.img5, dataBean.getPhotolist().get(4).getImgName());
+                            GlideImageLoader.displayImage(context, holder.img6, dataBean.getPhotolist().get(5).getImgName());
+                            GlideImageLoader.displayImage(context, holder.img7, dataBean.getPhotolist().get(6).getImgName());
+                            GlideImageLoader.displayImage(context, holder.img8, dataBean.getPhotolist().get(7).getImgName());
+                            GlideImageLoader.displayImage(context, holder.img9, dataBean.getPhotolist().get(8).getImgName());
                             holder.content.addView(holder.view9);
                             break;
                     }
@@ -1334,7 +1333,7 @@ public class Tab1Adapter extends RecyclerView.Adapter {
                 holder.linZhuanInfo.setVisibility(View.GONE);
                 //解析标题内容，@好友可点击，话题单独显示
                 try {
-                    List<TitleBean> list1 = new Gson().fromJson(dataBean2.getTitleMore(), new TypeToken<List<TitleBean>>() {
+                    List<TitleBean> list1 = new Gson().fromJson(dataBean.getTitleMore(), new TypeToken<List<TitleBean>>() {
                     }.getType());
                     StringBuffer sb = new StringBuffer();
                     List<TitleBean> list2 = new ArrayList<>();
@@ -1444,52 +1443,52 @@ public class Tab1Adapter extends RecyclerView.Adapter {
 
             }
             //发现之美
-            if (dataBean2.getPhotoNewsVersion() != 0) {
+            if (dataBean.getPhotoNewsVersion() != 0) {
                 holder.picSayIcon.setVisibility(View.VISIBLE);
             } else {
                 holder.picSayIcon.setVisibility(View.GONE);
             }
 
             //话题上展示学员的身份
-            if (dataBean2.getCampName() == null || dataBean2.getCampName().equals("")) {
+            if (dataBean.getCampName() == null || dataBean.getCampName().equals("")) {
                 holder.linearLayoutCamp.setVisibility(View.GONE);
             } else {
                 holder.linearLayoutCamp.setVisibility(View.VISIBLE);
-                holder.textCamp.setText(dataBean2.getCampName());
+                holder.textCamp.setText(dataBean.getCampName());
             }
 
             //点赞
-            if (dataBean2.getGoodCount() == 0) {
+            if (dataBean.getGoodCount() == 0) {
                 holder.dzcount.setText("点赞");
             } else {
-                holder.dzcount.setText("" + dataBean2.getGoodCount());
+                holder.dzcount.setText("" + dataBean.getGoodCount());
             }
             //评论
-            if ("0".equals(dataBean2.getCommentCount())) {
+            if ("0".equals(dataBean.getCommentCount())) {
                 holder.plcount.setText("评论");
             } else {
-                holder.plcount.setText("" + dataBean2.getCommentCount());
+                holder.plcount.setText("" + dataBean.getCommentCount());
             }
             //显示基本数据
-            Glide.with(context).load(dataBean2.getUserHead()).into(holder.touxiang);
-            holder.uname.setText(dataBean2.getNickName());
-            holder.date.setText(timet(dataBean2.getCreateDate()));
+            Glide.with(context).load(dataBean.getUserHead()).into(holder.touxiang);
+            holder.uname.setText(dataBean.getNickName());
+            holder.date.setText(timet(dataBean.getCreateDate()));
 
             //设置点击事件３个
             holder.scLin.setOnClickListener(v -> {
                 // An IsCollect of "0" adds the collect and any other value removes it. TType "6"
                 // is sent as "2" and every other type as "1".
-                String api = "0".equals(dataBean2.getIsCollect()) ? "/api/addCollect" : "/api/removeCollect";
-                shoucang(api, context, dataBean2.getTCode(), "6".equals(dataBean2.getTType()) ? "2" : "1", new FragmentTab.OnSuccess() {
+                String api = "0".equals(dataBean.getIsCollect()) ? "/api/addCollect" : "/api/removeCollect";
+                shoucang(api, context, dataBean.getTCode(), "6".equals(dataBean.getTType()) ? "2" : "1", new FragmentTab.OnSuccess() {
                     @Override
                     public void onsuccess(String msg) {
                         // shoucang reports "" once the server answers code 200; the local flag
                         // flips then, so the next tap sends the other endpoint.
                         if ("".equals(msg)) {
                             if (api == "/api/addCollect") {
-                                dataBean2.setIsCollect("1");
+                                dataBean.setIsCollect("1");
                             } else {
-                                dataBean2.setIsCollect("0");
+                                dataBean.setIsCollect("0");
                             }
                             notifyData();
                         }
@@ -1499,51 +1498,51 @@ public class Tab1Adapter extends RecyclerView.Adapter {
             holder.recommendLin.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setRecommend(dataBean2);
+                    setRecommend(dataBean);
                 }
             });
             holder.jingpinLin.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setBest(dataBean2);
+                    setBest(dataBean);
                 }
             });
 
             //是否收藏（即打赏）
-            if ("0".equals(dataBean2.getIsCollect())) {
+            if ("0".equals(dataBean.getIsCollect())) {
                 holder.topReward.setImageResource(R.drawable.home_dashang);
             } else {
                 holder.topReward.setImageResource(R.drawable.home_dashang1);
             }
 
             //是否推荐
-            if ("0".equals(dataBean2.getIsRecommend())) {
+            if ("0".equals(dataBean.getIsRecommend())) {
                 holder.reCommendImg.setImageResource(R.drawable.tuijian_unselected);
             } else {
                 holder.reCommendImg.setImageResource(R.drawable.tuijian_selected);
             }
 
             //是否精品
-            if ("0".equals(dataBean2.getIsBest())) {
+            if ("0".equals(dataBean.getIsBest())) {
                 holder.jingPinImg.setImageResource(R.drawable.jingpin_unselected);
             } else {
                 holder.jingPinImg.setImageResource(R.drawable.jingpin_selected);
             }
 
             //判断是否认证为企业
-            if ("1".equals(dataBean2.getIsCompany())) {
+            if ("1".equals(dataBean.getIsCompany())) {
                 holder.uname.setTextColor(ContextCompat.getColor(context, R.color.FF81002));
                 holder.huiyuan.setImageResource(R.mipmap.company);
                 holder.huiyuan.setVisibility(View.VISIBLE);
             } else {
                 holder.uname.setTextColor(ContextCompat.getColor(context, R.color.black_333));
                 // VipType C, B and A pick the three member badges.
-                if ("1".equals(dataBean2.getIsVip())) {
-                    if ("C".equals(dataBean2.getVipType())) {
+                if ("1".equals(dataBean.getIsVip())) {
+                    if ("C".equals(dataBean.getVipType())) {
                         holder.huiyuan.setImageResource(R.mipmap.putonghuiyuan);
-                    } else if ("B".equals(dataBean2.getVipType())) {
+                    } else if ("B".equals(dataBean.getVipType())) {
                         holder.huiyuan.setImageResource(R.mipmap.gaojihuiyuan);
-                    } else if ("A".equals(dataBean2.getVipType())) {
+                    } else if ("A".equals(dataBean.getVipType())) {
                         holder.huiyuan.setImageResource(R.mipmap.zuanshihuiyuan);
                     }
                     holder.huiyuan.setVisibility(View.VISIBLE);
@@ -1553,14 +1552,14 @@ public class Tab1Adapter extends RecyclerView.Adapter {
             }
 
             //是否达人
-            if ("1".equals(dataBean2.getIsCele())) {
+            if ("1".equals(dataBean.getIsCele())) {
                 holder.master.setVisibility(View.VISIBLE);
             } else {
                 holder.master.setVisibility(View.GONE);
             }
             // A liked row is shown checked and disabled, so it cannot be liked twice. The state is
             // set without animation so rebinding does not replay it.
-            if ("1".equals(dataBean2.getIsGood())) {
+            if ("1".equals(dataBean.getIsGood())) {
                 holder.likeView.setCheckedWithoutAnimator(true);
                 holder.likeView.setEnabled(false);
             } else {
@@ -1571,7 +1570,7 @@ public class Tab1Adapter extends RecyclerView.Adapter {
             if ("-11".equals(tid)) {
                 holder.isrecomend.setVisibility(View.GONE);
             }else if ("-1".equals(tid)){
-                if ("1".equals(dataBean2.getIsBest())) {
+                if ("1".equals(dataBean.getIsBest())) {
                     holder.isrecomend.setVisibility(View.VISIBLE);
                     holder.isrecomend.setText("精品");
                     PagerSnapHelperAdapter.setLeftDrawable(context,R.mipmap.jingpin_home,holder.isrecomend);
@@ -1579,11 +1578,11 @@ public class Tab1Adapter extends RecyclerView.Adapter {
                     holder.isrecomend.setVisibility(View.GONE);
                 }
             }else {
-                if ("1".equals(dataBean2.getIsBest())) {
+                if ("1".equals(dataBean.getIsBest())) {
                     holder.isrecomend.setVisibility(View.VISIBLE);
                     holder.isrecomend.setText("精品");
                     PagerSnapHelperAdapter.setLeftDrawable(context, R.mipmap.jingpin_home, holder.isrecomend);
-                } else if ("1".equals(dataBean2.getIsRecommend())) {
+                } else if ("1".equals(dataBean.getIsRecommend())) {
                     holder.isrecomend.setVisibility(View.VISIBLE);
                     holder.isrecomend.setText("推荐");
                     PagerSnapHelperAdapter.setLeftDrawable(context, R.mipmap.tuijian, holder.isrecomend);
@@ -1592,26 +1591,26 @@ public class Tab1Adapter extends RecyclerView.Adapter {
                 }
             }
             //达人照片墙
-            if ("1".equals(dataBean2.getIsCoverCountry())) {
+            if ("1".equals(dataBean.getIsCoverCountry())) {
                 holder.iscountry.setVisibility(View.VISIBLE);
             } else {
                 holder.iscountry.setVisibility(View.GONE);
             }
-            if (!TextUtils.isEmpty(dataBean2.getNewsTitle())) {
+            if (!TextUtils.isEmpty(dataBean.getNewsTitle())) {
                 holder.tab_new_title.setVisibility(View.VISIBLE);
-                holder.tab_new_title.setText(dataBean2.getNewsTitle());
+                holder.tab_new_title.setText(dataBean.getNewsTitle());
             }else {
                 holder.tab_new_title.setVisibility(View.GONE);
             }
 
             // A new pager adapter is built on every bind from this row's goods list. Rows without
             // goods hide the pager.
-            if (dataBean2.getGoodsId() != null && dataBean2.getGoodsId().size()>0) {
+            if (dataBean.getGoodsId() != null && dataBean.getGoodsId().size()>0) {
 
                 holder.viewPager.setVisibility(View.VISIBLE);
                 // notifyDataSetChanged follows at once on the adapter that was just set, so the
                 // pager builds its pages from this row.
-                holder.viewPagerAdapter = new MyAdapter(dataBean2, context);
+                holder.viewPagerAdapter = new MyAdapter(dataBean, context);
                 holder.viewPager.setAdapter(holder.viewPagerAdapter);
                 holder.viewPagerAdapter.notifyDataSetChanged();
             }else {
