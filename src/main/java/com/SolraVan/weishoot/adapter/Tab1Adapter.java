@@ -2705,22 +2705,22 @@ public class Tab1Adapter extends RecyclerView.Adapter {
                     public void onSuccess(Response<String> response) {
                         APP.mApp.dismissDialog();
                         if (response.isSuccessful()) {
-                            DelTopBean jsonObject = new Gson().fromJson(response.body(), DelTopBean.class);
-                            if (jsonObject.getCode() == 200) {
-                                if (jsonObject.getData() == null || jsonObject.getData().getIntegralCount() == null) {
-                                    ToastUtils.showToast(context, jsonObject.getMsg());
+                            DelTopBean delTopBean = new Gson().fromJson(response.body(), DelTopBean.class);
+                            if (delTopBean.getCode() == 200) {
+                                if (delTopBean.getData() == null || delTopBean.getData().getIntegralCount() == null) {
+                                    ToastUtils.showToast(context, delTopBean.getMsg());
                                 } else {
-                                    if (jsonObject.getData().getIntegralCount() == null || jsonObject.getData().getIntegralCount().equals("0")) {
-                                        ToastUtils.showToast(context, jsonObject.getMsg());
+                                    if (delTopBean.getData().getIntegralCount() == null || delTopBean.getData().getIntegralCount().equals("0")) {
+                                        ToastUtils.showToast(context, delTopBean.getMsg());
                                     } else {
-                                        ToastUtils.showToast(context, jsonObject.getMsg() + " -" + jsonObject.getData().getIntegralCount() + "图贝");
+                                        ToastUtils.showToast(context, delTopBean.getMsg() + " -" + delTopBean.getData().getIntegralCount() + "图贝");
                                     }
                                 }
                                 removeData(position);
                                 emptyWrapper.notifyDataSetChanged();
                                 notifyDataSetChanged();
                             } else {
-                                ToastUtil.getInstance()._short(context, jsonObject.getMsg());
+                                ToastUtil.getInstance()._short(context, delTopBean.getMsg());
 
                             }
                         } else {
