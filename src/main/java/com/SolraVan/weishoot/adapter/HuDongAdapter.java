@@ -186,11 +186,11 @@ public class HuDongAdapter extends RecyclerView.Adapter<HuDongAdapter.ViewHolder
                                         if ((builder2.charAt(i)+"").equals("@") && friendIndex < titleBeans.size() && builder2.toString().startsWith(titleBeans.get(friendIndex).getText(), i)){
                                             // friendIndex changes with every match, so its current value is
                                             // copied here for the click handler to use later.
-                                            final  int finalA = friendIndex;
+                                            final  int finalFriendIndex = friendIndex;
                                             ClickableSpan clickableSpan = new ClickableSpan() {
                                                 @Override
                                                 public void onClick(@NonNull View widget) {
-                                                    MasterHpageActivity.start(context,titleBeans.get(finalA).getCode());
+                                                    MasterHpageActivity.start(context,titleBeans.get(finalFriendIndex).getCode());
                                                 }
 
                                                 @Override
@@ -345,11 +345,11 @@ public class HuDongAdapter extends RecyclerView.Adapter<HuDongAdapter.ViewHolder
                                     // 0.
                                     for (int i = 0; i <builder2.length() ; i++) {
                                         if ((builder2.charAt(i)+"").equals("@") && friendIndex < titleBeans2.size() && builder2.toString().startsWith(titleBeans2.get(friendIndex).getText(), i)){
-                                            final  int finalA = friendIndex;
+                                            final  int finalFriendIndex = friendIndex;
                                             ClickableSpan clickableSpan = new ClickableSpan() {
                                                 @Override
                                                 public void onClick(@NonNull View widget) {
-                                                    MasterHpageActivity.start(context,titleBeans2.get(finalA).getCode());
+                                                    MasterHpageActivity.start(context,titleBeans2.get(finalFriendIndex).getCode());
                                                 }
 
                                                 @Override
@@ -367,12 +367,12 @@ public class HuDongAdapter extends RecyclerView.Adapter<HuDongAdapter.ViewHolder
                                         // character, so this test runs on that same character in
                                         // the same pass.
                                         if ((builder2.charAt(i)+"").equals("#") && topicIndex < titleBeans1.size() && builder2.toString().startsWith(titleBeans1.get(topicIndex).getText(), i)){
-                                            final  int finalA = topicIndex;
+                                            final  int finalTopicIndex = topicIndex;
                                             ClickableSpan clickableSpan = new ClickableSpan() {
                                                 @Override
                                                 public void onClick(@NonNull View widget) {
-                                                    if (titleBeans1.get(finalA).getCode()!=null){
-                                                        SquareDetailActivity.toThis(context,titleBeans1.get(finalA).getCode());
+                                                    if (titleBeans1.get(finalTopicIndex).getCode()!=null){
+                                                        SquareDetailActivity.toThis(context,titleBeans1.get(finalTopicIndex).getCode());
                                                     }
                                                 }
                                                 @Override
@@ -462,14 +462,14 @@ public class HuDongAdapter extends RecyclerView.Adapter<HuDongAdapter.ViewHolder
                                     int friendIndex=0;
                                     for (int i = 0; i <builder2.length() ; i++) {
                                         if ((builder2.charAt(i)+"").equals("@") && friendIndex < titleBeans1.size() && builder2.toString().startsWith(titleBeans1.get(friendIndex).getText(), i)){
-                                            final  int finalA = friendIndex;
+                                            final  int finalFriendIndex = friendIndex;
                                             ClickableSpan clickableSpan = new ClickableSpan() {
                                                 @Override
                                                 public void onClick(@NonNull View widget) {
                                                     // titleBeans and titleBeans1 receive the same friend
                                                     // entries in the same order. The index used for the
                                                     // click therefore matches the one used for the span.
-                                                    MasterHpageActivity.start(context,titleBeans.get(finalA).getCode());
+                                                    MasterHpageActivity.start(context,titleBeans.get(finalFriendIndex).getCode());
                                                 }
                                                 @Override
                                                 public void updateDrawState(@NonNull TextPaint ds) {
@@ -540,11 +540,11 @@ public class HuDongAdapter extends RecyclerView.Adapter<HuDongAdapter.ViewHolder
                                         int friendIndex=0;
                                         for (int i = 0; i <builder2.length() ; i++) {
                                             if ((builder2.charAt(i)+"").equals("@") && friendIndex < titleBeans1.size() && builder2.toString().startsWith(titleBeans1.get(friendIndex).getText(), i)){
-                                                final  int finalA = friendIndex;
+                                                final  int finalFriendIndex = friendIndex;
                                                 ClickableSpan clickableSpan = new ClickableSpan() {
                                                     @Override
                                                     public void onClick(@NonNull View widget) {
-                                                        MasterHpageActivity.start(context,titleBeans.get(finalA).getCode());
+                                                        MasterHpageActivity.start(context,titleBeans.get(finalFriendIndex).getCode());
                                                     }
                                                     @Override
                                                     public void updateDrawState(@NonNull TextPaint ds) {
@@ -678,11 +678,11 @@ public class HuDongAdapter extends RecyclerView.Adapter<HuDongAdapter.ViewHolder
                                         int friendIndex=0;
                                         for (int i = 0; i <builder2.length() ; i++) {
                                             if ((builder2.charAt(i)+"").equals("@") && friendIndex < titleBeans1.size() && builder2.toString().startsWith(titleBeans1.get(friendIndex).getText(), i)){
-                                                final  int finalA = friendIndex;
+                                                final  int finalFriendIndex = friendIndex;
                                                 ClickableSpan clickableSpan = new ClickableSpan() {
                                                     @Override
                                                     public void onClick(@NonNull View widget) {
-                                                        MasterHpageActivity.start(context,titleBeans.get(finalA).getCode());
+                                                        MasterHpageActivity.start(context,titleBeans.get(finalFriendIndex).getCode());
                                                     }
                                                     @Override
                                                     public void updateDrawState(@NonNull TextPaint ds) {
