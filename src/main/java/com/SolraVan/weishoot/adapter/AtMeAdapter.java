@@ -151,21 +151,21 @@ public class AtMeAdapter extends RecyclerView.Adapter<AtMeAdapter.ViewHolder> {
                         }
 
                         // Each friend part starts a mention; make it coloured and clickable
-                        int n = 0;
+                        int friendIndex = 0;
                         // Each entry of friendList is spanned at the offset where its text was
                         // appended, and the span covers that entry's text length. Example: "hi @Tom ok"
                         // with friend text "@Tom" (length 4) spans indices 3 to 7.
                         for (int i = 0; i < spannableStringBuilder.length(); i++) {
-                            if (n < friendStarts.size() && i == friendStarts.get(n)) {
+                            if (friendIndex < friendStarts.size() && i == friendStarts.get(friendIndex)) {
 
-                                // The anonymous span needs a final copy because n changes on each
+                                // The anonymous span needs a final copy because friendIndex changes on each
                                 // mention. Each span opens the profile for its own friend.
-                                final int finalN = n;
+                                final int finalFriendIndex = friendIndex;
                                 spannableStringBuilder.setSpan(new ClickableSpan() {
 
                                     @Override
                                     public void onClick(@NonNull View widget) {
-                                        MasterHpageActivity.start(context,friendList.get(finalN).getCode());
+                                        MasterHpageActivity.start(context,friendList.get(finalFriendIndex).getCode());
                                     }
 
                                     @Override
@@ -177,17 +177,17 @@ public class AtMeAdapter extends RecyclerView.Adapter<AtMeAdapter.ViewHolder> {
                                         ds.setUnderlineText(false);
                                     }
 
-                                }, i, i + friendList.get(n).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                }, i, i + friendList.get(friendIndex).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
-                                spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFC9AA79")), i, i + friendList.get(n).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFC9AA79")), i, i + friendList.get(friendIndex).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                 // Jumps past the rest of this mention (length minus 1, then the
                                 // loop's ++), so an '@' inside a mention is never paired with the
                                 // next friend. In the example, i goes from 3 to 6, and the loop
                                 // moves on from 7.
-                                i += (friendList.get(n).getText().length() - 1);
-                                n++;
+                                i += (friendList.get(friendIndex).getText().length() - 1);
+                                friendIndex++;
                             }
                         }
                         holder.content.setVisibility(View.VISIBLE);
@@ -234,19 +234,19 @@ public class AtMeAdapter extends RecyclerView.Adapter<AtMeAdapter.ViewHolder> {
                             Log.e("出错的字符串1", spannableStringBuilder.toString());
                         }
 
-                        int n = 0;
+                        int friendIndex = 0;
                         for (int i = 0; i < spannableStringBuilder.length(); i++) {
-                            if (n < friendStarts.size() && i == friendStarts.get(n)) {
+                            if (friendIndex < friendStarts.size() && i == friendStarts.get(friendIndex)) {
 
-                                final int finalN = n;
+                                final int finalFriendIndex = friendIndex;
                                 spannableStringBuilder.setSpan(new ClickableSpan() {
 
                                     @Override
                                     public void onClick(@NonNull View widget) {
                                         // In this branch a mention with a null or empty code is
                                         // coloured but opens nothing when tapped.
-                                        if (friendList.get(finalN).getCode() != null && !"".equals(friendList.get(finalN).getCode())) {
-                                            MasterHpageActivity.start(context,friendList.get(finalN).getCode());
+                                        if (friendList.get(finalFriendIndex).getCode() != null && !"".equals(friendList.get(finalFriendIndex).getCode())) {
+                                            MasterHpageActivity.start(context,friendList.get(finalFriendIndex).getCode());
                                         }
                                     }
 
@@ -255,13 +255,13 @@ public class AtMeAdapter extends RecyclerView.Adapter<AtMeAdapter.ViewHolder> {
                                         ds.setUnderlineText(false);
                                     }
 
-                                }, i, i + friendList.get(n).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                }, i, i + friendList.get(friendIndex).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
-                                spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFC9AA79")), i, i + friendList.get(n).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFC9AA79")), i, i + friendList.get(friendIndex).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                                i += (friendList.get(n).getText().length() - 1);
-                                n++;
+                                i += (friendList.get(friendIndex).getText().length() - 1);
+                                friendIndex++;
                             }
                         }
 
@@ -297,7 +297,7 @@ public class AtMeAdapter extends RecyclerView.Adapter<AtMeAdapter.ViewHolder> {
                                 friendStarts.add(stringBuilder.length());
                                 stringBuilder.append(bean.get(i).getText());
                                 // textBean receives only "friend" parts, the same as friendList,
-                                // so finalN indexes both lists alike in the click handler.
+                                // so finalFriendIndex indexes both lists alike in the click handler.
                                 textBean.add(bean.get(i));
                                 friendList.add(bean.get(i));
                             }
@@ -306,16 +306,16 @@ public class AtMeAdapter extends RecyclerView.Adapter<AtMeAdapter.ViewHolder> {
                         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
                         spannableStringBuilder.append("" + stringBuilder.toString());
 
-                        int n = 0;
+                        int friendIndex = 0;
                         for (int i = 0; i < spannableStringBuilder.length(); i++) {
-                            if (n < friendStarts.size() && i == friendStarts.get(n)) {
+                            if (friendIndex < friendStarts.size() && i == friendStarts.get(friendIndex)) {
 
-                                final int finalN = n;
+                                final int finalFriendIndex = friendIndex;
                                 spannableStringBuilder.setSpan(new ClickableSpan() {
 
                                     @Override
                                     public void onClick(@NonNull View widget) {
-                                        MasterHpageActivity.start(context,textBean.get(finalN).getCode());
+                                        MasterHpageActivity.start(context,textBean.get(finalFriendIndex).getCode());
                                     }
 
                                     @Override
@@ -323,13 +323,13 @@ public class AtMeAdapter extends RecyclerView.Adapter<AtMeAdapter.ViewHolder> {
                                         ds.setUnderlineText(false);
                                     }
 
-                                }, i, i + friendList.get(n).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                }, i, i + friendList.get(friendIndex).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
-                                spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFC9AA79")), i, i + friendList.get(n).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFC9AA79")), i, i + friendList.get(friendIndex).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                                i += (friendList.get(n).getText().length() - 1);
-                                n++;
+                                i += (friendList.get(friendIndex).getText().length() - 1);
+                                friendIndex++;
                             }
                         }
                         // For a TopicDetail row the same spannable fills both desc and content.
