@@ -227,10 +227,10 @@ public class OfficialAdapter extends RecyclerView.Adapter<OfficialAdapter.ViewHo
                                 int type = -1;
                                 // getType() must be non-null here: a switch on a null String
                                 // throws NullPointerException.
-                                String type1 = dataBeanXX.getJumpJson().getData().getAndroid().getType();
+                                String typeName = dataBeanXX.getJumpJson().getData().getAndroid().getType();
                                 // Maps the server's type string to 0–4. Any other string leaves
                                 // type at -1, no case below matches, and the click has no effect.
-                                switch (type1) {
+                                switch (typeName) {
                                     case "topic":
                                         type = 0;
                                         break;
