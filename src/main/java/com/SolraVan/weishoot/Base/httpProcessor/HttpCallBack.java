@@ -21,13 +21,13 @@ public abstract class HttpCallBack<Result> implements ICallBack {
 
     }
 
-    public void onSuccess(String t) {
+    public void onSuccess(String json) {
         try {
             //拿到父类参数化类型里面的泛型 :<"需要解析的泛型的类型">
             Gson gson = new Gson();
             // <需要解析的泛型的类型>无法解析，所以使用分析类绑定的信息
             // 向上转型 <需要解析模型的类型>
-            Result result = (Result) gson.fromJson(t, analysisclassinfo(this));
+            Result result = (Result) gson.fromJson(json, analysisclassinfo(this));
             onSuccess(result);
         } catch (Exception e) {
             // Parse errors, a failed type lookup and exceptions thrown by the typed onSuccess all
