@@ -1844,7 +1844,7 @@ public class Tab1Adapter extends RecyclerView.Adapter {
         // This dimming is undone only by the popListener set before showAtLocation. Any new exit
         // path must still go through dismiss().
         backgroundAlpha(mContext, 0.5f);
-        TextView applyForBeanTopic = (TextView) contentView.findViewById(R.id.zhuanfa);
+        TextView zhuanfa = (TextView) contentView.findViewById(R.id.zhuanfa);
         final LinearLayout share = (LinearLayout) contentView.findViewById(R.id.share);
         View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
@@ -1892,7 +1892,7 @@ public class Tab1Adapter extends RecyclerView.Adapter {
 
             }
         };
-        applyForBeanTopic.setOnClickListener(clickListener);
+        zhuanfa.setOnClickListener(clickListener);
         share.setOnClickListener(clickListener);
         LogUtils.e((view.getWidth()) + "---------");
         pop.setOnDismissListener(new popListener(mContext));
