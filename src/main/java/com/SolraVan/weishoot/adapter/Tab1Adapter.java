@@ -1828,17 +1828,17 @@ public class Tab1Adapter extends RecyclerView.Adapter {
         int height = contentView.getMeasuredHeight();
         pop.setOutsideTouchable(true);
         int TopOrBottom = 1;
-        View view1 = contentView.findViewById(R.id.bg_lin);
+        View background = contentView.findViewById(R.id.bg_lin);
         int[] imageLoca = new int[2];
         view.getLocationOnScreen(imageLoca);
         // If the anchor's top edge is closer to the screen top than the popup height plus 100dp,
         // there is no room above, so the popup goes below the anchor with the pop_bg2 background.
         if (imageLoca[1] < height + APP.dpToPx(mContext, 100.0f)) {
-            view1.setBackgroundResource(R.drawable.pop_bg2);
+            background.setBackgroundResource(R.drawable.pop_bg2);
             TopOrBottom = 1;
 
         } else if (imageLoca[1] > ScreenUtils.getStatusHeight(mContext) - height) {
-            view1.setBackgroundResource(R.drawable.pop_bg1);
+            background.setBackgroundResource(R.drawable.pop_bg1);
             TopOrBottom = 0;
         }
         // This dimming is undone only by the popListener set before showAtLocation. Any new exit
