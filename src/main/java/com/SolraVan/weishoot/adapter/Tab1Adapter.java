@@ -2117,13 +2117,13 @@ public class Tab1Adapter extends RecyclerView.Adapter {
     }
 
     private void showPop(final VideoList.DataBean bean, View view, final int index) {
-        View mView1 = View.inflate(context, R.layout.video_content, null);
-        TextView recomend = (TextView) mView1.findViewById(R.id.video_recomend);
-        TextView share = (TextView) mView1.findViewById(R.id.video_share);
-        TextView jubao = (TextView) mView1.findViewById(R.id.video_jubao);
-        TextView del = (TextView) mView1.findViewById(R.id.video_del);
-        TextView cancel = (TextView) mView1.findViewById(R.id.video_cancel);
-        TextView edit = mView1.findViewById(R.id.video_edit);
+        View contentView = View.inflate(context, R.layout.video_content, null);
+        TextView recomend = (TextView) contentView.findViewById(R.id.video_recomend);
+        TextView share = (TextView) contentView.findViewById(R.id.video_share);
+        TextView jubao = (TextView) contentView.findViewById(R.id.video_jubao);
+        TextView del = (TextView) contentView.findViewById(R.id.video_del);
+        TextView cancel = (TextView) contentView.findViewById(R.id.video_cancel);
+        TextView edit = contentView.findViewById(R.id.video_edit);
         // Menu items by role. Admins get delete, recommend and share. The owner gets delete, share
         // and edit. Other logged-in users get share and report. Logged-out users get share only.
         BeanLogin.DataBean loginIfo = APP.getInstance().getLoginIfo();
@@ -2144,12 +2144,12 @@ public class Tab1Adapter extends RecyclerView.Adapter {
             share.setVisibility(View.VISIBLE);
         }
 
-        final PopupWindow popWindow = new PopupWindow(mView1, ViewGroup.LayoutParams.MATCH_PARENT,
+        final PopupWindow popWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         popWindow.setAnimationStyle(R.style.anim_menu_bottombar);
         backgroundAlpha(context, 0.5f);
         popWindow.setOnDismissListener(new popListener(context));
-        mView1.findViewById(R.id.pop_view).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.pop_view).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popWindow.dismiss();
@@ -2161,7 +2161,7 @@ public class Tab1Adapter extends RecyclerView.Adapter {
             recomend.setText("推荐");
         }
         popWindow.setFocusable(true);
-        mView1.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        contentView.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popWindow.setOutsideTouchable(true);
         popWindow.setBackgroundDrawable(new BitmapDrawable());
         View.OnClickListener clickListener = new View.OnClickListener() {
