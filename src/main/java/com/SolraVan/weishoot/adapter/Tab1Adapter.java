@@ -2438,11 +2438,11 @@ public class Tab1Adapter extends RecyclerView.Adapter {
                     @Override
                     public void onSuccess(Response<String> response) {
                         if (response.isSuccessful()) {
-                            UserBean dataBeans = new Gson().fromJson(response.body(), UserBean.class);
-                            if (dataBeans.getCode() == 200) {
-                                ToastUtil.getInstance()._short(context, dataBeans.getMsg());
+                            UserBean userBean = new Gson().fromJson(response.body(), UserBean.class);
+                            if (userBean.getCode() == 200) {
+                                ToastUtil.getInstance()._short(context, userBean.getMsg());
                             } else {
-                                ToastUtil.getInstance()._short(context, dataBeans.getMsg());
+                                ToastUtil.getInstance()._short(context, userBean.getMsg());
                             }
                         } else {
                             ToastUtil.getInstance()._short(context, response.message());
@@ -2463,12 +2463,12 @@ public class Tab1Adapter extends RecyclerView.Adapter {
                     @Override
                     public void onSuccess(Response<String> response) {
                         if (response.isSuccessful()) {
-                            final UserBean dataBeans = new Gson().fromJson(response.body(), UserBean.class);
-                            if (dataBeans.getCode() == 200) {
-                                ToastUtil.getInstance()._short(context, dataBeans.getMsg());
+                            final UserBean userBean = new Gson().fromJson(response.body(), UserBean.class);
+                            if (userBean.getCode() == 200) {
+                                ToastUtil.getInstance()._short(context, userBean.getMsg());
                                 removeData(postion);
                             } else {
-                                ToastUtil.getInstance()._short(context, dataBeans.getMsg());
+                                ToastUtil.getInstance()._short(context, userBean.getMsg());
                             }
                         } else {
                             ToastUtil.getInstance()._short(context, response.message());
@@ -2491,9 +2491,9 @@ public class Tab1Adapter extends RecyclerView.Adapter {
                     @Override
                     public void onSuccess(Response<String> response) {
                         if (response.isSuccessful()) {
-                            UserBean dataBeans = new Gson().fromJson(response.body(), UserBean.class);
-                            if (dataBeans.getCode() == 200) {
-                                ToastUtil.getInstance()._short(context, dataBeans.getMsg());
+                            UserBean userBean = new Gson().fromJson(response.body(), UserBean.class);
+                            if (userBean.getCode() == 200) {
+                                ToastUtil.getInstance()._short(context, userBean.getMsg());
 
                                 if (dataBean.getIsFocus().equals("1")) {
                                     dataBean.setIsFocus("0");
@@ -2502,7 +2502,7 @@ public class Tab1Adapter extends RecyclerView.Adapter {
                                 }
                                 notifyDataSetChanged();
                             } else {
-                                ToastUtil.getInstance()._short(context, dataBeans.getMsg());
+                                ToastUtil.getInstance()._short(context, userBean.getMsg());
                             }
                         } else {
                             ToastUtil.getInstance()._short(context, response.message());
@@ -2531,11 +2531,11 @@ public class Tab1Adapter extends RecyclerView.Adapter {
                     @Override
                     public void onSuccess(Response<String> response) {
                         if (response.isSuccessful()) {
-                            UserBean dataBeans = new Gson().fromJson(response.body(), UserBean.class);
-                            if (dataBeans.getCode() == 200) {
-                                ToastUtil.getInstance()._short(context, dataBeans.getMsg());
+                            UserBean userBean = new Gson().fromJson(response.body(), UserBean.class);
+                            if (userBean.getCode() == 200) {
+                                ToastUtil.getInstance()._short(context, userBean.getMsg());
                             } else {
-                                ToastUtil.getInstance()._short(context, dataBeans.getMsg());
+                                ToastUtil.getInstance()._short(context, userBean.getMsg());
                             }
                         } else {
                             ToastUtil.getInstance()._short(context, response.message());
