@@ -2830,7 +2830,7 @@ public class Tab1Adapter extends RecyclerView.Adapter {
      * This likes the story at position by its sCode. On code 200 it marks the item liked, adds one
      * to likeCount and redraws every row. The position is fixed when the request is sent.
      */
-    private void getCollection(final int position) {
+    private void likeStory(final int position) {
         // The dialog is shown before the request and dismissed in both onSuccess and onError, so
         // it never stays open after a reply.
         APP.mApp.showDialog(context);
