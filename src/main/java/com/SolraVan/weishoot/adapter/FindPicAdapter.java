@@ -113,7 +113,7 @@ public class FindPicAdapter extends RecyclerView.Adapter<FindPicAdapter.ViewHold
                 public void onClick(View v) {
                     int position = getAdapterPosition();
                     // the clicked item's own like state decides whether it gets liked or unliked
-                    getCollection(position, "1".equals(list.get(position).getIsLiked()) ? 2 : 1);
+                    zan(position, "1".equals(list.get(position).getIsLiked()) ? 2 : 1);
                 }
             });
         }
@@ -123,7 +123,7 @@ public class FindPicAdapter extends RecyclerView.Adapter<FindPicAdapter.ViewHold
      * type 1 means like and type 2 means unlike. It is not sent to the server; it only decides
      * which flag is written locally once the server answers with code 200.
      */
-    private void getCollection(final int position, final int type) {
+    private void zan(final int position, final int type) {
         // The loading dialog opened here is closed in both the success and error callbacks, so
         // every path out of the request must keep a dismissDialog call.
         APP.mApp.showDialog(context);
