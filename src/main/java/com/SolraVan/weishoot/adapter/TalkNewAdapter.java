@@ -131,7 +131,7 @@ public class TalkNewAdapter extends RecyclerView.Adapter<TalkNewAdapter.ViewHold
                     // The button is disabled before the request so repeated taps do not send
                     // duplicate likes.
                     holder.likeView.setEnabled(false);
-                    getCollection(position);
+                    zan(position);
                 } else {
                     LoginActivity.start(context);
                 }
@@ -170,7 +170,7 @@ public class TalkNewAdapter extends RecyclerView.Adapter<TalkNewAdapter.ViewHold
      * Posts a like with GType "1" for the topic at the given position. A progress dialog stays up
      * until either callback dismisses it.
      */
-    private void getCollection(int position) {
+    private void zan(int position) {
         APP.mApp.showDialog(context);
         OkGo.<String>post("http://api.example/api/zan")
                 .tag(this)
