@@ -370,14 +370,13 @@ public class TalkCommentAdapter extends BaseExpandableListAdapter {
         } else {
             childHolder.dzcount.setText("");
         }
-        ChildHolder finalChildHolder1 = childHolder;
         childHolder.likeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (APP.getInstance().getLoginIfo() != null) {
-                    finalChildHolder1.likeView.setChecked(true);
-                    finalChildHolder1.likeView.setEnabled(false);
-                    finalChildHolder1.dzcount.setText("" + (childDataBean.getGoodsNum() + 1));
+                    finalChildHolder.likeView.setChecked(true);
+                    finalChildHolder.likeView.setEnabled(false);
+                    finalChildHolder.dzcount.setText("" + (childDataBean.getGoodsNum() + 1));
                     FragmentTab.dianzan(context, childDataBean.getCCode(), childDataBean.getUCode(), 8, new FragmentTab.OnSuccess() {
                         @Override
                         public void onsuccess(String s) {
