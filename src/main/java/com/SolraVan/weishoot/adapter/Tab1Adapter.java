@@ -2791,11 +2791,11 @@ public class Tab1Adapter extends RecyclerView.Adapter {
      *
      * @param bgAlpha 窗口透明度
      */
-    public static void backgroundAlpha(Context activity, float bgAlpha) {
-        Activity activity1 = (Activity) activity;
-        WindowManager.LayoutParams lp = activity1.getWindow().getAttributes();
+    public static void backgroundAlpha(Context context, float bgAlpha) {
+        Activity activity = (Activity) context;
+        WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
         lp.alpha = bgAlpha;
-        activity1.getWindow().setAttributes(lp);
+        activity.getWindow().setAttributes(lp);
     }
 
     public static void setLeftDrawable(final Context context, int resId, TextView textView) {
