@@ -166,11 +166,11 @@ public class BankDaKaAdapter extends RecyclerView.Adapter<BankDaKaAdapter.ViewHo
     private void getCollection(final int position) {
         // Request type 1 collects an uncollected item (isCollect 0); any other isCollect value
         // sends 2.
-        int isCollection = 0;
+        int collectType = 0;
         if (list.get(position).getIsCollect() == 0) {
-            isCollection = 1;
+            collectType = 1;
         } else {
-            isCollection = 2;
+            collectType = 2;
         }
         // The dialog is dismissed in both onSuccess and onError.
         APP.mApp.showDialog(context);
@@ -179,7 +179,7 @@ public class BankDaKaAdapter extends RecyclerView.Adapter<BankDaKaAdapter.ViewHo
         OkGo.<String>post("http://api.example/api/photoCollection")
                 .tag(this)
                 .isMultipart(true)
-                .params("type", isCollection)
+                .params("type", collectType)
                 .params("uCode", APP.getUcode(context))
                 .params("pCode", list.get(position).getPCode())
                 .execute(new StringCallback() {
