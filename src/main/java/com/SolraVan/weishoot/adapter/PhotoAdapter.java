@@ -101,10 +101,10 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> 
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        final BeanShoot.DataBean dataList = list.get(position);
+        final BeanShoot.DataBean dataBean = list.get(position);
         // getCoverImgNew holds comma-separated image URLs. A single URL goes into the large image
         // and hides the strip; otherwise the first three URLs fill the strip.
-        String[]  split=dataList.getCoverImgNew().split(",");
+        String[]  split=dataBean.getCoverImgNew().split(",");
         if (split.length==1){
             String url=split[0];
             holder.img.setVisibility(View.VISIBLE);
@@ -121,21 +121,21 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> 
             holder.lImage.setVisibility(View.VISIBLE);
         }
 
-        holder.title.setText(dataList.getTitle());
-        holder.name.setText(dataList.getNickName());
-        holder.count.setText("浏览量："+dataList.getClicks());
-        holder.date.setText(timet(dataList.getCreateDate()));
+        holder.title.setText(dataBean.getTitle());
+        holder.name.setText(dataBean.getNickName());
+        holder.count.setText("浏览量："+dataBean.getClicks());
+        holder.date.setText(timet(dataBean.getCreateDate()));
 
-        Glide.with(context).load(dataList.getUserHead()).into(holder.icon);
+        Glide.with(context).load(dataBean.getUserHead()).into(holder.icon);
 
         // The collection icon is always hidden in this list.
         holder.shoucang.setVisibility(View.GONE);
         // Focus outranks recommend, so a shoot flagged both ways shows only the theme_point badge.
         // Every branch sets visibility so a recycled holder never keeps an old badge.
-        if (TextUtils.equals(dataList.getIsFocus(), "1")) {
+        if (TextUtils.equals(dataBean.getIsFocus(), "1")) {
             holder.isrecom.setVisibility(View.VISIBLE);
             holder.isrecom.setImageResource(R.mipmap.theme_point);
-        } else if(TextUtils.equals(dataList.getIsRecommend(), "1")){
+        } else if(TextUtils.equals(dataBean.getIsRecommend(), "1")){
             holder.isrecom.setVisibility(View.VISIBLE);
             holder.isrecom.setImageResource(R.mipmap.isrecommend);
         }else {
@@ -153,12 +153,12 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> 
         });
         // The promotion button appears only for the shoot's creator. The else branch hides it so a
         // recycled holder does not carry it over from another row.
-        if (APP.getInstance().getLoginIfo()!=null&&APP.getInstance().getLoginIfo().getUCode().equals(dataList.getCreateUCode())){
+        if (APP.getInstance().getLoginIfo()!=null&&APP.getInstance().getLoginIfo().getUCode().equals(dataBean.getCreateUCode())){
             holder.item_tuiguang.setVisibility(View.VISIBLE);
             holder.item_tuiguang.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    WebViewActivity.toThisActivity(PhotoAdapter.this.context, "https://www.photoapp.example/advertisingH5index.html?syhid="+dataList.getSCode());
+                    WebViewActivity.toThisActivity(PhotoAdapter.this.context, "https://www.photoapp.example/advertisingH5index.html?syhid="+dataBean.getSCode());
                 }
             });
         }else {
