@@ -93,12 +93,12 @@ public class AtMeAdapter extends RecyclerView.Adapter<AtMeAdapter.ViewHolder> {
     public void onBindViewHolder(@NonNull ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         // Sender info and jump JSON are dereferenced without null checks, so every item must carry
         // both.
-        AtMeBean.DataBeanX atMeBeans = list.get(position);
-        holder.topName.setText(atMeBeans.getSenderUserInfo().getNickName());
-        Glide.with(context).load(atMeBeans.getSenderUserInfo().getUserHead()).into(holder.animationImage);
-        holder.date.setText(atMeBeans.getCreateDate());
+        AtMeBean.DataBeanX atMeBean = list.get(position);
+        holder.topName.setText(atMeBean.getSenderUserInfo().getNickName());
+        Glide.with(context).load(atMeBean.getSenderUserInfo().getUserHead()).into(holder.animationImage);
+        holder.date.setText(atMeBean.getCreateDate());
 
-        if (atMeBeans.getSenderUserInfo().getIsCele().equals("1")) {
+        if (atMeBean.getSenderUserInfo().getIsCele().equals("1")) {
             holder.imageDaka.setVisibility(View.VISIBLE);
         } else {
             holder.imageDaka.setVisibility(View.GONE);
@@ -106,38 +106,38 @@ public class AtMeAdapter extends RecyclerView.Adapter<AtMeAdapter.ViewHolder> {
 
         // The jump type chooses the source of name and image: originalTopic for "ForwardTopic",
         // topic for "TopicDetail". Any other type leaves these views as they were.
-        if (atMeBeans.getJumpJson().getType().equals("ForwardTopic")) {
-            if (atMeBeans.getJumpJson().getData().getOriginalTopic() != null) {
-                holder.nickName.setText(atMeBeans.getJumpJson().getData().getOriginalTopic().getNickName());
-                Glide.with(context).load(atMeBeans.getJumpJson().getData().getOriginalTopic().getImgUrl()).into(holder.imageView);
+        if (atMeBean.getJumpJson().getType().equals("ForwardTopic")) {
+            if (atMeBean.getJumpJson().getData().getOriginalTopic() != null) {
+                holder.nickName.setText(atMeBean.getJumpJson().getData().getOriginalTopic().getNickName());
+                Glide.with(context).load(atMeBean.getJumpJson().getData().getOriginalTopic().getImgUrl()).into(holder.imageView);
 
                 // Any exception while building the mention text is caught below and ignored, so a
                 // malformed part list never stops the row from binding.
                 try {
 
-                    if (atMeBeans.getContent() != null && atMeBeans.getContent().size() > 0) {
+                    if (atMeBean.getContent() != null && atMeBean.getContent().size() > 0) {
 
                         final List<TitleBean> textBean = new ArrayList<>();
                         StringBuilder allText = new StringBuilder();
                         final List<TitleBean> friendList = new ArrayList<>();
                         final List<Integer> friendStarts = new ArrayList<>();
-                        for (int i = 0; i < atMeBeans.getContent().size(); i++) {
+                        for (int i = 0; i < atMeBean.getContent().size(); i++) {
                             TitleBean titleBean1 = new TitleBean();
                             // Content parts of any type other than "text" or "friend" are left out
                             // of the displayed string. textBean is filled but only friendList
                             // drives the spans.
-                            if ("text".equals(atMeBeans.getContent().get(i).getType())) {
-                                allText.append(atMeBeans.getContent().get(i).getText());
-                                titleBean1.setText(atMeBeans.getContent().get(i).getText());
+                            if ("text".equals(atMeBean.getContent().get(i).getType())) {
+                                allText.append(atMeBean.getContent().get(i).getText());
+                                titleBean1.setText(atMeBean.getContent().get(i).getText());
                                 titleBean1.setType("text");
                                 textBean.add(titleBean1);
                             }
-                            if ("friend".equals(atMeBeans.getContent().get(i).getType())) {
+                            if ("friend".equals(atMeBean.getContent().get(i).getType())) {
                                 friendStarts.add(allText.length());
-                                allText.append(atMeBeans.getContent().get(i).getText());
-                                titleBean1.setText(atMeBeans.getContent().get(i).getText());
+                                allText.append(atMeBean.getContent().get(i).getText());
+                                titleBean1.setText(atMeBean.getContent().get(i).getText());
                                 titleBean1.setType("friend");
-                                titleBean1.setCode(atMeBeans.getContent().get(i).getCode());
+                                titleBean1.setCode(atMeBean.getContent().get(i).getCode());
                                 friendList.add(titleBean1);
                             }
                         }
@@ -206,9 +206,9 @@ public class AtMeAdapter extends RecyclerView.Adapter<AtMeAdapter.ViewHolder> {
                 try {
                     // The title holds a JSON array of TitleBean parts. It is parsed only when it
                     // is non-null and non-empty; otherwise desc keeps its previous text.
-                    if (atMeBeans.getJumpJson().getData().getOriginalTopic().getTitle() != null && !atMeBeans.getJumpJson().getData().getOriginalTopic().getTitle().equals("")) {
+                    if (atMeBean.getJumpJson().getData().getOriginalTopic().getTitle() != null && !atMeBean.getJumpJson().getData().getOriginalTopic().getTitle().equals("")) {
                         Gson gson = new Gson();
-                        List<TitleBean> bean = gson.fromJson(atMeBeans.getJumpJson().getData().getOriginalTopic().getTitle(), new TypeToken<List<TitleBean>>() {
+                        List<TitleBean> bean = gson.fromJson(atMeBean.getJumpJson().getData().getOriginalTopic().getTitle(), new TypeToken<List<TitleBean>>() {
                         }.getType());
                         List<TitleBean> friend = new ArrayList<>();
                         final List<TitleBean> friendList = new ArrayList<>();
@@ -273,16 +273,16 @@ public class AtMeAdapter extends RecyclerView.Adapter<AtMeAdapter.ViewHolder> {
                 }
 
             }
-        } else if (atMeBeans.getJumpJson().getType().equals("TopicDetail")) {
-            if (atMeBeans.getJumpJson().getData().getTopic() != null) {
+        } else if (atMeBean.getJumpJson().getType().equals("TopicDetail")) {
+            if (atMeBean.getJumpJson().getData().getTopic() != null) {
 
-                holder.nickName.setText(atMeBeans.getJumpJson().getData().getTopic().getNickName());
-                Glide.with(context).load(atMeBeans.getJumpJson().getData().getTopic().getImgUrl()).into(holder.imageView);
+                holder.nickName.setText(atMeBean.getJumpJson().getData().getTopic().getNickName());
+                Glide.with(context).load(atMeBean.getJumpJson().getData().getTopic().getImgUrl()).into(holder.imageView);
 
                 try {
-                    if (atMeBeans.getJumpJson().getData().getTopic().getTitle() != null && !atMeBeans.getJumpJson().getData().getTopic().getTitle().equals("")) {
+                    if (atMeBean.getJumpJson().getData().getTopic().getTitle() != null && !atMeBean.getJumpJson().getData().getTopic().getTitle().equals("")) {
                         Gson gson = new Gson();
-                        List<TitleBean> bean = gson.fromJson(atMeBeans.getJumpJson().getData().getTopic().getTitle(), new TypeToken<List<TitleBean>>() {
+                        List<TitleBean> bean = gson.fromJson(atMeBean.getJumpJson().getData().getTopic().getTitle(), new TypeToken<List<TitleBean>>() {
                         }.getType());
 
                         final List<TitleBean> textBean = new ArrayList<>();
@@ -360,16 +360,16 @@ public class AtMeAdapter extends RecyclerView.Adapter<AtMeAdapter.ViewHolder> {
                 // the topic. OriginalType "0" selects ZhuanPicDetailActivity and any other value
                 // selects PicDetailActivity, both with TType "1". Any other isDel value only shows
                 // a toast.
-                if (atMeBeans.getJumpJson().getData().getTopic().getIsDel().equals("0")) {
-                    if (atMeBeans.getJumpJson().getData().getTopic().getOriginalType().equals("0")) {
+                if (atMeBean.getJumpJson().getData().getTopic().getIsDel().equals("0")) {
+                    if (atMeBean.getJumpJson().getData().getTopic().getOriginalType().equals("0")) {
                         BeanTopicList.DataBean dataBean = new BeanTopicList.DataBean();
                         dataBean.setTType("1");
-                        dataBean.setTCode(atMeBeans.getJumpJson().getData().getTopic().getTCode());
+                        dataBean.setTCode(atMeBean.getJumpJson().getData().getTopic().getTCode());
                         ZhuanPicDetailActivity.toThis(context, dataBean);
                     } else {
                         BeanTopicList.DataBean dataBean = new BeanTopicList.DataBean();
                         dataBean.setTType("1");
-                        dataBean.setTCode(atMeBeans.getJumpJson().getData().getTopic().getTCode());
+                        dataBean.setTCode(atMeBean.getJumpJson().getData().getTopic().getTCode());
                         PicDetailActivity.toThis(context, dataBean);
                     }
                 } else {
@@ -383,33 +383,33 @@ public class AtMeAdapter extends RecyclerView.Adapter<AtMeAdapter.ViewHolder> {
             public void onClick(View view) {
                 // This handler branches on getJumpType(), not on getJumpJson().getType() as
                 // binding does. A type other than the two handled makes the tap do nothing.
-                if (atMeBeans.getJumpType().equals("ForwardTopic")) {
-                    if (atMeBeans.getJumpJson().getData().getOriginalTopic().getIsDel().equals("0")) {
-                        if (atMeBeans.getJumpJson().getData().getOriginalTopic().getOriginalType().equals("0")) {
+                if (atMeBean.getJumpType().equals("ForwardTopic")) {
+                    if (atMeBean.getJumpJson().getData().getOriginalTopic().getIsDel().equals("0")) {
+                        if (atMeBean.getJumpJson().getData().getOriginalTopic().getOriginalType().equals("0")) {
                             BeanTopicList.DataBean dataBean = new BeanTopicList.DataBean();
                             dataBean.setTType("1");
-                            dataBean.setTCode(atMeBeans.getJumpJson().getData().getOriginalTopic().getTCode());
+                            dataBean.setTCode(atMeBean.getJumpJson().getData().getOriginalTopic().getTCode());
                             ZhuanPicDetailActivity.toThis(context, dataBean);
                         } else {
                             BeanTopicList.DataBean dataBean = new BeanTopicList.DataBean();
                             dataBean.setTType("1");
-                            dataBean.setTCode(atMeBeans.getJumpJson().getData().getOriginalTopic().getTCode());
+                            dataBean.setTCode(atMeBean.getJumpJson().getData().getOriginalTopic().getTCode());
                             PicDetailActivity.toThis(context, dataBean);
                         }
                     } else {
                         ToastUtils.showToast(context, "该作品已被删除", false);
                     }
-                } else if (atMeBeans.getJumpType().equals("TopicDetail")) {
-                    if (atMeBeans.getJumpJson().getData().getTopic().getIsDel().equals("0")) {
-                        if (atMeBeans.getJumpJson().getData().getTopic().getOriginalType().equals("0")) {
+                } else if (atMeBean.getJumpType().equals("TopicDetail")) {
+                    if (atMeBean.getJumpJson().getData().getTopic().getIsDel().equals("0")) {
+                        if (atMeBean.getJumpJson().getData().getTopic().getOriginalType().equals("0")) {
                             BeanTopicList.DataBean dataBean = new BeanTopicList.DataBean();
                             dataBean.setTType("1");
-                            dataBean.setTCode(atMeBeans.getJumpJson().getData().getTopic().getTCode());
+                            dataBean.setTCode(atMeBean.getJumpJson().getData().getTopic().getTCode());
                             ZhuanPicDetailActivity.toThis(context, dataBean);
                         } else {
                             BeanTopicList.DataBean dataBean = new BeanTopicList.DataBean();
                             dataBean.setTType("1");
-                            dataBean.setTCode(atMeBeans.getJumpJson().getData().getTopic().getTCode());
+                            dataBean.setTCode(atMeBean.getJumpJson().getData().getTopic().getTCode());
                             PicDetailActivity.toThis(context, dataBean);
                         }
                     } else {
@@ -422,7 +422,7 @@ public class AtMeAdapter extends RecyclerView.Adapter<AtMeAdapter.ViewHolder> {
         holder.animationImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MasterHpageActivity.start(context,atMeBeans.getSenderUserInfo().getUCode());
+                MasterHpageActivity.start(context,atMeBean.getSenderUserInfo().getUCode());
             }
         });
 
