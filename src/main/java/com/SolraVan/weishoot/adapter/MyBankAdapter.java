@@ -124,7 +124,7 @@ public class MyBankAdapter extends RecyclerView.Adapter<MyBankAdapter.ViewHolder
                 imageInfo.setThumbnailUrl( bankDataBean.getImgName());
 
                 infoList.add(imageInfo);
-                BeanTopicList.DataBean userBean = new BeanTopicList.DataBean();
+                BeanTopicList.DataBean topicBean = new BeanTopicList.DataBean();
                 BeanTopicList.DataBean.PhotolistBean photolist = new BeanTopicList.DataBean.PhotolistBean();
                 photolist.setPCode(bankDataBean.getPCode());
                 photolist.setIsBuyed( bankDataBean.getIsBuyed());
@@ -137,15 +137,15 @@ public class MyBankAdapter extends RecyclerView.Adapter<MyBankAdapter.ViewHolder
 
                 List<BeanTopicList.DataBean.PhotolistBean>photolists = new ArrayList<>();
                 photolists.add(photolist);
-                userBean.setUCode(bankDataBean.getUCode());
-                userBean.setPhotolist(photolists);
-                userBean.setPrice(bankDataBean.getImgPrice());
-                userBean.setNickName(bankDataBean.getNickName());
-                userBean.setUserHead(bankDataBean.getUserHead());
-                userBean.setIsOnlyMoney(bankDataBean.getIsOnlyMoney());
-                userBean.setTType(bankDataBean.getTType());
-                userBean.setTCode(bankDataBean.getTCode());
-                PicDetailActivity.toThis(context,userBean);
+                topicBean.setUCode(bankDataBean.getUCode());
+                topicBean.setPhotolist(photolists);
+                topicBean.setPrice(bankDataBean.getImgPrice());
+                topicBean.setNickName(bankDataBean.getNickName());
+                topicBean.setUserHead(bankDataBean.getUserHead());
+                topicBean.setIsOnlyMoney(bankDataBean.getIsOnlyMoney());
+                topicBean.setTType(bankDataBean.getTType());
+                topicBean.setTCode(bankDataBean.getTCode());
+                PicDetailActivity.toThis(context,topicBean);
             }
         });
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {  //添加长按事件
