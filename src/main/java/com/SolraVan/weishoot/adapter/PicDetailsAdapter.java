@@ -80,9 +80,9 @@ public class PicDetailsAdapter extends RecyclerView.Adapter {
      * Example of itemHeight: screen width 1080 and a 2000x1500 photo give scale = 0.54 and shownHeight = 810;
      * with hight 1920 that is (1920 - 810) / 2 + 810 = 1365.
      */
-    public PicDetailsAdapter(Context context, BeanTopicList.DataBean dataBeanold, int currentPosition, int width, int hight, FragmentManager fragmentManager, NewDetailsBootom.DataBean bootomdatabean) {
+    public PicDetailsAdapter(Context context, BeanTopicList.DataBean dataBean, int currentPosition, int width, int hight, FragmentManager fragmentManager, NewDetailsBootom.DataBean bootomdatabean) {
         this.context = context;
-        this.dataBean = dataBeanold;
+        this.dataBean = dataBean;
         this.currentPosition = currentPosition;
         this.width = width;
         this.hight = hight;
