@@ -231,14 +231,14 @@ public class Tab1Adapter extends RecyclerView.Adapter {
     }
 
     /**
-     * No notification is sent here, so callers must call notifyData afterwards. A null data_str
+     * No notification is sent here, so callers must call notifyData afterwards. A null data
      * throws on addAll.
      */
-    public void setData(List<BeanTopicList.DataBean> data_str, boolean isRefresh) {
+    public void setData(List<BeanTopicList.DataBean> data, boolean isRefresh) {
         if (isRefresh) {
             list.clear();
         }
-        list.addAll(data_str);
+        list.addAll(data);
     }
 
 
