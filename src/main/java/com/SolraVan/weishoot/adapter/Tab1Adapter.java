@@ -1125,8 +1125,7 @@ public class Tab1Adapter extends RecyclerView.Adapter {
                             holder.zhuanTitle.setText(spannableStr);
                         } else {
                             //标题没值
-                            String s = "转发@" + originalTopic.getNickName();
-                            SpannableStringBuilder spannableStr = new SpannableStringBuilder(s);
+                            SpannableStringBuilder spannableStr = new SpannableStringBuilder("转发@" + originalTopic.getNickName());
                             // The span starts at index 2, so "转发" keeps the default colour and
                             // only "@nickname" is tinted. For example, "转发@Ann" has length 6, so
                             // the span is 2..6.
