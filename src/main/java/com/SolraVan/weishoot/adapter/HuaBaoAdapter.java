@@ -203,8 +203,7 @@ public class HuaBaoAdapter extends CommonAdapter<BeanTopicList.DataBean> {
                         // Non-2xx responses only toast the HTTP message. The local flag stays
                         // unchanged.
                         if (response.isSuccessful()) {
-                            String data = response.body();
-                            UserBean bean = new Gson().fromJson(data, UserBean.class);
+                            UserBean bean = new Gson().fromJson(response.body(), UserBean.class);
                             // Only code 200 flips IsRecommend between "1" and "0". Any other code
                             // leaves it as it was and just shows the server message.
                             if (bean.getCode() == 200) {
