@@ -2270,7 +2270,7 @@ public class Tab1Adapter extends RecyclerView.Adapter {
 
         popupWindowView.findViewById(R.id.content_shoot).setVisibility(View.VISIBLE);
 
-        TextView topic_set_recommend = popupWindowView.findViewById(R.id.shoot_set_recommend);
+        TextView shoot_set_recommend = popupWindowView.findViewById(R.id.shoot_set_recommend);
 
         TextView shoot_set_jiaodain = popupWindowView.findViewById(R.id.shoot_set_jiaodain);
         TextView shoot_set_earth = popupWindowView.findViewById(R.id.shoot_set_earth);
@@ -2293,16 +2293,16 @@ public class Tab1Adapter extends RecyclerView.Adapter {
         }
         if (APP.getInstance().getLoginIfo() != null && APP.getInstance().getLoginIfo().getIsAdmin().equals("1")) {//管理员显示删除
             if ("1".equals(dataBean.getIsRecommend())) {//是否是推荐
-                topic_set_recommend.setText("取消推荐");
+                shoot_set_recommend.setText("取消推荐");
             } else {
-                topic_set_recommend.setText("设为推荐");
+                shoot_set_recommend.setText("设为推荐");
             }
             shoot_pop_del.setVisibility(View.VISIBLE);
         } else {
             shoot_set_jiaodain.setVisibility(View.GONE);
             shoot_set_earth.setVisibility(View.GONE);
             shoot_set_story.setVisibility(View.GONE);
-            topic_set_recommend.setVisibility(View.GONE);
+            shoot_set_recommend.setVisibility(View.GONE);
         }
 
 
@@ -2379,7 +2379,7 @@ public class Tab1Adapter extends RecyclerView.Adapter {
         shoot_set_shoucang.setOnClickListener(onClickListener);
         shoot_set_edit.setOnClickListener(onClickListener);
         shoot_set_print.setOnClickListener(onClickListener);
-        topic_set_recommend.setOnClickListener(onClickListener);
+        shoot_set_recommend.setOnClickListener(onClickListener);
         shoot_set_earth.setOnClickListener(onClickListener);
         shoot_set_jiaodain.setOnClickListener(onClickListener);
         shoot_set_story.setOnClickListener(onClickListener);
