@@ -2311,7 +2311,7 @@ public class Tab1Adapter extends RecyclerView.Adapter {
         backgroundAlpha(context, 0.5f);//0.0-1.0
         popWindow.setOnDismissListener(new popListener(context));
         popWindow.setFocusable(true);
-        popupWindowView.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindowView.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popWindow.setOutsideTouchable(true);
         popWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindowView.findViewById(R.id.pop_view).setOnClickListener(new View.OnClickListener() {
