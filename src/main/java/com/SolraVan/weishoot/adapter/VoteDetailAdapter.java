@@ -42,10 +42,8 @@ public class VoteDetailAdapter extends RecyclerView.Adapter<VoteDetailAdapter.Vi
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
-        // textViewPosition holds the live title and textView the push date, matching the name and
-        // date ids.
-        holder.textViewPosition.setText(list.get(position).getLiveTitle());
-        holder.textView.setText(list.get(position).getPushDate());
+        holder.textViewTitle.setText(list.get(position).getLiveTitle());
+        holder.textViewDate.setText(list.get(position).getPushDate());
     }
 
     @Override
@@ -54,11 +52,11 @@ public class VoteDetailAdapter extends RecyclerView.Adapter<VoteDetailAdapter.Vi
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder  implements View.OnClickListener {
-        private TextView textView,textViewPosition;
+        private TextView textViewDate,textViewTitle;
         public ViewHolder(@NonNull View view) {
             super(view);
-            textView=(TextView)view.findViewById(R.id.text_item_vote_detail_date);
-            textViewPosition=(TextView)view.findViewById(R.id.text_item_vote_detail_name);
+            textViewDate=(TextView)view.findViewById(R.id.text_item_vote_detail_date);
+            textViewTitle=(TextView)view.findViewById(R.id.text_item_vote_detail_name);
             itemView.setOnClickListener(this);
         }
 
