@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public class DialogTalkPing extends Dialog implements View.OnClickListener {
     private Context context;
-    private RecyclerView expandableListView;
+    private RecyclerView replyRecyclerView;
     private boolean isRefresh = true;
     private int page = 1;
     private LinearLayout linTop;
@@ -133,8 +133,8 @@ public class DialogTalkPing extends Dialog implements View.OnClickListener {
         ImageView delImage = findViewById(R.id.dialog_dz_del);
         dzcount = findViewById(R.id.dzcount);
         count = findViewById(R.id.dialog_dz_count);
-        expandableListView = findViewById(R.id.detail_page_lv_comment);
-        expandableListView.setLayoutManager(new LinearLayoutManager(context));
+        replyRecyclerView = findViewById(R.id.detail_page_lv_comment);
+        replyRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         linTop = findViewById(R.id.itemview);
         textName = findViewById(R.id.comment_item_userName);
         textTime = findViewById(R.id.comment_item_time);
@@ -156,7 +156,7 @@ public class DialogTalkPing extends Dialog implements View.OnClickListener {
                 editText.setHint("回复 " + dataBean.getNickName());
             }
         });
-        expandableListView.setAdapter(talkExpandAdapter);
+        replyRecyclerView.setAdapter(talkExpandAdapter);
         editText = findViewById(R.id.edit_text);
         add_comment = findViewById(R.id.add_comment);
         add_comment.setOnClickListener(this);
@@ -234,12 +234,12 @@ public class DialogTalkPing extends Dialog implements View.OnClickListener {
                                         if (list.get(0).getComments() != null && list.get(0).getComments().size() > 0) {
                                             adapterList.clear();
                                             adapterList.addAll(list.get(0).getComments());
-                                            expandableListView.setVisibility(View.VISIBLE);
+                                            replyRecyclerView.setVisibility(View.VISIBLE);
                                             emptyView.setVisibility(View.GONE);
                                             count.setText(adapterList.size() + "条回复");
                                             talkExpandAdapter.notifyDataSetChanged();
                                         } else {
-                                            expandableListView.setVisibility(View.GONE);
+                                            replyRecyclerView.setVisibility(View.GONE);
                                             emptyView.setVisibility(View.VISIBLE);
                                         }
                                     } else {
