@@ -65,14 +65,13 @@ public class UnPubAdapter extends RecyclerView.Adapter<UnPubAdapter.ViewHolder> 
 
         // Each image spans the full screen width and may grow to five widths tall. On a 1080 px
         // wide screen the height is capped at 5400 px.
-        int widths = width;
         ViewGroup.LayoutParams layoutParams = holder.imageView.getLayoutParams();
-        layoutParams.width = widths;
+        layoutParams.width = width;
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         holder.imageView.setLayoutParams(layoutParams);
         // 两个Max属性，用来定义视图的最大范围
-        holder.imageView.setMaxWidth(widths);
-        holder.imageView.setMaxHeight(widths * 5);
+        holder.imageView.setMaxWidth(width);
+        holder.imageView.setMaxHeight(width * 5);
 
         holder.textViewName.setText(list.get(position).getUserName());
         Glide.with(context)
