@@ -122,10 +122,10 @@ public class UnPubAdapter extends RecyclerView.Adapter<UnPubAdapter.ViewHolder> 
                 public void onClick(View view) {
                     // Only the type and code are copied from this row into the bean passed to the
                     // detail screen.
-                    BeanTopicList.DataBean dataBeans=new BeanTopicList.DataBean();
-                    dataBeans.setTType(list.get(getAdapterPosition()).getTType());
-                    dataBeans.setTCode(list.get(getAdapterPosition()).getTCode());
-                    PicDetailActivity.toThis(context,dataBeans);
+                    BeanTopicList.DataBean topicBean=new BeanTopicList.DataBean();
+                    topicBean.setTType(list.get(getAdapterPosition()).getTType());
+                    topicBean.setTCode(list.get(getAdapterPosition()).getTCode());
+                    PicDetailActivity.toThis(context,topicBean);
                 }
             });
 
