@@ -178,16 +178,16 @@ public class DialogLiveTotalUser extends Dialog {
                 try {
                     LogUtils.i(response);
                     if (mode == 0) {
-                        ChatRoomUserBean byJson = GsonTools.getObj(response, ChatRoomUserBean.class);
-                        if (byJson.getCode() == 200 && byJson.getData() != null && byJson.getData().getUserList() != null) {
-                            totalUserTv.setText("当前在线人数：" + byJson.getData().getTotalUser());
+                        ChatRoomUserBean chatRoomUserBean = GsonTools.getObj(response, ChatRoomUserBean.class);
+                        if (chatRoomUserBean.getCode() == 200 && chatRoomUserBean.getData() != null && chatRoomUserBean.getData().getUserList() != null) {
+                            totalUserTv.setText("当前在线人数：" + chatRoomUserBean.getData().getTotalUser());
                             if (isRefresh) {
                                 userListBean.clear();
                             }
 
-                            userListBean.addAll(byJson.getData().getUserList());
+                            userListBean.addAll(chatRoomUserBean.getData().getUserList());
                         } else {
-                            ToastUtils.showToast(mContext, byJson.getMsg());
+                            ToastUtils.showToast(mContext, chatRoomUserBean.getMsg());
                         }
                     } else if (mode == 1) {
                         totalUserTv.setText("直播商店");
