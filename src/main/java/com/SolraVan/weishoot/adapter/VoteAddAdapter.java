@@ -36,8 +36,8 @@ public class VoteAddAdapter extends RecyclerView.Adapter<VoteAddAdapter.ViewHold
     public interface VoteOnItemClick{
         void OnVoteItemClick(View view,int position);
     }
-    public void setOnVoteItemClick(VoteOnItemClick vo){
-        this.voteOnItemClick=vo;
+    public void setOnVoteItemClick(VoteOnItemClick voteOnItemClick){
+        this.voteOnItemClick=voteOnItemClick;
     }
     @NonNull
     @Override
