@@ -221,7 +221,7 @@ public class DialogPinglun extends Dialog implements View.OnClickListener {
         });
 
         add_comment.setOnClickListener(v -> {
-            PicDetailActivity.sendComment(context, editText.getEditableText().toString(), tcode, pcode, rcode, str -> {
+            PicDetailActivity.sendComment(context, editText.getEditableText().toString(), tcode, pcode, rcode, result -> {
                 // Tells observers of the "getNewCommentCount" channel that a comment was posted.
                 MyLiveData.get().getChannel("getNewCommentCount", Integer.class).setValue(1);
                 InputMethodManager inputMethodManager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -233,7 +233,7 @@ public class DialogPinglun extends Dialog implements View.OnClickListener {
                 pcode = PCode;
                 rcode = "";
                 editText.setHint("写评论...");
-                if ("1".equals(str)) {
+                if ("1".equals(result)) {
                     isRefresh = true;
                     page = 1;
                     commentList();
