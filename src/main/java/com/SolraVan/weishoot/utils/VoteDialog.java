@@ -1489,12 +1489,12 @@ public class VoteDialog extends Dialog implements DialogInterface.OnDismissListe
         Window window = dialog.getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams lp = window.getAttributes();
-        int screenWidth = context.getResources().getConfiguration().orientation;
-        if (screenWidth == Configuration.ORIENTATION_PORTRAIT) {
+        int orientation = context.getResources().getConfiguration().orientation;
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             lp.height = APP.dpToPx(context, 459);
             lp.gravity = Gravity.BOTTOM;
-        } else if (screenWidth == Configuration.ORIENTATION_LANDSCAPE) {
+        } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
             lp.height = WindowManager.LayoutParams.MATCH_PARENT;
             lp.gravity = Gravity.BOTTOM | Gravity.RIGHT;
