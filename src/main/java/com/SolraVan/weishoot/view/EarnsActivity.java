@@ -103,7 +103,7 @@ public class EarnsActivity extends BaseActivity {
                 try {
                     LinearLayout.LayoutParams params;
                     LinearLayout mTabStrip = (LinearLayout) tabLayout.getChildAt(0);
-                    int dp10 = APP.dpToPx(tabLayout.getContext(), 40);
+                    int tabMargin = APP.dpToPx(tabLayout.getContext(), 40);
                     for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                         View tabView = mTabStrip.getChildAt(i);
                         //拿到tabView的mTextView属性  tab的字数不固定一定用反射取mTextView
@@ -121,8 +121,8 @@ public class EarnsActivity extends BaseActivity {
                          params = (LinearLayout.LayoutParams) tabView.getLayoutParams();
                         LogUtils.i(""+width);
                         params.width = width;
-                        params.leftMargin = dp10;
-                        params.rightMargin = dp10;
+                        params.leftMargin = tabMargin;
+                        params.rightMargin = tabMargin;
                         tabView.setLayoutParams(params);
                         tabView.invalidate();
                     }
