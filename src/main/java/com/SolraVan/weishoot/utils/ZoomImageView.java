@@ -189,11 +189,11 @@ public class ZoomImageView extends AppCompatImageView {
             // The default crop keeps a 40px margin top and bottom. Its width is 0.707 of its
             // height, and it is centred horizontally. Example: an 800px-high, 1080px-wide view
             // gives 720 high, 509 wide, left 285.
-            int v = 40;
-            int rect_height = getMeasuredHeight() - v * 2;
+            int margin = 40;
+            int rect_height = getMeasuredHeight() - margin * 2;
             int rect_width = (int) (rect_height * 0.707);
 
-            int left = (getMeasuredWidth() - rect_width) / 2, top = v, right = rect_width + left, bottom = rect_height + top;
+            int left = (getMeasuredWidth() - rect_width) / 2, top = margin, right = rect_width + left, bottom = rect_height + top;
 
             cropRect.left = left;
             cropRect.top = top;
