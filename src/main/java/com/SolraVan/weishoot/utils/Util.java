@@ -152,8 +152,8 @@ public class Util {
          * [#话题#]
          * */
         for (int i = 0; i < stringBuilder.length(); i++) {
-            String a=stringBuilder.charAt(i)+"";
-            if (a.equals("「")&&circleLable<circleTitle.size()){
+            String currentChar=stringBuilder.charAt(i)+"";
+            if (currentChar.equals("「")&&circleLable<circleTitle.size()){
                 // The counter is copied because it advances after this span is made. The click
                 // must use the entry current at this point.
                 int finalflag=circleLable;
@@ -219,10 +219,10 @@ public class Util {
             }
             // a plain "#" without a matching talk entry is left as text
             if ((stringBuilder.charAt(i)+"").equals("#") && talkLable < talkTitle.size()) {
-                int finallal=talkLable;
+                int finalTalkLable=talkLable;
 
                 stringBuilder.setSpan(new ClickableSpan() {
-                    int  flag=finallal;
+                    int  flag=finalTalkLable;
                     @Override
                     public void onClick(@NonNull View widget) {
                         SquareDetailActivity.toThis(context,talkTitle.get(flag).getCode());
