@@ -34,15 +34,12 @@ public class BlurBitmapUtil {
     }
 
     /**
-     * Scales the image to left x top (used as width and height) before blurring. The radius must
+     * Scales the image to width x height before blurring. The radius must
      * fall within the range ScriptIntrinsicBlur accepts, at most 25.
      */
     @TargetApi(17)
-    public Bitmap blurBitmap(Context context, Bitmap image, float blurRadius, int left, int top) {
+    public Bitmap blurBitmap(Context context, Bitmap image, float blurRadius, int width, int height) {
         // 图片缩小后的长宽
-        int width = left;
-        int height = top;
-
         Bitmap inputBitmap = Bitmap.createScaledBitmap(image, width, height, false);
         // The copy gives the output allocation the same size and config as the input.
         Bitmap outputBitmap = Bitmap.createBitmap(inputBitmap);
