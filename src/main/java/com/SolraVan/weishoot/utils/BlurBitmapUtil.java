@@ -37,7 +37,7 @@ public class BlurBitmapUtil {
      * Scales the image to width x height before blurring. The radius must
      * fall within the range ScriptIntrinsicBlur accepts, at most 25.
      */
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public Bitmap blurBitmap(Context context, Bitmap image, float blurRadius, int width, int height) {
         // 图片缩小后的长宽
         Bitmap inputBitmap = Bitmap.createScaledBitmap(image, width, height, false);
