@@ -56,10 +56,10 @@ public class TimeUtil {
     public static String timet(String timeStamp) {
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy年MM月dd日  a E");
         long lcc = Long.valueOf(timeStamp);
-        int i = Integer.parseInt(timeStamp);
+        int seconds = Integer.parseInt(timeStamp);
         // The input is in seconds. Multiplying by the long 1000L keeps the product from
         // overflowing int.
-        return sdr.format(new Date(i * 1000L));
+        return sdr.format(new Date(seconds * 1000L));
     }
     /**
      * 将字符串转为时间
