@@ -1195,11 +1195,11 @@ public class CircleParticularsActivity extends BaseActivity implements View.OnCl
         // The value is parsed as whole seconds since the epoch, so CreateDate must be a plain
         // decimal integer. An empty string, a fraction or a value above Integer.MAX_VALUE throws
         // NumberFormatException, which the list callbacks catch and log.
-        int  i=Integer.parseInt(timeStamp);
+        int  seconds=Integer.parseInt(timeStamp);
         // The int is widened to long before multiplying, so the millisecond product cannot
         // overflow. For example, "86400" becomes 86400000 ms, one day after the epoch, formatted
         // in the device's default time zone.
-        String time = sdf. format( new Date((long) i*1000L));
+        String time = sdf. format( new Date((long) seconds*1000L));
         return  time ;
     }
 
