@@ -1199,7 +1199,7 @@ public class CircleParticularsActivity extends BaseActivity implements View.OnCl
         // The int is widened to long before multiplying, so the millisecond product cannot
         // overflow. For example, "86400" becomes 86400000 ms, one day after the epoch, formatted
         // in the device's default time zone.
-        String time = sdf. format( new Date((long) seconds*1000L));
+        String time = sdf. format( new Date(seconds*1000L));
         return  time ;
     }
 
