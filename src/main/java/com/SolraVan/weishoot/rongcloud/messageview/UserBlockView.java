@@ -27,8 +27,8 @@ public class UserBlockView extends BaseMsgView {
     @Override
     public void setContent(MessageContent messageContent, String indexString, String nameColor) {
         if (messageContent instanceof ChatroomUserBlock) {
-            ChatroomUserBlock userBan = (ChatroomUserBlock) messageContent;
-            String id = userBan.getId();
+            ChatroomUserBlock userBlock = (ChatroomUserBlock) messageContent;
+            String id = userBlock.getId();
 
             ExtraBean extraBean = getValue(messageContent);
             String name = extraBean.getUserInfo().getName();

@@ -28,8 +28,8 @@ public class UserUnBlockView extends BaseMsgView {
   public void setContent(MessageContent messageContent, String indexString, String nameColor) {
 
     if (messageContent instanceof ChatroomUserUnBlock) {
-      ChatroomUserUnBlock userBan = (ChatroomUserUnBlock) messageContent;
-      String id = userBan.getId();
+      ChatroomUserUnBlock userUnBlock = (ChatroomUserUnBlock) messageContent;
+      String id = userUnBlock.getId();
       ExtraBean extraBean = getValue(messageContent);
       String name = extraBean.getUserInfo().getName();
 
