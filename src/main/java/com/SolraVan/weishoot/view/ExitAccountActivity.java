@@ -97,10 +97,10 @@ public class ExitAccountActivity extends BaseActivity {
 
                         try {
                             Gson gson = new Gson();
-                            BeanMoneycount goodsExchaBean = gson.fromJson(response, BeanMoneycount.class);
+                            BeanMoneycount moneyCountBean = gson.fromJson(response, BeanMoneycount.class);
 
-                            tubei = goodsExchaBean.getData().getIntegration()+"";
-                            money = goodsExchaBean.getData().getAvailableCash()+"";
+                            tubei = moneyCountBean.getData().getIntegration()+"";
+                            money = moneyCountBean.getData().getAvailableCash()+"";
                             if (!money.equals("") &&
                                     Float.parseFloat(money ) > 0
                                    ) {
