@@ -331,9 +331,9 @@ public class CompetitionActivity extends BaseActivity implements View.OnClickLis
                     public void onSuccess(Response<String> response) {
                         if (response.isSuccessful()) {
                             Gson gson = new Gson();
-                            UserBean team_id_bean = gson.fromJson(response.body(), UserBean.class);
-                            if (team_id_bean.getCode() == 200) {
-                                ToastUtil.getInstance()._short(CompetitionActivity.this, team_id_bean.getMsg());
+                            UserBean resultBean = gson.fromJson(response.body(), UserBean.class);
+                            if (resultBean.getCode() == 200) {
+                                ToastUtil.getInstance()._short(CompetitionActivity.this, resultBean.getMsg());
                                 if (item.getIsTop().equals("1")) {
                                     item.setIsTop("0");
                                 } else {
@@ -343,7 +343,7 @@ public class CompetitionActivity extends BaseActivity implements View.OnClickLis
                                 isRefrush = true;
                                 getCompetition(index, isCove, type, key);
                             } else {
-                                ToastUtil.getInstance()._short(CompetitionActivity.this, team_id_bean.getMsg());
+                                ToastUtil.getInstance()._short(CompetitionActivity.this, resultBean.getMsg());
                             }
 
                         } else {
