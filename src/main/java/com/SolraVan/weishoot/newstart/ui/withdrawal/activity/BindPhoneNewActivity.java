@@ -225,12 +225,12 @@ public class BindPhoneNewActivity extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 String json = response.body().string();
                 Gson gson = new Gson();
-                BeanWxBind beanYZM = gson.fromJson(json, BeanWxBind.class);
-                ToastUtil.getInstance()._long(BindPhoneNewActivity.this, beanYZM.getMsg());
+                BeanWxBind bindBean = gson.fromJson(json, BeanWxBind.class);
+                ToastUtil.getInstance()._long(BindPhoneNewActivity.this, bindBean.getMsg());
                 // Only code 200 changes state. The telephone is written into the in-memory login
                 // info and saved again as "login_json" before going on to withdrawal. Without
                 // login info, nothing follows the toast.
-                if (beanYZM.getCode() == 200) {
+                if (bindBean.getCode() == 200) {
                     BeanLogin.DataBean loginIfo = APP.mApp.getLoginIfo();
                     if (loginIfo != null) {
                         loginIfo.setTelephone(tel);
