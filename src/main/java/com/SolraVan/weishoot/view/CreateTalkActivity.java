@@ -114,14 +114,14 @@ public class CreateTalkActivity extends BaseActivity implements View.OnClickList
             Pattern pattern = Pattern.compile("[\uD83C\uDC00-\uD83C\uDFFF]|[\uD83D\uDC00-\uD83D\uDFFF]|[\u2600-\u27FF]", Pattern.UNICODE_CASE
                     | Pattern.CASE_INSENSITIVE);
             String hashRegex = "[#]";
-            Pattern Jpattern = Pattern.compile(hashRegex);
+            Pattern hashPattern = Pattern.compile(hashRegex);
 
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 
                 //设置不能出现#
-                Matcher Jmatcher = Jpattern.matcher(source);
-                if (Jmatcher.find()) {
+                Matcher hashMatcher = hashPattern.matcher(source);
+                if (hashMatcher.find()) {
                     return "";
                 }
                 // Checked after the '#' rule, so a chunk with both is dropped by the first match.
