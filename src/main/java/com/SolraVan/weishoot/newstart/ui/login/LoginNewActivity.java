@@ -423,9 +423,7 @@ public class LoginNewActivity extends BaseActivity {
                     public void onResponse(String response, int id) {
                         if (response != null) {
                             try {
-                                String str = response;
-
-                                BeanLogin beanLogin = new Gson().fromJson(str, BeanLogin.class);
+                                BeanLogin beanLogin = new Gson().fromJson(response, BeanLogin.class);
                                 BeanLogin.DataBean dataBean = beanLogin.getData();
 
                                 ToastUtil.getInstance()._short(LoginNewActivity.this, beanLogin.getMsg());
@@ -495,9 +493,7 @@ public class LoginNewActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         try {
-                            String str = response;
-
-                            BeanLogin beanLogin = new Gson().fromJson(str, BeanLogin.class);
+                            BeanLogin beanLogin = new Gson().fromJson(response, BeanLogin.class);
                             BeanLogin.DataBean dataBean = beanLogin.getData();
 
                             ToastUtil.getInstance()
