@@ -101,7 +101,7 @@ public class LoginNewActivity extends BaseActivity {
 
     private boolean isgone = true;
     private String path = "http://api.example";
-    private String tvtext, tvyzm, tvpwd;
+    private String inputName, inputYzm, inputPwd;
     private String yzmlogin = "/api/msgCodeLogin";
     private String url_login = "/api/login";
     private static String version;
@@ -333,9 +333,9 @@ public class LoginNewActivity extends BaseActivity {
                 }
                 break;
             case R.id.img_btn_login:
-                tvtext = loginName.getText().toString();
+                inputName = loginName.getText().toString();
                 if (isYZMLogin) {//验证码登录
-                    if (TextUtils.isEmpty(tvtext) || TextUtils.isEmpty(loginPwd.getText().toString())) {
+                    if (TextUtils.isEmpty(inputName) || TextUtils.isEmpty(loginPwd.getText().toString())) {
                         ToastUtil.getInstance()._short(this, "用户名或验证码不能为空");
                     } else {
                         // 验证码登录！
@@ -343,7 +343,7 @@ public class LoginNewActivity extends BaseActivity {
                     }
                 } else {
                     // 账号密码登录
-                    if (TextUtils.isEmpty(tvtext) || TextUtils.isEmpty(loginPwd.getText().toString())) {
+                    if (TextUtils.isEmpty(inputName) || TextUtils.isEmpty(loginPwd.getText().toString())) {
                         ToastUtil.getInstance()._short(this, "用户名或密码不能为空");
                     } else {
                         passwordLogin();
@@ -362,9 +362,9 @@ public class LoginNewActivity extends BaseActivity {
         //创建okhttp
         OkHttpClient client = new OkHttpClient();
         //获得手机号
-        tvtext = loginName.getText().toString();
+        inputName = loginName.getText().toString();
         //FormBody  是添加参数用的
-        FormBody user = new FormBody.Builder().add("telephone", tvtext).build();
+        FormBody user = new FormBody.Builder().add("telephone", inputName).build();
         //创建post请求
         Request request = new Request.Builder().url(path + Sendpath).post(user).build();
         //创建請求对象拿到服务器返回的数据
@@ -394,12 +394,12 @@ public class LoginNewActivity extends BaseActivity {
      * 验证码登录
      */
     private void yzmLogin() {
-        tvtext = loginName.getText().toString();
-        tvyzm = loginPwd.getText().toString();
+        inputName = loginName.getText().toString();
+        inputYzm = loginPwd.getText().toString();
         OkHttpUtils.post()
                 .url(path + yzmlogin)//url
-                .addParams("Telephone", tvtext)
-                .addParams("Code", tvyzm)
+                .addParams("Telephone", inputName)
+                .addParams("Code", inputYzm)
                 .addParams("Device", androidbrand)
                 .addParams("Version", version)
                 .addParams("System", androidversion)
@@ -465,12 +465,12 @@ public class LoginNewActivity extends BaseActivity {
      * 密码登录
      */
     private void passwordLogin() {
-        tvtext = loginName.getText().toString();
-        tvpwd = loginPwd.getText().toString();
+        inputName = loginName.getText().toString();
+        inputPwd = loginPwd.getText().toString();
         OkHttpUtils.post()
                 .url(path + url_login)//url
-                .addParams("LoginName", tvtext)
-                .addParams("Passwords", tvpwd)
+                .addParams("LoginName", inputName)
+                .addParams("Passwords", inputPwd)
                 .addParams("Device", "1")
                 .addParams("Version", "1.0")
                 .addParams("System", "1.1")
