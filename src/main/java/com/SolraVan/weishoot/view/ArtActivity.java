@@ -414,7 +414,7 @@ public class ArtActivity extends BaseActivity {
         }
     }
 
-    public static void showDiaglog(Context context, String ccode,String s){
+    public static void showDiaglog(Context context, String ccode,String isRecommend){
         BeanLogin.DataBean loginIfo = APP.getInstance().getLoginIfo();
         if (loginIfo !=null&&loginIfo.getIsAdmin().equals("1")){
             Dialog dialog = new Dialog(context, R.style.BottomDialogStyle1);
@@ -428,7 +428,7 @@ public class ArtActivity extends BaseActivity {
             win.setAttributes(lp);
 
             TextView settuijain = (TextView)win.findViewById(R.id.settuijain);
-            if ("1".equals(s)){
+            if ("1".equals(isRecommend)){
                 settuijain.setText("取消推荐");
             }else {
                 settuijain.setText("设为推荐");
@@ -475,7 +475,7 @@ public class ArtActivity extends BaseActivity {
 
         }
     }
-    public static void showDiaglog2(Context context, String ccode,String s){
+    public static void showDiaglog2(Context context, String ccode,String isFamous){
         BeanLogin.DataBean loginIfo = APP.getInstance().getLoginIfo();
         if (loginIfo !=null&&loginIfo.getIsAdmin().equals("1")){
             Dialog dialog = new Dialog(context, R.style.BottomDialogStyle1);
@@ -489,7 +489,7 @@ public class ArtActivity extends BaseActivity {
             win.setAttributes(lp);
 
             TextView settuijain = (TextView)win.findViewById(R.id.settuijain);
-            if ("1".equals(s)){
+            if ("1".equals(isFamous)){
                 settuijain.setText("取消名家");
             }else {
                 settuijain.setText("设为名家");
