@@ -113,28 +113,28 @@ public class Util {
         for (int i = 0; i <titleList.size() ; i++) {
             title.append(titleList.get(i).getText());
             if ("friend".equals(titleList.get(i).getType())){
-                TitleBean s=new TitleBean();
-                s.setText(titleList.get(i).getText());
-                s.setType(titleList.get(i).getType());
-                s.setCode(titleList.get(i).getCode());
-                friendTitle.add(s);
+                TitleBean titleBean=new TitleBean();
+                titleBean.setText(titleList.get(i).getText());
+                titleBean.setType(titleList.get(i).getType());
+                titleBean.setCode(titleList.get(i).getCode());
+                friendTitle.add(titleBean);
 
             }
 
             if ("talk".equals(titleList.get(i).getType())){
-                TitleBean s=new TitleBean();
-                s.setText(titleList.get(i).getText());
-                s.setType(titleList.get(i).getType());
-                s.setCode(titleList.get(i).getCode());
-                talkTitle.add(s);
+                TitleBean titleBean=new TitleBean();
+                titleBean.setText(titleList.get(i).getText());
+                titleBean.setType(titleList.get(i).getType());
+                titleBean.setCode(titleList.get(i).getCode());
+                talkTitle.add(titleBean);
 
             }
             if ("circle".equals(titleList.get(i).getType())){
-                TitleBean s=new TitleBean();
-                s.setText(titleList.get(i).getText());
-                s.setType(titleList.get(i).getType());
-                s.setCode(titleList.get(i).getCode());
-                circleTitle.add(s);
+                TitleBean titleBean=new TitleBean();
+                titleBean.setText(titleList.get(i).getText());
+                titleBean.setType(titleList.get(i).getType());
+                titleBean.setCode(titleList.get(i).getCode());
+                circleTitle.add(titleBean);
 
             }
         }
