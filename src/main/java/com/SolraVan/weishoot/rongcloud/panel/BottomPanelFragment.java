@@ -126,9 +126,9 @@ public class BottomPanelFragment extends Fragment {
      * The settings row is shown and the main panel hidden in both cases. The red packet and
      * lianmai buttons are hidden only when isO is false.
      */
-    public void setHudongMode(boolean isO) {
+    public void setHudongMode(boolean isAnchor) {
         setLin.setVisibility(View.VISIBLE);
-        if(!isO){anchorSendRedpacket.setVisibility(View.GONE);lianMai.setVisibility(View.GONE);}
+        if(!isAnchor){anchorSendRedpacket.setVisibility(View.GONE);lianMai.setVisibility(View.GONE);}
     clintMainPanel.setVisibility(View.GONE);
     }
     View mode1View;
