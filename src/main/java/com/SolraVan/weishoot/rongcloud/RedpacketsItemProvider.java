@@ -66,8 +66,8 @@ public class RedpacketsItemProvider extends IContainerItemProvider.MessageProvid
     }
 
     @Override
-    public void bindView(View view, int i, RedpacketsMessage briafilMessage, UIMessage uiMessage) {
-        initview(view, briafilMessage, uiMessage);
+    public void bindView(View view, int i, RedpacketsMessage redpacketsMessage, UIMessage uiMessage) {
+        initview(view, redpacketsMessage, uiMessage);
     }
 
     private void initview(View view, RedpacketsMessage customizeMessage, UIMessage uiMessage) {
