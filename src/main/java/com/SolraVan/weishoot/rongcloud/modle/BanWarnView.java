@@ -21,7 +21,7 @@ public class BanWarnView extends BaseMsgView {
     }
 
     @Override
-    public void setContent(MessageContent content, String name, String content2) {
+    public void setContent(MessageContent messageContent, String indexTag, String nameColor) {
         // All three arguments are ignored. Every instance shows the same fixed notice in red,
         // whatever message it is bound to.
         tvInfo.setText("系统消息  已被管理员禁言");
