@@ -273,15 +273,15 @@ public class LoadUtils {
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) day.getLayoutParams();
             day.setTextColor(Color.parseColor("#" + data.getMakeDay().getColor()));
             day.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (data.getMakeDay().getSize() * am));
-            float v = 0;
+            float liftRatio = 0;
             if (TextUtils.equals("SourceHanSansCN-Heavy.otf", data.getMakeDay().getFontName())) {
                 day.setTypeface(Typeface.createFromAsset(view.getContext().getAssets(), "fonts/" + data.getMakeDay().getFontName()));
-                v = 0.8f;
+                liftRatio = 0.8f;
             }
             // With the heavy font, the text moves up by 0.8 of its scaled size and 8 px to the
             // left. The 8 px is not scaled by am. For example, size 60 at am 1.44 gives a top
             // shift of about 69 px.
-            lp.setMargins((int) (data.getMakeDay().getLeft() * am - (v != 0 ? 8 : 0)), (int) (data.getMakeDay().getTop() * am - data.getMakeDay().getSize() * am * v), 0, 0);
+            lp.setMargins((int) (data.getMakeDay().getLeft() * am - (liftRatio != 0 ? 8 : 0)), (int) (data.getMakeDay().getTop() * am - data.getMakeDay().getSize() * am * liftRatio), 0, 0);
             day.setText(data.getMakeDay().getDay());
         }
 
@@ -309,13 +309,13 @@ public class LoadUtils {
             weekday.setTextColor(Color.parseColor("#" + data.getMakeWeekDay().getColor()));
             weekday.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (data.getMakeWeekDay().getSize() * am));
             weekday.setText(data.getMakeWeekDay().getWeekDay());
-            float v = 0;
+            float liftRatio = 0;
             if (TextUtils.equals("SourceHanSansCN-Heavy.otf", data.getMakeWeekDay().getFontName())) {
                 weekday.setTypeface(Typeface.createFromAsset(view.getContext().getAssets(), "fonts/" + data.getMakeWeekDay().getFontName()));
-                v = 0.8f;
+                liftRatio = 0.8f;
             }
             // Same upward shift as the day field, but with no 8 px left offset here.
-            lp.setMargins((int) (data.getMakeWeekDay().getLeft() * am), (int) (data.getMakeWeekDay().getTop() * am - data.getMakeWeekDay().getSize() * am * v), 0, 0);
+            lp.setMargins((int) (data.getMakeWeekDay().getLeft() * am), (int) (data.getMakeWeekDay().getTop() * am - data.getMakeWeekDay().getSize() * am * liftRatio), 0, 0);
         }
 
         // The avatar and nickname are filled only for a logged-in user. Otherwise those views keep
