@@ -239,12 +239,12 @@ public class LoadUtils {
             layoutParams.setMargins((int) (data.getMakeVerse().getLeft() * am), (int) (data.getMakeVerse().getTop() * am), 0, 0);
 
             // The text size is in pixels, scaled and then truncated to an int.
-            int size1 = (int) (data.getMakeVerse().getSize() * am);
-            verseTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, size1);
+            int verseTextSize = (int) (data.getMakeVerse().getSize() * am);
+            verseTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, verseTextSize);
             // The box width allows verseMaxLineSize characters, each counted as one text-size
             // wide. For example, size 32 at am 1.44 gives 46 px, and 8 characters per line gives
             // 368 px.
-            layoutParams.width = size1 * data.getVerseMaxLineSize();
+            layoutParams.width = verseTextSize * data.getVerseMaxLineSize();
             // Template colours are stored without the leading '#'. Color.parseColor throws
             // IllegalArgumentException if the result is malformed.
             verseTv.setTextColor(Color.parseColor("#" + data.getMakeVerse().getColor()));
