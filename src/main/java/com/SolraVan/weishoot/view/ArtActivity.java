@@ -98,9 +98,9 @@ public class ArtActivity extends BaseActivity {
     List<BeanJPCircle.DataBean> recommend = new ArrayList<>();
     List<BeanJPCircle.DataBean> more = new ArrayList<>();
 
-    MyAdapter1 myAdapter1;
-    MyAdapter1 myadapter2;
-    Myadapter2 myadapter3;
+    MyAdapter1 famousAdapter;
+    MyAdapter1 recommendAdapter;
+    Myadapter2 moreAdapter;
     boolean isRefresh;
     int pageindex = 1;
     EmptyWrapper emptyWrapper1;
@@ -151,19 +151,19 @@ public class ArtActivity extends BaseActivity {
         dividerItemDecoration.setDrawable(ContextCompat.getDrawable(mContext,R.drawable.divider));
         circleMoreRv.addItemDecoration(dividerItemDecoration);
 
-        myAdapter1 = new MyAdapter1(mContext, R.layout.art_my_item, famous);
-        myadapter2 = new MyAdapter1(mContext, R.layout.art_my_item, recommend);
+        famousAdapter = new MyAdapter1(mContext, R.layout.art_my_item, famous);
+        recommendAdapter = new MyAdapter1(mContext, R.layout.art_my_item, recommend);
 
-        myadapter3 = new Myadapter2(mContext, R.layout.art_rc_item, more, new ONRefresh() {
+        moreAdapter = new Myadapter2(mContext, R.layout.art_rc_item, more, new ONRefresh() {
             @Override
             public void onRefresh() {
                 emptyWrapper3.notifyDataSetChanged();
             }
         });
 
-        emptyWrapper1 = new EmptyWrapper(myAdapter1);
-        emptyWrapper2 = new EmptyWrapper(myadapter2);
-        emptyWrapper3 = new EmptyWrapper(myadapter3);
+        emptyWrapper1 = new EmptyWrapper(famousAdapter);
+        emptyWrapper2 = new EmptyWrapper(recommendAdapter);
+        emptyWrapper3 = new EmptyWrapper(moreAdapter);
 
 
         emptyWrapper1.setEmptyView(R.layout.emptylayout1);
