@@ -618,12 +618,12 @@ public class VoteDialog extends Dialog implements DialogInterface.OnDismissListe
     private void initDetail(int voteId) {
         APP.mApp.showDialog(context);
         //开启详情
-        PostRequest<String> request4 = OkGo.<String>post("http://api-dev.vote-host.example/api/getLiveVoteRecordList")
+        PostRequest<String> request = OkGo.<String>post("http://api-dev.vote-host.example/api/getLiveVoteRecordList")
                 .tag(this)
                 .isMultipart(true)
                 .params("uCode", uCode)
                 .params("voteId", voteId);
-        request4.execute(new StringCallback() {
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 APP.mApp.dismissDialog();
@@ -708,13 +708,13 @@ public class VoteDialog extends Dialog implements DialogInterface.OnDismissListe
     private void initData() {
         APP.mApp.showDialog(context);
         // 投票列表
-        PostRequest<String> request3 = OkGo.<String>post("http://api-dev.vote-host.example/api/getLiveVoteList").tag(this)
+        PostRequest<String> request = OkGo.<String>post("http://api-dev.vote-host.example/api/getLiveVoteList").tag(this)
                 .isMultipart(true)
                 .params("voteStatus", -1)
                 .params("uCode", uCode)
                 .params("page", 1)
                 .params("pageSize", 10);
-        request3.execute(new StringCallback() {
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 APP.mApp.dismissDialog();
@@ -762,12 +762,12 @@ public class VoteDialog extends Dialog implements DialogInterface.OnDismissListe
     private void getLivingVote(int voteId, String liveId) {
         APP.mApp.showDialog(context);
         //进行中的投票详情
-        PostRequest<String> request5 = OkGo.<String>post("http://api-dev.vote-host.example/api/getLivingVoteDetail")
+        PostRequest<String> request = OkGo.<String>post("http://api-dev.vote-host.example/api/getLivingVoteDetail")
                 .tag(this)
                 .params("uCode", uCode)
                 .params("liveId", liveId)
                 .params("voteId", voteId);
-        request5.execute(new StringCallback() {
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 APP.mApp.dismissDialog();
@@ -921,14 +921,14 @@ public class VoteDialog extends Dialog implements DialogInterface.OnDismissListe
             Log.e("voteData", gson.toJson(voteData));
             try {
                 APP.mApp.showDialog(context);
-                PostRequest<String> request3 = OkGo.<String>post("http://api-dev.vote-host.example/api/modifyVoteOptions").tag(this)
+                PostRequest<String> request = OkGo.<String>post("http://api-dev.vote-host.example/api/modifyVoteOptions").tag(this)
                         .isMultipart(true)
                         .params("voteId", voteId)
                         .params("uCode", uCode)
                         .params("title", editTextTitle.getText().toString())
                         .params("choseNum", count)
                         .params("options", voteData);
-                request3.execute(new StringCallback() {
+                request.execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         APP.mApp.dismissDialog();
@@ -995,14 +995,14 @@ public class VoteDialog extends Dialog implements DialogInterface.OnDismissListe
             Log.e("voteData", gson.toJson(voteData));
             try {
                 APP.mApp.showDialog(context);
-                PostRequest<String> request3 = OkGo.<String>post("http://api-dev.vote-host.example/api/addLiveVote")
+                PostRequest<String> request = OkGo.<String>post("http://api-dev.vote-host.example/api/addLiveVote")
                         .tag(this)
                         .isMultipart(true)
                         .params("title", editTextTitle.getText().toString())
                         .params("uCode", uCode)
                         .params("choseNum", count)
                         .params("options", voteData);
-                request3.execute(new StringCallback() {
+                request.execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         APP.mApp.dismissDialog();
@@ -1112,12 +1112,12 @@ public class VoteDialog extends Dialog implements DialogInterface.OnDismissListe
      */
     private void endVote(Context context, int voteRecordId, int flag) {
         Log.e("倒计时voteRecordId", "" + voteRecordId);
-        PostRequest<String> request3 = OkGo.<String>post("http://api-dev.vote-host.example/api/liveVoteOperate").tag(this)
+        PostRequest<String> request = OkGo.<String>post("http://api-dev.vote-host.example/api/liveVoteOperate").tag(this)
                 .isMultipart(true)
                 .params("uCode", uCode)
                 .params("operateType", 0)
                 .params("voteRecordId", voteRecordId);
-        request3.execute(new StringCallback() {
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 dismiss();
@@ -1207,12 +1207,12 @@ public class VoteDialog extends Dialog implements DialogInterface.OnDismissListe
 
     private void delVote() {
         APP.mApp.showDialog(context);
-        PostRequest<String> request3 = OkGo.<String>post("http://api-dev.vote-host.example/api/liveVoteOperate").tag(this)
+        PostRequest<String> request = OkGo.<String>post("http://api-dev.vote-host.example/api/liveVoteOperate").tag(this)
                 .isMultipart(true)
                 .params("uCode", uCode)
                 .params("operateType", 1)
                 .params("voteId", voteId);
-        request3.execute(new StringCallback() {
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 APP.mApp.dismissDialog();
@@ -1239,11 +1239,11 @@ public class VoteDialog extends Dialog implements DialogInterface.OnDismissListe
     }
 
     private void hindUserVote() {
-        PostRequest<String> request3 = OkGo.<String>post("http://api-dev.vote-host.example/api/getLiveVoteList").tag(this)
+        PostRequest<String> request = OkGo.<String>post("http://api-dev.vote-host.example/api/getLiveVoteList").tag(this)
                 .isMultipart(true)
                 .params("voteStatus", 1)
                 .params("uCode", uCode);
-        request3.execute(new StringCallback() {
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 APP.mApp.dismissDialog();
@@ -1420,12 +1420,12 @@ public class VoteDialog extends Dialog implements DialogInterface.OnDismissListe
     static int chooseCount;
 
     public static void showVote(Context context, String uCode, String voteId, String liveId) {
-        PostRequest<String> request5 = OkGo.<String>post("http://api-dev.vote-host.example/api/getLivingVoteDetail")
+        PostRequest<String> request = OkGo.<String>post("http://api-dev.vote-host.example/api/getLivingVoteDetail")
                 .tag(context)
                 .params("uCode", uCode)
                 .params("liveId", liveId)
                 .params("voteId", voteId);
-        request5.execute(new StringCallback() {
+        request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 if (response.isSuccessful()) {
