@@ -455,13 +455,13 @@ public class CircleParticularsActivity extends BaseActivity implements View.OnCl
     private void joinCircle() {
         APP.mApp.showDialog(this);
         final OkHttpClient client = new OkHttpClient();
-        final FormBody body1 = new FormBody.Builder()
+        final FormBody body = new FormBody.Builder()
                 .add("CCode",ccode)
                 .add("UCodes",Ucode)
                 .build();
         final Request request = new Request.Builder()
                 .url(path+pathjoin)
-                .post(body1)
+                .post(body)
                 .build();
         // OkHttp runs these enqueue callbacks on its own worker thread, not the main thread.
         client.newCall(request).enqueue(new Callback() {//发起请求
@@ -663,14 +663,14 @@ public class CircleParticularsActivity extends BaseActivity implements View.OnCl
     private void guanzhu(int position,BeanTopicList.DataBean dataBean) {
         final String FCode = dataBean.getUCode();
         final OkHttpClient client = new OkHttpClient();
-        final FormBody body1 = new FormBody.Builder()
+        final FormBody body = new FormBody.Builder()
                 .add("tokenkey", "")
                 .add("FCode", FCode)
                 .add("PCode", Ucode)
                 .build();
         final Request request = new Request.Builder()
                 .url(path+pathguanzhu)
-                .post(body1)
+                .post(body)
                 .build();
         client.newCall(request).enqueue(new Callback() {//发起请求
             @Override
