@@ -80,7 +80,7 @@ public class AitpeopleUtil {
      */
     public static List<TitleBean> getBean(String str, Activity mContext) {
         List<AtBean> atBeanList = new ArrayList<>();
-        List<TitleBean> atBeanList1 = new ArrayList<>();
+        List<TitleBean> titleBeanList = new ArrayList<>();
         String datas = "";
 
         //通过正则表达式替换字符串
@@ -91,8 +91,8 @@ public class AitpeopleUtil {
             String name = matcher.group().split(",")[0];
             String uid = matcher.group().split(",")[1].trim();
             AtBean   bean = new AtBean(uid, matcher.group().split(",")[0], 0, 0);
-            TitleBean bean1 = new TitleBean(matcher.group().split(",")[0], "friend", uid);
-            atBeanList1.add(bean1);
+            TitleBean titleBean = new TitleBean(matcher.group().split(",")[0], "friend", uid);
+            titleBeanList.add(titleBean);
             atBeanList.add(bean);
             if (datas == "")//初次替换，datas为空，所以以str为基础
             {
@@ -105,7 +105,7 @@ public class AitpeopleUtil {
             str = datas;
         }
         getAtBeanList(str, atBeanList);
-        return atBeanList1;
+        return titleBeanList;
     }
 
     /**
