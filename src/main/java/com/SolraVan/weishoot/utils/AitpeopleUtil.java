@@ -268,9 +268,9 @@ public class AitpeopleUtil {
         private final View.OnClickListener mListener;
         int color;
 
-        public Clickable(View.OnClickListener l, int c) {
-            mListener = l;
-            this.color = c == 0 ? 0xff0000ff : c;
+        public Clickable(View.OnClickListener listener, int color) {
+            mListener = listener;
+            this.color = color == 0 ? 0xff0000ff : color;
         }
 
         @Override
