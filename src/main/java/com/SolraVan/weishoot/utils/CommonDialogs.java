@@ -161,12 +161,12 @@ public class CommonDialogs {
                     case R.id.refuse:
                         ChatroomKit.liveMixStream(requestDataBean.getMixStreamType(), requestDataBean, new ChatroomKit.OnChatRoomBanListener() {
                             @Override
-                            public void onChatRoomBanListener(boolean b, String s) {
-                                if (b){
+                            public void onChatRoomBanListener(boolean success, String msg) {
+                                if (success){
                                     MyLiveData.get().getChannel("lianMai",String.class).postValue("1");
                                     dialog.dismiss();
                                 }else {
-                                    ToastUtils.showToast(context,s);
+                                    ToastUtils.showToast(context,msg);
                                 }
                             }
                         });
