@@ -66,7 +66,7 @@ public class PhoneCheckActivity extends BaseActivity implements VerificationCode
     /**
      * Masked copy of telephone, for display only. Requests always use the full telephone.
      */
-    private String tel = "";
+    private String maskedTel = "";
     private int time = 60;
     private String yzm = "";
     String code;
@@ -100,8 +100,8 @@ public class PhoneCheckActivity extends BaseActivity implements VerificationCode
         // Needs login info to be present. The number is read once here and used by both sendYZM
         // and checkTelephoneCode.
         telephone = APP.getInstance().getLoginIfo().getTelephone();
-        tel = changPhoneNumber(telephone);
-        textBindPhone.setText("当前账户绑定手机：" + tel);
+        maskedTel = changPhoneNumber(telephone);
+        textBindPhone.setText("当前账户绑定手机：" + maskedTel);
         getAndroid();
         code = getIntent().getStringExtra("code");
         payType = getIntent().getStringExtra("payType");
