@@ -122,13 +122,13 @@ public class InPutCodeActivity extends BaseActivity implements VerificationCodeV
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                String mString = response.body();
+                String body = response.body();
                 if (!response.isSuccessful()) {
                 } else {
-                    if (mString == null) {
+                    if (body == null) {
                     } else {
                         Gson gson = new Gson();
-                        LoginNewBean loginNewBean = gson.fromJson(mString, LoginNewBean.class);
+                        LoginNewBean loginNewBean = gson.fromJson(body, LoginNewBean.class);
                         if (loginNewBean.getCode() == 200) {
                             if (loginNewBean.getData() != null) {
                                 LoginNewBean.DataBean data = loginNewBean.getData();
