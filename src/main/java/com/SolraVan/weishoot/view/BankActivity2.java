@@ -127,12 +127,12 @@ public class BankActivity2 extends BaseActivity {
         picBankTab.setCustomTabView(new SmartTabLayout.TabProvider() {
             @Override
             public View createTabView(ViewGroup container, int position, PagerAdapter adapter) {
-                View conver = inflater.inflate(R.layout.goods_order_tab_text, container, false);
-                TextView title = (TextView) conver.findViewById(R.id.txt_title);
+                View tabView = inflater.inflate(R.layout.goods_order_tab_text, container, false);
+                TextView title = (TextView) tabView.findViewById(R.id.txt_title);
                 // Modulo keeps the index inside titles even if the adapter reports more pages than
                 // labels.
                 title.setText(titles[position % titles.length]);
-                return conver;
+                return tabView;
             }
         });
     }
