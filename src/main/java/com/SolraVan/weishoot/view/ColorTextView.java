@@ -22,7 +22,7 @@ public class ColorTextView extends TextView {
         super(context, attrs, defStyleAttr);
     }
 
-    private void initSize(){
+    private void updateTextColor(){
         //如果Selected 为 true  设置颜色为 #FFC9AA79  否则设置为 #FF999999
         if (isSelected()){
             setTextColor(Color.parseColor("#FFC9AA79"));
@@ -35,7 +35,7 @@ public class ColorTextView extends TextView {
         // The color is set after drawing, so a selection change shows up on the following draw
         // pass.
         super.onDraw(canvas);
-        initSize();
+        updateTextColor();
     }
 
     @Override
