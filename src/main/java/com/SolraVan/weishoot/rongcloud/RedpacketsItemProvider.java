@@ -114,8 +114,8 @@ public class RedpacketsItemProvider extends IContainerItemProvider.MessageProvid
         check(view, content, message);
     }
 
-    private void sendtoDetail(final Context context, RedPacketDetail.DataBean packetDetail, boolean fmessage) {
-        if (fmessage) {
+    private void sendtoDetail(final Context context, RedPacketDetail.DataBean packetDetail, boolean reloadDetail) {
+        if (reloadDetail) {
             Map<String, String> map = new HashMap<>();
             map.put("RCode", packetDetail.getRCode());
             map.put("UCode", APP.getUcode(context));
