@@ -153,7 +153,7 @@ public class RedpacketsItemProvider extends IContainerItemProvider.MessageProvid
     }
 
 
-    private void openPacket(View inflate, RedpacketsMessage customizeMessage, UIMessage uiMessage, boolean check, RedPacketDetail.DataBean packetDetail) {
+    private void openPacket(View inflate, RedpacketsMessage customizeMessage, UIMessage uiMessage, boolean isFinished, RedPacketDetail.DataBean packetDetail) {
         UserInfo infoFromCache = RongUserInfoManager.getInstance().getUserInfo(uiMessage.getSenderUserId());
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.updateDialogStyle);
         View view = LayoutInflater.from(context).inflate(R.layout.click_redpacket_layout, null);
@@ -169,7 +169,7 @@ public class RedpacketsItemProvider extends IContainerItemProvider.MessageProvid
         ImageView dialogPayDel = (ImageView) view.findViewById(R.id.dialog_pay_del);
         TextView watchPacketDetail = (TextView) view.findViewById(R.id.watch_packet_detail);
         AlertDialog alertDialog = builder.create();
-        if (check) {
+        if (isFinished) {
             watchPacketDetail.setVisibility(View.VISIBLE);
             redPacketOpen.setVisibility(View.GONE);
             texttext.setText("手慢了，红包派完了");
