@@ -68,7 +68,7 @@ public class CreateCircleActivity extends BaseActivity implements View.OnClickLi
      * Sent empty when nobody is invited. onNewIntent fills it with the invitees.
      */
     private String UCodes = "";
-    private String namestr, id, introductionstr;
+    private String namestr, circleTypeCode, introductionstr;
     private String Ucode;
     private File file;
     public SinglePickerView mSinglePickerView;
@@ -90,11 +90,11 @@ public class CreateCircleActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void init() {
-        // A preset CType fills id, so the category check on submit passes and the category
+        // A preset CType fills circleTypeCode, so the category check on submit passes and the category
         // selector is hidden.
         cType=getIntent().getStringExtra("CType");
         if(cType!=null){
-            id=cType;
+            circleTypeCode=cType;
             title.setText("创建艺术馆");
             name.setHint("请输入艺术馆名称，2-10个字");
             introduction.setHint("请输入艺术馆简介，不超过50个字");
@@ -188,7 +188,7 @@ public class CreateCircleActivity extends BaseActivity implements View.OnClickLi
                     ToastUtil.getInstance()._short(this, "请填写描述");
                     return;
                 }
-                if(id==null){
+                if(circleTypeCode==null){
                     ToastUtil.getInstance()._short(this, "请选择分类");
                     return;
                 }
@@ -265,7 +265,7 @@ public class CreateCircleActivity extends BaseActivity implements View.OnClickLi
                 .addFile("circleHead", "path_file", file)
                 .addParams("CreateUCode", Ucode)
                 .addParams("UCodes", UCodes)
-                .addParams("CType", id)
+                .addParams("CType", circleTypeCode)
                 .addParams("CName", namestr)
                 .addParams("Introduction", introductionstr)
                 .url(path + pathcreate)
@@ -288,7 +288,7 @@ public class CreateCircleActivity extends BaseActivity implements View.OnClickLi
                         if(userBean.getCode()==200){
                             // Only this fixed category code also opens the art-gallery list before
                             // finishing.
-                            if(CreateCircleActivity.this.id.equals("540C8B1C-AE6B-4619-9A0D-EC3D8FB263AC")){
+                            if(CreateCircleActivity.this.circleTypeCode.equals("540C8B1C-AE6B-4619-9A0D-EC3D8FB263AC")){
                                 startActivity(new Intent(mContext, MyArtMusumActivity.class));
                             }
                             finish();
@@ -341,14 +341,14 @@ public class CreateCircleActivity extends BaseActivity implements View.OnClickLi
                 @Override
                 public void handle(String s) {
                     select.setText(s);
-                    // A null choice keeps the previous id. Names map back to codes by index,
+                    // A null choice keeps the previous circleTypeCode. Names map back to codes by index,
                     // because list was built from topicCircle in the same order. If names repeat,
                     // the last match wins.
                     if(s!=null){
                         for (int i = 0; i < list.size(); i++) {
                             BeanTopicCircle.DataBean dataBean = topicCircle.getData().get(i);
                             if (dataBean.getCName().equals(s)) {
-                                id = dataBean.getCTCode();
+                                circleTypeCode = dataBean.getCTCode();
                             }
                         }
                     }
