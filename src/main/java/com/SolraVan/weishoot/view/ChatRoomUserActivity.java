@@ -100,8 +100,8 @@ public class ChatRoomUserActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
-                String s = mEditText.getText().toString().trim();
-                request(s, true);
+                String userName = mEditText.getText().toString().trim();
+                request(userName, true);
             }
         });
 
@@ -109,8 +109,8 @@ public class ChatRoomUserActivity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
-                String s = mEditText.getText().toString().trim();
-                request(s, false);
+                String userName = mEditText.getText().toString().trim();
+                request(userName, false);
             }
         });
 
