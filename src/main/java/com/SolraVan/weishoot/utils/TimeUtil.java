@@ -73,9 +73,9 @@ public class TimeUtil {
         Date d = null;
         // This pattern matches the one used by timestampToStr, so its output parses back.
         // Unparseable input returns null.
-        SimpleDateFormat myFmt2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            d = myFmt2.parse(timeStr);
+            d = format.parse(timeStr);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -95,18 +95,18 @@ public class TimeUtil {
             return null;
         }
         Calendar now = Calendar.getInstance();
-        long mss = (now.getTimeInMillis() - date.getTime()) / 1000;
-        if (mss <= 60 * 60 * 24 * 30 * 12) {
-            if (mss > 60 * 60 * 24 * 30) {
-                showTime = (int) (mss / (60 * 60 * 24 * 30)) + "月前";
-            } else if (mss > 60 * 60 * 24) {
-                showTime = (int) (mss / (60 * 60 * 24)) + "天前";
-            } else if (mss > 60 * 60) {
-                showTime = (int) (mss / (60 * 60)) + "小时前";
-            } else if (mss > 60) {
-                showTime = (int) (mss / 60) + "分钟前";
-            } else if (mss > 1) {
-                showTime = mss + "秒前";
+        long diffSeconds = (now.getTimeInMillis() - date.getTime()) / 1000;
+        if (diffSeconds <= 60 * 60 * 24 * 30 * 12) {
+            if (diffSeconds > 60 * 60 * 24 * 30) {
+                showTime = (int) (diffSeconds / (60 * 60 * 24 * 30)) + "月前";
+            } else if (diffSeconds > 60 * 60 * 24) {
+                showTime = (int) (diffSeconds / (60 * 60 * 24)) + "天前";
+            } else if (diffSeconds > 60 * 60) {
+                showTime = (int) (diffSeconds / (60 * 60)) + "小时前";
+            } else if (diffSeconds > 60) {
+                showTime = (int) (diffSeconds / 60) + "分钟前";
+            } else if (diffSeconds > 1) {
+                showTime = diffSeconds + "秒前";
             } else {
                 showTime = "刚刚";
             }
