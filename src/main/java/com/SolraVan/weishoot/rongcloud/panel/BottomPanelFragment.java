@@ -437,8 +437,8 @@ public class BottomPanelFragment extends Fragment {
 
             // Only the first image is used. Type "2" is sent while linked ("lianmai"), otherwise
             // "1". The callback's second argument is toasted even on success.
-            ChatroomKit.pushPic(getContext(),getArchoUcode(),lianmaiListener.isLimai()?"2":"1",imgList.get(0),lianmaiListener.getAccessToken(),(s,e)->{
-                ToastUtils.showToast(getContext(),e);
+            ChatroomKit.pushPic(getContext(),getArchoUcode(),lianmaiListener.isLimai()?"2":"1",imgList.get(0),lianmaiListener.getAccessToken(),(success,msg)->{
+                ToastUtils.showToast(getContext(),msg);
 
             });
         } else {
