@@ -157,22 +157,22 @@ public class BankTypeActivity extends BaseActivity {
                     if (getTopicTypeBean.getCode() == 200 && getTopicTypeBean.getData() != null && getTopicTypeBean.getData().size() > 0) {
                         List<GetTopicTypeBean.DataBean> dataew = new ArrayList<>();
 
-                        List<GetTopicTypeBean.DataBean> data1 = getTopicTypeBean.getData();
-                        for (int i = 0; i < data1.size(); i++) {
-                            if (data1.get(i).getTCName().equals("关注")) {
-                                data1.remove(i);
+                        List<GetTopicTypeBean.DataBean> typeList = getTopicTypeBean.getData();
+                        for (int i = 0; i < typeList.size(); i++) {
+                            if (typeList.get(i).getTCName().equals("关注")) {
+                                typeList.remove(i);
                                 i--;
-                            } else if (data1.get(i).getTCName().equals("推荐")) {
-                                data1.remove(i);
+                            } else if (typeList.get(i).getTCName().equals("推荐")) {
+                                typeList.remove(i);
                                 i--;
-                            } else if (data1.get(i).getTCName().equals("全部")) {
-                                data1.remove(i);
+                            } else if (typeList.get(i).getTCName().equals("全部")) {
+                                typeList.remove(i);
                                 i--;
                             }
                         }
                         final BankTypeListAdapter bankTypeListAdapter = new BankTypeListAdapter(BankTypeActivity.this, getTopicTypeBean.getData());
                         recyclerViewType.setAdapter(bankTypeListAdapter);
-                        if (!data1.isEmpty()) {
+                        if (!typeList.isEmpty()) {
                             tid = Integer.parseInt(getTopicTypeBean.getData().get(0).getTId());
                             if (type == 1) {
                                 getDataFromTid(Integer.parseInt(getTopicTypeBean.getData().get(0).getTId()));
