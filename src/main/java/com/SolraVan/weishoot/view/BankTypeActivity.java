@@ -182,9 +182,9 @@ public class BankTypeActivity extends BaseActivity {
                         }
                         bankTypeListAdapter.setOnItemClick(new BankTypeListAdapter.OnItemClick() {
                             @Override
-                            public void onItemClick(View view, int item, GetTopicTypeBean.DataBean dataBean) {
+                            public void onItemClick(View view, int position, GetTopicTypeBean.DataBean dataBean) {
                                 bankTypeListAdapter.notifyItemChanged(bankTypeListAdapter.selectedPosition);
-                                bankTypeListAdapter.selectedPosition = item;
+                                bankTypeListAdapter.selectedPosition = position;
                                 bankTypeListAdapter.notifyItemChanged(bankTypeListAdapter.selectedPosition);
                                 tid = Integer.parseInt(dataBean.getTId());
                                 page = 1;
