@@ -40,13 +40,13 @@ public class EarnsActivity extends BaseActivity {
 
     @Override
     protected void init() {
-         String array = getIntent().getStringExtra("extra");
+         String tabsJson = getIntent().getStringExtra("extra");
         try {
-            JSONArray ar= new JSONArray(array);
-            titles[0] =ar.getJSONObject(0).getString("name");
-            titles[1] =ar.getJSONObject(1).getString("name");
-            fragments.add(EarnsFragment.newInstance(ar.getJSONObject(0).getInt("tid")));
-            fragments.add(EarnsFragment.newInstance(ar.getJSONObject(1).getInt("tid")));
+            JSONArray tabArray= new JSONArray(tabsJson);
+            titles[0] =tabArray.getJSONObject(0).getString("name");
+            titles[1] =tabArray.getJSONObject(1).getString("name");
+            fragments.add(EarnsFragment.newInstance(tabArray.getJSONObject(0).getInt("tid")));
+            fragments.add(EarnsFragment.newInstance(tabArray.getJSONObject(1).getInt("tid")));
 
         } catch (JSONException e) {
             e.printStackTrace();
