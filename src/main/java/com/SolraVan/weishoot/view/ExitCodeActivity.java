@@ -203,8 +203,7 @@ public class ExitCodeActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            int what = msg.what;
-            if (what == 0) {
+            if (msg.what == 0) {
                 registerSendyzm.setEnabled(false);
                 time--;
                 registerSendyzm.setText(time + "s");
