@@ -55,7 +55,7 @@ public class CreateVoteActivity extends BaseActivity implements View.OnClickList
      * This goes down on each row delete and up on each row add. It starts at 1, and in edit mode
      * it is set to the number of rows shown after prefilling.
      */
-    int knowCount = 1;
+    int shownOptionCount = 1;
     int canChoose = 0;
     private VoteDetailBean.DataBean dataBean;
     /**
@@ -128,7 +128,7 @@ public class CreateVoteActivity extends BaseActivity implements View.OnClickList
         // Only the exact value "1" selects edit mode. A missing extra or any other value opens the
         // form as a new vote.
         if (getIntent().getStringExtra("VoteEdit") != null && getIntent().getStringExtra("VoteEdit").equals("1")) {
-            knowCount = 1;
+            shownOptionCount = 1;
             titlelayout.setTitle("编辑投票");
             if (null != (VoteDetailBean.DataBean) getIntent().getSerializableExtra("VoteDateBean")) {
                 dataBean = (VoteDetailBean.DataBean) getIntent().getSerializableExtra("VoteDateBean");
@@ -198,10 +198,10 @@ public class CreateVoteActivity extends BaseActivity implements View.OnClickList
 
                             }
                         }
-                        knowCount = 0;
+                        shownOptionCount = 0;
                         for (View row : list) {
                             if (row.getVisibility() == View.VISIBLE) {
-                                knowCount++;
+                                shownOptionCount++;
                             }
                         }
 
@@ -212,7 +212,7 @@ public class CreateVoteActivity extends BaseActivity implements View.OnClickList
                 }
             }
         } else {
-            knowCount = 1;
+            shownOptionCount = 1;
             titlelayout.setTitle("新建投票");
         }
 
@@ -243,12 +243,12 @@ public class CreateVoteActivity extends BaseActivity implements View.OnClickList
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.image_del_vote1:
-                knowCount--;
+                shownOptionCount--;
                 // The shown count is parsed back from the text view, so that text must always be a
                 // plain integer. If the count now exceeds the row counter, both are lowered to it.
-                if (Integer.parseInt(textViewCount.getText().toString()) > knowCount) {
-                    count = knowCount;
-                    textViewCount.setText(knowCount + "");
+                if (Integer.parseInt(textViewCount.getText().toString()) > shownOptionCount) {
+                    count = shownOptionCount;
+                    textViewCount.setText(shownOptionCount + "");
                 }
                 linearLayout1.setVisibility(View.GONE);
                 // createVote and editVote count filled inputs across all five fields, hidden ones
@@ -272,10 +272,10 @@ public class CreateVoteActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.image_del_vote2:
 
-                knowCount--;
-                if (Integer.parseInt(textViewCount.getText().toString()) > knowCount) {
-                    count = knowCount;
-                    textViewCount.setText(knowCount + "");
+                shownOptionCount--;
+                if (Integer.parseInt(textViewCount.getText().toString()) > shownOptionCount) {
+                    count = shownOptionCount;
+                    textViewCount.setText(shownOptionCount + "");
                 }
                 linearLayout2.setVisibility(View.GONE);
                 if (editText2.getText() != null && !editText2.getText().toString().equals("")) {
@@ -293,11 +293,11 @@ public class CreateVoteActivity extends BaseActivity implements View.OnClickList
 
                 break;
             case R.id.image_del_vote3:
-                knowCount--;
+                shownOptionCount--;
 
-                if (Integer.parseInt(textViewCount.getText().toString()) > knowCount) {
-                    count = knowCount;
-                    textViewCount.setText(knowCount + "");
+                if (Integer.parseInt(textViewCount.getText().toString()) > shownOptionCount) {
+                    count = shownOptionCount;
+                    textViewCount.setText(shownOptionCount + "");
                 }
                 linearLayout3.setVisibility(View.GONE);
                 if (editText3.getText() != null && !editText3.getText().toString().equals("")) {
@@ -313,11 +313,11 @@ public class CreateVoteActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case R.id.image_del_vote4:
-                knowCount--;
+                shownOptionCount--;
 
-                if (Integer.parseInt(textViewCount.getText().toString()) > knowCount) {
-                    count = knowCount;
-                    textViewCount.setText(knowCount + "");
+                if (Integer.parseInt(textViewCount.getText().toString()) > shownOptionCount) {
+                    count = shownOptionCount;
+                    textViewCount.setText(shownOptionCount + "");
                 }
 
                 linearLayout4.setVisibility(View.GONE);
@@ -334,11 +334,11 @@ public class CreateVoteActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case R.id.image_del_vote5:
-                knowCount--;
+                shownOptionCount--;
 
-                if (Integer.parseInt(textViewCount.getText().toString()) > knowCount) {
-                    count = knowCount;
-                    textViewCount.setText(knowCount + "");
+                if (Integer.parseInt(textViewCount.getText().toString()) > shownOptionCount) {
+                    count = shownOptionCount;
+                    textViewCount.setText(shownOptionCount + "");
                 }
 
                 linearLayout5.setVisibility(View.GONE);
@@ -356,7 +356,7 @@ public class CreateVoteActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.lin_add_vote:
 
-                knowCount++;
+                shownOptionCount++;
 
                 // This reveals the first hidden row and stops. add counts the visible rows before
                 // it, and the hint set here is overwritten by the renumbering loop just below.
