@@ -64,10 +64,10 @@ public class CommentActivity extends BaseActivity implements MView<MyCommentList
     /**
      * who picks the list and its title. Use COMMENT or LIKE.
      */
-    public static void startActivity(Context c, int who) {
-        Intent intent = new Intent(c, CommentActivity.class);
+    public static void startActivity(Context context, int who) {
+        Intent intent = new Intent(context, CommentActivity.class);
         intent.putExtra("who", who);
-        c.startActivity(intent);
+        context.startActivity(intent);
     }
 
     @Override
