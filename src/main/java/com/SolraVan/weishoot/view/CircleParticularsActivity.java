@@ -222,7 +222,7 @@ public class CircleParticularsActivity extends BaseActivity implements View.OnCl
 
         rv.setLayoutManager(new LinearLayoutManager(this));
         getCircleMsg(ccode);
-        getCircleList1(1);
+        getFirstCircleList(1);
         // Clears a flag left over from before this screen opened. The first page is already
         // requested above, and onStart would otherwise start a second refresh right away.
         isRefresh = false;
@@ -369,7 +369,7 @@ public class CircleParticularsActivity extends BaseActivity implements View.OnCl
                             Gson gson = new Gson();
                             LogUtils.i(response);
                             BeanTopicList bean = gson.fromJson(response, BeanTopicList.class);
-                            // getCircleList1 builds no adapter when the first page is empty, so
+                            // getFirstCircleList builds no adapter when the first page is empty, so
                             // this branch creates one the first time a later page has items.
                             if(adapter==null){
                             adapter = new Tab1Adapter(CircleParticularsActivity.this, bean.getData(),1);
@@ -404,7 +404,7 @@ public class CircleParticularsActivity extends BaseActivity implements View.OnCl
      * Initial load, called from initView. It replaces the adapter and sets the cursor only when
      * the page has items. A null or empty list leaves the RecyclerView without an adapter.
      */
-    private void getCircleList1(int type) {
+    private void getFirstCircleList(int type) {
         APP.mApp.showDialog(this);
 
         OkHttpUtils.post()
