@@ -577,9 +577,9 @@ public class CircleParticularsActivity extends BaseActivity implements View.OnCl
                             dialog_bottom_home.show();
                         }else {
                             if(dataBean.getOriginalTopic().getTopicStatus()==0){
-                                Dialog_Bottom_web dialo = new Dialog_Bottom_web(CircleParticularsActivity.this, "https://pc.app.example/SharePage?u=" + dataBean.getOriginalTopic().getUCode() + "&t=" + dataBean.getOriginalTopic().getTCode(),
+                                Dialog_Bottom_web dialogBottomWeb = new Dialog_Bottom_web(CircleParticularsActivity.this, "https://pc.app.example/SharePage?u=" + dataBean.getOriginalTopic().getUCode() + "&t=" + dataBean.getOriginalTopic().getTCode(),
                                         "来自" + dataBean.getNickName() + "的【影像社】精彩图片分享");
-                                dialo.show();
+                                dialogBottomWeb.show();
                             }else {
                                 ToastUtils.showToast(CircleParticularsActivity.this,"原主题已删除",false);
                             }
