@@ -55,12 +55,12 @@ public class BankSearchActivity extends BaseActivity {
 
     private void getData() {
         SQLiteDatabase database = helper.getWritableDatabase();
-        Cursor c = DBUtil.selectData(database, "banksearch", null, " _id>0 order by time desc");
-        while (c.moveToNext()) {
-            BankSearch bankSearch = new BankSearch(c.getLong(0), c.getString(1), c.getLong(2));
+        Cursor cursor = DBUtil.selectData(database, "banksearch", null, " _id>0 order by time desc");
+        while (cursor.moveToNext()) {
+            BankSearch bankSearch = new BankSearch(cursor.getLong(0), cursor.getString(1), cursor.getLong(2));
             bankSearches.add(bankSearch);
         }
-        c.close();
+        cursor.close();
         database.close();
         adapter.notifyDataSetChanged();
     }
