@@ -202,7 +202,7 @@ public class PicDetailActivity extends BaseActivity {
 
     @OnClick({R.id.head,R.id.base_realtive, R.id.dianzan, R.id.homefoot_share,
             R.id.pic_detail_gift,R.id.guanzhu,
-            R.id.reward_count,R.id.goumaicishu, R.id.zhuanfa, R.id.upload_location, 2131298847})
+            R.id.reward_count,R.id.goumaicishu, R.id.zhuanfa, R.id.upload_location, R.id.pic_circle})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.base_realtive:
