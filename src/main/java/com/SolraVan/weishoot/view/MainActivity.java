@@ -969,9 +969,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     @Override
                     public void onResponse(String response, int id) {
                         try {
-                        UserBean  liveIListBean =GsonTools.getObj(response,UserBean.class);
-                            RongIM.getInstance().refreshUserInfoCache(new UserInfo(userId, liveIListBean.getData().getNickName(),
-                                    Uri.parse(liveIListBean.getData().getUserHead())));//根据 userId 去你的用户系统里查询对应的用户信息返回给融云 SDK。
+                        UserBean  userBean =GsonTools.getObj(response,UserBean.class);
+                            RongIM.getInstance().refreshUserInfoCache(new UserInfo(userId, userBean.getData().getNickName(),
+                                    Uri.parse(userBean.getData().getUserHead())));//根据 userId 去你的用户系统里查询对应的用户信息返回给融云 SDK。
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
