@@ -820,7 +820,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             update_content.setText(upVerison.getData().getContent());
 
                             AlertDialog dialog = builder.create();
-                            final AlertDialog finalDialog = dialog;
                             update_btn.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -849,7 +848,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                                 @Override
                                                 public void onError(Call call, Exception e, int id) {
                                                     Log.e("UP_ERROR", e.getMessage());
-                                                    finalDialog.dismiss();
+                                                    dialog.dismiss();
                                                     Uri webpage = Uri.parse(upVerison.getData().getUrl());
                                                     Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
                                                     context.startActivity(intent);
@@ -867,7 +866,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             dialog_pay_del.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    finalDialog.dismiss();
+                                    dialog.dismiss();
                                 }
                             });
 
