@@ -782,20 +782,20 @@ public class PhotoGraphyActivity extends BaseActivity implements View.OnClickLis
      */
     @OnClick({R.id.cover_1, R.id.cover_2, R.id.cover_3})
     public void onViewClicked(View view) {
-        int position = 0;
+        int requestCode = 0;
         switch (view.getId()) {
             case R.id.cover_1:
-                position = 9181;
+                requestCode = 9181;
                 break;
             case R.id.cover_2:
-                position = 9182;
+                requestCode = 9182;
                 break;
             case R.id.cover_3:
-                position = 9183;
+                requestCode = 9183;
                 break;
         }
         initImagePickerSingleMode();
-        PictureUtil.selectPicture(PhotoGraphyActivity.this, position, 1);
+        PictureUtil.selectPicture(PhotoGraphyActivity.this, requestCode, 1);
 
     }
 
