@@ -536,14 +536,14 @@ public class PhotoGraphyActivity extends BaseActivity implements View.OnClickLis
                 .setOutsideTouchable(!isNull).create();
         // Horizontal offset that centres the popup under the anchor. For example, popup width 200
         // and anchor width 40 give 100 - 20 - 3 = 77, so the popup is shifted 77 px left.
-        int abs = popWindow.getWidth() / 2 - addImg.getWidth() / 2 - 3;
+        int xOffset = popWindow.getWidth() / 2 - addImg.getWidth() / 2 - 3;
         View contentView = popWindow.getPopupWindow().getContentView();
         // Height left for content: screen height minus 45dp minus the popup height.
-        int i = ScreenUtils.getScreenHeight(context) - APP.dpToPx(context, 45) - popWindow.getHeight();
+        int contentRoom = ScreenUtils.getScreenHeight(context) - APP.dpToPx(context, 45) - popWindow.getHeight();
         // When inserting at the end of a page taller than that space, a 1 px wide spacer as tall
         // as the popup is appended. This lets the scroll view scroll far enough for the popup to
         // drop below the anchor.
-        if (position == mList.size() && SizeUtils.getMeasuredHeight(lin_content) > i) {
+        if (position == mList.size() && SizeUtils.getMeasuredHeight(lin_content) > contentRoom) {
             temp = new View(mContext);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(1, popWindow.getHeight());
             temp.setLayoutParams(layoutParams);
@@ -558,14 +558,14 @@ public class PhotoGraphyActivity extends BaseActivity implements View.OnClickLis
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            popWindow.showAsDropDown(anchor, -abs, 0, Gravity.CENTER);
+                            popWindow.showAsDropDown(anchor, -xOffset, 0, Gravity.CENTER);
                         }
                     }, 100);
 
                 }
             });
         } else {
-            popWindow.showAsDropDown(anchor, -abs, 0, Gravity.CENTER);
+            popWindow.showAsDropDown(anchor, -xOffset, 0, Gravity.CENTER);
         }
 
         // On dismiss the spacer is removed and the add button is restored; this undoes the
