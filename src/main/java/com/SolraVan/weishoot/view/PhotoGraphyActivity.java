@@ -522,7 +522,7 @@ public class PhotoGraphyActivity extends BaseActivity implements View.OnClickLis
     public static final long TIME_INTERVAL = 500L;
     private static VODUploadClient uploader;
 
-    View temp;
+    View popupSpacer;
 
     /**
      * Shows the picture/video/text chooser. position is the index in mList where new items will be
@@ -544,10 +544,10 @@ public class PhotoGraphyActivity extends BaseActivity implements View.OnClickLis
         // as the popup is appended. This lets the scroll view scroll far enough for the popup to
         // drop below the anchor.
         if (position == mList.size() && SizeUtils.getMeasuredHeight(lin_content) > contentRoom) {
-            temp = new View(mContext);
+            popupSpacer = new View(mContext);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(1, popWindow.getHeight());
-            temp.setLayoutParams(layoutParams);
-            lin_content.addView(temp);
+            popupSpacer.setLayoutParams(layoutParams);
+            lin_content.addView(popupSpacer);
 
             // The scroll is posted so it runs after the spacer is laid out. The popup is shown 100
             // ms later so it anchors to the scrolled position.
@@ -573,9 +573,9 @@ public class PhotoGraphyActivity extends BaseActivity implements View.OnClickLis
         popWindow.getPopupWindow().setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                if (temp != null) {
-                    lin_content.removeView(temp);
-                    temp = null;
+                if (popupSpacer != null) {
+                    lin_content.removeView(popupSpacer);
+                    popupSpacer = null;
                 }
                 addImg.setImageResource(R.drawable.graphy_add);
                 addImg.setEnabled(true);
