@@ -617,10 +617,10 @@ public  class PubVideoActivity extends BaseActivity implements View.OnClickListe
             public void handle(String s) {
                 text_pic_type.setText(s);
                 for (int i=0;i<Taglist.size();i++)
-                {   GetTopicTypeBean.DataBean   dd= taglistBeans.get(i);
-                    if (dd.getTCName().equals(s))
+                {   GetTopicTypeBean.DataBean   tagBean= taglistBeans.get(i);
+                    if (tagBean.getTCName().equals(s))
                     {
-                        mTid=dd.getTId()+"";
+                        mTid=tagBean.getTId()+"";
                     }
                 }
             }
