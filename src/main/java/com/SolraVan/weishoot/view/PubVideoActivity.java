@@ -664,10 +664,10 @@ public  class PubVideoActivity extends BaseActivity implements View.OnClickListe
         }
         if(requestCode == REQUEST_CODE_CHOOSE && resultCode == RESULT_OK){
             // 选中的视频交给裁剪页面处理
-            List<String> imgList = Matisse.obtainPathResult(data);
-            Log.e("本地视频信息：", imgList.toString());
+            List<String> videoPaths = Matisse.obtainPathResult(data);
+            Log.e("本地视频信息：", videoPaths.toString());
             AlivcCropInputParam cropParam = new AlivcCropInputParam.Builder()
-                    .setPath(imgList.get(0))
+                    .setPath(videoPaths.get(0))
                     .build();
             cropParam.setWeiShoot(false);
             Log.e("本地视频信息1：",GsonTools.toJson(cropParam));
