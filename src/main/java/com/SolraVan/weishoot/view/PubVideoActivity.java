@@ -850,10 +850,10 @@ public  class PubVideoActivity extends BaseActivity implements View.OnClickListe
         RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams( RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
         imageView.setLayoutParams(linearParams);
 
-        String path1 = photographyBean.getVideo();
+        String videoPath = photographyBean.getVideo();
         try{
             MediaMetadataRetriever media = new MediaMetadataRetriever();
-            media.setDataSource(path1);// videoPath 本地视频的路径
+            media.setDataSource(videoPath);// videoPath 本地视频的路径
             Bitmap bitmap = media.getFrameAtTime();
             media.release();
             Glide.with(mContext).load(bitmap).placeholder(R.drawable.tianjiatp_new).into(imageView);
