@@ -660,22 +660,22 @@ public class NewSearchActivity extends BaseActivity implements View.OnClickListe
                 try {
 
                     Log.e("Topic",response.body());
-                    BeanTopicList userList = GsonTools.getObj(response.body(), BeanTopicList.class);
-                    if (userList.getData() != null&&userList.getData().size()>0) {
-                        if (userList.getData().get(userList.getData().size()-1).getTAId()!=null){
-                            time = userList.getData().get(userList.getData().size()-1).getCreateDate();
+                    BeanTopicList topicList = GsonTools.getObj(response.body(), BeanTopicList.class);
+                    if (topicList.getData() != null&&topicList.getData().size()>0) {
+                        if (topicList.getData().get(topicList.getData().size()-1).getTAId()!=null){
+                            time = topicList.getData().get(topicList.getData().size()-1).getCreateDate();
                         }else{
 
-                            time= timet(userList.getData().get(userList.getData().size()-1).getCreateDate());
+                            time= timet(topicList.getData().get(topicList.getData().size()-1).getCreateDate());
                         }
                         if (flag == 1) {
                             beanlist.clear();
-                            beanlist = userList.getData();
+                            beanlist = topicList.getData();
                             adapter = new Tab1Adapter(NewSearchActivity.this, beanlist, 0);
                             adapter.setOnItemClicklistener(listener1);
                             recyclerViewHotTopic.setAdapter(adapter);
                         } else {
-                            beanlist.addAll(userList.getData());
+                            beanlist.addAll(topicList.getData());
                             adapter.notifyData();
                         }
                     }
