@@ -695,8 +695,8 @@ public class NewSearchActivity extends BaseActivity implements View.OnClickListe
         SimpleDateFormat sdr = null;
         sdr = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Long.valueOf(time);
-        int i1 = Integer.parseInt(time);
-        return sdr.format(new Date(i1 * 1000L));
+        int seconds = Integer.parseInt(time);
+        return sdr.format(new Date(seconds * 1000L));
     }
     private Tab1Adapter adapter;
     private List<BeanTopicList.DataBean> beanlist =  new ArrayList<>();
