@@ -608,11 +608,11 @@ public class ImageBaoLiaoActivity extends BaseActivity {
     /**
      * 打开图片预览
      */
-    private void setImg(int i,int theCountOfImg){
+    private void setImg(int position,int picIndex){
 
         photolist=new ArrayList<>();
-        if (list.get(i).getPhotolist()!=null){
-            photolist.addAll(list.get(i).getPhotolist());
+        if (list.get(position).getPhotolist()!=null){
+            photolist.addAll(list.get(position).getPhotolist());
         }
 
         Log.e("这是列表",photolist.toString());
@@ -638,7 +638,7 @@ public class ImageBaoLiaoActivity extends BaseActivity {
                 .setContext(this)
 
                 // 从第几张图片开始
-                .setIndex(theCountOfImg)
+                .setIndex(picIndex)
 
                 // 图片的数据
                 .setImageInfoList(imageInfoList)
@@ -677,7 +677,7 @@ public class ImageBaoLiaoActivity extends BaseActivity {
                 .setShowIndicator(true)
 
                 // 当前条目的数据
-                .setData(list.get(i))
+                .setData(list.get(position))
 
 
 
