@@ -530,7 +530,7 @@ public class ImageJokeActivity extends BaseActivity {
         client.newCall(request).enqueue(callback);
     }
 
-    private void setImg(int position, int i) {//传入两个值，第一个是列表下标，当前为图片地址列表，第二个值是点击的图片地址在列表中的下标
+    private void setImg(int position, int picIndex) {//传入两个值，第一个是列表下标，当前为图片地址列表，第二个值是点击的图片地址在列表中的下标
         photolist = new ArrayList<>();
         if (list.get(position).getPhotolist() != null) {//图集中有数据，先添加到集合中
             photolist.addAll(list.get(position).getPhotolist());
@@ -551,7 +551,7 @@ public class ImageJokeActivity extends BaseActivity {
                 // 上下文，必须是activity
                 .setContext(ImageJokeActivity.this)
                 // 设置从第几张开始看（索引从0开始）
-                .setIndex(i)
+                .setIndex(picIndex)
                 // 设置数据集合：第一步生成的imageInfo List
                 .setImageInfoList(imageInfoList)
                 // 设置是否显示下载按钮
