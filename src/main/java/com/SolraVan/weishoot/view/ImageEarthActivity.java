@@ -212,11 +212,11 @@ public class ImageEarthActivity extends BaseActivity {
     }
     private PhotoAdapter.OnitemClickListener listener = new PhotoAdapter.OnitemClickListener() {
         @Override
-        public void onItemclick(View view, int position, BeanShoot.DataBean joke) {
+        public void onItemclick(View view, int position, BeanShoot.DataBean dataBean) {
             switch (view.getId()) {
 
             }
-            WebViewActivity.toThisActivity(ImageEarthActivity.this, "https://photoapp.example/shootNumberDetailsPublishWeb.html?SCode=", joke.getSCode(), joke,1);
+            WebViewActivity.toThisActivity(ImageEarthActivity.this, "https://photoapp.example/shootNumberDetailsPublishWeb.html?SCode=", dataBean.getSCode(), dataBean,1);
 
         }
     };
