@@ -87,16 +87,16 @@ public class ImageEarthActivity extends BaseActivity {
                 if (response.isSuccessful()) {
                     String jsonString = response.body().string();
                     Gson gson = new Gson();
-                    BeanShoot fromJson = gson.fromJson(jsonString, BeanShoot.class);
+                    BeanShoot beanShoot = gson.fromJson(jsonString, BeanShoot.class);
                     // A null data field leaves the list, the cursor and the adapter as they were.
-                    if (fromJson.getData() != null) {
-                        data = fromJson.getData();
+                    if (beanShoot.getData() != null) {
+                        data = beanShoot.getData();
                         list.addAll(data);
                         // The last item's CreateDate becomes the paging cursor, reformatted from
                         // seconds into the same text form that the next request sends back as
                         // CreateDate.
-                        if (!fromJson.getData().isEmpty()) {
-                            createDate =timet( fromJson.getData().get(fromJson.getData().size() - 1).getCreateDate());
+                        if (!beanShoot.getData().isEmpty()) {
+                            createDate =timet( beanShoot.getData().get(beanShoot.getData().size() - 1).getCreateDate());
                         }
                         // OkHttp runs enqueue callbacks on a background thread, so the view
                         // changes are posted to the Handler, which was built on the main thread
