@@ -124,7 +124,7 @@ public class ImageEarthActivity extends BaseActivity {
      * Each page is appended to the shared list. The argument picks the adapter update: 1 is load
      * more, 2 is refresh.
      */
-    private void initData(int i) {
+    private void initData(int flag) {
             OkGo.<String>post("http://api-dev.photoapp.example/api/getShootList")
                     .tag(this)
                     .params("TId", "-2")
@@ -148,9 +148,9 @@ public class ImageEarthActivity extends BaseActivity {
                             photoAdapter = new PhotoAdapter(ImageEarthActivity.this, list);
                             photoAdapter.setOnItemClicklistener(listener);
                             recyclerView.setAdapter(photoAdapter);
-                        } else if (i==1){
+                        } else if (flag==1){
                             photoAdapter.notifyDataSetChanged();
-                        } else if (i==2){
+                        } else if (flag==2){
                             // On refresh, only this batch is handed to the adapter, with the flag
                             // set to true.
                             photoAdapter.setData(beanShoot.getData(),true);
