@@ -227,11 +227,11 @@ public class ImageEarthActivity extends BaseActivity {
         // The pattern has two spaces between the date and the time.
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss");
         Long.valueOf(timet).longValue();
-        int i = Integer.parseInt(timet);
+        int seconds = Integer.parseInt(timet);
         // Multiplying by 1000L makes the product a long, so 1600000000 seconds becomes
         // 1600000000000 ms without int overflow. For example, "60" formats to one minute past the
         // epoch in local time.
-        return sdr.format(new Date(i * 1000L));
+        return sdr.format(new Date(seconds * 1000L));
     }
 
     private void setWindow() {

@@ -227,8 +227,8 @@ public class ImageStoryActivity extends BaseActivity {
     public String timet(String timesTamp) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss");
         Long timeStamp = Long.valueOf(timesTamp);
-        int timeStam = Integer.parseInt(timesTamp);
-        return sdf.format(new Date(timeStam * 1000L));
+        int seconds = Integer.parseInt(timesTamp);
+        return sdf.format(new Date(seconds * 1000L));
     }
 
     private void setWindow() {
