@@ -477,8 +477,8 @@ public class ImageBaoLiaoActivity extends BaseActivity {
     public static String timet(String timestamp){
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss");
         Long l = Long.valueOf(timestamp);
-        int i = Integer.parseInt(timestamp);
-        return sdf.format(new Date(i * 1000L));
+        int seconds = Integer.parseInt(timestamp);
+        return sdf.format(new Date(seconds * 1000L));
     }
     private void setWindow(){
         View decorView;

@@ -150,8 +150,8 @@ public class ImageJokeActivity extends BaseActivity {
     public static String timet(String time) {
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss");
         long lcc = Long.valueOf(time);
-        int i = Integer.parseInt(time);
-        return sdr.format(new Date(i * 1000L));
+        int seconds = Integer.parseInt(time);
+        return sdr.format(new Date(seconds * 1000L));
     }
 
     OnLoadMoreListener LoadMoreListener = new OnLoadMoreListener() {//加载下一页
