@@ -88,7 +88,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
     TextView text_signature;
 
     /**
-     * Read once in init and sent by updateHead. updateName reads the code again at call time
+     * Read once in init and sent by updateHead. updateSex reads the code again at call time
      * instead.
      */
     private String Ucode;
@@ -501,7 +501,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onClick(View v) {
                         textGender.setText("男");
-                        updateName("男");
+                        updateSex("男");
                         dialog.dismiss();
                     }
                 });
@@ -509,7 +509,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onClick(View v) {
                         textGender.setText("女");
-                        updateName("女");
+                        updateSex("女");
                         dialog.dismiss();
                     }
                 });
@@ -517,7 +517,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onClick(View v) {
                         textGender.setText("保密");
-                        updateName("保密");
+                        updateSex("保密");
                         dialog.dismiss();
                     }
                 });
@@ -539,7 +539,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
      * Posts only the Sex field (updateField "Sex") with UCode and the stored token. The token is
      * sent as an empty string when none is saved.
      */
-    public void updateName(final String sex) {
+    public void updateSex(final String sex) {
         String Utokenkey = (String) SharedPreferencesUtils.getParam(mContext, "Utokenkey", "");
         Map<String, String> params = new HashMap<>();
         params.put("Sex", sex);
