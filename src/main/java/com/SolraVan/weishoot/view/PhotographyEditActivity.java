@@ -370,8 +370,8 @@ public class PhotographyEditActivity extends AppCompatActivity implements View.O
                 dialogLoad.dismiss();
                 if (response.isSuccessful()) {
                     Gson gson = new Gson();
-                    final PublicBean imageItem = gson.fromJson(response.body().string(), PublicBean.class);
-                    final String path = imageItem.getData().getUrl();
+                    final PublicBean uploadBean = gson.fromJson(response.body().string(), PublicBean.class);
+                    final String path = uploadBean.getData().getUrl();
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -477,8 +477,8 @@ public class PhotographyEditActivity extends AppCompatActivity implements View.O
                     uploadFinished();
                     if (response.isSuccessful()) {
                         Gson gson = new Gson();
-                        final PublicBean imageItem = gson.fromJson(response.body().string(), PublicBean.class);
-                        final String path = imageItem.getData().getUrl();
+                        final PublicBean uploadBean = gson.fromJson(response.body().string(), PublicBean.class);
+                        final String path = uploadBean.getData().getUrl();
                         final EditGraphyBean bean = new EditGraphyBean();
                         bean.setPicture(path);
                         bean.setContent("");
