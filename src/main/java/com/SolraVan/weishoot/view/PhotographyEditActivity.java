@@ -320,8 +320,8 @@ public class PhotographyEditActivity extends AppCompatActivity implements View.O
                             public void onResponse(String response, int id) {
                                 dialogLoad.dismiss();
                                 Gson gson = new Gson();
-                                EditSuccessBean publicSuccessBean = gson.fromJson(response, EditSuccessBean.class);
-                                if (publicSuccessBean.getCode().equals("200")) {
+                                EditSuccessBean editSuccessBean = gson.fromJson(response, EditSuccessBean.class);
+                                if (editSuccessBean.getCode().equals("200")) {
                                     WebViewActivity.toThisActivity(PhotographyEditActivity.this, "http://api-dev.photostory.example/front/story_pc/story.html?SCode=", sCode, null, 1);
                                     allImage.clear();
                                     descList.clear();
