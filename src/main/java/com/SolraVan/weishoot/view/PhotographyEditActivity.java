@@ -125,7 +125,7 @@ public class PhotographyEditActivity extends AppCompatActivity implements View.O
         imagePicker.setOutPutY(1000);//保存文件的高度。单位像素
     }
 
-    private void initImagePicker1() {
+    private void initImagePickerSingleMode() {
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setMultiMode(false);
         imagePicker.setImageLoader(new GlideImageLoader());   //设置图片加载器
@@ -570,7 +570,7 @@ public class PhotographyEditActivity extends AppCompatActivity implements View.O
             switch (v.getId()){
                 case R.id.photo_img:
                     imagePosition = position;
-                    initImagePicker1();
+                    initImagePickerSingleMode();
                     selectOnePicture();
                     break;
             }
