@@ -313,11 +313,11 @@ public class MasterHpageActivity extends BaseActivity implements View.OnClickLis
         context.startActivity(intent);
     }
 
-    private void setPersonalData(BeanLogin.DataBean dataO) {
-        if (dataO != null) {
-            this.titlelayout.setTitle(dataO.getNickName() + "的主页");
+    private void setPersonalData(BeanLogin.DataBean userData) {
+        if (userData != null) {
+            this.titlelayout.setTitle(userData.getNickName() + "的主页");
             // The report/block menu icon only appears on other users' pages.
-            if (!dataO.getUCode().equals(APP.getUcode(this))) {
+            if (!userData.getUCode().equals(APP.getUcode(this))) {
                 this.titlelayout.setRightIconVis();
                 this.titlelayout.setOnRightImgOnClickListener(new TitleLayout.OnRightViewClickListener() {
                     @Override
@@ -328,28 +328,28 @@ public class MasterHpageActivity extends BaseActivity implements View.OnClickLis
             }
             // A null or empty fan count is shown as "0". The attention and photo counts are passed
             // through as they are.
-            if (dataO.getFansCount() != null && !dataO.getFansCount().equals("")) {
-                pageFans.setText(dataO.getFansCount());
+            if (userData.getFansCount() != null && !userData.getFansCount().equals("")) {
+                pageFans.setText(userData.getFansCount());
             } else {
                 pageFans.setText("0");
             }
-            pageRecomm.setText(dataO.getAttenCount());
+            pageRecomm.setText(userData.getAttenCount());
 
-            pageName.setText(dataO.getNickName());
-            pagePhotoCount.setText(dataO.getPhotoCount());
-            Glide.with(this).load(dataO.getUserHead()).placeholder(R.mipmap.default_head).into(animationImage);
-            Glide.with(this).load(dataO.getBackgroundPath()).into(imageBg);
-            pageSign.setText(dataO.getIntroduction());
-            if (dataO.getSex() != null && dataO.getSex().equals("男")) {
+            pageName.setText(userData.getNickName());
+            pagePhotoCount.setText(userData.getPhotoCount());
+            Glide.with(this).load(userData.getUserHead()).placeholder(R.mipmap.default_head).into(animationImage);
+            Glide.with(this).load(userData.getBackgroundPath()).into(imageBg);
+            pageSign.setText(userData.getIntroduction());
+            if (userData.getSex() != null && userData.getSex().equals("男")) {
                 imagePageSex.setVisibility(View.VISIBLE);
                 imagePageSex.setBackgroundResource(R.mipmap.sex_man);
-            } else if (dataO.getSex() != null && dataO.getSex().equals("女")) {
+            } else if (userData.getSex() != null && userData.getSex().equals("女")) {
                 imagePageSex.setBackgroundResource(R.mipmap.sex_women);
                 imagePageSex.setVisibility(View.VISIBLE);
             } else {
                 imagePageSex.setVisibility(View.GONE);
             }
-            if ("1".equals(dataO.getIsAttention())) {
+            if ("1".equals(userData.getIsAttention())) {
                 gz.setImageResource(R.mipmap.yiguanzhu);
                 textGz.setText("已关注");
                 textGz.setTextColor(Color.parseColor("#FF666666"));
@@ -358,31 +358,31 @@ public class MasterHpageActivity extends BaseActivity implements View.OnClickLis
                 textGz.setTextColor(Color.parseColor("#FFFF8833"));
                 textGz.setText("关注");
             }
-            if (dataO.getIDCardCheck() == 1) {
+            if (userData.getIDCardCheck() == 1) {
                 imagePageShiming.setBackgroundResource(R.mipmap.shiming);
             } else {
                 imagePageShiming.setVisibility(View.GONE);
             }
             // This overrides the text set above. An empty introduction shows the default slogan,
             // while a null one keeps the earlier setText(null), which shows nothing.
-            if (dataO.getIntroduction() != null) {
-                if (dataO.getIntroduction().equals("")) {
+            if (userData.getIntroduction() != null) {
+                if (userData.getIntroduction().equals("")) {
                     pageSign.setText("有趣的图片尽在微摄");
                 } else {
-                    pageSign.setText(dataO.getIntroduction());
+                    pageSign.setText(userData.getIntroduction());
                 }
             }
             // Company accounts never show the crown. Other accounts map cert type C, B and A to
             // huangguan1, huangguan2 and huangguan3, and any other value hides it.
-            if ("1".equals(dataO.getIsCompany())) {
+            if ("1".equals(userData.getIsCompany())) {
                 imagePageHuangguan.setVisibility(View.GONE);
             } else {
                 imagePageHuangguan.setVisibility(View.VISIBLE);
-                if ("C".equals(dataO.getCertType())) {
+                if ("C".equals(userData.getCertType())) {
                     imagePageHuangguan.setImageResource(R.mipmap.huangguan1);
-                } else if ("B".equals(dataO.getCertType())) {
+                } else if ("B".equals(userData.getCertType())) {
                     imagePageHuangguan.setImageResource(R.mipmap.huangguan2);
-                } else if ("A".equals(dataO.getCertType())) {
+                } else if ("A".equals(userData.getCertType())) {
                     imagePageHuangguan.setImageResource(R.mipmap.huangguan3);
                 } else {
                     imagePageHuangguan.setVisibility(View.GONE);
