@@ -431,8 +431,8 @@ public class MasterHpageActivity extends BaseActivity implements View.OnClickLis
                         APP.mApp.dismissDialog();
                         try {
                             Gson gson = new Gson();
-                            BeanLogin fromJson = gson.fromJson(response, BeanLogin.class);
-                            BeanLogin.DataBean newData = fromJson.getData();
+                            BeanLogin beanLogin = gson.fromJson(response, BeanLogin.class);
+                            BeanLogin.DataBean newData = beanLogin.getData();
                             // A null data field, or a response Gson cannot parse, leaves the
                             // header views as they were. The empty-state branch of setPersonalData
                             // is never reached from here.
