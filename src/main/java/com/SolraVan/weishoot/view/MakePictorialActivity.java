@@ -103,13 +103,13 @@ public class MakePictorialActivity extends BaseActivity implements View.OnClickL
             SharedPreferencesUtils.setParam(mContext,"huabao_tip","huabao_tip");
             View healthView = LayoutInflater.from(mContext).inflate(R.layout.huabao_tip_layout,null);
             healthView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
-            final RelativeLayout viewById = (RelativeLayout)findViewById(R.id.id_container);
+            final RelativeLayout container = (RelativeLayout)findViewById(R.id.id_container);
 
-            viewById.addView(healthView);
+            container.addView(healthView);
             healthView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    viewById.removeView(healthView);
+                    container.removeView(healthView);
                 }
             });
         }
