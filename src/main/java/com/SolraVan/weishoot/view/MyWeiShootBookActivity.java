@@ -248,7 +248,7 @@ public class MyWeiShootBookActivity extends BaseActivity {
         }
 
         @Override
-        public void refreshData(MyWeiShootbookList newsBean) {
+        public void refreshData(MyWeiShootbookList bookList) {
             recyclerMyWeishoot.setVisibility(View.VISIBLE);
             textview1.setVisibility(View.VISIBLE);
             // Only a refresh clears the list. A LoadMore page is appended to it.
@@ -256,7 +256,7 @@ public class MyWeiShootBookActivity extends BaseActivity {
                 myWeiShootbookLists.clear();
             }
             LoadMore.setVisibility(View.VISIBLE);
-            myWeiShootbookLists.addAll(newsBean.getData());
+            myWeiShootbookLists.addAll(bookList.getData());
             emptyWrapper1.notifyDataSetChanged();
         }
     });
@@ -307,7 +307,7 @@ public class MyWeiShootBookActivity extends BaseActivity {
         }
 
         @Override
-        public void refreshData(BeanShoot newsBean) {
+        public void refreshData(BeanShoot beanShoot) {
             recyclerAllArticle.setVisibility(View.VISIBLE);
             textview2.setVisibility(View.VISIBLE);
 
@@ -316,8 +316,8 @@ public class MyWeiShootBookActivity extends BaseActivity {
                 isShootRefresh = false;
             }
             // The last item's date is the cursor for the next page
-            createDate = newsBean.getData().get(newsBean.getData().size() - 1).getCreateDate();
-            shootList.addAll(newsBean.getData());
+            createDate = beanShoot.getData().get(beanShoot.getData().size() - 1).getCreateDate();
+            shootList.addAll(beanShoot.getData());
             emptyWrapper2.notifyDataSetChanged();
         }
     });
