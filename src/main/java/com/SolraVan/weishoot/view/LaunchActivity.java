@@ -212,7 +212,7 @@ public class LaunchActivity extends BaseActivity {
             window.setAttributes(lp);
             window.setContentView(R.layout.dialog_privacy);
             window.setGravity(Gravity.CENTER);
-            final TextView txtSure = window.findViewById(R.id.text_privacy_content);
+            final TextView txtContent = window.findViewById(R.id.text_privacy_content);
             TextView title = window.findViewById(R.id.text_privacy_title);
             final TextView unAgree = window.findViewById(R.id.text_unAgree);
             Button agree = window.findViewById(R.id.btn_agree);
@@ -260,9 +260,9 @@ public class LaunchActivity extends BaseActivity {
             };
             builder.setSpan(clickableSpan2, startPri + 7, startPri + 13, 0);
 
-            txtSure.setMovementMethod(LinkMovementMethod.getInstance());
-            txtSure.setMaxHeight(APP.dpToPx(context, 200));
-            txtSure.setText(builder, TextView.BufferType.SPANNABLE);
+            txtContent.setMovementMethod(LinkMovementMethod.getInstance());
+            txtContent.setMaxHeight(APP.dpToPx(context, 200));
+            txtContent.setText(builder, TextView.BufferType.SPANNABLE);
             title.setText(titlePrivacy);
 
             unAgree.setOnClickListener(new View.OnClickListener() {
