@@ -377,12 +377,12 @@ public class OfficialActivity extends BaseActivity {
     private String CType;
     private String tCode, pCode;
 
-    private void sendComment(String gongCode, String CODE) {
+    private void sendComment(String fcode, String pcode) {
         String comment = edit_bottom.getText().toString();
         Map<String, String> map = new HashMap<>();
-        map.put("FCode", gongCode);
+        map.put("FCode", fcode);
         map.put("UCode", APP.getUcode(mContext));
-        map.put("PCode", CODE);
+        map.put("PCode", pcode);
         map.put("Contents", comment);
         map.put("CType", CType);
         new MPresenterImpl<BeanAddComment>(new MView<BeanAddComment>() {
