@@ -403,7 +403,7 @@ public class OfficialActivity extends BaseActivity {
             }
 
             @Override
-            public void refreshData(BeanAddComment obj) {
+            public void refreshData(BeanAddComment result) {
                 MsgTools.tip(mContext, "评论成功", true);
                 edit_bottom.setText("");
                 lin_bottom_pl.setVisibility(View.GONE);
