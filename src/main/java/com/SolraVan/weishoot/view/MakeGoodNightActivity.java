@@ -312,7 +312,7 @@ public class MakeGoodNightActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(GoodNightBitmapInfo mBitmap) {
+                    public void onNext(GoodNightBitmapInfo bitmapInfo) {
                         // Each render replaces the previous preview instead of stacking on top of
                         // it.
                         shareGoodNightLayout.removeAllViews();
@@ -323,7 +323,7 @@ public class MakeGoodNightActivity extends BaseActivity {
                         GN_WIDTH = shareGoodNightLayout.getLayoutParams().width;
                         GN_HIGHT = shareGoodNightLayout.getLayoutParams().height;
                         LogUtils.i(GN_WIDTH + "  * " + GN_HIGHT);
-                        LoadUtils.inlfaterViewAndrShare(shareView, myData, mBitmap, APP.dpToPx(mContext, 200), new LoadUtils.Mylistener() {
+                        LoadUtils.inlfaterViewAndrShare(shareView, myData, bitmapInfo, APP.dpToPx(mContext, 200), new LoadUtils.Mylistener() {
                             @Override
                             public void myMatrix(Matrix matrix) {
                                 LogUtils.i("----============" + matrix);
