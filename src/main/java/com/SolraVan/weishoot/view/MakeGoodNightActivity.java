@@ -380,14 +380,14 @@ public class MakeGoodNightActivity extends BaseActivity {
                     mValue[2] = mTranX * zoom;
                     mValue[5] = mTranY * zoom;
                     // This local shadows the field, so the preview matrix itself stays unscaled.
-                    Matrix mMatrix = new Matrix();
-                    mMatrix.setValues(mValue);
+                    Matrix scaledMatrix = new Matrix();
+                    scaledMatrix.setValues(mValue);
                     LoadUtils.loadGoodNight(750, mContext, mDataBean, new LoadUtils.Mylistener() {
                         @Override
                         public void mylistener(Bitmap bitmap) {
                             new DialogGoodNight(mContext, bitmap, mDataBean).show();
                         }
-                    }, mMatrix);
+                    }, scaledMatrix);
                 }
                 break;
             case R.id.kit_tv:
