@@ -204,7 +204,7 @@ public class MyBankActivity extends BaseActivity {
 
         window.setAttributes(lp);
         //初始化控件。
-        TextView tv_close = (TextView) window.findViewById(R.id.text_http);
+        TextView tv_http = (TextView) window.findViewById(R.id.text_http);
         TextView tv_add = (TextView) window.findViewById(R.id.dialog_tag_btn_add);
         TextView text_pic_num = (TextView) window.findViewById(R.id.text_pic_num);
 
@@ -248,7 +248,7 @@ public class MyBankActivity extends BaseActivity {
                 WebViewActivity.toThisActivity(MyBankActivity.this,"http://www.photo-app.example/userGuideDetail.html?Ugcode=88058664-7E6F-4002-ABEF-D9FC783AB5F4");
             }
         });
-        setTextHttp(tv_close);
+        setTextHttp(tv_http);
         dialog.show();
     }
 
