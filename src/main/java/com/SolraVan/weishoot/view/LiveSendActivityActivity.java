@@ -216,8 +216,8 @@ public class LiveSendActivityActivity extends BaseActivity implements View.OnCli
         }
         if (intent.getStringExtra("UCodes") != null && !intent.getStringExtra("UCodes").equals("")) {
             members = intent.getStringExtra("UCodes");
-            String[] del = members.split(",");
-            textInvitation.setText("已邀请" + del.length + "位好友");
+            String[] invitedCodes = members.split(",");
+            textInvitation.setText("已邀请" + invitedCodes.length + "位好友");
         }
     }
 
