@@ -371,12 +371,12 @@ public class OpenLiveActivity extends BaseActivity implements View.OnClickListen
     private void setDialog() {
         mSinglePickerView = new SinglePickerView(OpenLiveActivity.this, new SinglePickerView.ResultHandler() {
             @Override
-            public void handle(String time) {
-                textLiveType.setText(time);
+            public void handle(String select) {
+                textLiveType.setText(select);
                 for (int i = 0; i < Taglist.size(); i++) {
-                    LiveTypeBean.DataBean dataBean1 = taglistBeans.get(i);
-                    if (dataBean1.getTagName().equals(time)) {
-                        mTid = dataBean1.getId()+"";
+                    LiveTypeBean.DataBean tagBean = taglistBeans.get(i);
+                    if (tagBean.getTagName().equals(select)) {
+                        mTid = tagBean.getId()+"";
                     }
                 }
             }
