@@ -282,7 +282,7 @@ public class NeedDetailActivity extends BaseActivity {
     /**
      * 发表评论
      */
-    private void sendComment(String s) {
+    private void sendComment(String pcode) {
 
         if(picNeedDetailBean==null||picNeedDetailBean.getData()==null){
             return;
@@ -292,7 +292,7 @@ public class NeedDetailActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("FCode", picNeedDetailBean.getData().getDTid());
         params.put("UCode", APP.getUcode(mContext));
-        params.put("PCode", s);
+        params.put("PCode", pcode);
         params.put("Contents", contentes);
         params.put("CType", "8");
         new MPresenterImpl<BeanAddComment>(new MView<BeanAddComment>() {
