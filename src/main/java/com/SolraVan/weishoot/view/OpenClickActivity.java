@@ -73,9 +73,9 @@ public class OpenClickActivity extends BaseActivity {
                         finish();
                         break;
                     case "weishootMsg":
-                        Gson gson2 = new Gson();
+                        Gson gson = new Gson();
                         Log.e(TAG, "内容:" + extrasData.getString("JumpJson"));
-                        jPushOfficialBean = gson2.fromJson(extrasData.getString("JumpJson"), JPushOfficialBean.class);
+                        jPushOfficialBean = gson.fromJson(extrasData.getString("JumpJson"), JPushOfficialBean.class);
                         if (jPushOfficialBean != null) {
                             EventBus.getDefault().post(new JPushWeiBean(true, 5));
 
