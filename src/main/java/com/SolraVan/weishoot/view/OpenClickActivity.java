@@ -86,15 +86,15 @@ public class OpenClickActivity extends BaseActivity {
                                         VideoDetailsActivity.tothis(mContext, jPushOfficialBean.getData().getCode());
                                     } else if (jPushOfficialBean.getData().getType().equals("TopicDetail")) {
                                         if (jPushOfficialBean.getData().getTopic().getOriginalType().equals("1")) {
-                                            BeanTopicList.DataBean bean2 = new BeanTopicList.DataBean();
-                                            bean2.setTType(jPushOfficialBean.getData().getTopic().getTType());
-                                            bean2.setTCode(jPushOfficialBean.getData().getCode());
-                                            PicDetailActivity.toThis(mContext, bean2);
+                                            BeanTopicList.DataBean topicBean = new BeanTopicList.DataBean();
+                                            topicBean.setTType(jPushOfficialBean.getData().getTopic().getTType());
+                                            topicBean.setTCode(jPushOfficialBean.getData().getCode());
+                                            PicDetailActivity.toThis(mContext, topicBean);
                                         } else {
-                                            BeanTopicList.DataBean bean2 = new BeanTopicList.DataBean();
-                                            bean2.setTType(jPushOfficialBean.getData().getTopic().getTType());
-                                            bean2.setTCode(jPushOfficialBean.getData().getCode());
-                                            ZhuanPicDetailActivity.toThis(mContext, bean2);
+                                            BeanTopicList.DataBean topicBean = new BeanTopicList.DataBean();
+                                            topicBean.setTType(jPushOfficialBean.getData().getTopic().getTType());
+                                            topicBean.setTCode(jPushOfficialBean.getData().getCode());
+                                            ZhuanPicDetailActivity.toThis(mContext, topicBean);
                                         }
 
                                     }
@@ -159,15 +159,15 @@ public class OpenClickActivity extends BaseActivity {
                                 }
                                 if (jPushOfficialBean.getType().equals("TopicDetail")) {
                                     if (jPushOfficialBean.getData().getTopic().getOriginalType().equals("1")) {
-                                        BeanTopicList.DataBean bean2 = new BeanTopicList.DataBean();
-                                        bean2.setTType(jPushOfficialBean.getData().getTopic().getTType());
-                                        bean2.setTCode(jPushOfficialBean.getData().getCode());
-                                        PicDetailActivity.toThis(mContext, bean2);
+                                        BeanTopicList.DataBean topicBean = new BeanTopicList.DataBean();
+                                        topicBean.setTType(jPushOfficialBean.getData().getTopic().getTType());
+                                        topicBean.setTCode(jPushOfficialBean.getData().getCode());
+                                        PicDetailActivity.toThis(mContext, topicBean);
                                     } else {
-                                        BeanTopicList.DataBean bean2 = new BeanTopicList.DataBean();
-                                        bean2.setTType(jPushOfficialBean.getData().getTopic().getTType());
-                                        bean2.setTCode(jPushOfficialBean.getData().getCode());
-                                        ZhuanPicDetailActivity.toThis(mContext, bean2);
+                                        BeanTopicList.DataBean topicBean = new BeanTopicList.DataBean();
+                                        topicBean.setTType(jPushOfficialBean.getData().getTopic().getTType());
+                                        topicBean.setTCode(jPushOfficialBean.getData().getCode());
+                                        ZhuanPicDetailActivity.toThis(mContext, topicBean);
                                     }
 
                                 }
@@ -217,24 +217,24 @@ public class OpenClickActivity extends BaseActivity {
                                 }
                                 if (jPushOfficialBean.getType().equals("PhotoDetail")) {
                                     //图片
-                                    BeanTopicList.DataBean bean2 = new BeanTopicList.DataBean();
-                                    bean2.setTType(jPushOfficialBean.getData().getTopic().getTType());
-                                    bean2.setTCode(jPushOfficialBean.getData().getCode());
-                                    PicDetailActivity.toThis(mContext, bean2);
+                                    BeanTopicList.DataBean topicBean = new BeanTopicList.DataBean();
+                                    topicBean.setTType(jPushOfficialBean.getData().getTopic().getTType());
+                                    topicBean.setTCode(jPushOfficialBean.getData().getCode());
+                                    PicDetailActivity.toThis(mContext, topicBean);
 
                                 }
                                 if (jPushOfficialBean.getType().equals("ForwardTopic")) {
                                     //转载
                                     if (jPushOfficialBean.getData().getTopic().getOriginalType().equals("1")) {
-                                        BeanTopicList.DataBean bean2 = new BeanTopicList.DataBean();
-                                        bean2.setTType(jPushOfficialBean.getData().getTopic().getTType());
-                                        bean2.setTCode(jPushOfficialBean.getData().getCode());
-                                        PicDetailActivity.toThis(mContext, bean2);
+                                        BeanTopicList.DataBean topicBean = new BeanTopicList.DataBean();
+                                        topicBean.setTType(jPushOfficialBean.getData().getTopic().getTType());
+                                        topicBean.setTCode(jPushOfficialBean.getData().getCode());
+                                        PicDetailActivity.toThis(mContext, topicBean);
                                     } else {
-                                        BeanTopicList.DataBean bean2 = new BeanTopicList.DataBean();
-                                        bean2.setTType(jPushOfficialBean.getData().getTopic().getTType());
-                                        bean2.setTCode(jPushOfficialBean.getData().getCode());
-                                        ZhuanPicDetailActivity.toThis(mContext, bean2);
+                                        BeanTopicList.DataBean topicBean = new BeanTopicList.DataBean();
+                                        topicBean.setTType(jPushOfficialBean.getData().getTopic().getTType());
+                                        topicBean.setTCode(jPushOfficialBean.getData().getCode());
+                                        ZhuanPicDetailActivity.toThis(mContext, topicBean);
                                     }
 
                                 }
