@@ -189,8 +189,8 @@ public class PopActivity extends AppCompatActivity implements View.OnClickListen
                 if (Constant_APP.dataBean.getCoverImgNew() != null) {
                     Log.e("databean1", Constant_APP.dataBean.getCoverImgNew());
                     //封面图的异常文件处理
-                    String[] bean = Constant_APP.dataBean.getCoverImgNew().split(",");
-                    List<String> list = Arrays.asList(bean);
+                    String[] coverPaths = Constant_APP.dataBean.getCoverImgNew().split(",");
+                    List<String> list = Arrays.asList(coverPaths);
                     List<String> list2 = new ArrayList<>(list);
                     for (int i = 0; i < list.size(); i++) {
                         if (!fileIsExists(list.get(i))) {
