@@ -244,8 +244,7 @@ public class PopActivity extends AppCompatActivity implements View.OnClickListen
                             content += "," + beans2.get(i).toString();
                         }
                     }
-                    String content2 = "[" + content + "]";
-                    Constant_APP.dataBean.setHtmlContent(content2);
+                    Constant_APP.dataBean.setHtmlContent("[" + content + "]");
                 }
                 Intent intent = new Intent(PopActivity.this, PhotoGraphyActivity.class);
                 // The draft travels both in the shared field and as an extra. The extra requires
