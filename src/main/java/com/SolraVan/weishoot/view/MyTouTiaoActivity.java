@@ -243,9 +243,9 @@ public class MyTouTiaoActivity extends BaseActivity {
     //关注
     private void guanzhu(final int poistion,BeanTopicList.DataBean beanpic) {
         dialogLoad.show();
-        String url = beanpic.getUCode();
+        String authorUCode = beanpic.getUCode();
         OkHttpClient client = new OkHttpClient();
-        FormBody formBody = new FormBody.Builder().add("tokenkey", "").add("FCode", url)
+        FormBody formBody = new FormBody.Builder().add("tokenkey", "").add("FCode", authorUCode)
                 .add("PCode", Ucode).build();
         Request request = new Request.Builder().url(path + pathguanzhu).post(formBody).build();
 
