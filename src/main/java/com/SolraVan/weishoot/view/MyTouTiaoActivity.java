@@ -150,13 +150,13 @@ public class MyTouTiaoActivity extends BaseActivity {
                     public void onResponse(String response, int id) {
                         dialogLoad.dismiss();
                         try {
-                            BeanTopicList bt = GsonTools.getObj(response, BeanTopicList.class);
+                            BeanTopicList topicList = GsonTools.getObj(response, BeanTopicList.class);
                             if (isRefresh) {
                                 beanlist.clear();
                             }
-                            if (bt.getData() != null && bt.getData().size() > 0) {
-                                createDate=bt.getData().get(bt.getData().size()-1).getCreateDate();
-                                beanlist.addAll(bt.getData());
+                            if (topicList.getData() != null && topicList.getData().size() > 0) {
+                                createDate=topicList.getData().get(topicList.getData().size()-1).getCreateDate();
+                                beanlist.addAll(topicList.getData());
                             }
                             adapter.notifyData();
                         } catch (Exception e) {
@@ -224,9 +224,9 @@ public class MyTouTiaoActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         try {
-                            BeanTopicZan bt = new Gson().fromJson(response, BeanTopicZan.class);
-                            if (bt.getCode().equals("200")) {
-                                MsgTools.tip(MyTouTiaoActivity.this, "点赞成功 +" + bt.getData().getCount(), "");
+                            BeanTopicZan zanBean = new Gson().fromJson(response, BeanTopicZan.class);
+                            if (zanBean.getCode().equals("200")) {
+                                MsgTools.tip(MyTouTiaoActivity.this, "点赞成功 +" + zanBean.getData().getCount(), "");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -267,7 +267,7 @@ public class MyTouTiaoActivity extends BaseActivity {
                         dialogLoad.dismiss();
                     }
                     String result = response.body().string();
-                    BeanGuanzhu bt = new Gson().fromJson(result, BeanGuanzhu.class);
+                    BeanGuanzhu beanGuanzhu = new Gson().fromJson(result, BeanGuanzhu.class);
 
                 } else {
                     response.close();
