@@ -96,7 +96,7 @@ public class MyVideoActivity extends BaseActivity {
         View emptyView;
         emptyView = LayoutInflater.from(mContext).inflate(R.layout.emptylayout, null);
         // -1 is MATCH_PARENT, so the empty view fills the list area.
-        emptyView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        emptyView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         emptyTv = emptyView.findViewById(R.id.empty_tv);
         emptyWrapper.setEmptyView(emptyView);
         recyclerView.setAdapter(emptyWrapper);
