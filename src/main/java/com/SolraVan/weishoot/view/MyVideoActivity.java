@@ -124,26 +124,26 @@ public class MyVideoActivity extends BaseActivity {
 
         myVideoAdapter.setOnItemClick(new MyVideoAdapter.OnItemClick() {
             @Override
-            public void itemClick(View view, int p) {
+            public void itemClick(View view, int position) {
                 // Dispatches on the id of the clicked child view; any other view opens the video
                 // details.
                 switch (view.getId()){
                     case R.id.text_del:
-                        showDelDia(p);
+                        showDelDia(position);
                         break;
                     case R.id.text_edit:
                         Intent intent = new Intent(MyVideoActivity.this, PubVideoActivity.class);
                         // The cast only succeeds if DataBean implements Serializable.
-                        intent.putExtra("editVideo",(Serializable) videos.get(p));
+                        intent.putExtra("editVideo",(Serializable) videos.get(position));
                         startActivity(intent);
                         break;
                     case R.id.text_share:
-                        String url = "https://share.example/shortVideoShareH5.html?vid="+videos.get(p).getVId();
-                        String title = videos.get(p).getTitle();
+                        String url = "https://share.example/shortVideoShareH5.html?vid="+videos.get(position).getVId();
+                        String title = videos.get(position).getTitle();
                         new Dialog_Bottom_web(MyVideoActivity.this,url,title).show();
                         break;
                         default:
-                            VideoDetailsActivity.tothis(MyVideoActivity.this,videos.get(p).getVId());
+                            VideoDetailsActivity.tothis(MyVideoActivity.this,videos.get(position).getVId());
                             break;
                 }
 
@@ -152,10 +152,10 @@ public class MyVideoActivity extends BaseActivity {
     }
 
     /**
-     * p is the position at the time the dialog opens. It is read again from videos when the user
+     * position is the row index at the time the dialog opens. It is read again from videos when the user
      * confirms.
      */
-    private void showDelDia(int p) {
+    private void showDelDia(int position) {
         final Dialog dialog = new Dialog(this, R.style.BottomDialogStyle1);
         dialog.setContentView(R.layout.dialog_give_up);
         final Window window = dialog.getWindow();
@@ -179,7 +179,7 @@ public class MyVideoActivity extends BaseActivity {
         go_on.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final VideoList.DataBean item = videos.get(p);
+                final VideoList.DataBean item = videos.get(position);
                 http(item, "/api/deleteVlogVideo", new FragmentTab.OnSuccess() {
                     @Override
                     public void onsuccess(String str) {
