@@ -201,10 +201,10 @@ public class MyVideoActivity extends BaseActivity {
      * Posts the video's VId with the user's UCode. onSuccess runs only when the response code is
      * 200. The server's msg is shown as a toast for any response that parses.
      */
-    private void http(VideoList.DataBean videoList, String url, final FragmentTab.OnSuccess onSuccess) {
+    private void http(VideoList.DataBean video, String url, final FragmentTab.OnSuccess onSuccess) {
         OkHttpUtils.post().
                 url("https://api.example" + url)
-                .addParams("VId", videoList.getVId())
+                .addParams("VId", video.getVId())
                 .addParams("UCode", APP.getUcode(this)).build().
                 execute(new com.zhy.http.okhttp.callback.StringCallback() {
                     @Override
