@@ -95,8 +95,8 @@ public class LiveSetUserActivity extends BaseActivity {
         });
         searchEdit.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
-                if (i == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(LiveSetUserActivity.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     if (APP.mApp.getLoginIfo() == null){
@@ -146,8 +146,8 @@ public class LiveSetUserActivity extends BaseActivity {
                                     adapter = new LiveSetUserAdapter(LiveSetUserActivity.this, list);
                                     adapter.setOnItemClick(new LiveSetUserAdapter.ItemClick() {
                                         @Override
-                                        public void onItemClick(View view, int i) {
-                                            showYZMPop(LiveSetUserActivity.this, i);
+                                        public void onItemClick(View view, int position) {
+                                            showYZMPop(LiveSetUserActivity.this, position);
                                         }
                                     });
                                     recyclerView.setAdapter(adapter);
