@@ -96,11 +96,11 @@ public class LiveTaskActivity extends BaseActivity {
                     if (1==Bean.getIsAllowChange()){
                         dialogshow(mContext, Bean, new FragmentTab.OnSuccess() {
                             @Override
-                            public void onsuccess(String bbsID) {
+                            public void onsuccess(String demandNum) {
                                 if (Bean.getTaskMode()!=0){
-                                    Bean.setTaskDemandCount(Integer.parseInt(bbsID)*60);
+                                    Bean.setTaskDemandCount(Integer.parseInt(demandNum)*60);
                                 }else {
-                                    Bean.setTaskDemandCount(Integer.parseInt(bbsID));
+                                    Bean.setTaskDemandCount(Integer.parseInt(demandNum));
                                 }
 
                                 holder.setText(R.id.num_tv, Bean.getTaskMode()== 0? Bean.getTaskDemandCount() + "次":Bean.getTaskDemandCount()/60 + "分钟");
