@@ -116,7 +116,7 @@ public class LiveTaskActivity extends BaseActivity {
 
     public void dialogshow(Context context, MyTaskBean.DataBean.MissionBean Bean, FragmentTab.OnSuccess onSuccess) {
         View view = LayoutInflater.from(context).inflate(R.layout.live_task_dialog, null);
-        final AlertDialog dialogangit = new AlertDialog.Builder(context).setView(view).setCancelable(true).create();
+        final AlertDialog dialog = new AlertDialog.Builder(context).setView(view).setCancelable(true).create();
         EditText task_edit = view.findViewById(R.id.task_edit);
         task_edit.setHint(Bean.getTaskMode()==0 ?"达成次数":"达成分钟");
 
@@ -130,13 +130,13 @@ public class LiveTaskActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
 
-                liveTaskOperate( context,task_edit.getText().toString().trim(),Bean,"4",dialogangit,onSuccess);
+                liveTaskOperate( context,task_edit.getText().toString().trim(),Bean,"4",dialog,onSuccess);
             }
         });
-        dialogangit.show();
+        dialog.show();
     }
 
-    private void liveTaskOperate( Context context,  String demandNum,MyTaskBean.DataBean.MissionBean Bean,String type,AlertDialog dialogangit,FragmentTab.OnSuccess onSuccess) {
+    private void liveTaskOperate( Context context,  String demandNum,MyTaskBean.DataBean.MissionBean Bean,String type,AlertDialog dialog,FragmentTab.OnSuccess onSuccess) {
         APP.mApp.showDialog(context);
          PostRequest putRequest = OkGo.<String>post("http://api.photo-app.example/api/liveTaskOperate").tag(this)
                 .params("uCode", APP.getUcode(context))
@@ -163,8 +163,8 @@ public class LiveTaskActivity extends BaseActivity {
                                     if(onSuccess!=null){
                                         onSuccess.onsuccess(demandNum);
                                     }
-                                    if (dialogangit!=null){
-                                        dialogangit.dismiss();
+                                    if (dialog!=null){
+                                        dialog.dismiss();
                                     }
 
                                 }
