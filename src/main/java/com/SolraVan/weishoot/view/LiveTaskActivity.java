@@ -200,14 +200,14 @@ public class LiveTaskActivity extends BaseActivity {
                             if (response.isSuccessful()) {
                                 Gson gson = new Gson();
                                 LogUtils.e(response.body());
-                                MyTaskBean voteCaoBean = gson.fromJson(response.body(), MyTaskBean.class);
-                                if (voteCaoBean.getCode() == 200) {
-                                    if (null != voteCaoBean.getData()) {
-                                        if ( null != voteCaoBean.getData().getMission()
-                                                && voteCaoBean.getData().getMission().size() > 0) {
+                                MyTaskBean taskBean = gson.fromJson(response.body(), MyTaskBean.class);
+                                if (taskBean.getCode() == 200) {
+                                    if (null != taskBean.getData()) {
+                                        if ( null != taskBean.getData().getMission()
+                                                && taskBean.getData().getMission().size() > 0) {
                                             misson.clear();
-                                            misson.addAll(voteCaoBean.getData().getMission());
-                                            if (voteCaoBean.getData().getIsComplete()==1){
+                                            misson.addAll(taskBean.getData().getMission());
+                                            if (taskBean.getData().getIsComplete()==1){
                                                 isChange=true;
                                                 switchButton.setChecked(true);
                                             }
