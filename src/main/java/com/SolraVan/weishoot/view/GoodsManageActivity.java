@@ -105,9 +105,9 @@ public class GoodsManageActivity extends BaseActivity {
     }
 
     private void showDelDialog(final int position) {
-        final Dialog mCameraDialog = new Dialog(this, R.style.BottomDialogStyle1);
-        mCameraDialog.setContentView(R.layout.dialog_give_up);
-        Window dialogWindow = mCameraDialog.getWindow();
+        final Dialog delDialog = new Dialog(this, R.style.BottomDialogStyle1);
+        delDialog.setContentView(R.layout.dialog_give_up);
+        Window dialogWindow = delDialog.getWindow();
         dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         int width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -125,17 +125,17 @@ public class GoodsManageActivity extends BaseActivity {
         giveUpText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCameraDialog.dismiss();
+                delDialog.dismiss();
             }
         });
         goOnText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 delGoods(goodsList.get(position).getGoodId(), position);
-                mCameraDialog.dismiss();
+                delDialog.dismiss();
             }
         });
-        mCameraDialog.show();
+        delDialog.show();
     }
 
     private void getGoodsList(int page) {
