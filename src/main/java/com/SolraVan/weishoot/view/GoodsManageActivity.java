@@ -110,8 +110,7 @@ public class GoodsManageActivity extends BaseActivity {
         Window dialogWindow = delDialog.getWindow();
         dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        int width = ViewGroup.LayoutParams.MATCH_PARENT;
-        lp.width = width;
+        lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.gravity = Gravity.CENTER;
         dialogWindow.setAttributes(lp);
 
