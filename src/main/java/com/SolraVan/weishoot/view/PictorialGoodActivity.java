@@ -191,10 +191,10 @@ public class PictorialGoodActivity extends BaseActivity implements View.OnClickL
         Long.valueOf(timeData);
         // parseInt limits input to the int range. A non-numeric or larger value throws
         // NumberFormatException.
-        int i = Integer.parseInt(timeData);
+        int seconds = Integer.parseInt(timeData);
         // Multiplying by 1000L makes the product a long, so second values above about 2147483 do
         // not overflow. For example, "90" becomes 90000 ms.
-        return sdr.format(new Date(i * 1000L));
+        return sdr.format(new Date(seconds * 1000L));
     }
 
     /**
