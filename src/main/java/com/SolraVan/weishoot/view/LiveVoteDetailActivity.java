@@ -162,45 +162,45 @@ public class LiveVoteDetailActivity extends BaseActivity {
                 if (response.isSuccessful()) {
                     Gson gson = new Gson();
                     String body = response.body();
-                    LiveVoteDetailBean voteCaoBean = gson.fromJson(body, LiveVoteDetailBean.class);
-                    if (voteCaoBean.getCode() == 200) {
-                        if (voteCaoBean.getData() != null){
-                            textViewTitle.setText(voteCaoBean.getData().getTitle());
-                            textViewDate.setText(voteCaoBean.getData().getCreateDate());
-                            if (voteCaoBean.getData().getStatus() == 0){
+                    LiveVoteDetailBean voteDetailBean = gson.fromJson(body, LiveVoteDetailBean.class);
+                    if (voteDetailBean.getCode() == 200) {
+                        if (voteDetailBean.getData() != null){
+                            textViewTitle.setText(voteDetailBean.getData().getTitle());
+                            textViewDate.setText(voteDetailBean.getData().getCreateDate());
+                            if (voteDetailBean.getData().getStatus() == 0){
                                 textViewStatus.setText("未开始");
-                            }else if (voteCaoBean.getData().getStatus() == 1){
+                            }else if (voteDetailBean.getData().getStatus() == 1){
                                 textViewStatus.setText("进行中");
                             }else {
                                 textViewStatus.setText("已结束");
                             }
-                            if (voteCaoBean.getData().getVoteChoseNum() == 1){
+                            if (voteDetailBean.getData().getVoteChoseNum() == 1){
                                 textViewVoteRecord.setText("投票选项(单选)");
                             }else {
                                 textViewVoteRecord.setText("投票选项(多选)");
                             }
-                            if (voteCaoBean.getData().getVoteOption() == null || voteCaoBean.getData().getVoteOption().size() == 0){
+                            if (voteDetailBean.getData().getVoteOption() == null || voteDetailBean.getData().getVoteOption().size() == 0){
                                 linearLayoutEmpty.setVisibility(View.VISIBLE);
                                 recyclerView.setVisibility(View.GONE);
                             }else {
                                 int count = 0;
-                                for (int i = 0; i < voteCaoBean.getData().getVoteOption().size(); i++){
-                                    count += voteCaoBean.getData().getVoteOption().get(i).getChoseCount();
+                                for (int i = 0; i < voteDetailBean.getData().getVoteOption().size(); i++){
+                                    count += voteDetailBean.getData().getVoteOption().get(i).getChoseCount();
                                 }
                                 textViewAllCount.setVisibility(View.VISIBLE);
                                 textViewAllCount.setText(count+"票");
                                 linearLayoutEmpty.setVisibility(View.GONE);
                                 recyclerView.setVisibility(View.VISIBLE);
-                                adapter = new LiveVoteDetailAdapter(LiveVoteDetailActivity.this,voteCaoBean.getData().getVoteOption());
+                                adapter = new LiveVoteDetailAdapter(LiveVoteDetailActivity.this,voteDetailBean.getData().getVoteOption());
                                 recyclerView.setAdapter(adapter);
                             }
 
                         }else {
-                            ToastUtils.showToast(LiveVoteDetailActivity.this,voteCaoBean.getMsg(),false);
+                            ToastUtils.showToast(LiveVoteDetailActivity.this,voteDetailBean.getMsg(),false);
                         }
 
                     }else {
-                        ToastUtils.showToast(LiveVoteDetailActivity.this,voteCaoBean.getMsg(),false);
+                        ToastUtils.showToast(LiveVoteDetailActivity.this,voteDetailBean.getMsg(),false);
                     }
                 }
             }
