@@ -195,13 +195,13 @@ public class LiveInComeActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onDateSet(Date date, int flag) {
         String dateTime = mFormatter.format(date);
-        String[] temp_time = dateTime.split("-");
+        String[] dateParts = dateTime.split("-");
         if (flag == 1) {
-            textViewDate.setText(temp_time[0]);
+            textViewDate.setText(dateParts[0]);
         } else if (flag == 2) {
-            textViewDate.setText(temp_time[0] + "年" + temp_time[1] + "月");
+            textViewDate.setText(dateParts[0] + "年" + dateParts[1] + "月");
         } else if (flag == 3) {
-            textViewDate.setText(temp_time[0] + "-" + temp_time[1] + "-" + temp_time[2]);
+            textViewDate.setText(dateParts[0] + "-" + dateParts[1] + "-" + dateParts[2]);
         }
         isFresh = true;
         page = 1;
