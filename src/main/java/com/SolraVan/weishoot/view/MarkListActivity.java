@@ -157,8 +157,8 @@ public class MarkListActivity extends BaseActivity {
             TextView textView = (TextView) holder.getView(R.id.item_talk_hot_nickname);
             textView.setText(bean.getNickName());
 
-            TextView hotFbtn = (TextView) holder.getView(R.id.item_talk_hot_dz_count);
-            TextView hotDzCount = (TextView) holder.getView(R.id.item_talk_hot_pic_count);
+            TextView hotDzCount = (TextView) holder.getView(R.id.item_talk_hot_dz_count);
+            TextView hotPicCount = (TextView) holder.getView(R.id.item_talk_hot_pic_count);
             ImageView hotDzImg = (ImageView) holder.getView(R.id.item_talk_hot_dz_img);
             if (bean.getIsLike() == 1) {
                 hotDzImg.setBackgroundResource(R.mipmap.red_xin);
@@ -168,15 +168,15 @@ public class MarkListActivity extends BaseActivity {
 
             if (bean.getPhotoNum() != 0) {
                 // Adds the unit, e.g. 3 becomes "3张". A count of 0 clears the text.
-                hotDzCount.setText(bean.getPhotoNum() + "张");
+                hotPicCount.setText(bean.getPhotoNum() + "张");
             } else {
-                hotDzCount.setText("");
+                hotPicCount.setText("");
             }
             // A null, empty or "0" like count shows the 点赞 label instead of a number.
             if (bean.getLikeCount() == null || "".equals(bean.getLikeCount()) || "0".equals(bean.getLikeCount())) {
-                hotFbtn.setText("点赞");
+                hotDzCount.setText("点赞");
             } else {
-                hotFbtn.setText(bean.getLikeCount());
+                hotDzCount.setText(bean.getLikeCount());
             }
             // The cover is loaded only when the photo info and its URL are present, and cleared
             // otherwise.
