@@ -153,7 +153,7 @@ public class MarkListActivity extends BaseActivity {
         @Override
         protected void convert(ViewHolder holder, MarkListBean.DataBean.DataListBean bean, int position) {
             RoundedImageView hotPhoto = (RoundedImageView) holder.getView(R.id.item_talk_hot_cover);
-            AnimationImage roundedImageView1 = (AnimationImage) holder.getView(R.id.item_talk_hot_head);
+            AnimationImage headImage = (AnimationImage) holder.getView(R.id.item_talk_hot_head);
             TextView textView = (TextView) holder.getView(R.id.item_talk_hot_nickname);
             textView.setText(bean.getNickName());
 
@@ -185,7 +185,7 @@ public class MarkListActivity extends BaseActivity {
             } else {
                 Glide.with(mContext).clear(hotPhoto);
             }
-            Glide.with(mContext).load(bean.getUserHead()).into(roundedImageView1);
+            Glide.with(mContext).load(bean.getUserHead()).into(headImage);
             // Tapping the bottom area opens the author's page. Tapping elsewhere opens the photo
             // detail.
             holder.setOnClickListener(R.id.item_talk_hot_bottom, new View.OnClickListener() {
