@@ -69,12 +69,12 @@ public class MarkListActivity extends BaseActivity {
         // The "mark" extra set in tothis serves as both the title and the request filter.
         mark = getIntent().getStringExtra("mark");
         titlelayout.setTitle(mark);
-        StaggeredGridLayoutManager mar = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         // Keeps the staggered layout from moving items between columns to fill gaps.
-        mar.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         // The 2 must match the layout manager's span count.
         commentRv.addItemDecoration(new GridSpacingItemDecoration(2, APP.dpToPx(mContext, 6), true));
-        commentRv.setLayoutManager(mar);
+        commentRv.setLayoutManager(layoutManager);
         smartJp.setEnableLoadMore(true);
         //刷新
         smartJp.setOnRefreshListener(new OnRefreshListener() {
@@ -106,11 +106,11 @@ public class MarkListActivity extends BaseActivity {
     }
 
     private void httprequest() {
-        Map<String, String> fileMap = new HashMap<String, String>();
-        fileMap.put("mark", mark);
-        fileMap.put("page", page + "");
-        fileMap.put("pageSize", 15 + "");
-        HttpHelper.obtain().post("http://api_dev7.example/api/getTopicMarkRelateList", APP.getUcode(mContext), fileMap, new HttpCallBack<MarkListBean>() {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("mark", mark);
+        params.put("page", page + "");
+        params.put("pageSize", 15 + "");
+        HttpHelper.obtain().post("http://api_dev7.example/api/getTopicMarkRelateList", APP.getUcode(mContext), params, new HttpCallBack<MarkListBean>() {
             @Override
             public void onStart() {
             }
