@@ -181,10 +181,10 @@ public class MsgActivity extends BaseActivity implements MView<MyCommentList> {
     }
 
     @Override
-    public void refreshData(MyCommentList obj) {
-        LogUtils.i(obj.toString());
+    public void refreshData(MyCommentList myCommentList) {
+        LogUtils.i(myCommentList.toString());
         //返回数据成功
-        if (obj.getData() != null) {
+        if (myCommentList.getData() != null) {
 
             // A refresh replaces the list and a load-more appends to it. With null data the list
             // is kept, but the adapter is still notified.
@@ -192,7 +192,7 @@ public class MsgActivity extends BaseActivity implements MView<MyCommentList> {
                 list.clear();
             }
 
-            list.addAll(obj.getData());
+            list.addAll(myCommentList.getData());
 
         }
 
