@@ -170,13 +170,13 @@ public class LiveDataActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onDateSet(Date date, int flag) {
-        String s[]=mFormatter.format(date).split("-");
+        String dateParts[]=mFormatter.format(date).split("-");
         if(flag==1){
-            textViewDate.setText(s[0]);
+            textViewDate.setText(dateParts[0]);
         }else if(flag==2){
-            textViewDate.setText(s[0]+"年"+s[1]+"月");
+            textViewDate.setText(dateParts[0]+"年"+dateParts[1]+"月");
         }else if(flag==3){
-            textViewDate.setText(s[0]+"-"+s[1]+"-"+s[2]);
+            textViewDate.setText(dateParts[0]+"-"+dateParts[1]+"-"+dateParts[2]);
         }
         isFresh=true;
         page=1;
