@@ -114,13 +114,13 @@ public class MyTuiJianActivity extends BaseActivity {
                         dialogLoad.dismiss();
                         try {
                             LogUtils.i(response);
-                            BeanTopicList bt = GsonTools.getObj(response, BeanTopicList.class);
+                            BeanTopicList topicList = GsonTools.getObj(response, BeanTopicList.class);
                             if (isRefresh) {
                                 list.clear();
                             }
-                            if (bt.getData() != null && bt.getData().size() > 0) {
-                                createDate = bt.getData().get(bt.getData().size()-1).getCreateDate();
-                                list.addAll(bt.getData());
+                            if (topicList.getData() != null && topicList.getData().size() > 0) {
+                                createDate = topicList.getData().get(topicList.getData().size()-1).getCreateDate();
+                                list.addAll(topicList.getData());
                             }
                             adapter.notifyDataSetChanged();
                         } catch (Exception e) {
