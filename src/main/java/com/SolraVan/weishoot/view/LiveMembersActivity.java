@@ -127,9 +127,9 @@ public class LiveMembersActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         APP.mApp.dismissDialog();
                         if (response.isSuccessful()) {
-                            CheckListBean userBean = new Gson().fromJson(response.body(), CheckListBean.class);
-                            if (userBean.getCode() == 200 && userBean.getData() != null) {
-                                list.addAll(userBean.getData());
+                            CheckListBean checkListBean = new Gson().fromJson(response.body(), CheckListBean.class);
+                            if (checkListBean.getCode() == 200 && checkListBean.getData() != null) {
+                                list.addAll(checkListBean.getData());
                                 if (flag == 0 || adapter == null) {
                                     adapter = new LiveMemberAdapter(LiveMembersActivity.this, list);
                                     adapter.setOnItemClicklistener(listener);
