@@ -151,7 +151,7 @@ public class LiveMembersActivity extends BaseActivity {
 
     private LiveMemberAdapter.OnitemClickListener listener = new LiveMemberAdapter.OnitemClickListener() {
         @Override
-        public void onItemclick(View views, int position, CheckListBean.DataBean dbean) {
+        public void onItemclick(View views, int position, CheckListBean.DataBean member) {
             if (views.getId() == R.id.member_list_del) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(LiveMembersActivity.this);
                 builder.setTitle("温馨提示");
@@ -159,7 +159,7 @@ public class LiveMembersActivity extends BaseActivity {
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        delMember(position, dbean);
+                        delMember(position, member);
                     }
                 });
                 builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
