@@ -99,11 +99,11 @@ public class MyShootActivity extends BaseActivity {
 
     private PhotoAdapter.OnitemClickListener listener = new PhotoAdapter.OnitemClickListener() {
         @Override
-        public void onItemclick(View view, int position, BeanShoot.DataBean topicEntity) {
+        public void onItemclick(View view, int position, BeanShoot.DataBean dataBean) {
             switch (view.getId()) {
                 default:
-                    LogUtils.i(GsonTools.toJson(topicEntity));
-                    WebViewActivity.toThisActivity(MyShootActivity.this,"https://photo-app.example/shootNumberDetailsPublishWeb.html?SCode=",topicEntity.getSCode(),topicEntity,1);
+                    LogUtils.i(GsonTools.toJson(dataBean));
+                    WebViewActivity.toThisActivity(MyShootActivity.this,"https://photo-app.example/shootNumberDetailsPublishWeb.html?SCode=",dataBean.getSCode(),dataBean,1);
                     break;
             }
         }
