@@ -132,21 +132,21 @@ public class PropertyActivity extends BaseActivity {
      * Appends to the fragment list on each call; only one successful response calls it.
      */
     private void setViewpager() {
-        Bundle bundle1=new Bundle();
+        Bundle moneyBundle=new Bundle();
         // The "money" and "tubei" argument keys are the only link between these values and the
         // fragments.
-        bundle1.putString("money",money);
+        moneyBundle.putString("money",money);
         FragmentMoney fragmentMoney=new FragmentMoney();
-        fragmentMoney.setArguments(bundle1);
+        fragmentMoney.setArguments(moneyBundle);
         fragments.add(fragmentMoney);
 
-        Bundle bundle=new Bundle();
-        bundle.putString("tubei",tubei);
+        Bundle tubeiBundle=new Bundle();
+        tubeiBundle.putString("tubei",tubei);
         FragmentTubei fragmentTubei=new FragmentTubei();
         fragments.add(fragmentTubei);
         // Setting arguments after adding to the list still works, because the fragment is not
         // attached until the adapter is set.
-        fragmentTubei.setArguments(bundle);
+        fragmentTubei.setArguments(tubeiBundle);
 
         for (int i=0;i<titles.length;i++){
             strings.add(titles[i]);
