@@ -125,10 +125,10 @@ public class MAPActivity extends BaseActivity {
     private void initOverlay(LatLng latLng) {
         // The marker can be dragged and drops in with an animation. The overlay returned is kept
         // in marker so that later code can refer to it.
-        MarkerOptions ooA = new MarkerOptions().position(latLng)
+        MarkerOptions markerOptions = new MarkerOptions().position(latLng)
                 .icon(markerIcon).draggable(true)
                 .animateType(MarkerOptions.MarkerAnimateType.drop);
-        marker = (Marker) baiduMap.addOverlay(ooA);
+        marker = (Marker) baiduMap.addOverlay(markerOptions);
         markerPosition = latLng;
 
     }
