@@ -62,11 +62,11 @@ public class MyArtMusumActivity extends BaseActivity {
 
 
     /**
-     * list1 holds created circles, shown in a horizontal row. list2 holds joined circles, which
+     * createdCircles holds created circles, shown in a horizontal row. joinedCircles holds joined circles, which
      * load page by page.
      */
-    List<BeanJPCircle.DataBean> list1 = new ArrayList<>();
-    List<BeanJPCircle.DataBean> list2 = new ArrayList<>();
+    List<BeanJPCircle.DataBean> createdCircles = new ArrayList<>();
+    List<BeanJPCircle.DataBean> joinedCircles = new ArrayList<>();
 
     ArtActivity.MyAdapter1 myAdapter1;
     ArtActivity.Myadapter2 myAdapter2;
@@ -92,12 +92,12 @@ public class MyArtMusumActivity extends BaseActivity {
 
         titlelayout.right_title.setTextColor(ContextCompat.getColor(mContext, R.color.FF8100));
 
-        myAdapter1 = new ArtActivity.MyAdapter1(mContext, R.layout.art_my_item, list1);
+        myAdapter1 = new ArtActivity.MyAdapter1(mContext, R.layout.art_my_item, createdCircles);
 
         // This callback reads emptyWrapper2, which is assigned further down, so it must only fire
         // after init finishes. It notifies the wrapper because the RecyclerView is attached to the
         // wrapper.
-        myAdapter2 = new ArtActivity.Myadapter2(mContext, R.layout.art_rc_item, list2, new ArtActivity.ONRefresh() {
+        myAdapter2 = new ArtActivity.Myadapter2(mContext, R.layout.art_rc_item, joinedCircles, new ArtActivity.ONRefresh() {
             @Override
             public void onRefresh() {
                 emptyWrapper2.notifyDataSetChanged();
@@ -175,7 +175,7 @@ public class MyArtMusumActivity extends BaseActivity {
 
 
     /**
-     * When true, the next joined-circle response replaces list2 instead of appending.
+     * When true, the next joined-circle response replaces joinedCircles instead of appending.
      */
     boolean isRefresh = false;
     int pageindex = 1;
@@ -217,7 +217,7 @@ public class MyArtMusumActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        // A non-"200" code, null data or a parse failure leaves list2 unchanged;
+                        // A non-"200" code, null data or a parse failure leaves joinedCircles unchanged;
                         // exceptions are only logged.
                         try {
                             LogUtils.i(response);
@@ -226,9 +226,9 @@ public class MyArtMusumActivity extends BaseActivity {
                                 if (beanJPCircle.getData() != null) {
 
                                     if (isRefresh) {
-                                        list2.clear();
+                                        joinedCircles.clear();
                                     }
-                                    list2.addAll(beanJPCircle.getData());
+                                    joinedCircles.addAll(beanJPCircle.getData());
 
                                     emptyWrapper2.notifyDataSetChanged();
                                 }
@@ -253,11 +253,11 @@ public class MyArtMusumActivity extends BaseActivity {
         params.put("PageIndex", "1");
         params.put("PageSize", "10");
 
-        // A new presenter is built per call. onSart empties list1 so each load replaces it.
+        // A new presenter is built per call. onSart empties createdCircles so each load replaces it.
         MPresenterImpl<BeanJPCircle> mPresenter = new MPresenterImpl<>(new MView<BeanJPCircle>() {
             @Override
             public void onSart() {
-                list1.clear();
+                createdCircles.clear();
                 emptyWrapper1.notifyDataSetChanged();
             }
 
@@ -277,7 +277,7 @@ public class MyArtMusumActivity extends BaseActivity {
 
             @Override
             public void refreshData(BeanJPCircle obj) {
-                list1.addAll(obj.getData());
+                createdCircles.addAll(obj.getData());
                 emptyWrapper1.notifyDataSetChanged();
             }
         });
