@@ -276,8 +276,8 @@ public class MyArtMusumActivity extends BaseActivity {
             }
 
             @Override
-            public void refreshData(BeanJPCircle obj) {
-                createdCircles.addAll(obj.getData());
+            public void refreshData(BeanJPCircle beanJPCircle) {
+                createdCircles.addAll(beanJPCircle.getData());
                 emptyWrapper1.notifyDataSetChanged();
             }
         });
