@@ -47,7 +47,7 @@ public class PhotoActivity extends BaseActivity {
 
     private TabLayout tab;
     private CustomViewPager vp;
-    private TabFragmentAdapter tabAdapter1;
+    private TabFragmentAdapter tabAdapter;
     private List<Fragment> fragments = new ArrayList<>();
     private List<String> strings = new ArrayList<>();
     private static List<String> tidList;
@@ -365,9 +365,9 @@ public class PhotoActivity extends BaseActivity {
             fragments.add(fragmentPhoto);
             strings.add(topicList.get(i).getTCName());
         }
-        tabAdapter1 = new TabFragmentAdapter(tidList, getSupportFragmentManager(), this, 4);
-        tabAdapter1.setmTab(strings);
-        vp.setAdapter(tabAdapter1);
+        tabAdapter = new TabFragmentAdapter(tidList, getSupportFragmentManager(), this, 4);
+        tabAdapter.setmTab(strings);
+        vp.setAdapter(tabAdapter);
 
         // The tabs are set up only after the adapter is attached, so they take their titles from
         // it.
