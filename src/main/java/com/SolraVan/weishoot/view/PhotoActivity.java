@@ -165,19 +165,19 @@ public class PhotoActivity extends BaseActivity {
                     }
 
 
-                    String[] newStr = new String[list.size()];
-                    list.toArray(newStr);
+                    String[] coverPaths = new String[list.size()];
+                    list.toArray(coverPaths);
 
 
                     // Rejoin with commas and no trailing separator. An empty stored value splits
                     // to one empty entry and rejoins as "".
                     StringBuffer sb = new StringBuffer();
-                    for (int i = 0; i < newStr.length; i++) {
+                    for (int i = 0; i < coverPaths.length; i++) {
                         if (i == 0) {
-                            sb.append(newStr[0]);
+                            sb.append(coverPaths[0]);
                         } else {
                             sb.append(",");
-                            sb.append(newStr[i]);
+                            sb.append(coverPaths[i]);
                         }
                     }
 
