@@ -31,7 +31,7 @@ import okhttp3.Call;
 
 public class MyTuiJianActivity extends BaseActivity {
     private String path = "http://api.photoshare.example";
-    private String pathpico = "/api/getPersonalData";
+    private String pathPersonalData = "/api/getPersonalData";
     private String Ucode;
     private RecyclerView rv;
     private String createDate;
@@ -96,7 +96,7 @@ public class MyTuiJianActivity extends BaseActivity {
             thisUcode= Ucode;
         }
         dialogLoad.show();
-        OkHttpUtils.post().url(path + pathpico)
+        OkHttpUtils.post().url(path + pathPersonalData)
                 .addParams("CurrentUCode", Ucode)
                 .addParams("UCode", thisUcode)
                 .addParams("PageSize", "10")
