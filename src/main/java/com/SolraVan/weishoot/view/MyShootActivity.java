@@ -35,7 +35,7 @@ public class MyShootActivity extends BaseActivity {
 
     PhotoAdapter photoAdapter;
     private String path = "http://api-dev.photo-app.example";
-    private String pathphoto = "/api/getPersonalData";
+    private String pathPersonalData = "/api/getPersonalData";
 
     private DialogLoad dialogLoad;
     private String createDate = "";
@@ -115,7 +115,7 @@ public class MyShootActivity extends BaseActivity {
             thisUcode = Ucode;
         }
         dialogLoad.show();
-        OkHttpUtils.post().url(path + pathphoto)
+        OkHttpUtils.post().url(path + pathPersonalData)
                 .addParams("CurrentUCode", Ucode)
                 .addParams("UCode", thisUcode)
                 .addParams("PageSize", "10")
