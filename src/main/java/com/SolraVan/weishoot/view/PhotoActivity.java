@@ -55,7 +55,7 @@ public class PhotoActivity extends BaseActivity {
     private EditText photo_et;
     private List<GetTopicTypeBean.DataBean> topicList;
     private String path = "http://api-dev.example";
-    private String getTopic = "/api/getAllTopicType";
+    private String pathTopicType = "/api/getAllTopicType";
 
     @Override
     protected View setBodyView() {
@@ -70,7 +70,7 @@ public class PhotoActivity extends BaseActivity {
     private void getCategory() {
         OkHttpUtils.post()
                 .addParams("Type", "3")
-                .url(path + getTopic)
+                .url(path + pathTopicType)
                 .build()
                 .execute(new StringCallback() {
                     // On a request error nothing happens, so the pager is never set up.
