@@ -67,14 +67,14 @@ public class MyTuiJianActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 isRefresh = true;
                 createDate="";
-                getPictoriallist(createDate);
+                getTuiJianList(createDate);
             }
         });
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 isRefresh = false;
-                getPictoriallist(createDate);
+                getTuiJianList(createDate);
             }
         });
         rv = findViewById(R.id.rv_mine_tab);
@@ -85,11 +85,11 @@ public class MyTuiJianActivity extends BaseActivity {
         adapter = new MasterHpageAdapter(this, list);
         rv.setAdapter(adapter);
         adapter.setOnItemClicklistener(listener);
-        getPictoriallist("");
+        getTuiJianList("");
     }
 
     boolean isRefresh = true;
-    private void getPictoriallist(String date) {
+    private void getTuiJianList(String date) {
         Ucode = (String) SharedPreferencesUtils.getParam(this, "Ucode", "1");
 
         if (thisUcode==null || thisUcode.equals("")){
