@@ -104,7 +104,7 @@ public class MyBankActivity extends BaseActivity {
         emptyWrapper = new EmptyWrapper<>(adapter);
         emptyWrapper.setEmptyView(R.layout.emptylayout);
         rv.setAdapter(emptyWrapper);
-        getTopiclist();
+        getBankList();
     }
     OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
@@ -112,7 +112,7 @@ public class MyBankActivity extends BaseActivity {
             // Set before the request so the response clears the old items instead of appending.
             isRefresh = true;
             PageIndex = 1;
-            getTopiclist();
+            getBankList();
         }
     };
     OnLoadMoreListener LoadMoreListener = new OnLoadMoreListener() {
@@ -122,7 +122,7 @@ public class MyBankActivity extends BaseActivity {
             // page.
             isRefresh = false;
             PageIndex ++;
-            getTopiclist();
+            getBankList();
         }
     };
 
@@ -130,7 +130,7 @@ public class MyBankActivity extends BaseActivity {
      * Requests one page of 10 items. CurrentUCode is the stored Ucode, and UCode is thisUcode;
      * they match unless the stored value changes after the first call.
      */
-    private void getTopiclist() {
+    private void getBankList() {
         // Falls back to "1" when no Ucode has been stored.
         ucode = (String) SharedPreferencesUtils.getParam(this,"Ucode", "1");
         // thisUcode is filled only once; later calls keep that value even if the stored Ucode
