@@ -172,7 +172,7 @@ public class MySubscribeActivity extends BaseActivity {
                 });
     }
 
-    private void getCollection() {
+    private void cancelSubscribe() {
         String courseId = classAdapter.getCourseId();
         if (courseId == null || courseId.equals("")) {
             ToastUtils.showToast(this, "请选择要取消订阅的课程", false);
@@ -234,7 +234,7 @@ public class MySubscribeActivity extends BaseActivity {
         go_on.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getCollection();
+                cancelSubscribe();
                 dialog.dismiss();
             }
         });
