@@ -71,11 +71,11 @@ public class LabelActivity extends BaseActivity implements View.OnClickListener 
         rv=findViewById(R.id.rv_label);
         put=findViewById(R.id.label_put);
         put.setOnClickListener(this);
-        getTopicList();
+        getTopicTypeList();
 
     }
 
-    private void getTopicList() {
+    private void getTopicTypeList() {
 
         // Ucode is read here and later reused by putTids for the TId submission.
         Ucode = (String) SharedPreferencesUtils.getParam(LabelActivity.this, "Ucode", "");

@@ -163,7 +163,7 @@ public class PrettypicturesActivity extends BaseActivity implements View.OnClick
         // An empty date asks for the first page. Both requests show the shared loading dialog, and
         // whichever response arrives first dismisses it.
         getList("");
-        getTopicList();
+        getTopicTypeList();
         setRefresh();
         // Registered here and unregistered in onDestroy, so refresh events arrive only while the
         // activity exists.
@@ -179,10 +179,10 @@ public class PrettypicturesActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void run() {
                         // setTabAndViewPager appends to these lists, so they must be emptied
-                        // before getTopicList, or every refresh would duplicate the tabs.
+                        // before getTopicTypeList, or every refresh would duplicate the tabs.
                         mList.clear();
                         mTidList.clear();
-                        getTopicList();
+                        getTopicTypeList();
                         getList("");
                         // The requests are asynchronous, so the indicator closes as soon as they
                         // are queued, not when the data arrives.
@@ -298,7 +298,7 @@ public class PrettypicturesActivity extends BaseActivity implements View.OnClick
     }
 
     //美图分类请求
-    private void getTopicList() {
+    private void getTopicTypeList() {
         dialogLoad.show();
         //获取用户Ucode
         Ucode = (String) SharedPreferencesUtils.getParam(PrettypicturesActivity.this, "Ucode", "");
