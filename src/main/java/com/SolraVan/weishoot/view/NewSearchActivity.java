@@ -767,8 +767,8 @@ public class NewSearchActivity extends BaseActivity implements View.OnClickListe
     private void showPopwindow(final BeanTopicList.DataBean  dataBean, final int position,View view1){
 
         View popview = View.inflate(NewSearchActivity.this, R.layout.pop_layout, null);
-        LinearLayout contentTv = popview.findViewById(R.id.content_zhuanfa);
-        contentTv.setVisibility(View.VISIBLE);
+        LinearLayout contentZhuanfa = popview.findViewById(R.id.content_zhuanfa);
+        contentZhuanfa.setVisibility(View.VISIBLE);
         TextView zhuan_zhuanfa =  popview.findViewById(R.id.zhuan_zhuanfa);
         TextView zhuan_fenxiang =  popview.findViewById(R.id.zhuan_fenxiang);
         TextView zhuan_cancel =  popview.findViewById(R.id.zhuan_cancel);
