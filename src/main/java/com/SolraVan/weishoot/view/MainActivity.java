@@ -932,10 +932,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             @Override
             public void onResponse(String response, int id) {
                 try {
-                    DataReportBean object = GsonUtils.fromJson(response, DataReportBean.class);
-                    if (object.getData() != null) {
-                        if (!TextUtils.isEmpty(object.getData().getAccessCode())) {
-                            SPUtils.getInstance().put("accessCode", object.getData().getAccessCode(), true);
+                    DataReportBean reportBean = GsonUtils.fromJson(response, DataReportBean.class);
+                    if (reportBean.getData() != null) {
+                        if (!TextUtils.isEmpty(reportBean.getData().getAccessCode())) {
+                            SPUtils.getInstance().put("accessCode", reportBean.getData().getAccessCode(), true);
                         }
                     }
                 } catch (Exception e) {
