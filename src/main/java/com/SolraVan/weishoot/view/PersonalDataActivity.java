@@ -581,16 +581,16 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                         try {
                             String responseStr = response.toString();
                             Gson gson = new Gson();
-                            BeanUpadate msg = gson.fromJson(responseStr, BeanUpadate.class);
-                            if (msg == null) {
+                            BeanUpadate updateBean = gson.fromJson(responseStr, BeanUpadate.class);
+                            if (updateBean == null) {
                                 return;
                             }
                             BeanLogin.DataBean loginIfo = APP.mApp.getLoginIfo();
-                            if (loginIfo!=null && "200".equals(msg.getCode())) {
+                            if (loginIfo!=null && "200".equals(updateBean.getCode())) {
                                 loginIfo.setSex(sex);
                             }
                             APP.mApp.setmLoginInof(loginIfo);
-                            Toast.makeText(mContext, msg.getMsg(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(mContext, updateBean.getMsg(), Toast.LENGTH_LONG).show();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
