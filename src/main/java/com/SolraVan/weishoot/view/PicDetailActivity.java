@@ -1367,8 +1367,8 @@ dialog.dismiss();
             banner.setImages(mDataBean.getPhotolist()).setImageLoader(new ImageLoader() {
                 @Override
                 public void displayImage(Context context, Object path, ImageView imageView) {
-                    DataBean.PhotolistBean pp = (DataBean.PhotolistBean) path;
-                    Glide.with(context).load(pp.getImgName()).into(imageView);
+                    DataBean.PhotolistBean photo = (DataBean.PhotolistBean) path;
+                    Glide.with(context).load(photo.getImgName()).into(imageView);
                 }
             }).
                     setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
