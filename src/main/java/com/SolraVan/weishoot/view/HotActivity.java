@@ -150,8 +150,7 @@ public class HotActivity extends BaseActivity {
                     StringWriter writer = new StringWriter();
 
                     e.printStackTrace(new PrintWriter(writer, true));
-                    String excuse = writer.toString();
-                    Log.e("这是json错误信息", excuse);
+                    Log.e("这是json错误信息", writer.toString());
 
                 }
 
