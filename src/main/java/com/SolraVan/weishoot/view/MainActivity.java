@@ -739,8 +739,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     StringWriter sw = new StringWriter();
                     PrintWriter pw = new PrintWriter(sw, true);
                     e.printStackTrace(pw);
-                    String err = sw.toString();
-                    Log.e("这是json错误信息", err);
+                    Log.e("这是json错误信息", sw.toString());
                 }
             }
 
