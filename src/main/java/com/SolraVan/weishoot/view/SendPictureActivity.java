@@ -781,14 +781,14 @@ public class SendPictureActivity extends BaseActivity implements View.OnClickLis
                 //获取屏幕的高度
                 int screenHeight = SendPictureActivity.this.getWindow().getDecorView().getRootView().getHeight();
                 int navBarHeight = BarUtils.getNavBarHeight();
-                int statusBarHeight = screenHeight - (r.bottom + (flag ? navBarHeight : 0));
+                int keyboardHeight = screenHeight - (r.bottom + (flag ? navBarHeight : 0));
                 LogUtils.i(r.bottom + "  " + (r.bottom + (flag ? navBarHeight : 0)));
-                if (!flag && statusBarHeight == navBarHeight) {
+                if (!flag && keyboardHeight == navBarHeight) {
                     flag = true;
-                    statusBarHeight -= navBarHeight;
+                    keyboardHeight -= navBarHeight;
                 }
-                LogUtils.i("Keyboard Size" + statusBarHeight);
-                showAViewOverKeyBoard(statusBarHeight);
+                LogUtils.i("Keyboard Size" + keyboardHeight);
+                showAViewOverKeyBoard(keyboardHeight);
             }
         };
         tushuoTitle.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -1018,16 +1018,16 @@ public class SendPictureActivity extends BaseActivity implements View.OnClickLis
                 //获取屏幕的高度
                 int screenHeight = SendPictureActivity.this.getWindow().getDecorView().getRootView().getHeight();
                 int navBarHeight = BarUtils.getNavBarHeight();
-                int statusBarHeight = screenHeight - (r.bottom + (flag ? navBarHeight : 0));
+                int keyboardHeight = screenHeight - (r.bottom + (flag ? navBarHeight : 0));
                 LogUtils.i(r.bottom + "  " + (r.bottom + (flag ? navBarHeight : 0)));
-                if (!flag && statusBarHeight == navBarHeight) {
+                if (!flag && keyboardHeight == navBarHeight) {
                     flag = true;
-                    statusBarHeight -= navBarHeight;
+                    keyboardHeight -= navBarHeight;
                 }
                 if (tag_dialog.getVisibility() == View.VISIBLE) {
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                    layoutParams.bottomMargin = statusBarHeight;
+                    layoutParams.bottomMargin = keyboardHeight;
                     lin_bottom_pl.setLayoutParams(layoutParams);
                 } else {
                     publicEditText.setFocusable(true);
