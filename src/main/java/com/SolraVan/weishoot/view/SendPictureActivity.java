@@ -773,7 +773,7 @@ public class SendPictureActivity extends BaseActivity implements View.OnClickLis
             public void afterTextChanged(Editable s) {
             }
         });
-        final ViewTreeObserver.OnGlobalLayoutListener keyboard_size = new ViewTreeObserver.OnGlobalLayoutListener() {
+        final ViewTreeObserver.OnGlobalLayoutListener keyboardSizeListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 Rect r = new Rect();
@@ -796,11 +796,11 @@ public class SendPictureActivity extends BaseActivity implements View.OnClickLis
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
                     mContext.getWindow().getDecorView().getViewTreeObserver()
-                            .removeOnGlobalLayoutListener(keyboard_size);
+                            .removeOnGlobalLayoutListener(keyboardSizeListener);
 
                 } else {
                     mContext.getWindow().getDecorView().getViewTreeObserver()
-                            .addOnGlobalLayoutListener(keyboard_size);
+                            .addOnGlobalLayoutListener(keyboardSizeListener);
                 }
             }
         });
@@ -809,11 +809,11 @@ public class SendPictureActivity extends BaseActivity implements View.OnClickLis
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
                     mContext.getWindow().getDecorView().getViewTreeObserver()
-                            .removeOnGlobalLayoutListener(keyboard_size);
+                            .removeOnGlobalLayoutListener(keyboardSizeListener);
 
                 } else {
                     mContext.getWindow().getDecorView().getViewTreeObserver()
-                            .addOnGlobalLayoutListener(keyboard_size);
+                            .addOnGlobalLayoutListener(keyboardSizeListener);
                 }
             }
         });
@@ -822,16 +822,16 @@ public class SendPictureActivity extends BaseActivity implements View.OnClickLis
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
                     mContext.getWindow().getDecorView().getViewTreeObserver()
-                            .removeOnGlobalLayoutListener(keyboard_size);
+                            .removeOnGlobalLayoutListener(keyboardSizeListener);
 
                 } else {
                     mContext.getWindow().getDecorView().getViewTreeObserver()
-                            .addOnGlobalLayoutListener(keyboard_size);
+                            .addOnGlobalLayoutListener(keyboardSizeListener);
                 }
             }
         });
 
-        publicEditText.getViewTreeObserver().addOnGlobalLayoutListener(keyboard_size);
+        publicEditText.getViewTreeObserver().addOnGlobalLayoutListener(keyboardSizeListener);
         recyclerViewType = findViewById(R.id.recy_pic_class);
         recyclerViewType.setLayoutManager(new GridLayoutManager(mContext, 5));
         imageTagDown = findViewById(R.id.image_tag_down);
@@ -948,11 +948,11 @@ public class SendPictureActivity extends BaseActivity implements View.OnClickLis
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
                     mContext.getWindow().getDecorView().getViewTreeObserver()
-                            .removeOnGlobalLayoutListener(keyboard_size);
+                            .removeOnGlobalLayoutListener(keyboardSizeListener);
 
                 } else {
                     mContext.getWindow().getDecorView().getViewTreeObserver()
-                            .addOnGlobalLayoutListener(keyboard_size);
+                            .addOnGlobalLayoutListener(keyboardSizeListener);
                 }
             }
         });

@@ -669,7 +669,7 @@ public class TestEditActivity extends BaseActivity implements View.OnClickListen
             }
         });
 
-        final ViewTreeObserver.OnGlobalLayoutListener keyboard_size = new ViewTreeObserver.OnGlobalLayoutListener() {
+        final ViewTreeObserver.OnGlobalLayoutListener keyboardSizeListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 
             @Override
             public void onGlobalLayout() {
@@ -700,10 +700,10 @@ public class TestEditActivity extends BaseActivity implements View.OnClickListen
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
                     mContext.getWindow().getDecorView().getViewTreeObserver()
-                            .removeOnGlobalLayoutListener(keyboard_size);
+                            .removeOnGlobalLayoutListener(keyboardSizeListener);
                 } else {
                     mContext.getWindow().getDecorView().getViewTreeObserver()
-                            .addOnGlobalLayoutListener(keyboard_size);
+                            .addOnGlobalLayoutListener(keyboardSizeListener);
                 }
             }
         });
@@ -712,10 +712,10 @@ public class TestEditActivity extends BaseActivity implements View.OnClickListen
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
                     mContext.getWindow().getDecorView().getViewTreeObserver()
-                            .removeOnGlobalLayoutListener(keyboard_size);
+                            .removeOnGlobalLayoutListener(keyboardSizeListener);
                 } else {
                     mContext.getWindow().getDecorView().getViewTreeObserver()
-                            .addOnGlobalLayoutListener(keyboard_size);
+                            .addOnGlobalLayoutListener(keyboardSizeListener);
                 }
             }
         });
@@ -724,14 +724,14 @@ public class TestEditActivity extends BaseActivity implements View.OnClickListen
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
                     mContext.getWindow().getDecorView().getViewTreeObserver()
-                            .removeOnGlobalLayoutListener(keyboard_size);
+                            .removeOnGlobalLayoutListener(keyboardSizeListener);
                 } else {
                     mContext.getWindow().getDecorView().getViewTreeObserver()
-                            .addOnGlobalLayoutListener(keyboard_size);
+                            .addOnGlobalLayoutListener(keyboardSizeListener);
                 }
             }
         });
-        publicEditText.getViewTreeObserver().addOnGlobalLayoutListener(keyboard_size);
+        publicEditText.getViewTreeObserver().addOnGlobalLayoutListener(keyboardSizeListener);
 
         recyclerViewType = findViewById(R.id.recy_pic_class);
         recyclerViewType.setLayoutManager(new GridLayoutManager(this, 5));
@@ -866,10 +866,10 @@ public class TestEditActivity extends BaseActivity implements View.OnClickListen
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
                     mContext.getWindow().getDecorView().getViewTreeObserver()
-                            .removeOnGlobalLayoutListener(keyboard_size);
+                            .removeOnGlobalLayoutListener(keyboardSizeListener);
                 } else {
                     mContext.getWindow().getDecorView().getViewTreeObserver()
-                            .addOnGlobalLayoutListener(keyboard_size);
+                            .addOnGlobalLayoutListener(keyboardSizeListener);
                 }
             }
         });
