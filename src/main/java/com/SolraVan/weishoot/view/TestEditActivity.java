@@ -678,12 +678,12 @@ public class TestEditActivity extends BaseActivity implements View.OnClickListen
                 getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
                 int rootHeight = getWindow().getDecorView().getRootView().getHeight();
                 int navigationBarHeight = BarUtils.getNavBarHeight();
-                int keyboardSz = r.bottom;
+                int visibleBottom = r.bottom;
                 if (flag) {
-                    keyboardSz += navigationBarHeight;
+                    visibleBottom += navigationBarHeight;
                 }
-                int heightDiff = rootHeight - keyboardSz;
-                LogUtils.i(r.bottom + "  " + keyboardSz);
+                int heightDiff = rootHeight - visibleBottom;
+                LogUtils.i(r.bottom + "  " + visibleBottom);
 
                 if (!flag && heightDiff == navigationBarHeight) {
                     flag = true;
