@@ -1668,9 +1668,9 @@ public class SendPictureActivity extends BaseActivity implements View.OnClickLis
 
 
     private boolean hasPermission(Context mContext, String permission) {
-        int hasWriteContactsPermission = ContextCompat.checkSelfPermission(mContext,
+        int permissionState = ContextCompat.checkSelfPermission(mContext,
                 permission);
-        return hasWriteContactsPermission == PackageManager.PERMISSION_GRANTED;
+        return permissionState == PackageManager.PERMISSION_GRANTED;
     }
 
     private void setWindow() {
