@@ -2387,17 +2387,17 @@ public class SendPictureActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                Matcher matcher3 = tesPattern.matcher(source);
-                if (matcher3.find()) {
+                Matcher specialCharMatcher = tesPattern.matcher(source);
+                if (specialCharMatcher.find()) {
                     return "";
                 }
                 Matcher emojiMatcher = pattern.matcher(source);
                 if (emojiMatcher.find()) {
                     return "";
                 }
-                Matcher root1 = root.matcher(source);
-                if (root1.find()) {
-                    String cleaned = root1.replaceAll("").trim();
+                Matcher disallowedMatcher = root.matcher(source);
+                if (disallowedMatcher.find()) {
+                    String cleaned = disallowedMatcher.replaceAll("").trim();
                     if ((dest.length() - (dend - dstart)) + cleaned.length() > 7) {
                         ToastUtils.showToast(SendPictureActivity.this, "标签字数已达7字上限", false);
                         return "";
