@@ -141,7 +141,7 @@ public class RenameActivity extends BaseActivity implements View.OnClickListener
     }
 
     public void updateName() {
-        final String nn = updatename.getText().toString();
+        final String newText = updatename.getText().toString();
         Map<String, String> map = new HashMap<>();
         if (enumType == Type.RENAME) {
 
@@ -169,15 +169,15 @@ public class RenameActivity extends BaseActivity implements View.OnClickListener
                     bundle.putSerializable("enumType", enumType);
                     Intent intent = new Intent(mContext, PersonalDataActivity.class);
                     intent.putExtras(bundle);
-                    intent.putExtra("name", nn);
+                    intent.putExtra("name", newText);
                     startActivity(intent);
                     BeanLogin.DataBean dataBean = APP.mApp.getLoginIfo();
 
                     if(dataBean != null){
                         if (enumType == Type.RENAME) {
-                            dataBean.setNickName(nn);
+                            dataBean.setNickName(newText);
                         }else if(enumType == Type.signature){
-                            dataBean.setIntroduction(nn);
+                            dataBean.setIntroduction(newText);
                         }
                         APP.mApp.setmLoginInof(dataBean);
                     }
