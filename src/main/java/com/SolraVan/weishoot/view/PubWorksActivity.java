@@ -201,25 +201,25 @@ public class PubWorksActivity extends BaseActivity implements View.OnClickListen
                     // of being dropped, so positions stay aligned: "a.jpg,b.jpg,c.jpg" with b
                     // missing becomes "a.jpg,,c.jpg".
                     List<String> list = Arrays.asList(Constant_APP.dataBean.getCoverImgNew().split(","));
-                    List<String> list1 = new ArrayList<String>(list);
+                    List<String> checkedPaths = new ArrayList<String>(list);
                     for (int i = 0; i < list.size(); i++) {
                         if (!fileIsExists(list.get(i))) {
-                            list1.set(i, "");
+                            checkedPaths.set(i, "");
                         }
                     }
-                    String[] array1 = new String[list1.size()];
-                    list1.toArray(array1);
-                    StringBuffer wt = new StringBuffer();
-                    for (int i = 0; i < array1.length; i++) {
+                    String[] checkedPathArray = new String[checkedPaths.size()];
+                    checkedPaths.toArray(checkedPathArray);
+                    StringBuffer joinedPaths = new StringBuffer();
+                    for (int i = 0; i < checkedPathArray.length; i++) {
                         if (i == 0) {
-                            wt.append(array1[i]);
+                            joinedPaths.append(checkedPathArray[i]);
                         } else {
-                            wt.append(",");
-                            wt.append(array1[i]);
+                            joinedPaths.append(",");
+                            joinedPaths.append(checkedPathArray[i]);
                         }
                     }
 
-                    Constant_APP.dataBean.setCoverImgNew(wt.toString());
+                    Constant_APP.dataBean.setCoverImgNew(joinedPaths.toString());
                 }
                 if (Constant_APP.dataBean.getHtmlContent() != null) {
                     Gson gson = new Gson();
