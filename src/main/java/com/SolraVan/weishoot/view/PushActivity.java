@@ -122,6 +122,7 @@ import com.lzy.okgo.request.base.Request;
 import com.orzangleli.xdanmuku.DanmuContainerView;
 import com.tencent.rtmp.ITXLivePlayListener;
 import com.tencent.rtmp.ITXLivePushListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.TXLivePushConfig;
 import com.tencent.rtmp.TXLivePusher;
@@ -331,9 +332,9 @@ public class PushActivity extends BaseActivity implements MView<PushBean>, Handl
                     public void onPlayEvent(int code, Bundle bundle) {
                         LogUtils.i(code + " ");
                         // 播放结束或网络断开
-                        if (code == 2006 || code == -2301) {
+                        if (code == TXLiveConstants.PLAY_EVT_PLAY_END || code == TXLiveConstants.PLAY_ERR_NET_DISCONNECT) {
                             stopLive();
-                        } else if (code == 2009) {
+                        } else if (code == TXLiveConstants.PLAY_EVT_CHANGE_RESOLUTION) {
                             if (SUO_FANG_MARGIN == 0) {
                                 int videoWidth = bundle.getInt("EVT_PARAM1");
                                 int videoHeight = bundle.getInt("EVT_PARAM2");
@@ -351,9 +352,9 @@ public class PushActivity extends BaseActivity implements MView<PushBean>, Handl
                                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) suofangImg.getLayoutParams();
                                         layoutParams.bottomMargin = SUO_FANG_MARGIN;
                                     }
-                                    mLivePlayer.setRenderMode(1);
+                                    mLivePlayer.setRenderMode(TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION);
                                 } else {
-                                    mLivePlayer.setRenderMode(0);
+                                    mLivePlayer.setRenderMode(TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN);
                                 }
                             }
                         }
@@ -413,7 +414,7 @@ public class PushActivity extends BaseActivity implements MView<PushBean>, Handl
                 @Override
                 public void onPlayEvent(int i, Bundle bundle) {
                     // 收到首帧后开始计时
-                    if (i == 2003 && mDataBean != null && mDataBean.getType() == 2) {
+                    if (i == TXLiveConstants.PLAY_EVT_RCV_FIRST_I_FRAME && mDataBean != null && mDataBean.getType() == 2) {
                         startTimer();
                     }
                 }
@@ -555,10 +556,10 @@ public class PushActivity extends BaseActivity implements MView<PushBean>, Handl
             public void onPushEvent(int i, Bundle bundle) {
                 LogUtils.i(i + "");
                 // 推流出错时停止
-                if (i == -1307
-                        || i == -1313 ||
-                        i == -1301 ||
-                        i == -1302) {
+                if (i == TXLiveConstants.PUSH_ERR_NET_DISCONNECT
+                        || i == TXLiveConstants.PUSH_ERR_INVALID_ADDRESS ||
+                        i == TXLiveConstants.PUSH_ERR_OPEN_CAMERA_FAIL ||
+                        i == TXLiveConstants.PUSH_ERR_OPEN_MIC_FAIL) {
                     ToastUtils.showToast(mContext, "直播已停止");
                     stopPublish();
                 }
@@ -1321,7 +1322,7 @@ public class PushActivity extends BaseActivity implements MView<PushBean>, Handl
         mIsLianMai = true;
         mIsAppend = isAppend;
         if (SUO_FANG_MARGIN != 0) {
-            mLivePlayer.setRenderMode(0);
+            mLivePlayer.setRenderMode(TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN);
             suofangImg.setVisibility(View.GONE);
             LogUtils.i("------------------------------");
         }
@@ -1351,7 +1352,7 @@ public class PushActivity extends BaseActivity implements MView<PushBean>, Handl
             //全部结束连麦
             LogUtils.i("++++++++++++++++++++++++++++" + SUO_FANG_MARGIN);
             if (SUO_FANG_MARGIN != 0) {
-                mLivePlayer.setRenderMode(1);
+                mLivePlayer.setRenderMode(TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION);
                 suofangImg.setVisibility(View.VISIBLE);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) suofangImg.getLayoutParams();
                 layoutParams.bottomMargin = SUO_FANG_MARGIN;
@@ -1848,7 +1849,7 @@ public class PushActivity extends BaseActivity implements MView<PushBean>, Handl
         mTCSwipeAnimationController.setmScreenwidth(ScreenUtils.getScreenWidth(mContext) + ScreenUtils.getStatusHeight(mContext));
 
         if (orientation == Configuration.ORIENTATION_PORTRAIT && mLivePlayer != null) {
-            mLivePlayer.setRenderMode(1);
+            mLivePlayer.setRenderMode(TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION);
             if (!mIsLianMai)
                 suofangImg.setVisibility(View.VISIBLE);
             imgClose.setImageResource(R.drawable.push_delete);
@@ -1869,7 +1870,7 @@ public class PushActivity extends BaseActivity implements MView<PushBean>, Handl
         } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
             if (mLivePlayer != null) {
-                mLivePlayer.setRenderMode(0);
+                mLivePlayer.setRenderMode(TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN);
                 suofangImg.setVisibility(View.GONE);
                 imgClose.setImageResource(R.drawable.suofang_small);
                 danMuImg.setVisibility(View.VISIBLE);
