@@ -318,7 +318,7 @@ public class PushActivity extends BaseActivity implements MView<PushBean>, Handl
                 }
                 DataInterface.setBanStatus(liveShow.getData().getIsDisable() == 1);
                 DataInterface.setAllBanStatus(liveShow.getData().getLiveDisable() == 1);
-                mLivePlayer.startPlay(liveShow.getData().getShowUrl(), isAchor() ? 5 : 0);
+                mLivePlayer.startPlay(liveShow.getData().getShowUrl(), isAchor() ? TXLivePlayer.PLAY_TYPE_LIVE_RTMP_ACC : TXLivePlayer.PLAY_TYPE_LIVE_RTMP);
                 onlineNum = liveShow.getData().getTotalOnline();
                 anchorTvMemberCounts.setText("观看人数：" + onlineNum);
                 joinChatRoom(liveShow.getData().getChartRoom());
@@ -462,7 +462,7 @@ public class PushActivity extends BaseActivity implements MView<PushBean>, Handl
 
                             }
                         });
-                        mLivePlayer.startPlay(url, 3);
+                        mLivePlayer.startPlay(url, TXLivePlayer.PLAY_TYPE_VOD_HLS);
                     } catch (Exception e) {
                         e.printStackTrace();
                         ToastUtils.showToast(mContext, "加载失败");
@@ -1333,14 +1333,14 @@ public class PushActivity extends BaseActivity implements MView<PushBean>, Handl
             layoutParams.height = APP.dpToPx(mContext, 334);
             lianMaiLivePlay = new TXLivePlayer(mContext);
             lianMaiLivePlay.setPlayerView(playerView);
-            lianMaiLivePlay.startPlay(url, 5);
+            lianMaiLivePlay.startPlay(url, TXLivePlayer.PLAY_TYPE_LIVE_RTMP_ACC);
             playerView.setVisibility(View.VISIBLE);
         } else {
             ViewGroup.LayoutParams layoutParams = linContent.getLayoutParams();
             layoutParams.height = APP.dpToPx(mContext, 222);
             lianMaiLivePlay2 = new TXLivePlayer(mContext);
             lianMaiLivePlay2.setPlayerView(playerView2);
-            lianMaiLivePlay2.startPlay(url, 5);
+            lianMaiLivePlay2.startPlay(url, TXLivePlayer.PLAY_TYPE_LIVE_RTMP_ACC);
             playerView2.setVisibility(View.VISIBLE);
         }
 
@@ -1538,7 +1538,7 @@ public class PushActivity extends BaseActivity implements MView<PushBean>, Handl
                 //如果不是主播的话
                 if (!TextUtils.isEmpty(liveMixStreamUrl.getApp())) {
                     mLivePlayer.stopPlay(true);
-                    mLivePlayer.startPlay(liveMixStreamUrl.getApp(), 0);
+                    mLivePlayer.startPlay(liveMixStreamUrl.getApp(), TXLivePlayer.PLAY_TYPE_LIVE_RTMP);
                 }
             } else {
                 if (liveMixStreamUrl.getMixStreamType() != 1) {
