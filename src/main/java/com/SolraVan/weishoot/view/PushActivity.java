@@ -343,8 +343,8 @@ public class PushActivity extends BaseActivity implements MView<PushBean>, Handl
                                     final double bi = (double) videoWidth / videoHeight;
                                     int height = (int) (witch / bi);
                                     final int statusHeight = ScreenUtils.getStatusHeight(mContext);
-                                    final int h = ScreenUtils.getScreenHeight(mContext);
-                                    final int dif = h - height + statusHeight;
+                                    final int screenHeight = ScreenUtils.getScreenHeight(mContext);
+                                    final int dif = screenHeight - height + statusHeight;
                                     final int bottom = dif / 2;
                                     suofangImg.setVisibility(View.VISIBLE);
                                     SUO_FANG_MARGIN = bottom + APP.dpToPx(mContext, 10);
@@ -614,8 +614,8 @@ public class PushActivity extends BaseActivity implements MView<PushBean>, Handl
         shezhi = (ImageView) bottomPanel.getView().findViewById(R.id.shezhi);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) topRel.getLayoutParams();
         layoutParams.topMargin = ScreenUtils.getStatusHeight(this);
-        final int h = ScreenUtils.getScreenHeight(mContext);
-        SUO_FANG_MARGEN2 = (h - APP.dpToPx(mContext, 444) + ScreenUtils.getStatusHeight(mContext)) / 2 + APP.dpToPx(mContext, 233);
+        final int screenHeight = ScreenUtils.getScreenHeight(mContext);
+        SUO_FANG_MARGEN2 = (screenHeight - APP.dpToPx(mContext, 444) + ScreenUtils.getStatusHeight(mContext)) / 2 + APP.dpToPx(mContext, 233);
         if (flag) {
             setButtonEnable(false);
         }
