@@ -1697,14 +1697,14 @@ public class PushActivity extends BaseActivity implements MView<PushBean>, Handl
                     getMission(liveID, new FragmentTab.OnSuccess() {
                         @Override
                         public void onsuccess(String voteid) {
-                            boolean is = true;
+                            boolean allComplete = true;
                             for (MyTaskBean.DataBean.MissionBean missionBean : mMission) {
                                 if (missionBean.getIsComplete() == 0) {
-                                    is = false;
+                                    allComplete = false;
                                     break;
                                 }
                             }
-                            if (is) {
+                            if (allComplete) {
                                 openPacket();
                             } else
                                 Toast.makeText(mContext, "抱歉，您还没有完成直播间全部任务，请您完成任务后再来领红包", Toast.LENGTH_LONG).show();
