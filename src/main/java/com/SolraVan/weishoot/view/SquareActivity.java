@@ -218,18 +218,18 @@ public class SquareActivity extends BaseActivity {
 
                                     // Each block of seven photos is split into rows of 2, 3 and 2
                                     for (int i = 0; i < datA; i++) {
-                                        List<String> list1 = new ArrayList<>();
-                                        List<String> list2 = new ArrayList<>();
-                                        List<String> list3 = new ArrayList<>();
-                                        List<String> list4 = new ArrayList<>();
-                                        List<String> list5 = new ArrayList<>();
-                                        List<String> list6 = new ArrayList<>();
-                                        List<String> list7 = new ArrayList<>();
-                                        List<String> list8 = new ArrayList<>();
-                                        List<String> list9 = new ArrayList<>();
-                                        List<String> list10 = new ArrayList<>();
-                                        List<String> list11 = new ArrayList<>();
-                                        List<String> list12 = new ArrayList<>();
+                                        List<String> photoUrls1 = new ArrayList<>();
+                                        List<String> photoUrls2 = new ArrayList<>();
+                                        List<String> photoUrls3 = new ArrayList<>();
+                                        List<String> tTypes1 = new ArrayList<>();
+                                        List<String> tTypes2 = new ArrayList<>();
+                                        List<String> tTypes3 = new ArrayList<>();
+                                        List<String> tCodes1 = new ArrayList<>();
+                                        List<String> tCodes2 = new ArrayList<>();
+                                        List<String> tCodes3 = new ArrayList<>();
+                                        List<String> pCodes1 = new ArrayList<>();
+                                        List<String> pCodes2 = new ArrayList<>();
+                                        List<String> pCodes3 = new ArrayList<>();
                                         Talk talk1 = new Talk();
                                         Talk talk2 = new Talk();
                                         Talk talk3 = new Talk();
@@ -242,14 +242,14 @@ public class SquareActivity extends BaseActivity {
                                                     // the row it belongs to comes out shorter rather
                                                     // than taking the next photo.
                                                     if (picList.get(k) != null){
-                                                        list1.add(picList.get(k).getPhotoUrl());
-                                                        list4.add("" + picList.get(k).getTType());
-                                                        list7.add(picList.get(k).getTCode());
-                                                        list10.add(picList.get(k).getPCode());
-                                                        talk1.setList(list1);
-                                                        talk1.settType(list4);
-                                                        talk1.settCode(list7);
-                                                        talk1.setpCode(list10);
+                                                        photoUrls1.add(picList.get(k).getPhotoUrl());
+                                                        tTypes1.add("" + picList.get(k).getTType());
+                                                        tCodes1.add(picList.get(k).getTCode());
+                                                        pCodes1.add(picList.get(k).getPCode());
+                                                        talk1.setList(photoUrls1);
+                                                        talk1.settType(tTypes1);
+                                                        talk1.settCode(tCodes1);
+                                                        talk1.setpCode(pCodes1);
                                                         talk1.setType(0);
                                                     }
                                                 }
@@ -258,14 +258,14 @@ public class SquareActivity extends BaseActivity {
                                                 int k = i * 7 + j;
                                                 if (k < picList.size()) {
                                                     if (picList.get(k) != null){
-                                                        list2.add(picList.get(k).getPhotoUrl());
-                                                        list5.add("" + picList.get(k).getTType());
-                                                        list8.add(picList.get(k).getTCode());
-                                                        list11.add(picList.get(k).getPCode());
-                                                        talk2.setList(list2);
-                                                        talk2.settType(list5);
-                                                        talk2.settCode(list8);
-                                                        talk2.setpCode(list11);
+                                                        photoUrls2.add(picList.get(k).getPhotoUrl());
+                                                        tTypes2.add("" + picList.get(k).getTType());
+                                                        tCodes2.add(picList.get(k).getTCode());
+                                                        pCodes2.add(picList.get(k).getPCode());
+                                                        talk2.setList(photoUrls2);
+                                                        talk2.settType(tTypes2);
+                                                        talk2.settCode(tCodes2);
+                                                        talk2.setpCode(pCodes2);
                                                         talk2.setType(1);
                                                     }
                                                 }
@@ -274,14 +274,14 @@ public class SquareActivity extends BaseActivity {
                                                 int k = i * 7 + j;
                                                 if (k < picList.size()) {
                                                     if (picList.get(k) != null){
-                                                        list3.add(picList.get(k).getPhotoUrl());
-                                                        list6.add("" + picList.get(k).getTType());
-                                                        list9.add(picList.get(k).getTCode());
-                                                        list12.add(picList.get(k).getPCode());
-                                                        talk3.setList(list3);
-                                                        talk3.settType(list6);
-                                                        talk3.settCode(list9);
-                                                        talk3.setpCode(list12);
+                                                        photoUrls3.add(picList.get(k).getPhotoUrl());
+                                                        tTypes3.add("" + picList.get(k).getTType());
+                                                        tCodes3.add(picList.get(k).getTCode());
+                                                        pCodes3.add(picList.get(k).getPCode());
+                                                        talk3.setList(photoUrls3);
+                                                        talk3.settType(tTypes3);
+                                                        talk3.settCode(tCodes3);
+                                                        talk3.setpCode(pCodes3);
                                                         talk3.setType(2);
                                                     }
                                                 }
@@ -314,18 +314,18 @@ public class SquareActivity extends BaseActivity {
                                     // existing rows.
                                     int datA = talkBean.getData().getDataList().size() / 7 + 1;
                                     for (int i = 0; i < datA; i++) {
-                                        List<String> list1 = new ArrayList<>();
-                                        List<String> list2 = new ArrayList<>();
-                                        List<String> list3 = new ArrayList<>();
-                                        List<String> list4 = new ArrayList<>();
-                                        List<String> list5 = new ArrayList<>();
-                                        List<String> list6 = new ArrayList<>();
-                                        List<String> list7 = new ArrayList<>();
-                                        List<String> list8 = new ArrayList<>();
-                                        List<String> list9 = new ArrayList<>();
-                                        List<String> list10 = new ArrayList<>();
-                                        List<String> list11 = new ArrayList<>();
-                                        List<String> list12 = new ArrayList<>();
+                                        List<String> photoUrls1 = new ArrayList<>();
+                                        List<String> photoUrls2 = new ArrayList<>();
+                                        List<String> photoUrls3 = new ArrayList<>();
+                                        List<String> tTypes1 = new ArrayList<>();
+                                        List<String> tTypes2 = new ArrayList<>();
+                                        List<String> tTypes3 = new ArrayList<>();
+                                        List<String> tCodes1 = new ArrayList<>();
+                                        List<String> tCodes2 = new ArrayList<>();
+                                        List<String> tCodes3 = new ArrayList<>();
+                                        List<String> pCodes1 = new ArrayList<>();
+                                        List<String> pCodes2 = new ArrayList<>();
+                                        List<String> pCodes3 = new ArrayList<>();
                                         Talk talk1 = new Talk();
                                         Talk talk2 = new Talk();
                                         Talk talk3 = new Talk();
@@ -335,14 +335,14 @@ public class SquareActivity extends BaseActivity {
                                                 int k = i * 7 + j;
                                                 if (k < talkBean.getData().getDataList().size()) {
                                                     if (talkBean.getData().getDataList().get(k) != null){
-                                                        list1.add(talkBean.getData().getDataList().get(k).getPhotoUrl());
-                                                        list4.add("" + talkBean.getData().getDataList().get(k).getTType());
-                                                        list7.add(talkBean.getData().getDataList().get(k).getTCode());
-                                                        list10.add(talkBean.getData().getDataList().get(k).getPCode());
-                                                        talk1.setList(list1);
-                                                        talk1.settType(list4);
-                                                        talk1.settCode(list7);
-                                                        talk1.setpCode(list10);
+                                                        photoUrls1.add(talkBean.getData().getDataList().get(k).getPhotoUrl());
+                                                        tTypes1.add("" + talkBean.getData().getDataList().get(k).getTType());
+                                                        tCodes1.add(talkBean.getData().getDataList().get(k).getTCode());
+                                                        pCodes1.add(talkBean.getData().getDataList().get(k).getPCode());
+                                                        talk1.setList(photoUrls1);
+                                                        talk1.settType(tTypes1);
+                                                        talk1.settCode(tCodes1);
+                                                        talk1.setpCode(pCodes1);
                                                         talk1.setType(0);
                                                     }
                                                 }
@@ -351,14 +351,14 @@ public class SquareActivity extends BaseActivity {
                                                 int k = i * 7 + j;
                                                 if (k < talkBean.getData().getDataList().size()) {
                                                     if (talkBean.getData().getDataList().get(k) != null){
-                                                        list2.add(talkBean.getData().getDataList().get(k).getPhotoUrl());
-                                                        list5.add("" + talkBean.getData().getDataList().get(k).getTType());
-                                                        list8.add(talkBean.getData().getDataList().get(k).getTCode());
-                                                        list11.add(talkBean.getData().getDataList().get(k).getPCode());
-                                                        talk2.setList(list2);
-                                                        talk2.settType(list5);
-                                                        talk2.settCode(list8);
-                                                        talk2.setpCode(list11);
+                                                        photoUrls2.add(talkBean.getData().getDataList().get(k).getPhotoUrl());
+                                                        tTypes2.add("" + talkBean.getData().getDataList().get(k).getTType());
+                                                        tCodes2.add(talkBean.getData().getDataList().get(k).getTCode());
+                                                        pCodes2.add(talkBean.getData().getDataList().get(k).getPCode());
+                                                        talk2.setList(photoUrls2);
+                                                        talk2.settType(tTypes2);
+                                                        talk2.settCode(tCodes2);
+                                                        talk2.setpCode(pCodes2);
                                                         talk2.setType(1);
                                                     }
                                                 }
@@ -367,14 +367,14 @@ public class SquareActivity extends BaseActivity {
                                                 int k = i * 7 + j;
                                                 if (k < talkBean.getData().getDataList().size()) {
                                                     if (talkBean.getData().getDataList().get(k) != null){
-                                                        list3.add(talkBean.getData().getDataList().get(k).getPhotoUrl());
-                                                        list6.add("" + talkBean.getData().getDataList().get(k).getTType());
-                                                        list9.add(talkBean.getData().getDataList().get(k).getTCode());
-                                                        list12.add(talkBean.getData().getDataList().get(k).getPCode());
-                                                        talk3.setList(list3);
-                                                        talk3.settType(list6);
-                                                        talk3.settCode(list9);
-                                                        talk3.setpCode(list12);
+                                                        photoUrls3.add(talkBean.getData().getDataList().get(k).getPhotoUrl());
+                                                        tTypes3.add("" + talkBean.getData().getDataList().get(k).getTType());
+                                                        tCodes3.add(talkBean.getData().getDataList().get(k).getTCode());
+                                                        pCodes3.add(talkBean.getData().getDataList().get(k).getPCode());
+                                                        talk3.setList(photoUrls3);
+                                                        talk3.settType(tTypes3);
+                                                        talk3.settCode(tCodes3);
+                                                        talk3.setpCode(pCodes3);
                                                         talk3.setType(2);
                                                     }
                                                 }
