@@ -208,7 +208,7 @@ public class SquareActivity extends BaseActivity {
                                     // photos, block 1 covers k = 7..13 but only 7, 8 and 9 exist,
                                     // so it yields a two-photo row and a one-photo row and no
                                     // third row.
-                                    int datA  = picList.size() / 7 +1;
+                                    int blockCount  = picList.size() / 7 +1;
                                     talkss.clear();
                                     Talk talk0 = new Talk();
                                     talk0.setType(1001);
@@ -217,7 +217,7 @@ public class SquareActivity extends BaseActivity {
                                     talkss.add(talk0);
 
                                     // Each block of seven photos is split into rows of 2, 3 and 2
-                                    for (int i = 0; i < datA; i++) {
+                                    for (int i = 0; i < blockCount; i++) {
                                         List<String> photoUrls1 = new ArrayList<>();
                                         List<String> photoUrls2 = new ArrayList<>();
                                         List<String> photoUrls3 = new ArrayList<>();
@@ -312,8 +312,8 @@ public class SquareActivity extends BaseActivity {
                                     // Load-more uses the same layout as the refresh branch: blocks
                                     // of seven split into rows of 2, 3 and 2, appended after the
                                     // existing rows.
-                                    int datA = talkBean.getData().getDataList().size() / 7 + 1;
-                                    for (int i = 0; i < datA; i++) {
+                                    int blockCount = talkBean.getData().getDataList().size() / 7 + 1;
+                                    for (int i = 0; i < blockCount; i++) {
                                         List<String> photoUrls1 = new ArrayList<>();
                                         List<String> photoUrls2 = new ArrayList<>();
                                         List<String> photoUrls3 = new ArrayList<>();
