@@ -221,8 +221,7 @@ public class TodayPasActivity extends BaseActivity implements View.OnClickListen
         Long.valueOf(time);
         // The input is in seconds and is scaled to milliseconds, so "1" becomes Date(1000).
         // Integer.parseInt throws for values above 2147483647.
-        String sd = format.format(new Date(Integer.parseInt(time) * 1000L)); // 时间戳转换成时间
-        return sd;
+        return format.format(new Date(Integer.parseInt(time) * 1000L)); // 时间戳转换成时间
     }
 
 
