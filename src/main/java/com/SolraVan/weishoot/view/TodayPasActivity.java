@@ -350,25 +350,25 @@ public class TodayPasActivity extends BaseActivity implements View.OnClickListen
   private String getWeekDate(long time){
       String weekDay="";
       Calendar c = CalendarUtils.zeroFromHour(time);
-      if(c.get(Calendar.DAY_OF_WEEK) == 7){
+      if(c.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY){
           weekDay = "周六赛事";
       }
-      if(c.get(Calendar.DAY_OF_WEEK) == 1){
+      if(c.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY){
           weekDay = "周日赛事";
       }
-      if(c.get(Calendar.DAY_OF_WEEK) == 2){
+      if(c.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY){
           weekDay = "周一赛事";
       }
-      if(c.get(Calendar.DAY_OF_WEEK) == 3){
+      if(c.get(Calendar.DAY_OF_WEEK) == Calendar.TUESDAY){
           weekDay = "周二赛事";
       }
-      if(c.get(Calendar.DAY_OF_WEEK) == 4){
+      if(c.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY){
           weekDay = "周三赛事";
       }
-      if(c.get(Calendar.DAY_OF_WEEK) == 5){
+      if(c.get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY){
           weekDay = "周四赛事";
       }
-      if(c.get(Calendar.DAY_OF_WEEK) == 6){
+      if(c.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY){
           weekDay = "周五赛事";
       }
      return weekDay;
