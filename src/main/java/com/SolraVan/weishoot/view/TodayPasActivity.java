@@ -146,8 +146,8 @@ public class TodayPasActivity extends BaseActivity implements View.OnClickListen
         if(state!=null && state.equals("0")){//进行中
             // The countdown runs from now to the next local midnight. For example, at 22:30 it
             // starts at 5,400,000 ms.
-            long l = new Date().getTime();
-            countdownView.start(getTimesnight()-l);
+            long now = new Date().getTime();
+            countdownView.start(getTimesnight()-now);
             countdownView.setVisibility(View.VISIBLE);
             textTitle.setText("今日赛事");
             title.setText("今日赛事");
