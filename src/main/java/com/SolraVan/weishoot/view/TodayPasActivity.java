@@ -231,17 +231,17 @@ public class TodayPasActivity extends BaseActivity implements View.OnClickListen
      */
     public static boolean isToday(Date date) {
         long now=System.currentTimeMillis();
-        Date d=new Date(now);
-        SimpleDateFormat s=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String zao=s.format(d);
-        String s2 = zao.substring(0, 10);
-        String  fst=s2+" 00:00:01";
-        String endt=s2+" 23:59:58";
+        Date nowDate=new Date(now);
+        SimpleDateFormat dateFormat=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        String zao=dateFormat.format(nowDate);
+        String today = zao.substring(0, 10);
+        String  fst=today+" 00:00:01";
+        String endt=today+" 23:59:58";
         Date firsdt = null;
         Date ended = null;
         try {
-            firsdt=s.parse(fst);
-            ended=s.parse(endt);
+            firsdt=dateFormat.parse(fst);
+            ended=dateFormat.parse(endt);
         } catch (ParseException e) {
 
         }
