@@ -285,15 +285,15 @@ public class WebViewActivity extends BaseActivity {
         boolean shareP = beanShoot != null && TextUtils.equals(beanShoot.getCreateUCode(), APP.getUcode(mContext));
         boolean shareAllow = allowShare != null && allowShare.equals("1");
 
-        View REFRESH = View.inflate(mContext, R.layout.webview_content, null);
-        TextView refresh = REFRESH.findViewById(R.id.shoot_set_refresh);
-        TextView shareTxt = REFRESH.findViewById(R.id.shoot_set_share);
-        TextView editTxt = REFRESH.findViewById(R.id.shoot_set_edit);
-        TextView printTxt = REFRESH.findViewById(R.id.shoot_set_print);
-        TextView collectTxt = REFRESH.findViewById(R.id.shoot_set_shoucang);
-        TextView CancelTxt = REFRESH.findViewById(R.id.shoot_cancel);
-        TextView advertisingTxt = REFRESH.findViewById(R.id.shoot_set_advertising);
-        TextView reportTxt = REFRESH.findViewById(R.id.shoot_set_jubao);
+        View contentView = View.inflate(mContext, R.layout.webview_content, null);
+        TextView refresh = contentView.findViewById(R.id.shoot_set_refresh);
+        TextView shareTxt = contentView.findViewById(R.id.shoot_set_share);
+        TextView editTxt = contentView.findViewById(R.id.shoot_set_edit);
+        TextView printTxt = contentView.findViewById(R.id.shoot_set_print);
+        TextView collectTxt = contentView.findViewById(R.id.shoot_set_shoucang);
+        TextView CancelTxt = contentView.findViewById(R.id.shoot_cancel);
+        TextView advertisingTxt = contentView.findViewById(R.id.shoot_set_advertising);
+        TextView reportTxt = contentView.findViewById(R.id.shoot_set_jubao);
 
         if (shareAllow) {
             shareTxt.setVisibility(View.VISIBLE);
@@ -322,7 +322,7 @@ public class WebViewActivity extends BaseActivity {
             reportTxt.setVisibility(View.GONE);
             collectTxt.setVisibility(View.GONE);
         }
-        PopupWindow popWindow = new PopupWindow(REFRESH, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        PopupWindow popWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         //设置窗口的进入和退出动画
         popWindow.setAnimationStyle(R.style.anim_menu_bottombar);
 
@@ -343,7 +343,7 @@ public class WebViewActivity extends BaseActivity {
         //设置窗口获取焦点
         popWindow.setFocusable(true);
         //设置面板本身的背景为透明
-        REFRESH.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        contentView.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         //对窗口以外（不包含窗口）的区域的事件处理
         popWindow.setOutsideTouchable(true);
