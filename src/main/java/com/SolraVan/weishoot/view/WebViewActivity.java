@@ -282,7 +282,7 @@ public class WebViewActivity extends BaseActivity {
 
     private void setDialog(View view) {
 
-        boolean shareP = beanShoot != null && TextUtils.equals(beanShoot.getCreateUCode(), APP.getUcode(mContext));
+        boolean isCreator = beanShoot != null && TextUtils.equals(beanShoot.getCreateUCode(), APP.getUcode(mContext));
         boolean shareAllow = allowShare != null && allowShare.equals("1");
 
         View contentView = View.inflate(mContext, R.layout.webview_content, null);
@@ -303,7 +303,7 @@ public class WebViewActivity extends BaseActivity {
             collectTxt.setVisibility(View.GONE);
 
             if (beanShoot != null) {
-                if (shareP) {
+                if (isCreator) {
                     //分享者=登录者
                     editTxt.setVisibility(View.VISIBLE);
                     printTxt.setVisibility(View.VISIBLE);
