@@ -689,17 +689,17 @@ public class ZhuanPicDetailActivity extends BaseActivity {
                         }
                         SpannableStringBuilder style = new SpannableStringBuilder();
                         style.append(stringBuffer.toString());
-                        int m = 0;
+                        int friendIndex = 0;
                         for (int j = 0; j < style.length(); j++) {
-                            if (m < starts.size() && j == starts.get(m)) {
-                                int finalJ1 = m;
+                            if (friendIndex < starts.size() && j == starts.get(friendIndex)) {
+                                int finalFriendIndex = friendIndex;
 
                                 ClickableSpan clickableSpan = new ClickableSpan() {
 
                                     @Override
                                     public void onClick(@NonNull View widget) {
                                         //跳转到主页
-                                        MasterHpageActivity.start(mContext, lists.get(finalJ1).getCode());
+                                        MasterHpageActivity.start(mContext, lists.get(finalFriendIndex).getCode());
                                     }
 
                                     @Override
@@ -708,10 +708,10 @@ public class ZhuanPicDetailActivity extends BaseActivity {
                                     }
 
                                 };
-                                style.setSpan(clickableSpan, j, j + (lists.get(m).getText().length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                style.setSpan(new ForegroundColorSpan(Color.parseColor("#FFC9AA79")), j, j + (lists.get(m).getText().length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                j = j + lists.get(m).getText().length() - 1;
-                                m++;
+                                style.setSpan(clickableSpan, j, j + (lists.get(friendIndex).getText().length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                style.setSpan(new ForegroundColorSpan(Color.parseColor("#FFC9AA79")), j, j + (lists.get(friendIndex).getText().length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                j = j + lists.get(friendIndex).getText().length() - 1;
+                                friendIndex++;
                             }
                         }
                         text_zhuanfa_info.setText(style);
@@ -808,20 +808,20 @@ public class ZhuanPicDetailActivity extends BaseActivity {
                 }
                 SpannableStringBuilder style = new SpannableStringBuilder();
                 style.append(msg.toString());
-                int k = 0;
-                int h = 0;
-                int m = 0;
+                int circleIndex = 0;
+                int atIndex = 0;
+                int talkIndex = 0;
                 for (int j = 0; j < style.length(); j++) {
                     if (("" + style.charAt(j)).equals("「")) {
-                        if (k < circles.size()) {
-                            int finalK = k;
+                        if (circleIndex < circles.size()) {
+                            int finalCircleIndex = circleIndex;
                             ClickableSpan clickableSpan = new ClickableSpan() {
                                 @Override
                                 public void onClick(@NonNull View widget) {
                                     if ("1".equals(dataBean.getCType())) {
-                                        CircleParticularsActivity.start(ZhuanPicDetailActivity.this, circles.get(finalK).getCode());
+                                        CircleParticularsActivity.start(ZhuanPicDetailActivity.this, circles.get(finalCircleIndex).getCode());
                                     } else if ("2".equals(dataBean.getCType())) {
-                                        CircleParticularsActivity.start(ZhuanPicDetailActivity.this, circles.get(finalK).getCode(), "540C8B1C-AE6B-4619-9A0D-EC3D8FB263AC");
+                                        CircleParticularsActivity.start(ZhuanPicDetailActivity.this, circles.get(finalCircleIndex).getCode(), "540C8B1C-AE6B-4619-9A0D-EC3D8FB263AC");
                                     }
                                 }
 
@@ -830,19 +830,19 @@ public class ZhuanPicDetailActivity extends BaseActivity {
                                     ds.setUnderlineText(false);
                                 }
                             };
-                            style.setSpan(clickableSpan, j, j + circles.get(k).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            style.setSpan(new ForegroundColorSpan(Color.parseColor("#FFC9AA79")), j, j + circles.get(k).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            j = j + circles.get(k).getText().length() - 1;
-                            k++;
+                            style.setSpan(clickableSpan, j, j + circles.get(circleIndex).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            style.setSpan(new ForegroundColorSpan(Color.parseColor("#FFC9AA79")), j, j + circles.get(circleIndex).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            j = j + circles.get(circleIndex).getText().length() - 1;
+                            circleIndex++;
                         }
                     }
-                    if (("" + style.charAt(j)).equals("@") && h < atbeans.size() && style.toString().startsWith(atbeans.get(h).getText(), j)) {
-                        int finalL = h;
+                    if (("" + style.charAt(j)).equals("@") && atIndex < atbeans.size() && style.toString().startsWith(atbeans.get(atIndex).getText(), j)) {
+                        int finalAtIndex = atIndex;
                         ClickableSpan clickableSpan = new ClickableSpan() {
                             @Override
                             public void onClick(@NonNull View widget) {
                                 //跳转到主页
-                                MasterHpageActivity.start(ZhuanPicDetailActivity.this, atbeans.get(finalL).getCode());
+                                MasterHpageActivity.start(ZhuanPicDetailActivity.this, atbeans.get(finalAtIndex).getCode());
                             }
 
                             @Override
@@ -850,18 +850,18 @@ public class ZhuanPicDetailActivity extends BaseActivity {
                                 ds.setUnderlineText(false);
                             }
                         };
-                        style.setSpan(clickableSpan, j, j + atbeans.get(h).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        style.setSpan(new ForegroundColorSpan(Color.parseColor("#FFC9AA79")), j, j + atbeans.get(h).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        j = j + atbeans.get(h).getText().length() - 1;
-                        h++;
+                        style.setSpan(clickableSpan, j, j + atbeans.get(atIndex).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        style.setSpan(new ForegroundColorSpan(Color.parseColor("#FFC9AA79")), j, j + atbeans.get(atIndex).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        j = j + atbeans.get(atIndex).getText().length() - 1;
+                        atIndex++;
                     }
-                    if (("" + style.charAt(j)).equals("#") && m < tellBabys.size() && style.toString().startsWith(tellBabys.get(m).getText(), j)) {
-                        int finalM = m;
+                    if (("" + style.charAt(j)).equals("#") && talkIndex < tellBabys.size() && style.toString().startsWith(tellBabys.get(talkIndex).getText(), j)) {
+                        int finalTalkIndex = talkIndex;
                         ClickableSpan clickableSpan2 = new ClickableSpan() {
 
                             @Override
                             public void onClick(@NonNull View widget) {
-                                SquareDetailActivity.toThis(ZhuanPicDetailActivity.this, tellBabys.get(finalM).getCode());
+                                SquareDetailActivity.toThis(ZhuanPicDetailActivity.this, tellBabys.get(finalTalkIndex).getCode());
                             }
 
                             @Override
@@ -869,10 +869,10 @@ public class ZhuanPicDetailActivity extends BaseActivity {
                                 ds.setUnderlineText(false);
                             }
                         };
-                        style.setSpan(clickableSpan2, j, j + tellBabys.get(m).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        style.setSpan(new ForegroundColorSpan(Color.parseColor("#FFC9AA79")), j, j + tellBabys.get(m).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        j = j + tellBabys.get(m).getText().length() - 1;
-                        m++;
+                        style.setSpan(clickableSpan2, j, j + tellBabys.get(talkIndex).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        style.setSpan(new ForegroundColorSpan(Color.parseColor("#FFC9AA79")), j, j + tellBabys.get(talkIndex).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        j = j + tellBabys.get(talkIndex).getText().length() - 1;
+                        talkIndex++;
                     }
                 }
                 pic_circle.setMovementMethod(LinkMovementMethod.getInstance());
@@ -1001,17 +1001,17 @@ public class ZhuanPicDetailActivity extends BaseActivity {
                         SpannableStringBuilder style = new SpannableStringBuilder();
                         style.append("" + stringBuffer.toString());
                         String[] strings = stringBuffer.toString().split("");
-                        int m = 0;
+                        int friendIndex = 0;
                         for (int j = 0; j < strings.length; j++) {
-                            if (m < starts.size() && j - 1 == starts.get(m)) {
+                            if (friendIndex < starts.size() && j - 1 == starts.get(friendIndex)) {
 
-                                int finalM1 = m;
+                                int finalFriendIndex = friendIndex;
                                 ClickableSpan clickableSpan = new ClickableSpan() {
 
                                     @Override
                                     public void onClick(@NonNull View widget) {
                                         //跳转到主页
-                                        MasterHpageActivity.start(mContext, lists.get(finalM1).getCode());
+                                        MasterHpageActivity.start(mContext, lists.get(finalFriendIndex).getCode());
                                     }
 
                                     @Override
@@ -1020,10 +1020,10 @@ public class ZhuanPicDetailActivity extends BaseActivity {
                                     }
 
                                 };
-                                style.setSpan(clickableSpan, j - 1, j + (lists.get(m).getText().length()) - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                style.setSpan(new ForegroundColorSpan(Color.parseColor("#FFC9AA79")), j - 1, j + (lists.get(m).getText().length()) - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                j = j + lists.get(m).getText().length() - 1;
-                                m++;
+                                style.setSpan(clickableSpan, j - 1, j + (lists.get(friendIndex).getText().length()) - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                style.setSpan(new ForegroundColorSpan(Color.parseColor("#FFC9AA79")), j - 1, j + (lists.get(friendIndex).getText().length()) - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                j = j + lists.get(friendIndex).getText().length() - 1;
+                                friendIndex++;
                             }
                         }
                         text_zhuanfa_info.setText(style);
