@@ -255,14 +255,14 @@ public class ZhuanActivity extends BaseActivity {
                     for (int i = 0; i < content.length(); i++) {
                         String s = ""+ content.charAt(i);
                         if (s.equals("@")) {
-                            String s1 ="";
+                            String mentionText ="";
                             int pos = i;
                             int match = -1;
 
                             for (int j = i ; j < content.length(); j++) {
-                                s1 = s1+content.charAt(j);
+                                mentionText = mentionText+content.charAt(j);
                                 for (int k = 0; k < titleBeans1.size(); k++) {
-                                    if (titleBeans1.get(k).getText().equals(s1)) {
+                                    if (titleBeans1.get(k).getText().equals(mentionText)) {
                                         match = k;
                                         break;
                                     }
