@@ -988,7 +988,7 @@ public class TestEditActivity extends BaseActivity implements View.OnClickListen
         int start3 = end2;
         stringBuilder.append(saleAgreementText);
         int end3 = stringBuilder.length();
-        ClickableSpan span0 = new ClickableSpan() {
+        ClickableSpan serviceTermsSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 WebViewActivity.toThisActivity(TestEditActivity.this, "http://www.photo-app.example/userGuideDetail.html?Ugcode=6D210938-0059-48BB-AAD2-666EA389169D");
@@ -1001,7 +1001,7 @@ public class TestEditActivity extends BaseActivity implements View.OnClickListen
 
         };
 
-        ClickableSpan span1 = new ClickableSpan() {
+        ClickableSpan saleAgreementSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 WebViewActivity.toThisActivity(TestEditActivity.this, "http://www.photo-app.example/userGuideDetail.html?Ugcode=7E263124-DBA2-4609-A5D9-6B2C07EE8814");
@@ -1014,8 +1014,8 @@ public class TestEditActivity extends BaseActivity implements View.OnClickListen
 
         };
 
-        stringBuilder.setSpan(span0, start2, end2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        stringBuilder.setSpan(span1, start3, end3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        stringBuilder.setSpan(serviceTermsSpan, start2, end2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        stringBuilder.setSpan(saleAgreementSpan, start3, end3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#FFC9AA79"));
         ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(Color.parseColor("#FFC9AA79"));
