@@ -2254,14 +2254,14 @@ public class TestEditActivity extends BaseActivity implements View.OnClickListen
             } else {
                 editText = publicEditText;
             }
-            final TalkBean.DataBean data2 = (TalkBean.DataBean) data.getSerializableExtra("result");
+            final TalkBean.DataBean talk = (TalkBean.DataBean) data.getSerializableExtra("result");
             if (requestCode == REQUEST_TAG_APPEND) {
                 //                判断只能输入140字
-                if (data2.getTalkTitle().length() + editText.getText().toString().length() > 139) {
+                if (talk.getTalkTitle().length() + editText.getText().toString().length() > 139) {
                     ToastUtils.showToast(this, "字数不能大于140字", false);
                     return;
                 }
-                TopicBean topicBean = new TopicBean(data2.getTalkCode(), data2.getTalkTitle());
+                TopicBean topicBean = new TopicBean(talk.getTalkCode(), talk.getTalkTitle());
                 insertText(topicBean, editText);
             }
 
