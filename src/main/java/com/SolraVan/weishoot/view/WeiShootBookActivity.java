@@ -184,10 +184,10 @@ public class WeiShootBookActivity extends BaseActivity implements View.OnClickLi
             editPageList = new ArrayList<>();
             Gson gson = new Gson();
             APP.mApp.showDialog(this);
-            String bookDa = MyWeiShootBookActivity.bookBean;
-            LogUtils.e("bookEdit", bookDa);
+            String bookJson = MyWeiShootBookActivity.bookBean;
+            LogUtils.e("bookEdit", bookJson);
             List<BookNewCreatBean> arrayList = new ArrayList<>();
-            arrayList = gson.fromJson(bookDa, new TypeToken<List<BookNewCreatBean>>() {
+            arrayList = gson.fromJson(bookJson, new TypeToken<List<BookNewCreatBean>>() {
             }.getType());
             // Saved pages map by position: 0 cover, 1 logo page, 2 catalog, 3 to size-3 content
             // pages, size-2 info page, size-1 last page. Positions 0 to 2 are tested first, so
