@@ -1357,7 +1357,7 @@ public class PushActivity extends BaseActivity implements MView<PushBean>, Handl
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) suofangImg.getLayoutParams();
                 layoutParams.bottomMargin = SUO_FANG_MARGIN;
             }
-            linContent.getLayoutParams().height = -1;
+            linContent.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
             mIsLianMai = false;
             mIsAppend = false;
             MyLiveData.get().getChannel("lianMai", String.class).postValue("1");
@@ -1405,10 +1405,10 @@ public class PushActivity extends BaseActivity implements MView<PushBean>, Handl
                     if (mIsLianMai) {
                         linContent.getLayoutParams().height = APP.dpToPx(mContext, 334);
                     } else {
-                        linContent.getLayoutParams().height = -1;
+                        linContent.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
                     }
                 } else {
-                    linContent.getLayoutParams().width = -1;
+                    linContent.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                 }
             }
             //判断是否初始化
@@ -1438,10 +1438,10 @@ public class PushActivity extends BaseActivity implements MView<PushBean>, Handl
                     //手机竖屏播放
                     linContent.getLayoutParams().height = APP.dpToPx(mContext, 222);
                 } else {
-                    linContent.getLayoutParams().height = -1;
+                    linContent.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
                     linContent.getLayoutParams().width = ScreenUtils.getScreenWidth(mContext) / 2;
                     archoPushImg.getLayoutParams().height = ScreenUtils.getScreenHeight(mContext);
-                    archoPushImg.getLayoutParams().width = -1;
+                    archoPushImg.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                 }
                 archoPushImg.setVisibility(View.VISIBLE);
                 Glide.with(mContext).load(extra.getImageUrl()).placeholder(R.drawable.gliddefault_img).into(archoPushImg);
@@ -1857,14 +1857,14 @@ public class PushActivity extends BaseActivity implements MView<PushBean>, Handl
             danmuContainerView.setVisibility(View.GONE);
             chatListView.setVisibility(View.VISIBLE);
             if (isPushPic) {
-                linContent.getLayoutParams().width = -1;
+                linContent.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                 linContent.getLayoutParams().height = APP.dpToPx(mContext, 222);
-                archoPushImg.getLayoutParams().width = -1;
+                archoPushImg.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                 archoPushImg.getLayoutParams().height = APP.dpToPx(mContext, 222);
             } else {
-                linContent.getLayoutParams().width = -1;
-                linContent.getLayoutParams().height = -1;
-                archoPushImg.getLayoutParams().width = -1;
+                linContent.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
+                linContent.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
+                archoPushImg.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                 archoPushImg.getLayoutParams().height = APP.dpToPx(mContext, 222);
             }
         } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -1878,14 +1878,14 @@ public class PushActivity extends BaseActivity implements MView<PushBean>, Handl
                 chatListView.setVisibility(View.GONE);
                 if (isPushPic) {
                     linContent.getLayoutParams().width = ScreenUtils.getScreenWidth(mContext) / 2;
-                    linContent.getLayoutParams().height = -1;
-                    archoPushImg.getLayoutParams().width = -1;
+                    linContent.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
+                    archoPushImg.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                     archoPushImg.getLayoutParams().height = ScreenUtils.getScreenHeight(mContext);
                 } else {
-                    linContent.getLayoutParams().width = -1;
-                    linContent.getLayoutParams().height = -1;
-                    archoPushImg.getLayoutParams().width = -1;
-                    archoPushImg.getLayoutParams().height = -1;
+                    linContent.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
+                    linContent.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
+                    archoPushImg.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
+                    archoPushImg.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
                 }
             }
         }

@@ -768,7 +768,7 @@ public class WebViewActivity extends BaseActivity {
         public void onShowCustomView(View view, CustomViewCallback callback) {
             mCustomView = view;
             frameContent.addView(view);
-            view.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+            view.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
             super.onShowCustomView(view, callback);
         }

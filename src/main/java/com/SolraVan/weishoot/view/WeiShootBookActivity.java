@@ -503,7 +503,7 @@ public class WeiShootBookActivity extends BaseActivity implements View.OnClickLi
                                     @Override
                                     public void onRemove() {
                                         View inflate = LayoutInflater.from(mContext).inflate(R.layout.knowe_book6, null);
-                                        inflate.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+                                        inflate.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                                         base_frameLayout.addView(inflate);
                                         inflate.setOnClickListener(new View.OnClickListener() {
                                             @Override
