@@ -55,7 +55,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
     private EditText editText;
     private TextView searchFriend;
     private String cCode = "";
-    private String UUCode;
+    private String selectedUCodes;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -207,8 +207,8 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.share_push:
-                UUCode = adapter.getUCode();
-                if (UUCode == null || UUCode.equals("")) {
+                selectedUCodes = adapter.getUCode();
+                if (selectedUCodes == null || selectedUCodes.equals("")) {
                     ToastUtil.getInstance()._short(ShareActivity.this, "请选择好友");
                     return;
                 }
@@ -223,19 +223,19 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
                         // sending it; the empty check above means substring(1) cannot throw, and a
                         // one-character selection becomes "". A 5-character string sends its last
                         // 4.
-                        intent.putExtra("UCodes", UUCode.substring(1, UUCode.length()));
+                        intent.putExtra("UCodes", selectedUCodes.substring(1, selectedUCodes.length()));
                         startActivity(intent);
                         finish();
                     } else if (getIntent().getStringExtra("type").equals("CreateCircle")) {
                         Intent intent = new Intent(ShareActivity.this, CreateCircleActivity.class);
-                        intent.putExtra("UCodes", UUCode.substring(1, UUCode.length()));
+                        intent.putExtra("UCodes", selectedUCodes.substring(1, selectedUCodes.length()));
                         startActivity(intent);
                         finish();
                     } else {
-                        inviteMember(UUCode.substring(1, UUCode.length()));
+                        inviteMember(selectedUCodes.substring(1, selectedUCodes.length()));
                     }
                 } else if (getIntent().getStringExtra("flag") != null && getIntent().getStringExtra("flag").equals("0")) {
-                    inviteMemberCircle(UUCode.substring(1, UUCode.length()));
+                    inviteMemberCircle(selectedUCodes.substring(1, selectedUCodes.length()));
                 }
                 break;
             case R.id.search_friend:
