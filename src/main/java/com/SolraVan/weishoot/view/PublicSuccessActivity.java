@@ -235,14 +235,14 @@ public class PublicSuccessActivity extends BaseActivity implements View.OnClickL
         if (dataBean.getMark() == null || dataBean.getMark().equals("")) {
             recyclerViewTag.setVisibility(View.GONE);
         } else {
-            List<String> strings = new ArrayList<>();
+            List<String> tags = new ArrayList<>();
             // Tags are comma separated. "a,b," yields two tags because String.split drops trailing
             // empty strings, but "a,,b" keeps an empty middle tag.
-            String[] s = dataBean.getMark().split(",");
-            for (int i = 0; i < s.length; i++) {
-                strings.add(s[i]);
+            String[] marks = dataBean.getMark().split(",");
+            for (int i = 0; i < marks.length; i++) {
+                tags.add(marks[i]);
             }
-            recyclerViewTag.setAdapter(new TagSelectAdapter1(this, strings, 1));
+            recyclerViewTag.setAdapter(new TagSelectAdapter1(this, tags, 1));
         }
         textPhone.setText(dataBean.getCamera());
         // tCode and nickName are kept for sharing. They stay null when setData returned early.
