@@ -171,9 +171,9 @@ public class WXboundActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
                 // OkHttp runs this callback on its own worker thread, not the main thread.
-                String StringJson = response.body().string();
-                BeanSendYZM mbean = new Gson().fromJson(StringJson, BeanSendYZM.class);
-                ToastUtil.getInstance()._long(WXboundActivity.this, mbean.getMsg().toString());
+                String json = response.body().string();
+                BeanSendYZM bean = new Gson().fromJson(json, BeanSendYZM.class);
+                ToastUtil.getInstance()._long(WXboundActivity.this, bean.getMsg().toString());
             }
         });
         // The countdown starts as soon as the request is queued, whatever the server answers. The
@@ -210,12 +210,12 @@ public class WXboundActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                String StringJson = response.body().string();
-                BeanWxBind mbean = new Gson().fromJson(StringJson, BeanWxBind.class);
-                ToastUtil.getInstance()._long(WXboundActivity.this, mbean.getMsg().toString());
+                String json = response.body().string();
+                BeanWxBind bean = new Gson().fromJson(json, BeanWxBind.class);
+                ToastUtil.getInstance()._long(WXboundActivity.this, bean.getMsg().toString());
                 // Code 200 means the bind succeeded. The phone goes into dataBean first, so the
                 // saved session carries the newly bound number.
-                if (mbean.getCode() == 200) {
+                if (bean.getCode() == 200) {
                     //保存用户信息
                     dataBean.setTelephone(tel);
                     FragmentLogin.setUser(WXboundActivity.this, dataBean.getUCode(), dataBean.getUTokenkey(),
