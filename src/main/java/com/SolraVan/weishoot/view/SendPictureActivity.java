@@ -987,9 +987,7 @@ public class SendPictureActivity extends BaseActivity implements View.OnClickLis
 
                }
 
-               String urlString = new String();
-               urlString = mDataBean.getPhotolist().get(0).getImgName();
-               selImageList.add(urlString);
+               selImageList.add(mDataBean.getPhotolist().get(0).getImgName());
                Glide.with(mContext).load(mDataBean.getPhotolist().get(0).getImgName()).placeholder(R.mipmap.default_img).into(tushuoImg);
                textViewPicType.setText(mDataBean.getTypeTitle());
                tushuoEditText.setText(mDataBean.getTitle());
