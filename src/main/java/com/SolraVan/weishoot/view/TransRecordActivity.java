@@ -117,17 +117,17 @@ public class TransRecordActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onDateSet(Date date, int type) {
-        String d = mFormatter.format(date);
-        String[] strs = d.split("-");
+        String dateText = mFormatter.format(date);
+        String[] dateParts = dateText.split("-");
         if (type == 1) {
             //设置年
-            textViewDate.setText(strs[0]);
+            textViewDate.setText(dateParts[0]);
 
         } else if (type == 2) {
-            textViewDate.setText(strs[0] + "年" + strs[1] + "月");
+            textViewDate.setText(dateParts[0] + "年" + dateParts[1] + "月");
 
         } else if (type == 3) {
-            textViewDate.setText(strs[0] + "-" + strs[1] + "-" + strs[2]);
+            textViewDate.setText(dateParts[0] + "-" + dateParts[1] + "-" + dateParts[2]);
 
         }
         getData();
