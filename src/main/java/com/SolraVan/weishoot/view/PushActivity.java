@@ -531,7 +531,7 @@ public class PushActivity extends BaseActivity implements MView<PushBean>, Handl
     private void initPush() {
         TXLivePushConfig mLivePushConfig = new TXLivePushConfig();
         mLivePusher = new TXLivePusher(this);
-        mLivePusher.setVideoQuality(2, true, false);
+        mLivePusher.setVideoQuality(TXLiveConstants.VIDEO_QUALITY_HIGH_DEFINITION, true, false);
         mLivePusher.setMirror(false);
         mBeautyControl = new TCBeautyControl(mLivePusher);
 
