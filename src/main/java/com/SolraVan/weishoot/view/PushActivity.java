@@ -656,9 +656,9 @@ public class PushActivity extends BaseActivity implements MView<PushBean>, Handl
                 new VoteDialog(mContext, liveID, mPushBean.getData().getUserInfo().getUCode()).show();
             }
         });
-        bottomPanel.getView().findViewById(R.id.chatroom).setOnClickListener(v -> bottomPanel.setInputPanelVisibility(0));
+        bottomPanel.getView().findViewById(R.id.chatroom).setOnClickListener(v -> bottomPanel.setInputPanelVisibility(View.VISIBLE));
         dianpuClint.setOnClickListener(v -> new DialogLiveTotalUser(mContext, liveID, 1, isManager).show());
-        liwu.setOnClickListener(v -> bottomPanel.setGiftPanelVisibility(0));//这里控制礼物
+        liwu.setOnClickListener(v -> bottomPanel.setGiftPanelVisibility(View.VISIBLE));//这里控制礼物
         bottomPanel.danmu.setOnClickListener(v -> {
             isDanmuOpen = !isDanmuOpen;
             if (isDanmuOpen) {
@@ -1968,7 +1968,7 @@ public class PushActivity extends BaseActivity implements MView<PushBean>, Handl
         } else if (i == R.id.hudong) {
             bottomPanel.setHudongMode(true);
         } else if (i == R.id.chat_achor) {
-            bottomPanel.setInputPanelVisibility(0);
+            bottomPanel.setInputPanelVisibility(View.VISIBLE);
         } else if (i == R.id.img_close) {
             onBackPressed();
         } else if (i == R.id.switch_cam) {
