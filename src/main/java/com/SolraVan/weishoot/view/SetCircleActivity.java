@@ -419,7 +419,7 @@ public class SetCircleActivity extends BaseActivity implements View.OnClickListe
         TextView giveUp = (TextView) dialogWindow.findViewById(R.id.give_up);
         TextView goOn = (TextView) dialogWindow.findViewById(R.id.go_on);
         goOn.setTextColor(Color.parseColor("#FF999999"));
-        TextView tr = (TextView) dialogWindow.findViewById(R.id.text_give_up);
+        TextView giveUpText = (TextView) dialogWindow.findViewById(R.id.text_give_up);
         giveUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -466,7 +466,7 @@ public class SetCircleActivity extends BaseActivity implements View.OnClickListe
                 });
             }
         });
-        tr.setText("您确定解散此圈子吗？");
+        giveUpText.setText("您确定解散此圈子吗？");
         dialog.show();
     }
 
