@@ -62,7 +62,7 @@ public class FragmentMoney extends Fragment {
     private String Ucode;
     private Handler handler = new Handler();
     private String path = "http://api-dev.example";
-    private String pathfans = "/api/getIntegrationRecordDetails";
+    private String pathIntegrationRecord = "/api/getIntegrationRecordDetails";
     private String createDate = "";
     private MyMoneyAdapter adapter;
     private List<MoneyBean.DataBean.DetailBean> list=new ArrayList<>();
@@ -247,7 +247,7 @@ public class FragmentMoney extends Fragment {
      */
     private void getMoneyList(int type){
         APP.mApp.showDialog(getActivity());
-        OkHttpUtils.post().url(path + pathfans)
+        OkHttpUtils.post().url(path + pathIntegrationRecord)
                 .addParams("UCode", Ucode)
                 .addParams("Type", "1")
                 .addParams("CreateDate", createDate)

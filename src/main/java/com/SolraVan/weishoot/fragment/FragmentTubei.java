@@ -38,7 +38,7 @@ import okhttp3.Call;
 
 public class FragmentTubei extends Fragment {
     private String path = "http://api.photo-app.example";
-    private String pathfans = "/api/getIntegrationRecordDetails";
+    private String pathIntegrationRecord = "/api/getIntegrationRecordDetails";
     private View v;
     private TextView tb;
     private RecyclerView rv;
@@ -81,7 +81,7 @@ public class FragmentTubei extends Fragment {
      */
     private void getMoneyList(final int isClear) {
         OkHttpUtils.post()
-                .url(path + pathfans)
+                .url(path + pathIntegrationRecord)
                 .addParams("UCode", Ucode)
                 .addParams("Type", "0")
                 .addParams("CreateDate", createDate)
