@@ -467,14 +467,14 @@ public class FragmentTalkNew extends BaseFragment implements SquareDetailActivit
                     }
                     SpannableStringBuilder builder = new SpannableStringBuilder();
                     builder.append(stringBuffer.toString());
-                    int f = 0, t = 0;
+                    int friendIndex = 0, talkIndex = 0;
                     for (int i = 0; i < builder.length(); i++) {
-                        if (("" + builder.charAt(i)).equals("@") && f < friend.size() && builder.toString().startsWith(friend.get(f).getText(), i)) {
-                            int finalF = f;
+                        if (("" + builder.charAt(i)).equals("@") && friendIndex < friend.size() && builder.toString().startsWith(friend.get(friendIndex).getText(), i)) {
+                            int finalFriendIndex = friendIndex;
                             ClickableSpan span = new ClickableSpan() {
                                 @Override
                                 public void onClick(@NonNull View widget) {
-                                    MasterHpageActivity.start(mContext, friend.get(finalF).getCode());
+                                    MasterHpageActivity.start(mContext, friend.get(finalFriendIndex).getCode());
                                 }
 
                                 @Override
@@ -483,20 +483,20 @@ public class FragmentTalkNew extends BaseFragment implements SquareDetailActivit
                                 }
                             };
                             // the mention gets a click span to open the user's page plus a colour span
-                            builder.setSpan(span, i, friend.get(f).getText().length() + i, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            builder.setSpan(span, i, friend.get(friendIndex).getText().length() + i, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFC9AA79")), i,
-                                    friend.get(f).getText().length() + i, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    friend.get(friendIndex).getText().length() + i, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                            i = i + friend.get(f).getText().length() - 1;
-                            f++;
+                            i = i + friend.get(friendIndex).getText().length() - 1;
+                            friendIndex++;
 
                         }
-                        if (("" + builder.charAt(i)).equals("#") && t < talkList.size() && builder.toString().startsWith(talkList.get(t).getText(), i)) {
+                        if (("" + builder.charAt(i)).equals("#") && talkIndex < talkList.size() && builder.toString().startsWith(talkList.get(talkIndex).getText(), i)) {
                             builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFC9AA79")), i,
-                                    talkList.get(t).getText().length() + i, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    talkList.get(talkIndex).getText().length() + i, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                            i = i + talkList.get(t).getText().length() - 1;
-                            t++;
+                            i = i + talkList.get(talkIndex).getText().length() - 1;
+                            talkIndex++;
                         }
                     }
 
