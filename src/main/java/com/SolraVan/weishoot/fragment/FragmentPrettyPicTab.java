@@ -128,7 +128,6 @@ public class FragmentPrettyPicTab extends BaseFragment {
         Long.valueOf(timeStamp);
         int seconds = Integer.parseInt(timeStamp);
         Date date = new Date(seconds * 1000L);
-        String time = simpleDateFormat.format(date);//传递一个毫秒值
-        return time;
+        return simpleDateFormat.format(date);//传递一个毫秒值
     }
 }
