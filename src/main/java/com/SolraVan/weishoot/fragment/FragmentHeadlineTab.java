@@ -181,9 +181,7 @@ public class FragmentHeadlineTab extends Fragment
 
         Long.valueOf(s);
         int i = Integer.parseInt(s);
-        String replace = format.format(new Date(i * 1000l));
-
-        return replace;
+        return format.format(new Date(i * 1000l));
     }
 
     //设置图片预览
