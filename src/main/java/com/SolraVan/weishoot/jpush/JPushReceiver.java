@@ -47,7 +47,7 @@ public class JPushReceiver extends JPushMessageReceiver {
     private static final String TAG = "JIGUANG";
     private LiveIListBean.DataBean dataBean;
     private String type;
-    private String txt;
+    private String redirectUrl;
     /**
      * Static, so it is shared by every receiver instance. It is set from a live_in payload's
      * liveId on arrival and again on tap, and read by the live_in case in both routing branches.
@@ -155,8 +155,8 @@ public class JPushReceiver extends JPushMessageReceiver {
                             intent.setClass(context, WebViewActivity.class);
                             // "APPMADE" holds the link passed to WebViewActivity as mUrl. A
                             // missing key throws, and the catch opens MainActivity.
-                            txt = object.getString("APPMADE");
-                            intent.putExtra("mUrl", txt);
+                            redirectUrl = object.getString("APPMADE");
+                            intent.putExtra("mUrl", redirectUrl);
                             context.startActivity(intent);
                             break;
                         case "app_in":
