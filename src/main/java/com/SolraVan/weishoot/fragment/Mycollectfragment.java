@@ -417,12 +417,12 @@ public class Mycollectfragment extends BaseFragment {
                     // is hidden.
                     String str = shootBean.getCoverImgNew();
                     String[] sourceStrArray = str == null ? new String[0] : str.split(",");
-                    String s1 = sourceStrArray.length > 0 ? sourceStrArray[0] : null;
-                    String s2 = sourceStrArray.length > 1 ? sourceStrArray[1] : null;
-                    String s3 = sourceStrArray.length > 2 ? sourceStrArray[2] : null;
-                    Glide.with(mContext).load(s1).into((ImageView) holder.getView(R.id.item_photo_img1));
-                    Glide.with(mContext).load(s2).into((ImageView) holder.getView(R.id.item_photo_img2));
-                    Glide.with(mContext).load(s3).into((ImageView) holder.getView(R.id.item_photo_img3));
+                    String coverUrl1 = sourceStrArray.length > 0 ? sourceStrArray[0] : null;
+                    String coverUrl2 = sourceStrArray.length > 1 ? sourceStrArray[1] : null;
+                    String coverUrl3 = sourceStrArray.length > 2 ? sourceStrArray[2] : null;
+                    Glide.with(mContext).load(coverUrl1).into((ImageView) holder.getView(R.id.item_photo_img1));
+                    Glide.with(mContext).load(coverUrl2).into((ImageView) holder.getView(R.id.item_photo_img2));
+                    Glide.with(mContext).load(coverUrl3).into((ImageView) holder.getView(R.id.item_photo_img3));
                     holder.setVisible(R.id.item_photo_img, false);
                     holder.setVisible(R.id.image_ll, true);
                     holder.setText(R.id.item_photo_name, shootBean.getNickName());
