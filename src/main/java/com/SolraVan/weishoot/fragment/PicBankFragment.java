@@ -163,15 +163,15 @@ public class PicBankFragment extends BaseFragment {
             }
 
             @Override
-            public void refreshData(BeanBanklist s) {
+            public void refreshData(BeanBanklist result) {
 
                 // isRefresh tells setData whether to replace or append. The append range counts
                 // back from the new size. For example, 20 items after adding a page of 10 notifies
                 // from 20 - 10 = 10 for 10 items.
-                adapterList.setData(s.getData(), isRefresh);
+                adapterList.setData(result.getData(), isRefresh);
                 if (isRefresh) adapterList.notifyDataSetChanged();
                 else
-                    adapterList.notifyItemRangeInserted(adapterList.getList().size() - s.getData().size(), s.getData().size());
+                    adapterList.notifyItemRangeInserted(adapterList.getList().size() - result.getData().size(), result.getData().size());
             }
 
             @Override
