@@ -121,7 +121,7 @@ public class PhotoLiveFragment extends BaseFragment implements View.OnClickListe
         EventBus.getDefault().unregister(this);
     }
 
-    private void getMineData() {
+    private void setPublishButtonBackground() {
         photoLivePublish.setBackgroundResource(R.mipmap.photo_live_publish);
     }
 
@@ -174,7 +174,7 @@ public class PhotoLiveFragment extends BaseFragment implements View.OnClickListe
         } else {
             relativeLayout.setVisibility(View.GONE);
         }
-        getMineData();
+        setPublishButtonBackground();
     }
     @Override
     public void lazyLoad() {
@@ -323,7 +323,7 @@ public class PhotoLiveFragment extends BaseFragment implements View.OnClickListe
         hashMap.put("UCode", APP.getUcode(getContext()));
         mPresenter.loadData(PhotoLiveBeanList.class, "http://api.photolive.example/api/getBroadcastList", hashMap);
         load();
-        getMineData();
+        setPublishButtonBackground();
     }
 
 
