@@ -142,7 +142,7 @@ import org.greenrobot.eventbus.Subscribe;
         mineLinear.setOnClickListener(this);
         serch.setOnClickListener(this);
         lin_more_mine.setOnClickListener(this);
-        Circle();
+        getCircles();
         getCircleData(1, "");
         EventBus.getDefault().register(this);
     }
@@ -163,7 +163,7 @@ import org.greenrobot.eventbus.Subscribe;
             public void run() {
                 if (event_circleRefresh.getI() == 0) {
                     listMy = new ArrayList<>();
-                    Circle();
+                    getCircles();
                     getCircleData(1, "");
                 }
             }
@@ -180,7 +180,7 @@ import org.greenrobot.eventbus.Subscribe;
     private BeanCircle circle;
     private BeanCircle.DataBean data;
 
-    private void Circle() {
+    private void getCircles() {
 
             if (APP.getUcode(mContext).equals("")) {
                 return;
