@@ -53,7 +53,7 @@ public class FragmentFindDaka extends BaseFragment {
             public void onLoadMore(RefreshLayout refreshlayout) {
                 isReFresh = false;
                 page++;
-                getList1();
+                getFamousUserPhotos();
                 // Finishes the indicator right after sending the request; the data arrives later
                 // in the callback.
                 smartRefreshLayout.finishLoadMore();
@@ -65,11 +65,11 @@ public class FragmentFindDaka extends BaseFragment {
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
                 isReFresh = true;
-                getList1();
+                getFamousUserPhotos();
                 smartRefreshLayout.finishRefresh();
             }
         });
-        getList1();
+        getFamousUserPhotos();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class FragmentFindDaka extends BaseFragment {
 
     }
 
-    private void getList1() {
+    private void getFamousUserPhotos() {
         // The dialog is dismissed in onFinish, after success or error.
         APP.mApp.showDialog(getActivity());
 
