@@ -297,7 +297,7 @@ public class FragmentSearchPic extends Fragment implements View.OnClickListener 
                 break;
         }
     }
-    private void showPop(View view,String str){
+    private void showPop(View view,String currentLabel){
         View popView = View.inflate(getActivity(), R.layout.bank_sort_pop, null);
         final TextView textSort1 = popView.findViewById(R.id.bank_sort1);
         final TextView textSort2 = popView.findViewById(R.id.bank_sort2);
@@ -306,11 +306,11 @@ public class FragmentSearchPic extends Fragment implements View.OnClickListener 
         textSort2.setText("图贝图片");
         textSort3.setText("收费图片");
         // The option is highlighted only when the label text matches exactly.
-        if (str.equals(textSort1.getText().toString()))
+        if (currentLabel.equals(textSort1.getText().toString()))
             textSort1.setTextColor(Color.parseColor("#C9AA79"));
-        else if (str.equals(textSort2.getText().toString()))
+        else if (currentLabel.equals(textSort2.getText().toString()))
             textSort2.setTextColor(Color.parseColor("#C9AA79"));
-        else if (str.equals(textSort3.getText().toString()))
+        else if (currentLabel.equals(textSort3.getText().toString()))
             textSort3.setTextColor(Color.parseColor("#C9AA79"));
         // The popup is as wide as the screen and drops down below the anchor.
         final PopupWindow popWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT,
@@ -402,7 +402,7 @@ public class FragmentSearchPic extends Fragment implements View.OnClickListener 
                     }
                 });
     }
-    private void showTypePop(View view,String str){
+    private void showTypePop(View view,String currentLabel){
         View popView = View.inflate(getActivity(), R.layout.bank_sort_pop, null);
         LinearLayout content_topic = popView.findViewById(R.id.content_topic);
         // The fixed three-option block in this shared layout is hidden, and the category list is
@@ -415,7 +415,7 @@ public class FragmentSearchPic extends Fragment implements View.OnClickListener 
         // The highlighted row is the one whose name equals the current label text. If no name
         // matches, the adapter keeps its previous selectedPosition.
         for (int i=0;i<typeBeanList.size();i++){
-            if (str.equals(typeBeanList.get(i).getName()))
+            if (currentLabel.equals(typeBeanList.get(i).getName()))
                 picTypeListAdapter.selectedPosition=i;
         }
         final PopupWindow popWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT,
