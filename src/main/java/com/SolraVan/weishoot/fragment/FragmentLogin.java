@@ -68,7 +68,7 @@ public class FragmentLogin extends Fragment implements View.OnClickListener {
 
 	private String url_login = "/api/login";
 	private String tvtext, tvyzm, tvpwd;
-	private boolean isYZM = true;
+	private boolean isPasswordLogin = true;
 	private int time = 60;
 	private String Sendpath = "/api/sendMsgCode";
 	private String WXpath = "/api/wxLogin";
@@ -156,7 +156,7 @@ public class FragmentLogin extends Fragment implements View.OnClickListener {
 		switch (v.getId()) {
 			case R.id.login_btn:
 				tvtext = username.getText().toString();
-				if (isYZM) {
+				if (isPasswordLogin) {
 					if (TextUtils.isEmpty(tvtext) || TextUtils.isEmpty(pwd.getText().toString())) {
 						ToastUtil.getInstance()._short(getActivity(), "用户名或密码不能为空");
 					} else {
@@ -188,16 +188,16 @@ public class FragmentLogin extends Fragment implements View.OnClickListener {
 				break;
 			//验证码登录
 			case R.id.login_login_yzm:
-				if (isYZM) {
+				if (isPasswordLogin) {
 					login_yzm.setText("密码登录");
 					lay_pwd.setVisibility(View.GONE);
 					lay_yzm.setVisibility(View.VISIBLE);
-					isYZM = false;
+					isPasswordLogin = false;
 				} else {
 					login_yzm.setText("验证码登录");
 					lay_pwd.setVisibility(View.VISIBLE);
 					lay_yzm.setVisibility(View.GONE);
-					isYZM = true;
+					isPasswordLogin = true;
 				}
 				break;
 			//发送验证码
