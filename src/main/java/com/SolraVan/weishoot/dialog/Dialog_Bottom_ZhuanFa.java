@@ -65,11 +65,11 @@ public class Dialog_Bottom_ZhuanFa extends Dialog implements View.OnClickListene
 
     int page = 1;
     MyAdapter1 adapter;
-    private List<ZhuanRecordBean.DataBean> rewardList = new ArrayList<>();
+    private List<ZhuanRecordBean.DataBean> forwardList = new ArrayList<>();
     final List<NewComment.DataBean> commentList = new ArrayList<>();
     String tcode;
 
-    public Dialog_Bottom_ZhuanFa(FragmentActivity context, String tcode, List<ZhuanRecordBean.DataBean> rewardList) {
+    public Dialog_Bottom_ZhuanFa(FragmentActivity context, String tcode, List<ZhuanRecordBean.DataBean> forwardList) {
         super(context, R.style.BottomDialogStyle);
         Window w = getWindow();
         w.getDecorView().setPadding(0, 0, 0, 0);
@@ -81,7 +81,7 @@ public class Dialog_Bottom_ZhuanFa extends Dialog implements View.OnClickListene
         this.context = context;
         // The caller's list is kept by reference. refreshData clears and refills it, so the caller
         // sees those changes too.
-        this.rewardList = rewardList;
+        this.forwardList = forwardList;
 
     }
 
@@ -124,7 +124,7 @@ public class Dialog_Bottom_ZhuanFa extends Dialog implements View.OnClickListene
 
         // The adapter wraps the same list that refreshData fills, so notifying emptyWrapper is
         // enough to redraw the rows.
-        adapter = new MyAdapter1(context, R.layout.comment_item_layout, rewardList);
+        adapter = new MyAdapter1(context, R.layout.comment_item_layout, forwardList);
         recycle.setVisibility(View.VISIBLE);
         emptyWrapper = new EmptyWrapper<>(adapter);
         // Inflating with a null root drops the layout's own root params, so full-size params are
@@ -153,7 +153,7 @@ public class Dialog_Bottom_ZhuanFa extends Dialog implements View.OnClickListene
 
 
     public void lazyLoad() {
-        getRewardList();
+        getForwardList();
         emtyTextview.setText("觉得不错，就快去转发吧");
     }
 
@@ -250,7 +250,7 @@ public class Dialog_Bottom_ZhuanFa extends Dialog implements View.OnClickListene
     }
 
 
-    private void getRewardList() {
+    private void getForwardList() {
         MPresenter mPresenter = new MPresenterImpl(new MView<ZhuanRecordBean>() {
             @Override
             public void onSart() {
@@ -273,9 +273,9 @@ public class Dialog_Bottom_ZhuanFa extends Dialog implements View.OnClickListene
             }
 
             @Override
-            public void refreshData(ZhuanRecordBean commentBean) {
-                rewardList.clear();
-                rewardList.addAll(commentBean.getData());
+            public void refreshData(ZhuanRecordBean recordBean) {
+                forwardList.clear();
+                forwardList.addAll(recordBean.getData());
                 emptyWrapper.notifyDataSetChanged();
             }
         });
