@@ -92,22 +92,22 @@ public class FragmentFindDaka extends BaseFragment {
                     public void onSuccess(Response<String> response) {
                         if (response.isSuccessful()) {
                             Gson gson = new Gson();
-                            FindDaKaBean bankItemBen = gson.fromJson(response.body(), FindDaKaBean.class);
+                            FindDaKaBean findDaKaBean = gson.fromJson(response.body(), FindDaKaBean.class);
                             // Only code 200 with non-null data changes the list; any other
                             // response leaves it as it was.
-                            if (bankItemBen.getCode() == 200) {
-                                if (bankItemBen.getData() != null) {
-                                    if (bankItemBen.getData() != null) {
+                            if (findDaKaBean.getCode() == 200) {
+                                if (findDaKaBean.getData() != null) {
+                                    if (findDaKaBean.getData() != null) {
                                         // A refresh adopts the response's list object and builds a
                                         // new adapter on it. Load more appends into that same list
                                         // and notifies the adapter.
                                         if (isReFresh) {
                                             listBeans.clear();
-                                            listBeans = bankItemBen.getData();
+                                            listBeans = findDaKaBean.getData();
                                             bankItemAdapter = new FindDaKaAdapter(getActivity(), listBeans);
                                             recyclerView.setAdapter(bankItemAdapter);
                                         } else {
-                                            listBeans.addAll(bankItemBen.getData());
+                                            listBeans.addAll(findDaKaBean.getData());
                                             bankItemAdapter.notifyDataSetChanged();
                                         }
 
