@@ -207,9 +207,9 @@ public class FragmentSearchArt extends Fragment {
                 if (response.isSuccessful()) {
                     // The body can be read only once.
                     String responst = response.body().string();
-                    final SearchCircleBean beanFansList = new Gson().fromJson(responst, SearchCircleBean.class);
+                    final SearchCircleBean searchCircleBean = new Gson().fromJson(responst, SearchCircleBean.class);
                     // A response without data leaves the list and the empty text unchanged.
-                    if (beanFansList.getData() != null) {
+                    if (searchCircleBean.getData() != null) {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -219,13 +219,13 @@ public class FragmentSearchArt extends Fragment {
                                     if (page != reqPage) {
                                         return;
                                     }
-                                    list.addAll(beanFansList.getData());
+                                    list.addAll(searchCircleBean.getData());
                                     adapter.notifyDataSetChanged();
                                 } else {
                                     list.clear();
                                     // The empty text reflects only the first page. Later empty
                                     // pages do not change it.
-                                    if (beanFansList.getData().size()==0){
+                                    if (searchCircleBean.getData().size()==0){
                                         textViewEmpty.setVisibility(View.VISIBLE);
                                     }else {
                                         textViewEmpty.setVisibility(View.GONE);
@@ -233,7 +233,7 @@ public class FragmentSearchArt extends Fragment {
                                     // list is replaced by the response's own list, so the adapter
                                     // and the item click listener must both keep reading this same
                                     // object.
-                                    list = beanFansList.getData();
+                                    list = searchCircleBean.getData();
                                     adapter = new SearchCircleAdapter(getActivity(), list, 2);
                                     adapter.setOnItemClicklistener(listener);
                                     adapter.notifyDataSetChanged();

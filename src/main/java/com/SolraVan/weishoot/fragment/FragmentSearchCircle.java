@@ -163,26 +163,26 @@ public class FragmentSearchCircle extends Fragment {
                 if (response.isSuccessful()) {
                     String responst = response.body().string();
                     Log.e("SearchCircle", responst);
-                    final SearchCircleBean beanFansList = new Gson().fromJson(responst, SearchCircleBean.class);
-                    if (beanFansList.getData() != null) {
+                    final SearchCircleBean searchCircleBean = new Gson().fromJson(responst, SearchCircleBean.class);
+                    if (searchCircleBean.getData() != null) {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
                                 // Appending relies on adapter already existing from an earlier
                                 // refresh result.
                                 if (!isRefresh) {
-                                    list.addAll(beanFansList.getData());
+                                    list.addAll(searchCircleBean.getData());
                                     adapter.notifyDataSetChanged();
                                 } else {
                                     list.clear();
-                                    if (beanFansList.getData().size() == 0) {
+                                    if (searchCircleBean.getData().size() == 0) {
                                         textViewEmpty.setVisibility(View.VISIBLE);
                                     } else {
                                         textViewEmpty.setVisibility(View.GONE);
                                     }
                                     // list becomes the response's list. The click listener reads
                                     // items from it by adapter position.
-                                    list = beanFansList.getData();
+                                    list = searchCircleBean.getData();
                                     adapter = new SearchCircleAdapter(getActivity(), list, 1);
                                     adapter.setOnItemClicklistener(listener);
                                     adapter.notifyDataSetChanged();
