@@ -232,10 +232,10 @@ public class FragmentVideoNew extends BaseFragment {
 
             @SuppressLint("StaticFieldLeak")
             @Override
-            public void refreshData(VideoList touTiaoLists) {
+            public void refreshData(VideoList videoList) {
                 if (isrefresh)
                     videos.clear();
-                videos.addAll(touTiaoLists.getData());
+                videos.addAll(videoList.getData());
                 emptyWrapper.notifyDataSetChanged();
             }
 
