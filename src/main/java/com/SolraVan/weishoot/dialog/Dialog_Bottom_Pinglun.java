@@ -325,12 +325,12 @@ public class Dialog_Bottom_Pinglun extends Dialog implements View.OnClickListene
         params.put("PageIndex", page + "");
         MPresenterImpl buyed = new MPresenterImpl<BeanCommentList>(new MView<BeanCommentList>() {
             @Override
-            public void refreshData(BeanCommentList photoListBean) {
+            public void refreshData(BeanCommentList beanCommentList) {
                 if (isRefresh) {
                     datas.clear();
                 }
                 // The same replace-or-append rule as the other lists applies, driven by isRefresh.
-                datas.addAll(photoListBean.getData());
+                datas.addAll(beanCommentList.getData());
                 emptyWrapper.notifyDataSetChanged();
             }
 
