@@ -291,9 +291,9 @@ public class FragmentLogin extends Fragment implements View.OnClickListener {
 
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
-				String S = response.body().string();
+				String body = response.body().string();
 				Gson gson = new Gson();
-				BeanSendYZM beanSendYZM = gson.fromJson(S, BeanSendYZM.class);
+				BeanSendYZM beanSendYZM = gson.fromJson(body, BeanSendYZM.class);
 				ToastUtil.getInstance()._long(getActivity(), beanSendYZM.getMsg().toString());
 			}
 		});
