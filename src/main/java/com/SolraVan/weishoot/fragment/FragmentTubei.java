@@ -97,18 +97,18 @@ public class FragmentTubei extends Fragment {
             @Override
             public void onResponse(String response, int id) {
                 try {
-                    BeanMoneyList list1 = new Gson().fromJson(response, BeanMoneyList.class);
+                    BeanMoneyList beanMoneyList = new Gson().fromJson(response, BeanMoneyList.class);
                     // A page with no rows shows the empty view only if nothing is loaded yet, so
                     // an empty load-more keeps the rows already shown.
-                    if (list1.getData().getDetail().size() > 0) {
+                    if (beanMoneyList.getData().getDetail().size() > 0) {
                         rlayoutEmpty.setVisibility(View.GONE);
                         rv.setVisibility(View.VISIBLE);
                         if (isClear == 1) {
                             list.clear();
                         }
-                        list.addAll(list1.getData().getDetail());
+                        list.addAll(beanMoneyList.getData().getDetail());
                         // The last row's date becomes the cursor that the next load-more sends.
-                        createDate = list1.getData().getDetail().get(list1.getData().getDetail().size() - 1).getCreateDate();
+                        createDate = beanMoneyList.getData().getDetail().get(beanMoneyList.getData().getDetail().size() - 1).getCreateDate();
                         adapter.notifyDataSetChanged();
                     } else {
                         showEmptyIfNothingLoaded();
