@@ -155,18 +155,18 @@ public class EarnsFragment extends BaseFragment {
         }
 
 
-        protected void convert(ViewHolder holder, CenterRankBean.DataBean s, int position) {
-            holder.setText(R.id.name, s.getNickName());
-            Glide.with(mContext).load(s.getUserHead())
+        protected void convert(ViewHolder holder, CenterRankBean.DataBean dataBean, int position) {
+            holder.setText(R.id.name, dataBean.getNickName());
+            Glide.with(mContext).load(dataBean.getUserHead())
                     .into((ImageView) holder.getView(R.id.head));
             // An IsAttention of "1" shows rank_un_attention. The follow callback below uses the
             // same rule for its result.
-            if (TextUtils.equals(s.getIsAttention(), "1")) {
+            if (TextUtils.equals(dataBean.getIsAttention(), "1")) {
                 holder.setImageResource(R.id.guanzhu, R.drawable.rank_un_attention);
             } else {
                 holder.setImageResource(R.id.guanzhu, R.drawable.rank_attention);
             }
-            holder.setText(R.id.shouyi_text, s.getTotal());
+            holder.setText(R.id.shouyi_text, dataBean.getTotal());
 
             // Type "9" and "10" choose the icon beside the total. Any other Type sets no icon.
             if ("9".equals(Type)) {
@@ -193,7 +193,7 @@ public class EarnsFragment extends BaseFragment {
             holder.setOnClickListener(R.id.guanzhu, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    FragmentTab.guanzhu(mContext, s.getUCode(), new FragmentTab.OnSuccess() {
+                    FragmentTab.guanzhu(mContext, dataBean.getUCode(), new FragmentTab.OnSuccess() {
                         @Override
                         public void onsuccess(String pcode) {
                             if ("1".equals(pcode)) {
@@ -208,7 +208,7 @@ public class EarnsFragment extends BaseFragment {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MasterHpageActivity.start(mContext, s.getUCode());
+                    MasterHpageActivity.start(mContext, dataBean.getUCode());
                 }
             });
         }
