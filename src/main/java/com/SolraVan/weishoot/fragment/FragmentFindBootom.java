@@ -220,20 +220,20 @@ public class FragmentFindBootom extends BaseFragment {
         }
 
         @Override
-        protected void convert(ViewHolder holder, final PhotoLiveBeanList.DataBean s, int position) {
+        protected void convert(ViewHolder holder, final PhotoLiveBeanList.DataBean dataBean, int position) {
             Glide.with(mView)
-                    .load(s.getCoverImg())
+                    .load(dataBean.getCoverImg())
                     .placeholder(R.drawable.gliddefault_img)
                     .into((ImageView) holder.getView(R.id.photo_live_2));
-            holder.setText(R.id.photo_live_title, s.getTitle());
-            holder.setText(R.id.photo_live_describe, s.getDescribe());
+            holder.setText(R.id.photo_live_title, dataBean.getTitle());
+            holder.setText(R.id.photo_live_describe, dataBean.getDescribe());
             // Photo count and click count are shown with Chinese unit labels.
-            holder.setText(R.id.photo_live_photos_count, "直播图片" + s.getPhotos_count() + "张");
-            holder.setText(R.id.photo_live_ClickNum, s.getClickNum() + "次");
+            holder.setText(R.id.photo_live_photos_count, "直播图片" + dataBean.getPhotos_count() + "张");
+            holder.setText(R.id.photo_live_ClickNum, dataBean.getClickNum() + "次");
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PhotoliveDetailActivity.goThis(getContext(), s.getBPId());
+                    PhotoliveDetailActivity.goThis(getContext(), dataBean.getBPId());
 
                 }
             });
