@@ -147,7 +147,7 @@ public class Mycollectfragment extends BaseFragment {
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
                 // A refresh replaces the list contents rather than appending.
-                getBanklist(type, true);
+                getCollectList(type, true);
             }
         });
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -155,7 +155,7 @@ public class Mycollectfragment extends BaseFragment {
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page is advanced before the request, so the request asks for the next page.
                 page++;
-                getBanklist(type, false);
+                getCollectList(type, false);
             }
         });
     }
@@ -163,7 +163,7 @@ public class Mycollectfragment extends BaseFragment {
     @Override
     public void lazyLoad() {
         page = 1;
-        getBanklist(type, true);
+        getCollectList(type, true);
 
     }
 
@@ -202,7 +202,7 @@ public class Mycollectfragment extends BaseFragment {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getInt("code") == 200) {
                         page = 1;
-                        getBanklist(type, true);
+                        getCollectList(type, true);
                     }
                     // A reply missing "code" or "msg" throws JSONException, which is caught before
                     // any toast.
@@ -454,7 +454,7 @@ public class Mycollectfragment extends BaseFragment {
     /**
      * type 话题类型 1 主题 2 画报 3 拍摄
      */
-    private void getBanklist(final String type, final boolean isRefresh) {
+    private void getCollectList(final String type, final boolean isRefresh) {
         // Requests ten items for the current page. The rows are parsed by the fragment's own type.
         LogUtils.d(APP.getUcode(mContext) + "  " + this.type);
         OkHttpUtils.post().url("http://api.example/api/getCollectList")
