@@ -145,20 +145,20 @@ public class FragmentUser extends Fragment {
                 if (response.isSuccessful()) {
                     String s = response.body().string();
                     Gson gson = new Gson();
-                    final SearchAccountBean beanFansList = gson.fromJson(s, SearchAccountBean.class);
-                    if (beanFansList.getData() != null) {
+                    final SearchAccountBean searchAccountBean = gson.fromJson(s, SearchAccountBean.class);
+                    if (searchAccountBean.getData() != null) {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
                                 if (!isRefresh) {
-                                    list.addAll(beanFansList.getData());
+                                    list.addAll(searchAccountBean.getData());
                                     adapter.notifyDataSetChanged();
                                 } else {
                                     list.clear();
-                                    if (beanFansList.getData().size()==0){
+                                    if (searchAccountBean.getData().size()==0){
                                         textViewEmpty.setVisibility(View.VISIBLE);
                                     }else{textViewEmpty.setVisibility(View.GONE);}
-                                    list = beanFansList.getData();
+                                    list = searchAccountBean.getData();
                                     adapter = new SearchAccountAdapter(getActivity(), list);
                                     adapter.setOnItemClicklistener(listener);
                                     adapter.notifyDataSetChanged();
