@@ -1313,7 +1313,7 @@ public class ZhuanPicDetailActivity extends BaseActivity {
         }
     }
 
-    @OnClick({2131296529, 2131297361, 2131297290, 2131299482, 2131297362, 2131297306, 2131297035, 2131298847,
+    @OnClick({2131296529, 2131297361, 2131297290, 2131299482, 2131297362, 2131297306, 2131297035, R.id.pic_circle,
             2131300462, 2131297321, 2131298846})
     public void onViewClicked(View view) {
 
