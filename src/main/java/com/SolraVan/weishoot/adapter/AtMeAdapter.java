@@ -285,7 +285,7 @@ public class AtMeAdapter extends RecyclerView.Adapter<AtMeAdapter.ViewHolder> {
                         List<TitleBean> bean = gson.fromJson(atMeBean.getJumpJson().getData().getTopic().getTitle(), new TypeToken<List<TitleBean>>() {
                         }.getType());
 
-                        final List<TitleBean> textBean = new ArrayList<>();
+                        final List<TitleBean> friendBeans = new ArrayList<>();
                         final List<TitleBean> friendList = new ArrayList<>();
                         final List<Integer> friendStarts = new ArrayList<>();
                         StringBuilder stringBuilder = new StringBuilder();
@@ -296,9 +296,9 @@ public class AtMeAdapter extends RecyclerView.Adapter<AtMeAdapter.ViewHolder> {
                             if ("friend".equals(bean.get(i).getType())) {
                                 friendStarts.add(stringBuilder.length());
                                 stringBuilder.append(bean.get(i).getText());
-                                // textBean receives only "friend" parts, the same as friendList,
+                                // friendBeans receives only "friend" parts, the same as friendList,
                                 // so finalFriendIndex indexes both lists alike in the click handler.
-                                textBean.add(bean.get(i));
+                                friendBeans.add(bean.get(i));
                                 friendList.add(bean.get(i));
                             }
                         }
@@ -315,7 +315,7 @@ public class AtMeAdapter extends RecyclerView.Adapter<AtMeAdapter.ViewHolder> {
 
                                     @Override
                                     public void onClick(@NonNull View widget) {
-                                        MasterHpageActivity.start(context,textBean.get(finalFriendIndex).getCode());
+                                        MasterHpageActivity.start(context,friendBeans.get(finalFriendIndex).getCode());
                                     }
 
                                     @Override

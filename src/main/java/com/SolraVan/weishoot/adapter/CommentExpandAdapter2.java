@@ -243,7 +243,7 @@ public class CommentExpandAdapter2 extends BaseExpandableListAdapter {
             List<TitleBean> comments2 = gson.fromJson(commentBeanList.get(groupPosition).getContents(), (new TypeToken<List<TitleBean>>() {
             }).getType());
             String comment_newLine = ""; //用来存放短评
-            List<TitleBean> textBean = new ArrayList<>();
+            List<TitleBean> friendBeans = new ArrayList<>();
             List<Integer> starts = new ArrayList<>();
             // Only "text" and "friend" pieces are kept, joined in their original order. Only
             // friend pieces are also collected, so the mention spans can look up their codes by
@@ -255,7 +255,7 @@ public class CommentExpandAdapter2 extends BaseExpandableListAdapter {
                 if ("friend".equals(comments2.get(j).getType())) {
                     starts.add(comment_newLine.length());
                     comment_newLine += comments2.get(j).getText();
-                    textBean.add(comments2.get(j));
+                    friendBeans.add(comments2.get(j));
                 }
             }
             int count = 0;
@@ -274,16 +274,16 @@ public class CommentExpandAdapter2 extends BaseExpandableListAdapter {
                         @Override
                         public void onClick(@NonNull View widget) {
                             MasterHpageActivity.start(context,
-                                    textBean.get(finalCount).getCode());
+                                    friendBeans.get(finalCount).getCode());
                         }
 
                         @Override
                         public void updateDrawState(@NonNull TextPaint ds) {
                             ds.setUnderlineText(false);
                         }
-                    }, k, textBean.get(count).getText().length() + k, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFC9AA79")), k, textBean.get(count).getText().length() + k, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    k = k + textBean.get(count).getText().length() - 1;
+                    }, k, friendBeans.get(count).getText().length() + k, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFC9AA79")), k, friendBeans.get(count).getText().length() + k, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    k = k + friendBeans.get(count).getText().length() - 1;
                     count++;
                 }
             }
@@ -417,7 +417,7 @@ public class CommentExpandAdapter2 extends BaseExpandableListAdapter {
             List<TitleBean> comments2 = gson.fromJson(commentBeanList.get(groupPosition).getComments().get(childPosition).getContents(), (new TypeToken<List<TitleBean>>() {
             }).getType());
             String comment_newLine = ""; //用来存放短评
-            List<TitleBean> textBean = new ArrayList<>();
+            List<TitleBean> friendBeans = new ArrayList<>();
             List<Integer> starts = new ArrayList<>();
             for (int j = 0; j < comments2.size(); j++) {
                 if ("text".equals(comments2.get(j).getType())) {   //把短评单独提取出来
@@ -426,7 +426,7 @@ public class CommentExpandAdapter2 extends BaseExpandableListAdapter {
                 if ("friend".equals(comments2.get(j).getType())) {
                     starts.add(comment_newLine.length());
                     comment_newLine += comments2.get(j).getText();
-                    textBean.add(comments2.get(j));
+                    friendBeans.add(comments2.get(j));
                 }
             }
             SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -439,16 +439,16 @@ public class CommentExpandAdapter2 extends BaseExpandableListAdapter {
                         @Override
                         public void onClick(@NonNull View widget) {
                             MasterHpageActivity.start(context,
-                                    textBean.get(finalCount).getCode());
+                                    friendBeans.get(finalCount).getCode());
                         }
 
                         @Override
                         public void updateDrawState(@NonNull TextPaint ds) {
                             ds.setUnderlineText(false);
                         }
-                    }, k, textBean.get(count).getText().length() + k, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFC9AA79")), k, textBean.get(count).getText().length() + k, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    k = k + textBean.get(count).getText().length() - 1;
+                    }, k, friendBeans.get(count).getText().length() + k, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFC9AA79")), k, friendBeans.get(count).getText().length() + k, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    k = k + friendBeans.get(count).getText().length() - 1;
                     count++;
                 }
             }

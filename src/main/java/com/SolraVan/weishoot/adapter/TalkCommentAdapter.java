@@ -231,7 +231,7 @@ public class TalkCommentAdapter extends BaseExpandableListAdapter {
             // Contents are a JSON array of TitleBean parts. If it does not parse, or yields null
             // so that list.size() throws, the catch below shows the raw contents instead.
             List<TitleBean> list = gson.fromJson(commentBeanList.get(groupPosition).getContents(), type);
-            List<TitleBean> textBean = new ArrayList<>();
+            List<TitleBean> friendBeans = new ArrayList<>();
             StringBuilder allText = new StringBuilder();
             List<Integer> friendStarts = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
@@ -244,8 +244,8 @@ public class TalkCommentAdapter extends BaseExpandableListAdapter {
                     friendStarts.add(allText.length());
                     allText.append(list.get(i).getText());
                     // Friends are collected in order with their start offsets, so friendStarts.get(n)
-                    // is where textBean.get(n) begins in the joined text.
-                    textBean.add(list.get(i));
+                    // is where friendBeans.get(n) begins in the joined text.
+                    friendBeans.add(list.get(i));
                 }
             }
             SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -259,19 +259,19 @@ public class TalkCommentAdapter extends BaseExpandableListAdapter {
                     builder.setSpan(new ClickableSpan() {
                         @Override
                         public void onClick(@NonNull View view) {
-                            MasterHpageActivity.start(context, textBean.get(finalFlag).getCode());
+                            MasterHpageActivity.start(context, friendBeans.get(finalFlag).getCode());
                         }
 
                         @Override
                         public void updateDrawState(@NonNull TextPaint paint) {
                             paint.setUnderlineText(false); // 去掉下划线
                         }
-                    }, i, i + textBean.get(flag).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFC9AA79")), i, i + textBean.get(flag).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    }, i, i + friendBeans.get(flag).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFC9AA79")), i, i + friendBeans.get(flag).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // Jump to the span's last character; the loop's i++ then lands just past it.
                     // For example, with "@Tom hi" and friend text "@Tom", the span covers 0..4, i
                     // becomes 3, and scanning resumes at 4.
-                    i = i + textBean.get(flag).getText().length() - 1;
+                    i = i + friendBeans.get(flag).getText().length() - 1;
                     flag++;
                 }
             }

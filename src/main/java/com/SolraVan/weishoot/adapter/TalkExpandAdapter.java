@@ -189,7 +189,7 @@ public class TalkExpandAdapter extends RecyclerView.Adapter<TalkExpandAdapter.Vi
         try {
             List<TitleBean> titles = new Gson().fromJson(commentBeanList.get(groupPosition).getContents(), new TypeToken<List<TitleBean>>() {
             }.getType());
-            List<TitleBean> textBean = new ArrayList<>();
+            List<TitleBean> friendBeans = new ArrayList<>();
             List<Integer> friendStarts = new ArrayList<>();
             StringBuilder allText = new StringBuilder();
             for (int i = 0; i < titles.size(); i++) {
@@ -200,7 +200,7 @@ public class TalkExpandAdapter extends RecyclerView.Adapter<TalkExpandAdapter.Vi
                 if ("friend".equals(titles.get(i).getType())) {
                     friendStarts.add(allText.length());
                     allText.append(titles.get(i).getText());
-                    textBean.add(titles.get(i));
+                    friendBeans.add(titles.get(i));
                 }
             }
 
@@ -218,7 +218,7 @@ public class TalkExpandAdapter extends RecyclerView.Adapter<TalkExpandAdapter.Vi
                     spanBuilder.setSpan(new ClickableSpan() {
                         @Override
                         public void onClick(@NonNull View view) {
-                            MasterHpageActivity.start(context, textBean.get(finalFlag).getCode());
+                            MasterHpageActivity.start(context, friendBeans.get(finalFlag).getCode());
                         }
 
                         @Override
@@ -226,10 +226,10 @@ public class TalkExpandAdapter extends RecyclerView.Adapter<TalkExpandAdapter.Vi
                             // The span keeps the color only and drops the default link underline.
                             ds.setUnderlineText(false);
                         }
-                    }, i, i + textBean.get(flag).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    }, i, i + friendBeans.get(flag).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                    spanBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFC9AA79")), i, i + textBean.get(flag).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    i = i + textBean.get(flag).getText().length() - 1;
+                    spanBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFC9AA79")), i, i + friendBeans.get(flag).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    i = i + friendBeans.get(flag).getText().length() - 1;
                     flag++;
                 }
 

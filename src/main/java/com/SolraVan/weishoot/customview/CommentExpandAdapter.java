@@ -128,7 +128,7 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
             List<TitleBean> titleBeans = new Gson().fromJson(commentBeanList.get(groupPosition).getContents(),
                     new TypeToken<List<TitleBean>>() {
                     }.getType());
-            final List<TitleBean> textBean = new ArrayList<>();
+            final List<TitleBean> friendBeans = new ArrayList<>();
             List<Integer> friendStarts = new ArrayList<>();
             StringBuilder stringBuilder = new StringBuilder();
             for (int i = 0; i < titleBeans.size(); i++) {
@@ -140,7 +140,7 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
                     stringBuilder.append(titleBeans.get(i).getText());
                     // Friend segments are kept in order with their start offsets, so
                     // friendStarts.get(n) is where the n-th friend begins in the joined text.
-                    textBean.add(titleBeans.get(i));
+                    friendBeans.add(titleBeans.get(i));
                 }
             }
             int flag = 0;
@@ -155,21 +155,21 @@ public class CommentExpandAdapter extends BaseExpandableListAdapter {
                     builder.setSpan(new ClickableSpan() {
                         @Override
                         public void onClick(@NonNull View widget) {
-                            MasterHpageActivity.start(context, textBean.get(finalFlag).getCode());
+                            MasterHpageActivity.start(context, friendBeans.get(finalFlag).getCode());
                         }
 
                         @Override
                         public void updateDrawState(@NonNull TextPaint ds) {
                             ds.setUnderlineText(false);
                         }
-                    }, i, i + textBean.get(flag).getText().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    }, i, i + friendBeans.get(flag).getText().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // The span covers the friend's whole text. For example, "@Tom hi" with friend
                     // "@Tom" (4 chars) colours positions 0 to 4. An '@' inside a plain text
                     // segment stays plain text.
-                    builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFC9AA79")), i, i + textBean.get(flag).getText().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFC9AA79")), i, i + friendBeans.get(flag).getText().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // Skips past the name so that an '@' inside it is not taken as a new mention.
                     // In the example, i moves to 3 and the loop increment brings it to 4.
-                    i = i + textBean.get(flag).getText().length() - 1;
+                    i = i + friendBeans.get(flag).getText().length() - 1;
                     flag++;
                 }
             }

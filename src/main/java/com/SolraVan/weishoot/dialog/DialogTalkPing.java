@@ -275,7 +275,7 @@ public class DialogTalkPing extends Dialog implements View.OnClickListener {
         List<TitleBean> titleBeans = new Gson().fromJson(list.get(0).getContents(),
                 new TypeToken<List<TitleBean>>() {
                 }.getType());
-        List<TitleBean> textBean = new ArrayList<>();
+        List<TitleBean> friendBeans = new ArrayList<>();
         List<Integer> starts = new ArrayList<>();
         StringBuilder content = new StringBuilder();
         for (int i = 0; i < titleBeans.size(); i++) {
@@ -285,7 +285,7 @@ public class DialogTalkPing extends Dialog implements View.OnClickListener {
             if ("friend".equals(titleBeans.get(i).getType())) {
                 starts.add(content.length());
                 content.append(titleBeans.get(i).getText());
-                textBean.add(titleBeans.get(i));
+                friendBeans.add(titleBeans.get(i));
             }
         }
         SpannableStringBuilder builderAt = new SpannableStringBuilder();
@@ -302,16 +302,16 @@ public class DialogTalkPing extends Dialog implements View.OnClickListener {
 
                     @Override
                     public void onClick(@NonNull View widget) {
-                        MasterHpageActivity.start(context, textBean.get(finalFlag).getCode());
+                        MasterHpageActivity.start(context, friendBeans.get(finalFlag).getCode());
                     }
                 };
 
-                builderAt.setSpan(clickableSpan, i, i + textBean.get(flag).getText().length(),
+                builderAt.setSpan(clickableSpan, i, i + friendBeans.get(flag).getText().length(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 builderAt.setSpan(new ForegroundColorSpan(Color.parseColor("#FFC9AA79")),
-                        i, i + textBean.get(flag).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        i, i + friendBeans.get(flag).getText().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 flag++;
-                i = i + textBean.get(flag - 1).getText().length() - 1;
+                i = i + friendBeans.get(flag - 1).getText().length() - 1;
             }
         }
         textContent.setText(builderAt);

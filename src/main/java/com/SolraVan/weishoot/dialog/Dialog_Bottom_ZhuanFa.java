@@ -183,7 +183,7 @@ public class Dialog_Bottom_ZhuanFa extends Dialog implements View.OnClickListene
                 // nth friend segment maps to the nth friend.
                 List<TitleBean> segments = gson.fromJson(datas.get(position).getContent(), new TypeToken<List<TitleBean>>() {
                 }.getType());
-                List<TitleBean> textBean = new ArrayList<>();
+                List<TitleBean> friendBeans = new ArrayList<>();
                 List<Integer> starts = new ArrayList<>();
 
                 StringBuilder sb = new StringBuilder();
@@ -194,7 +194,7 @@ public class Dialog_Bottom_ZhuanFa extends Dialog implements View.OnClickListene
                     if ("friend".equals(segments.get(i).getType())) {
                         starts.add(sb.length());
                         sb.append(segments.get(i).getText());
-                        textBean.add(segments.get(i));
+                        friendBeans.add(segments.get(i));
                     }
                 }
                 //获取@的个数与下标
@@ -211,7 +211,7 @@ public class Dialog_Bottom_ZhuanFa extends Dialog implements View.OnClickListene
                         ClickableSpan clickableSpan = new ClickableSpan() {
                             @Override
                             public void onClick(@NonNull View widget) {
-                                MasterHpageActivity.start(context, textBean.get(finalFlag).getCode());
+                                MasterHpageActivity.start(context, friendBeans.get(finalFlag).getCode());
                             }
 
                             @Override
@@ -221,12 +221,12 @@ public class Dialog_Bottom_ZhuanFa extends Dialog implements View.OnClickListene
                         };
                         // For a friend text "@Tom" (length 4) at offset 2, found at i = 3, the
                         // span covers [2, 6).
-                        style.setSpan(clickableSpan, i - 1, i + textBean.get(aFlag).getText().length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        style.setSpan(clickableSpan, i - 1, i + friendBeans.get(aFlag).getText().length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#FFC9AA79"));
-                        style.setSpan(colorSpan, i - 1, i + textBean.get(aFlag).getText().length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        style.setSpan(colorSpan, i - 1, i + friendBeans.get(aFlag).getText().length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         // Skips the rest of the mention so that an "@" inside a name is not
                         // counted as another mention.
-                        i = i + textBean.get(aFlag).getText().length() - 1;
+                        i = i + friendBeans.get(aFlag).getText().length() - 1;
                         aFlag = aFlag + 1;
                     }
                 }
