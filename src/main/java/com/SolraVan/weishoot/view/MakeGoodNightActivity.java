@@ -379,7 +379,7 @@ public class MakeGoodNightActivity extends BaseActivity {
                     mValue[4] = mScaley * zoom;
                     mValue[2] = mTranX * zoom;
                     mValue[5] = mTranY * zoom;
-                    // This local shadows the field, so the preview matrix itself stays unscaled.
+                    // A new matrix is scaled, so the preview matrix in the field mMatrix stays unscaled.
                     Matrix scaledMatrix = new Matrix();
                     scaledMatrix.setValues(mValue);
                     LoadUtils.loadGoodNight(750, mContext, mDataBean, new LoadUtils.Mylistener() {
