@@ -124,7 +124,7 @@ public class BottomPanelFragment extends Fragment {
 
     /**
      * The settings row is shown and the main panel hidden in both cases. The red packet and
-     * lianmai buttons are hidden only when isO is false.
+     * lianmai buttons are hidden only when isAnchor is false.
      */
     public void setHudongMode(boolean isAnchor) {
         setLin.setVisibility(View.VISIBLE);
