@@ -102,7 +102,7 @@ public class MyWeiShootBookActivity extends BaseActivity {
      * Static so the values outlive this activity. A book row sets both fields right before it
      * opens WebViewActivity, and the "new" action clears them.
      */
-    public static String bookBean;
+    public static String bookContent;
     public static String PCID;
 
     @Override
@@ -120,7 +120,7 @@ public class MyWeiShootBookActivity extends BaseActivity {
             public void onClick(View view) {
                 // Cleared so a new book does not inherit the content or PCId of the last book row
                 // that was opened.
-                bookBean = "";
+                bookContent = "";
                 PCID = "";
                 WebViewActivity.toThisActivity(MyWeiShootBookActivity.this,APPMADE);
             }
@@ -396,7 +396,7 @@ public class MyWeiShootBookActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     // The statics are set before any navigation, in every branch.
-                    bookBean = dataBean.getContent();
+                    bookContent = dataBean.getContent();
                     PCID = dataBean.getPCId();
                     // For PClass 2, the shoot detail is fetched first and a BeanShoot is built
                     // from it for the detail page. For other classes, PType "3" opens the
@@ -459,7 +459,7 @@ public class MyWeiShootBookActivity extends BaseActivity {
             holder.getView(R.id.print).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    bookBean = dataBean.getContent();
+                    bookContent = dataBean.getContent();
                     PCID = dataBean.getPCId();
                     // For PClass 2, the print URL carries both SCode and PCId.
                     if (dataBean.getPClass() == 2) {

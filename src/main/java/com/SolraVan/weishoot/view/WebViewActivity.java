@@ -670,12 +670,12 @@ public class WebViewActivity extends BaseActivity {
                         break;
                     case "createOrUpdateMyBook":
                         //微相册
-                        MyWeiShootBookActivity.bookBean = "";
+                        MyWeiShootBookActivity.bookContent = "";
                         MyWeiShootBookActivity.PCID = "";
                         MyWeiShootbookList.DataBean dataBean = GsonTools.getObj(data, MyWeiShootbookList.DataBean.class);
                         if (dataBean != null) {
                             //修改 其他的是创建
-                            MyWeiShootBookActivity.bookBean = dataBean.getContent();
+                            MyWeiShootBookActivity.bookContent = dataBean.getContent();
                             MyWeiShootBookActivity.PCID = dataBean.getPCId();
                         }
                         startActivity(new Intent(WebViewActivity.this, WeiShootBookActivity.class));

@@ -178,13 +178,13 @@ public class WeiShootBookActivity extends BaseActivity implements View.OnClickLi
     protected void init() {
         super.init();
         pCid = MyWeiShootBookActivity.PCID;
-        // bookBean holds the saved book as JSON text; a non-empty value means edit mode.
-        if (MyWeiShootBookActivity.bookBean != null && !MyWeiShootBookActivity.bookBean.equals("")) {
+        // MyWeiShootBookActivity.bookContent holds the saved book as JSON text; a non-empty value means edit mode.
+        if (MyWeiShootBookActivity.bookContent != null && !MyWeiShootBookActivity.bookContent.equals("")) {
             isNewCreat = true;
             editPageList = new ArrayList<>();
             Gson gson = new Gson();
             APP.mApp.showDialog(this);
-            String bookJson = MyWeiShootBookActivity.bookBean;
+            String bookJson = MyWeiShootBookActivity.bookContent;
             LogUtils.e("bookEdit", bookJson);
             List<BookNewCreatBean> arrayList = new ArrayList<>();
             arrayList = gson.fromJson(bookJson, new TypeToken<List<BookNewCreatBean>>() {
@@ -446,7 +446,7 @@ public class WeiShootBookActivity extends BaseActivity implements View.OnClickLi
         super.onDestroy();
         // Clearing the shared JSON makes the next opening start a new book instead of re-editing
         // this one.
-        MyWeiShootBookActivity.bookBean = "";
+        MyWeiShootBookActivity.bookContent = "";
         EventBus.getDefault().unregister(this);
     }
 
@@ -961,7 +961,7 @@ public class WeiShootBookActivity extends BaseActivity implements View.OnClickLi
                             // For a new book, this adds the five fixed pages matching the five
                             // blank data entries from init. In edit mode the fragments already
                             // exist.
-                            if (MyWeiShootBookActivity.bookBean == null || MyWeiShootBookActivity.bookBean.equals("")) {
+                            if (MyWeiShootBookActivity.bookContent == null || MyWeiShootBookActivity.bookContent.equals("")) {
                                 fragmentList.add(PageFragment.newInstance(listCover.get(0)));
                                 fragmentList.add(new JingTaiFragment());
                                 fragmentList.add(new FragmentMuLu());

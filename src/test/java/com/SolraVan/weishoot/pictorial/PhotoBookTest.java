@@ -327,7 +327,7 @@ public class PhotoBookTest {
         Map<String, Object> saved = Mine.records("myBooks", "UCode", "u-1001").get(0);
         assertEquals(3, String.valueOf(saved.get("PagePic")).split(",").length);
 
-        MyWeiShootBookActivity.bookBean = String.valueOf(saved.get("Content"));
+        MyWeiShootBookActivity.bookContent = String.valueOf(saved.get("Content"));
         MyWeiShootBookActivity.PCID = String.valueOf(saved.get("PCId"));
         WeiShootBookActivity later = open();
         assertTrue(Mine.shown(later.fragmentList.get(0).getView()).contains("Harbour Days|"));
@@ -388,7 +388,7 @@ public class PhotoBookTest {
         Mine.waitFor(() -> Mine.shown(books).contains("Harbour Days|页数：6|"));
         assertTrue(Mine.shown(books).contains("微摄书|"));
         books.getChildAt(0).findViewById(R.id.relative).performClick();
-        assertEquals(kept.get("Content"), MyWeiShootBookActivity.bookBean);
+        assertEquals(kept.get("Content"), MyWeiShootBookActivity.bookContent);
         assertEquals("pc-test", MyWeiShootBookActivity.PCID);
         assertEquals(MyWeiShootBookActivity.APPMADE, shadowOf(shelf).getNextStartedActivity().getStringExtra("mUrl"));
 
@@ -396,7 +396,7 @@ public class PhotoBookTest {
         Mine.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", kept.get("IsDel"));
         assertTrue(Mine.shown(books).contains("暂时没有印品|"));
-        MyWeiShootBookActivity.bookBean = "";
+        MyWeiShootBookActivity.bookContent = "";
         MyWeiShootBookActivity.PCID = "";
     }
 }
