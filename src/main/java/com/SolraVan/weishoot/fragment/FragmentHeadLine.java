@@ -243,10 +243,10 @@ public class FragmentHeadLine extends Fragment {
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy年MM月dd日  HH:mm");
         @SuppressWarnings("unused")
         long lcc = Long.valueOf(time);
-        int i = Integer.parseInt(time);
+        int seconds = Integer.parseInt(time);
         // The 1000L literal keeps the product in long. 1500000000 seconds gives 1500000000000 ms,
         // which would overflow an int.
-        return sdr.format(new Date(i*1000L));
+        return sdr.format(new Date(seconds*1000L));
 
     }
     /**

@@ -180,8 +180,8 @@ public class FragmentHeadlineTab extends Fragment
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss");
 
         Long.valueOf(s);
-        int i = Integer.parseInt(s);
-        return format.format(new Date(i * 1000l));
+        int seconds = Integer.parseInt(s);
+        return format.format(new Date(seconds * 1000l));
     }
 
     //设置图片预览

@@ -147,9 +147,9 @@ public class FragmentMoney extends Fragment {
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss");
         Long.valueOf(s);
-        int i = Integer.parseInt(s);
+        int seconds = Integer.parseInt(s);
         // The 1000L keeps the product a long; 1600000000 * 1000 would overflow an int.
-        return simpleDateFormat.format(new Date(i * 1000L));
+        return simpleDateFormat.format(new Date(seconds * 1000L));
     }
 
 

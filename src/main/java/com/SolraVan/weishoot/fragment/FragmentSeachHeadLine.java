@@ -419,8 +419,8 @@ public class FragmentSeachHeadLine extends Fragment {
     public static String timet(String sete) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss");
         Long times = Long.valueOf(sete);
-        int dt = Integer.parseInt(sete);
-        return sdf.format(new Date(dt * 1000L));
+        int seconds = Integer.parseInt(sete);
+        return sdf.format(new Date(seconds * 1000L));
     }
 
     @Override

@@ -372,9 +372,9 @@ public class FragmentSearchTab extends Fragment {
         Long.valueOf(time);
         // parseInt throws NumberFormatException for non-numeric text or for values above
         // 2147483647.
-        int i = Integer.parseInt(time);
+        int seconds = Integer.parseInt(time);
         // The 1000L keeps the multiplication in long. For example, 2000000000 * 1000 would
         // overflow an int, but here it gives 2000000000000 ms.
-        return sdf.format(new Date(i * 1000L));
+        return sdf.format(new Date(seconds * 1000L));
     }
 }

@@ -226,8 +226,8 @@ public class FragmentShoot extends Fragment{
         // formatted in the default time zone.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd  HH:mm");
         Long.valueOf(time);
-        int i = Integer.parseInt(time);
-        return sdf.format(new Date(i * 1000L));
+        int seconds = Integer.parseInt(time);
+        return sdf.format(new Date(seconds * 1000L));
 
     }
 

@@ -265,12 +265,12 @@ public class FragmentTabuabao extends BaseFragment {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Long.valueOf(time);
 
-        int i = Integer.parseInt(time);
+        int seconds = Integer.parseInt(time);
         // The 1000L literal makes the multiplication long, so large second counts do not overflow
         // int.
 
 
-        return format.format(new Date(i * 1000L));
+        return format.format(new Date(seconds * 1000L));
     }
 
     /**

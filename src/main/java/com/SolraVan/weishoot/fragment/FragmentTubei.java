@@ -70,8 +70,8 @@ public class FragmentTubei extends Fragment {
     public static String timet(String time) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss");
         Long times = Long.valueOf(time);
-        int i = Integer.parseInt(time);
-        return format.format(new Date(i * 1000L));
+        int seconds = Integer.parseInt(time);
+        return format.format(new Date(seconds * 1000L));
     }
 
     /**
