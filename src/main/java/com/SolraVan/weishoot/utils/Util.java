@@ -156,9 +156,9 @@ public class Util {
             if (currentChar.equals("「")&&circleLable<circleTitle.size()){
                 // The counter is copied because it advances after this span is made. The click
                 // must use the entry current at this point.
-                int finalflag=circleLable;
+                int finalCircleLable=circleLable;
                 stringBuilder.setSpan(new ClickableSpan() {
-                     int  flag=finalflag;
+                     int  flag=finalCircleLable;
                      BeanTopicList.DataBean  dataBean=item;
                     @Override
                     public void onClick(@NonNull View widget) {
@@ -196,9 +196,9 @@ public class Util {
             if ((stringBuilder.charAt(i)+"").equals("@") && friendLable < friendTitle.size()) {
                 // Copied for the same reason as the circle counter: the click needs the index at
                 // creation time.
-                int finalfirendflag=friendLable;
+                int finalFriendLable=friendLable;
                 stringBuilder.setSpan(new ClickableSpan() {
-                    int  flag=finalfirendflag;
+                    int  flag=finalFriendLable;
                     @Override
                     public void onClick(@NonNull View widget) {
                          MasterHpageActivity.start(context,friendTitle.get(flag).getCode());
