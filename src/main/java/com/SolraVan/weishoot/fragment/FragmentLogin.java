@@ -67,7 +67,7 @@ public class FragmentLogin extends Fragment implements View.OnClickListener {
 	private String yzmlogin = "/api/msgCodeLogin";
 
 	private String url_login = "/api/login";
-	private String tvtext, tvyzm, tvpwd;
+	private String inputName, inputYzm, inputPwd;
 	private boolean isPasswordLogin = true;
 	private int time = 60;
 	private String Sendpath = "/api/sendMsgCode";
@@ -155,15 +155,15 @@ public class FragmentLogin extends Fragment implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.login_btn:
-				tvtext = username.getText().toString();
+				inputName = username.getText().toString();
 				if (isPasswordLogin) {
-					if (TextUtils.isEmpty(tvtext) || TextUtils.isEmpty(pwd.getText().toString())) {
+					if (TextUtils.isEmpty(inputName) || TextUtils.isEmpty(pwd.getText().toString())) {
 						ToastUtil.getInstance()._short(getActivity(), "用户名或密码不能为空");
 					} else {
 						passwordLogin();
 					}
 				} else {
-					if (TextUtils.isEmpty(tvtext) || TextUtils.isEmpty(yzm.getText().toString())) {
+					if (TextUtils.isEmpty(inputName) || TextUtils.isEmpty(yzm.getText().toString())) {
 						ToastUtil.getInstance()._short(getActivity(), "用户名或验证码不能为空");
 					} else {
 						yzmLogin();
@@ -217,13 +217,13 @@ public class FragmentLogin extends Fragment implements View.OnClickListener {
 	}
 
 	private void yzmLogin() {
-		tvtext = username.getText().toString();
-		tvyzm = yzm.getText().toString();
+		inputName = username.getText().toString();
+		inputYzm = yzm.getText().toString();
 		OkHttpUtils
 		.post()
 		.url(path + yzmlogin)
-		.addParams("Telephone", tvtext)
-		.addParams("Code", tvyzm)
+		.addParams("Telephone", inputName)
+		.addParams("Code", inputYzm)
 		.addParams("Device", androidbrand)
 		.addParams("Version", version)
 		.addParams("System", androidversion)
@@ -273,9 +273,9 @@ public class FragmentLogin extends Fragment implements View.OnClickListener {
 
 	private void sendYZM() {
 		OkHttpClient mOkHttpClient = new OkHttpClient();
-		tvtext = username.getText().toString();
+		inputName = username.getText().toString();
 		FormBody formBody = new FormBody.Builder()
-		.add("telephone",tvtext)
+		.add("telephone",inputName)
 		.build();
 		final Request request = new Request.Builder()
 		.url(path + Sendpath)
@@ -303,12 +303,12 @@ public class FragmentLogin extends Fragment implements View.OnClickListener {
 	}
 
 	private void passwordLogin() {
-		tvtext = username.getText().toString();
-		tvpwd = pwd.getText().toString();
+		inputName = username.getText().toString();
+		inputPwd = pwd.getText().toString();
 		OkHttpUtils
 		.post()
 		.url(path + url_login)
-		.addParams("LoginName", tvtext).addParams("Passwords", tvpwd)
+		.addParams("LoginName", inputName).addParams("Passwords", inputPwd)
 		.addParams("Device", androidbrand)
 		.addParams("Version", version)
 		.addParams("System", androidversion)
