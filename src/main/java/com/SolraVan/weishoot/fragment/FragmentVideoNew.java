@@ -305,13 +305,13 @@ public class FragmentVideoNew extends BaseFragment {
         FormBody body = new FormBody.Builder().add("videoId", vid).build();
         Request build = new Request.Builder().url("http://api.photoshare.example/api/getVideoPlayInfo").post(body).build();
         try {
-            Response execute = client.newCall(build).execute();
-            if (execute.isSuccessful()) {
-                String string = execute.body().string();
+            Response response = client.newCall(build).execute();
+            if (response.isSuccessful()) {
+                String string = response.body().string();
                 Log.e("视频信息", string);
                 info = GsonTools.getObj(string, VideoInfo.class);
             } else {
-                execute.close();
+                response.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
