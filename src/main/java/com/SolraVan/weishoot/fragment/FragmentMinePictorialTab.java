@@ -38,7 +38,7 @@ public class FragmentMinePictorialTab extends BaseFragment {
     private SmartRefreshLayout smartRefreshLayout;
     private String Ucode;
     private String path = "http://api.example";
-    private String pathpico = "/api/getPersonalData";
+    private String pathPersonalData = "/api/getPersonalData";
     /**
      * Null until lazyLoad or refresh sets it to "", which requests the first page.
      */
@@ -116,7 +116,7 @@ public class FragmentMinePictorialTab extends BaseFragment {
         if (thisUcode == null || thisUcode.equals("")) {
             thisUcode = Ucode;
         }
-        OkHttpUtils.post().url(path + pathpico).addParams("CurrentUCode", Ucode).addParams("UCode", thisUcode).addParams("PageSize", "10").addParams("CreateDate", APP.timet(createdate)).addParams("Type", "5"   ).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(path + pathPersonalData).addParams("CurrentUCode", Ucode).addParams("UCode", thisUcode).addParams("PageSize", "10").addParams("CreateDate", APP.timet(createdate)).addParams("Type", "5"   ).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
 
