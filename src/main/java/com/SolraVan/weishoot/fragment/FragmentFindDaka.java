@@ -26,7 +26,7 @@ import java.util.List;
  * Famous users' photo list, 10 per page, with pull to refresh and load more.
  */
 public class FragmentFindDaka extends BaseFragment {
-    private FindDaKaAdapter bankItemAdapter;
+    private FindDaKaAdapter findDaKaAdapter;
     private RecyclerView recyclerView;
     private SmartRefreshLayout smartRefreshLayout;
     private int page = 1;
@@ -104,11 +104,11 @@ public class FragmentFindDaka extends BaseFragment {
                                         if (isReFresh) {
                                             listBeans.clear();
                                             listBeans = findDaKaBean.getData();
-                                            bankItemAdapter = new FindDaKaAdapter(getActivity(), listBeans);
-                                            recyclerView.setAdapter(bankItemAdapter);
+                                            findDaKaAdapter = new FindDaKaAdapter(getActivity(), listBeans);
+                                            recyclerView.setAdapter(findDaKaAdapter);
                                         } else {
                                             listBeans.addAll(findDaKaBean.getData());
-                                            bankItemAdapter.notifyDataSetChanged();
+                                            findDaKaAdapter.notifyDataSetChanged();
                                         }
 
                                     }
