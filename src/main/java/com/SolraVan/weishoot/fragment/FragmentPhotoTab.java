@@ -310,11 +310,11 @@ public class FragmentPhotoTab extends Fragment {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss");
         Long times = Long.valueOf(time);
         //这个比较特殊，因为数据的时间戳是10位，而我们平时使用的一般是13位，所以我们需要转换单位
-        int sjc = Integer.parseInt(time);
+        int seconds = Integer.parseInt(time);
         // Multiplying by 1000L does the arithmetic in long, so converting seconds to milliseconds
         // cannot overflow.
         //时间戳转换成字符串
-        return format.format(new Date(sjc * 1000L));
+        return format.format(new Date(seconds * 1000L));
     }
 
 
