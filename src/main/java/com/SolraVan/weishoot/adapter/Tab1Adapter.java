@@ -761,8 +761,7 @@ public class Tab1Adapter extends RecyclerView.Adapter {
             PictorialAdapter adapter = new PictorialAdapter(context, dataBean.getPictorialData(), 1);
             adapter.setOnItemClicklistener((v, pos) -> {
                 LogUtils.i(GsonTools.toJson(dataBean.getPictorialData().get(pos)));
-                // Items in the pictorial data are passed on as PicBoardBean.DataBean, so every entry
-                // must be of that type.
+                // Each item of the pictorial data is a PicBoardBean.DataBean and goes to MakeGoodNightActivity as it is.
                 MakeGoodNightActivity.toThis(context, dataBean.getPictorialData().get(pos));
             });
             goodnightRv.setAdapter(adapter);
@@ -1079,9 +1078,8 @@ public class Tab1Adapter extends RecyclerView.Adapter {
                         //判断标题显示的处理方式
                         if (originalTopic.getTitle() != null && !originalTopic.getTitle().equals("")) {
                             //标题有值
-                            String s = "转发@" + originalTopic.getNickName() + ":" + originalTopic.getTitle();
                             //设置文字
-                            SpannableStringBuilder spannableStr = new SpannableStringBuilder(s);
+                            SpannableStringBuilder spannableStr = new SpannableStringBuilder("转发@" + originalTopic.getNickName() + ":" + originalTopic.getTitle());
                             //设置局部颜色
                             ClickableSpan clickableSpan1 = new ClickableSpan() {
                                 @Override
