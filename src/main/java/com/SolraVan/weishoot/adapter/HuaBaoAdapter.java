@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -139,7 +140,7 @@ public class HuaBaoAdapter extends CommonAdapter<BeanTopicList.DataBean> {
             }
         });
         pop.setFocusable(true);
-        view.setBackgroundDrawable(new ColorDrawable(0));
+        view.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         pop.setOutsideTouchable(true);
         // Outside touches only dismiss the popup when it has a background drawable set, so the
         // empty BitmapDrawable is needed.
