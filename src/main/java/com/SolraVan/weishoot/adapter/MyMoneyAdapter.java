@@ -53,7 +53,7 @@ public class MyMoneyAdapter extends RecyclerView.Adapter<MyMoneyAdapter.ViewHold
      */
     public static String timet(String time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss");
-        long lcc = Long.valueOf(time);
+        Long.valueOf(time);
         int seconds = Integer.parseInt(time);
         // Multiplying by 1000L keeps the product in long arithmetic. For example, 60 seconds
         // becomes 60000 ms.

@@ -241,8 +241,7 @@ public class FragmentHeadLine extends Fragment {
      */
     public static String timet(String time) {
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy年MM月dd日  HH:mm");
-        @SuppressWarnings("unused")
-        long lcc = Long.valueOf(time);
+        Long.valueOf(time);
         int seconds = Integer.parseInt(time);
         // The 1000L literal keeps the product in long. 1500000000 seconds gives 1500000000000 ms,
         // which would overflow an int.

@@ -308,7 +308,7 @@ public class FragmentPhotoTab extends Fragment {
         // The pattern has two spaces between date and time. The result uses the device's default
         // time zone.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss");
-        Long times = Long.valueOf(time);
+        Long.valueOf(time);
         //这个比较特殊，因为数据的时间戳是10位，而我们平时使用的一般是13位，所以我们需要转换单位
         int seconds = Integer.parseInt(time);
         // Multiplying by 1000L does the arithmetic in long, so converting seconds to milliseconds

@@ -418,7 +418,7 @@ public class FragmentSeachHeadLine extends Fragment {
      */
     public static String timet(String sete) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss");
-        Long times = Long.valueOf(sete);
+        Long.valueOf(sete);
         int seconds = Integer.parseInt(sete);
         return sdf.format(new Date(seconds * 1000L));
     }

@@ -351,7 +351,7 @@ public class FragmentSearchSquare extends Fragment {
 
     public static String timet(String timestamp) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss");
-        long time = Long.valueOf(timestamp);
+        Long.valueOf(timestamp);
         int seconds = Integer.parseInt(timestamp);
         return sdf.format(new Date(seconds * 1000L));
     }

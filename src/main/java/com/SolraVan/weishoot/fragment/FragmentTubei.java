@@ -69,7 +69,7 @@ public class FragmentTubei extends Fragment {
      */
     public static String timet(String time) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss");
-        Long times = Long.valueOf(time);
+        Long.valueOf(time);
         int seconds = Integer.parseInt(time);
         return format.format(new Date(seconds * 1000L));
     }

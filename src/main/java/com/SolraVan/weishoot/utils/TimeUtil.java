@@ -55,7 +55,7 @@ public class TimeUtil {
 
     public static String timet(String timeStamp) {
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy年MM月dd日  a E");
-        long lcc = Long.valueOf(timeStamp);
+        Long.valueOf(timeStamp);
         int seconds = Integer.parseInt(timeStamp);
         // The input is in seconds. Multiplying by the long 1000L keeps the product from
         // overflowing int.

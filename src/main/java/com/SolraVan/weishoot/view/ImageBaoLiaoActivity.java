@@ -476,7 +476,7 @@ public class ImageBaoLiaoActivity extends BaseActivity {
     }
     public static String timet(String timestamp){
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss");
-        Long l = Long.valueOf(timestamp);
+        Long.valueOf(timestamp);
         int seconds = Integer.parseInt(timestamp);
         return sdf.format(new Date(seconds * 1000L));
     }

@@ -149,7 +149,7 @@ public class ImageJokeActivity extends BaseActivity {
 
     public static String timet(String time) {
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss");
-        long lcc = Long.valueOf(time);
+        Long.valueOf(time);
         int seconds = Integer.parseInt(time);
         return sdr.format(new Date(seconds * 1000L));
     }

@@ -226,7 +226,7 @@ public class ImageStoryActivity extends BaseActivity {
     //时间戳转换
     public String timet(String timesTamp) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss");
-        Long timeStamp = Long.valueOf(timesTamp);
+        Long.valueOf(timesTamp);
         int seconds = Integer.parseInt(timesTamp);
         return sdf.format(new Date(seconds * 1000L));
     }
