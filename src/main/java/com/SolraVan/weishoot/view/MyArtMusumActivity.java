@@ -68,8 +68,8 @@ public class MyArtMusumActivity extends BaseActivity {
     List<BeanJPCircle.DataBean> createdCircles = new ArrayList<>();
     List<BeanJPCircle.DataBean> joinedCircles = new ArrayList<>();
 
-    ArtActivity.MyAdapter1 myAdapter1;
-    ArtActivity.Myadapter2 myAdapter2;
+    ArtActivity.MyAdapter1 createdAdapter;
+    ArtActivity.Myadapter2 joinedAdapter;
     EmptyWrapper emptyWrapper1;
     EmptyWrapper emptyWrapper2;
 
@@ -92,12 +92,12 @@ public class MyArtMusumActivity extends BaseActivity {
 
         titlelayout.right_title.setTextColor(ContextCompat.getColor(mContext, R.color.FF8100));
 
-        myAdapter1 = new ArtActivity.MyAdapter1(mContext, R.layout.art_my_item, createdCircles);
+        createdAdapter = new ArtActivity.MyAdapter1(mContext, R.layout.art_my_item, createdCircles);
 
         // This callback reads emptyWrapper2, which is assigned further down, so it must only fire
         // after init finishes. It notifies the wrapper because the RecyclerView is attached to the
         // wrapper.
-        myAdapter2 = new ArtActivity.Myadapter2(mContext, R.layout.art_rc_item, joinedCircles, new ArtActivity.ONRefresh() {
+        joinedAdapter = new ArtActivity.Myadapter2(mContext, R.layout.art_rc_item, joinedCircles, new ArtActivity.ONRefresh() {
             @Override
             public void onRefresh() {
                 emptyWrapper2.notifyDataSetChanged();
@@ -132,8 +132,8 @@ public class MyArtMusumActivity extends BaseActivity {
 
 
         // Each wrapper shows its empty view whenever the inner adapter has no items.
-        emptyWrapper1 = new EmptyWrapper(myAdapter1);
-        emptyWrapper2 = new EmptyWrapper(myAdapter2);
+        emptyWrapper1 = new EmptyWrapper(createdAdapter);
+        emptyWrapper2 = new EmptyWrapper(joinedAdapter);
 
         emptyWrapper1.setEmptyView(view);
         emptyWrapper2.setEmptyView(view1);
