@@ -213,8 +213,7 @@ public class SearchCircleActivity extends BaseActivity implements View.OnClickLi
                             e.printStackTrace();
                             StringWriter sw = new StringWriter();
                             e.printStackTrace(new PrintWriter(sw, true));
-                            String stackTrace = sw.toString();
-                            Log.e("这是json错误信息", stackTrace);
+                            Log.e("这是json错误信息", sw.toString());
                         }
                     }
 
