@@ -417,6 +417,9 @@ public class PublishPhotoTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareToCircleActivity.class)
                 .putExtra("TCode", "t-2001").putExtra("type", "1");
         ShareToCircleActivity circles = Robolectric.buildActivity(ShareToCircleActivity.class, intent).setup().get();
+        RecyclerView found = circles.findViewById(R.id.recycler_shareToCircle);
+        // The own circles' first page comes first, or its answer could replace the search's.
+        Mine.waitFor(() -> found.getAdapter().getItemCount() == 2);
         EditText key = circles.findViewById(R.id.to_search);
         key.requestFocus();
         shadowOf(circles).setCurrentFocus(key);
@@ -426,7 +429,6 @@ public class PublishPhotoTest {
 
         key.setText("胶片");
         key.dispatchKeyEvent(enter);
-        RecyclerView found = circles.findViewById(R.id.recycler_shareToCircle);
         Mine.waitFor(() -> row(found, "胶片俱乐部") != null);
         assertEquals(1, found.getAdapter().getItemCount());
 
