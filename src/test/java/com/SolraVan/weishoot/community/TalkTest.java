@@ -87,6 +87,8 @@ public class TalkTest {
     public void commentOnATopicFromItsBottomBar() {
         Community.login("u-1002");
         SquareDetailActivity talk = open("tk-501");
+        // The comments' first, empty page comes first, or its answer could empty the list after the comment.
+        Mine.waitFor(() -> talk.findViewById(R.id.lin_no_comment).getVisibility() == View.VISIBLE);
         TextView button = talk.findViewById(R.id.bottom_join_talk);
         EditText box = talk.findViewById(R.id.edit_bottom);
         box.requestFocus();

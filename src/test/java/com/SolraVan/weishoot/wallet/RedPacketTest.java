@@ -213,10 +213,11 @@ public class RedPacketTest {
 
         Wallet.login("u-1003");
         RedPaperInfoActivity sent = Robolectric.buildActivity(RedPaperInfoActivity.class).setup().get();
-        Mine.settle();
+        RecyclerView sentRows = sent.findViewById(R.id.recycler_info);
+        // The received packets' answer comes first, or it could replace the sent ones.
+        Mine.waitFor(() -> sentRows.getAdapter() != null);
         sent.findViewById(R.id.red_paper_right_more).performClick();
         Mine.dialogWith(R.id.pop_red_send).findViewById(R.id.pop_red_send).performClick();
-        RecyclerView sentRows = sent.findViewById(R.id.recycler_info);
         Mine.waitFor(() -> Wallet.shown(sentRows).contains("拼手气红包|"));
         assertTrue(Wallet.shown(sentRows).contains("100图贝|"));
         assertTrue(Wallet.shown(sentRows).contains("已过期1/2"));
