@@ -412,14 +412,22 @@ public class PublishPhotoTest {
         controller.destroy();
     }
 
-    @Test
-    public void circlesToPushToAreSearchedByName() {
+    /**
+     * The push-to-circle screen for t-2001, once its first page of my own circles shows: a search sent before that
+     * answer could be replaced by it.
+     */
+    private static ShareToCircleActivity circlesToPushTo() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareToCircleActivity.class)
                 .putExtra("TCode", "t-2001").putExtra("type", "1");
         ShareToCircleActivity circles = Robolectric.buildActivity(ShareToCircleActivity.class, intent).setup().get();
+        Mine.waitFor(() -> ((RecyclerView) circles.findViewById(R.id.recycler_shareToCircle)).getAdapter().getItemCount() == 2);
+        return circles;
+    }
+
+    @Test
+    public void circlesToPushToAreSearchedByName() {
+        ShareToCircleActivity circles = circlesToPushTo();
         RecyclerView found = circles.findViewById(R.id.recycler_shareToCircle);
-        // The own circles' first page comes first, or its answer could replace the search's.
-        Mine.waitFor(() -> found.getAdapter().getItemCount() == 2);
         EditText key = circles.findViewById(R.id.to_search);
         key.requestFocus();
         shadowOf(circles).setCurrentFocus(key);
@@ -441,11 +449,8 @@ public class PublishPhotoTest {
 
     @Test
     public void aSearchAfterLoadingMoreOfMyCirclesStartsAtTheFirstPage() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareToCircleActivity.class)
-                .putExtra("TCode", "t-2001").putExtra("type", "1");
-        ShareToCircleActivity circles = Robolectric.buildActivity(ShareToCircleActivity.class, intent).setup().get();
+        ShareToCircleActivity circles = circlesToPushTo();
         RecyclerView found = circles.findViewById(R.id.recycler_shareToCircle);
-        Mine.waitFor(() -> found.getAdapter().getItemCount() == 2);
         Mine.drag(circles.findViewById(R.id.smartrefreshlayout_share), -400);
         Mine.quiet();
 
