@@ -510,7 +510,7 @@ public class AtMeAdapter extends RecyclerView.Adapter<AtMeAdapter.ViewHolder> {
                         APP.mApp.showDialog(context);
                         // The request sends the message id and the current user code. The popup is
                         // dismissed right after this switch, while the request is still running.
-                        OkGo.<String>post("http://api-dev.example/api/deleteMyMessage")
+                        OkGo.<String>post("https://api-dev.example/api/deleteMyMessage")
                                 .params("MId", mid)
                                 .params("UCode", APP.getUcode(context))
                                 .execute(new StringCallback() {

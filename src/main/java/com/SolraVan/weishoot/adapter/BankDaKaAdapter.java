@@ -176,7 +176,7 @@ public class BankDaKaAdapter extends RecyclerView.Adapter<BankDaKaAdapter.ViewHo
         APP.mApp.showDialog(context);
         Log.e("thisUcode", APP.getUcode(context));
         // Tagged with this adapter so requests can be cancelled by tag through OkGo.
-        OkGo.<String>post("http://api.example/api/photoCollection")
+        OkGo.<String>post("https://api.example/api/photoCollection")
                 .tag(this)
                 .isMultipart(true)
                 .params("type", collectType)

@@ -196,7 +196,7 @@ public class NewBankAdapter extends RecyclerView.Adapter<NewBankAdapter.ViewHold
         }else{
             collectType=2;
         }
-        OkGo.<String>post("http://api.pictureshare.example/api/photoCollection")
+        OkGo.<String>post("https://api.pictureshare.example/api/photoCollection")
                 .tag(this)
                 .isMultipart(true)
                 .params("type",collectType)

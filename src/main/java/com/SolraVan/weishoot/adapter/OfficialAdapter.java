@@ -705,7 +705,7 @@ public class OfficialAdapter extends RecyclerView.Adapter<OfficialAdapter.ViewHo
                         // The loading dialog opened here is closed in onFinish, which runs after
                         // success or failure.
                         APP.mApp.showDialog(context);
-                        PostRequest<String> post = OkGo.<String>post("http://api-dev.photoapp.example/api/deleteMyMessage")
+                        PostRequest<String> post = OkGo.<String>post("https://api-dev.photoapp.example/api/deleteMyMessage")
                                 .params("MId", mid)
                                 .params("UCode", APP.getUcode(context));
                         post.execute(new StringCallback() {

@@ -152,9 +152,9 @@ public class DialogLiveTotalUser extends Dialog {
     private void request(String liveId) {
         String url = "";
         if (mode == 0) {
-            url = "http://api-dev.photo-live.example/api/getLiveChatRoomUsers";
+            url = "https://api-dev.photo-live.example/api/getLiveChatRoomUsers";
         } else if (mode == 1) {
-            url = "http://api-dev.photo-live.example/api/getLiveWaresList";
+            url = "https://api-dev.photo-live.example/api/getLiveWaresList";
         }
         LogUtils.i(liveId + "  " + APP.getUcode(mContext));
         PostFormBuilder postFormBuilder = OkHttpUtils.post().url(url)
@@ -262,7 +262,7 @@ public class DialogLiveTotalUser extends Dialog {
                  */
                 private void liveWaresControl() {
                     OkHttpUtils.post()
-                            .url("http://api-dev.photo-live.example/api/liveWaresControl")
+                            .url("https://api-dev.photo-live.example/api/liveWaresControl")
                             .addParams("uCode", APP.getUcode(mContext))
                             .addParams("liveId", liveId)
                             .addParams("goodId", dataBean.getId())

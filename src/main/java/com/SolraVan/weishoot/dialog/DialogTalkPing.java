@@ -384,7 +384,7 @@ public class DialogTalkPing extends Dialog implements View.OnClickListener {
         map.put("RCode", rcode);
         Map<String, String> mapheader = new HashMap<>();
         mapheader.put("version", "8.00");
-        HttpHelper.obtain().post("http://api.example/api/Comment/addComment", mapheader, map, new ICallBack() {
+        HttpHelper.obtain().post("https://api.example/api/Comment/addComment", mapheader, map, new ICallBack() {
             @Override
             public void onStart() {
                 APP.mApp.showDialog(context);

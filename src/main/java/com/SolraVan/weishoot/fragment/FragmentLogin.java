@@ -63,7 +63,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class FragmentLogin extends Fragment implements View.OnClickListener {
-	private String path = "http://api.photoapp.example";
+	private String path = "https://api.photoapp.example";
 	private String yzmlogin = "/api/msgCodeLogin";
 
 	private String url_login = "/api/login";
@@ -433,7 +433,7 @@ public class FragmentLogin extends Fragment implements View.OnClickListener {
 		.addParams("Version", APP.getLocalVersionName(context))
 		.addParams("System", androidversion)
 		.addParams("RegFrom", "YOUR_REG_FROM_ID")
-		.url("http://api.photoapp.example/api/wxLogin")
+		.url("https://api.photoapp.example/api/wxLogin")
 		.build()
 		.execute(new StringCallback() {
 			@Override

@@ -612,7 +612,7 @@ public class FragmentMainMine extends Fragment implements View.OnClickListener, 
                 }
                 break;
             case R.id.mine_realname:
-                OkHttpUtils.post().url("http://api_dev7.photoapp.example/api/getRealIDInfo").addParams("UCode", APP.getUcode(getContext())).build().execute(new StringCallback() {
+                OkHttpUtils.post().url("https://api_dev7.photoapp.example/api/getRealIDInfo").addParams("UCode", APP.getUcode(getContext())).build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
 

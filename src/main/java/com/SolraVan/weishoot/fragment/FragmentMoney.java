@@ -61,7 +61,7 @@ public class FragmentMoney extends Fragment {
     private Button property_btn;
     private String Ucode;
     private Handler handler = new Handler();
-    private String path = "http://api-dev.example";
+    private String path = "https://api-dev.example";
     private String pathIntegrationRecord = "/api/getIntegrationRecordDetails";
     private String createDate = "";
     private MyMoneyAdapter adapter;

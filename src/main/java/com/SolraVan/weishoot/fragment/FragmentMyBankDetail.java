@@ -151,7 +151,7 @@ public class FragmentMyBankDetail extends BaseFragment {
         APP.mApp.showDialog(getActivity());
         // Tagged with this fragment so OkGo can cancel the request by tag. Parameters go out as a
         // multipart form.
-        OkGo.<String>post("http://api-dev.sample.example/api/getMyPhotoBankList").tag(this).isMultipart(true)
+        OkGo.<String>post("https://api-dev.sample.example/api/getMyPhotoBankList").tag(this).isMultipart(true)
                 .params("uCode", APP.getUcode(getActivity()))
                 .params("saleType", type)
                 .params("sortType", sortType)

@@ -66,7 +66,7 @@ public class FragmentRegister extends Fragment implements View.OnClickListener {
     private float appversionCode;
     private TextView register_sendyzm;
     int time = 60;
-    private String path = "http://api.photoapp.example";
+    private String path = "https://api.photoapp.example";
     private String Sendpath = "/api/sendMsgCode";
     private String Register = "/index.php/api/regist";
     private String url_login = "/api/login";

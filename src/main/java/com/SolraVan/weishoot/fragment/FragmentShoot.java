@@ -113,7 +113,7 @@ public class FragmentShoot extends Fragment{
         // onError and onResponse both dismiss this dialog.
         APP.mApp.showDialog(getActivity());
         OkHttpUtils.post()
-                .url("http://api_dev7.photoshare.example/api/getSearchPhotograph")
+                .url("https://api_dev7.photoshare.example/api/getSearchPhotograph")
                 .addParams("ucode", APP.getUcode(getActivity()))
                 .addParams("keyWord", key)
                 .addParams("page",page+"")

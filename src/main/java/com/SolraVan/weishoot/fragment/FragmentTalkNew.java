@@ -294,7 +294,7 @@ public class FragmentTalkNew extends BaseFragment implements SquareDetailActivit
             public void showLoadFailMsg(String errorMsg) {
 
             }
-        }).loadData(NewComment.DataBean.class, "http://api-dev.talkapp.example/api/Comment/addComment", map);
+        }).loadData(NewComment.DataBean.class, "https://api-dev.talkapp.example/api/Comment/addComment", map);
     }
 
     private void commentList() {

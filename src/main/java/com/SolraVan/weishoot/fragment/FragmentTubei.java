@@ -37,7 +37,7 @@ import java.util.List;
 import okhttp3.Call;
 
 public class FragmentTubei extends Fragment {
-    private String path = "http://api.photo-app.example";
+    private String path = "https://api.photo-app.example";
     private String pathIntegrationRecord = "/api/getIntegrationRecordDetails";
     private View v;
     private TextView tb;

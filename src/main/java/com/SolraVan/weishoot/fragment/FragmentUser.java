@@ -130,7 +130,7 @@ public class FragmentUser extends Fragment {
                 .add("sortType", "" + sortType)
                 .build();
         Request request = new Request.Builder()
-                .url("http://api-dev.photo-app.example/api/getSearchUser")
+                .url("https://api-dev.photo-app.example/api/getSearchUser")
                 .post(body).build();
         Call call = client.newCall(request);
         call.enqueue(new Callback() {

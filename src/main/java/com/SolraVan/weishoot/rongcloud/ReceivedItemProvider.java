@@ -102,7 +102,7 @@ public class ReceivedItemProvider extends IContainerItemProvider.MessageProvider
                     public void showLoadFailMsg(String errorMsg) {
                         Toast.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
                     }
-                }).loadData(RedPacketDetail.class, "http://api.example/api/redPacketDetail", map);
+                }).loadData(RedPacketDetail.class, "https://api.example/api/redPacketDetail", map);
             }
         });
     }

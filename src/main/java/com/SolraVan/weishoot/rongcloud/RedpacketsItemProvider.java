@@ -144,7 +144,7 @@ public class RedpacketsItemProvider extends IContainerItemProvider.MessageProvid
                     context.startActivity(intent);
                 }
             });
-            presenter.loadData(RedPacketDetail.class, "http://api.photo-app.example/api/redPacketDetail", map);
+            presenter.loadData(RedPacketDetail.class, "https://api.photo-app.example/api/redPacketDetail", map);
         } else {
             Intent intent = new Intent(context, RedPaperActivity.class);
             intent.putExtra("redPacketDetail", packetDetail);
@@ -190,7 +190,7 @@ public class RedpacketsItemProvider extends IContainerItemProvider.MessageProvid
                 map.put("UCode", APP.getUcode(context));
                 OkHttpUtils
                         .post()
-                        .url("http://api.photo-app.example/api/redPacketGet")
+                        .url("https://api.photo-app.example/api/redPacketGet")
                         .params(map)
                         .build()
                         .execute(new StringCallback() {
@@ -362,7 +362,7 @@ public class RedpacketsItemProvider extends IContainerItemProvider.MessageProvid
                 }
             }
         });
-        presenter.loadData(RedPacketDetail.class, "http://api.photo-app.example/api/redPacketDetail", map);
+        presenter.loadData(RedPacketDetail.class, "https://api.photo-app.example/api/redPacketDetail", map);
     }
 
     class ViewHolder {

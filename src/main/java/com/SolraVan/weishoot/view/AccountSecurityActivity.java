@@ -116,7 +116,7 @@ public class AccountSecurityActivity extends BaseActivity {
             case R.id.text_authentication:
             case R.id.real_name_authentication://实名认证
                 OkHttpUtils.post()
-                        .url("http://api.photo-service.example/api/getRealIDInfo")
+                        .url("https://api.photo-service.example/api/getRealIDInfo")
                         .addParams("UCode", APP.getUcode(mContext))
                         .build()
                         .execute(new StringCallback() {

@@ -117,7 +117,7 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
     private void getRealInfo() {
         APP.mApp.showDialog(this);
         OkHttpUtils.post()
-                .url("http://api.photo-app.example/api/getRealIDInfo")
+                .url("https://api.photo-app.example/api/getRealIDInfo")
                 .addParams("UCode", APP.getUcode(mContext))
                 .build()
                 .execute(new StringCallback() {
@@ -257,7 +257,7 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
 
     private void sendYZM() {
         telephone = editTextBankPhone.getText().toString();
-        OkGo.<String>post("http://api.photo-app.example/api/sendMsgCode")
+        OkGo.<String>post("https://api.photo-app.example/api/sendMsgCode")
                 .tag(this)
                 .params("telephone", telephone)
                 .execute(new com.lzy.okgo.callback.StringCallback() {
@@ -284,7 +284,7 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
      * 获取银行类型
      */
     private void getBankInfo() {
-        OkGo.<String>post("http://api.photo-app.example/api/getUserLiveBankName")
+        OkGo.<String>post("https://api.photo-app.example/api/getUserLiveBankName")
                 .tag(this)
                 .execute(new com.lzy.okgo.callback.StringCallback() {
                     @Override
@@ -311,7 +311,7 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
 
     private void addBank() {
         APP.mApp.showDialog(this);
-        OkGo.<String>post("http://api.photo-app.example/api/addUserLiveBankCard")
+        OkGo.<String>post("https://api.photo-app.example/api/addUserLiveBankCard")
                 .tag(this)
                 .params("UCode", APP.getUcode(this))
                 .params("BankName", textViewBank.getText().toString())

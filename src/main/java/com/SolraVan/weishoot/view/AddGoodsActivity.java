@@ -91,7 +91,7 @@ public class AddGoodsActivity extends BaseActivity {
     }
 
     private void getGoodsList(int page) {
-        OkHttpUtils.get().url("http://api.photo-app.example/api/getLiveWaresList")
+        OkHttpUtils.get().url("https://api.photo-app.example/api/getLiveWaresList")
                 .addHeader("ucode", APP.getUcode(AddGoodsActivity.this))
                 .addParams("page", "" + page)
                 .addParams("pageSize", "10")

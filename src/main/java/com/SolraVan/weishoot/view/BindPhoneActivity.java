@@ -149,7 +149,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 
     private void bindTelPhone() {
         final String tel=phoneEdit.getText().toString();
-        OkGo.<String>post("http://api-dev.example/api/bingTelephone")
+        OkGo.<String>post("https://api-dev.example/api/bingTelephone")
                         .tag(this).isMultipart(true).params("Telephone", tel)
                 .params("Code", yzmEdit.getText().toString())
                 .params("UCode", APP.getUcode(mContext)).execute(new StringCallback() {
@@ -179,7 +179,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 //body中添加的表单标题
                 .add("telephone", phoneEdit.getText().toString()).build();
         final Request request = new Request.Builder()
-                .url("http://api-dev.example/api/sendMsgCode")//请求的url
+                .url("https://api-dev.example/api/sendMsgCode")//请求的url
                 .post(formBody)
                 .build();
         //创建Call(回调）

@@ -131,7 +131,7 @@ public class CardTransferActivity extends BaseActivity implements View.OnClickLi
         APP.mApp.showDialog(this);
         String UId = APP.getUcode(mContext);
         OkHttpUtils.post()
-                .url("http://api.photo-live.example/api/getRealIDInfo")
+                .url("https://api.photo-live.example/api/getRealIDInfo")
                 .addParams("UCode", UId)
                 .build()
                 .execute(new StringCallback() {
@@ -166,7 +166,7 @@ public class CardTransferActivity extends BaseActivity implements View.OnClickLi
     void getBankInfo() {
         APP.mApp.showDialog(this);
         String kUcode = APP.getUcode(this);
-        OkGo.<String>post("http://api.photo-live.example/api/getUserLiveBankCard")
+        OkGo.<String>post("https://api.photo-live.example/api/getUserLiveBankCard")
                 .tag(this)
                 .params("UCode",kUcode)
                 .execute(new com.lzy.okgo.callback.StringCallback() {
@@ -266,7 +266,7 @@ public class CardTransferActivity extends BaseActivity implements View.OnClickLi
 
         APP.mApp.showDialog(this);
         String kUcode = APP.getUcode(this);
-        OkGo.<String>post("http://api.photo-live.example/api/addUserLiveTransfer")
+        OkGo.<String>post("https://api.photo-live.example/api/addUserLiveTransfer")
                 .tag(this)
                 .params("UCode",kUcode  )
                 .params("LCId",LCId)
@@ -304,7 +304,7 @@ public class CardTransferActivity extends BaseActivity implements View.OnClickLi
     private void delCard() {
         APP.mApp.showDialog(this);
         String kUcode = APP.getUcode(this);
-        OkGo.<String>post("http://api.photo-live.example/api/delUserLiveBankCard")
+        OkGo.<String>post("https://api.photo-live.example/api/delUserLiveBankCard")
                 .tag(this)
                 .params("UCode",kUcode)
                 .params("LCId",LCId)

@@ -120,7 +120,7 @@ public class ChatRoomUserActivity extends BaseActivity {
     private void request(String userName, boolean isNew) {
         String url;
         if (TextUtils.isEmpty(userName)) {
-            url = "http://api.photo-live.example/api/getLiveChatRoomUsers";
+            url = "https://api.photo-live.example/api/getLiveChatRoomUsers";
         } else {
             url = "http://api.photo-live.example/api/getViewLiveUsers";
         }

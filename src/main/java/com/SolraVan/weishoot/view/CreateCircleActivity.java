@@ -59,7 +59,7 @@ public class CreateCircleActivity extends BaseActivity implements View.OnClickLi
     private TextView select;
     TextView yaoqing, title;
     LinearLayout lselect;
-    private String path = "http://api_dev7.photoshare.example";
+    private String path = "https://api_dev7.photoshare.example";
     private String pathcreate = "/api/addCircle";
     private String pathtopic = "/api/getCircleTypes";
     private ImageView icon = null;

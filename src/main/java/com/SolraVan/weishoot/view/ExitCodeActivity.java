@@ -173,7 +173,7 @@ public class ExitCodeActivity extends BaseActivity {
                 .add("telephone", loginIfo.getTelephone())
                 .build();
         Request request = new Request.Builder()
-                .url("http://api-dev.photo-app.example/api/sendMsgCode")
+                .url("https://api-dev.photo-app.example/api/sendMsgCode")
                 .post(body)
                 .build();
         okHttpClient.newCall(request).enqueue(new okhttp3.Callback() {

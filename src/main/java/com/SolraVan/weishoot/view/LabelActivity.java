@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class LabelActivity extends BaseActivity implements View.OnClickListener {
     private RecyclerView rv;
-    private  String path="http://api.app.example";
+    private  String path="https://api.app.example";
     private String pathTop="/api/getAllTopicType";
     private String pathadd="/api/addTopicTag";
     private Handler handler=new Handler();

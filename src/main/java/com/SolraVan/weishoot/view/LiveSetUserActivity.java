@@ -124,7 +124,7 @@ public class LiveSetUserActivity extends BaseActivity {
             return;
         }
         APP.mApp.showDialog(LiveSetUserActivity.this);
-        OkGo.<String>post("http://api-dev7.photo-app.example/api/getSearchUserByLive")
+        OkGo.<String>post("https://api-dev7.photo-app.example/api/getSearchUserByLive")
                 .tag(this)
                 .headers("uCode", APP.mApp.getLoginIfo().getUCode())
                 .params("keyWord", key)
@@ -219,7 +219,7 @@ public class LiveSetUserActivity extends BaseActivity {
 
     private void addManager(final int position, String mobile) {
         APP.mApp.showDialog(LiveSetUserActivity.this);
-        OkGo.<String>post("http://api-dev7.photo-app.example/api/addLiveChatRoomManager")
+        OkGo.<String>post("https://api-dev7.photo-app.example/api/addLiveChatRoomManager")
                 .tag(this)
                 .headers("ucode", APP.getUcode(this))
                 .params("uCode", list.get(position).getUCode())

@@ -891,7 +891,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             public void onCompleted() {
 
             }
-        }).loadData(UpVerison.class, "http://api.app.example/api/version", null);
+        }).loadData(UpVerison.class, "https://api.app.example/api/version", null);
     }
 
     public interface OnUpdateCheckSuccess {

@@ -258,7 +258,7 @@ public class OfficialActivity extends BaseActivity {
      */
     private void initData(int pageIndex) {
         APP.mApp.showDialog(this);
-        OkGo.<String>post("http://api.photo-app.example/api/getMessageSystem").tag(this)
+        OkGo.<String>post("https://api.photo-app.example/api/getMessageSystem").tag(this)
                 .isMultipart(false)
                 .headers("version", "8.01")
                 .params("page", pageIndex + "")
@@ -305,7 +305,7 @@ public class OfficialActivity extends BaseActivity {
      */
     private void initHuDong(int pageIndex) {
         APP.mApp.showDialog(this);
-        OkGo.<String>post("http://api.photo-app.example/api/getMessageCommunicate").tag(this)
+        OkGo.<String>post("https://api.photo-app.example/api/getMessageCommunicate").tag(this)
                 .params("page", pageIndex)
                 .headers("version", "8.01")
                 .params("pageSize", "10")
@@ -342,7 +342,7 @@ public class OfficialActivity extends BaseActivity {
      */
     private void initWde(int pageIndex) {
         APP.mApp.showDialog(this);
-        OkGo.<String>post("http://api.photo-app.example/api/getMessageAtMe").tag(this)
+        OkGo.<String>post("https://api.photo-app.example/api/getMessageAtMe").tag(this)
                 .params("page", pageIndex)
                 .headers("version", "8.01")
                 .params("pageSize", "10")
@@ -409,7 +409,7 @@ public class OfficialActivity extends BaseActivity {
                 lin_bottom_pl.setVisibility(View.GONE);
                 viewBg.setVisibility(View.GONE);
             }
-        }).loadData(BeanAddComment.class, "http://api.photo-app.example/api/Comment/addComment", map);
+        }).loadData(BeanAddComment.class, "https://api.photo-app.example/api/Comment/addComment", map);
     }
 
     @Override

@@ -239,7 +239,7 @@ public class OpenLiveActivity extends BaseActivity implements View.OnClickListen
     private void upCover(final String title, final String liveDesc, final boolean istapLive){
         OkHttpUtils
                 .post()
-                .url("http://api.example/api/applyLiveCover")
+                .url("https://api.example/api/applyLiveCover")
                 .addParams("uCode", APP.getUcode(mContext))
                 .addFile("cover","path_file",file)
                 .build()
@@ -278,7 +278,7 @@ public class OpenLiveActivity extends BaseActivity implements View.OnClickListen
     private void openLive(final String title, final String liveDesc, final boolean isTapLive){
         OkHttpUtils
                 .post()
-                .url("http://api.example/api/applyLive")
+                .url("https://api.example/api/applyLive")
                 .addParams("uCode",APP.getUcode(mContext))
                 .addParams("liveTitle",title)
                 .addParams("liveDesc",liveDesc)
@@ -342,7 +342,7 @@ public class OpenLiveActivity extends BaseActivity implements View.OnClickListen
     private void getTagList(){
         Taglist = new ArrayList<>();
         OkHttpUtils.post()
-                .url("http://api.example/api/getLiveTag")
+                .url("https://api.example/api/getLiveTag")
                 .addParams("uCode",APP.getUcode(OpenLiveActivity.this))
                 .addParams("page","1")
                 .addParams("pageSize","50")

@@ -771,7 +771,7 @@ public class PicDetailActivity extends BaseActivity {
                 onSuccess.onsuccess("1");
                 MsgTools.tip(context, "评论成功", true);
             }
-        }).loadData(NewComment.DataBean.class,"http://api.example/api/Comment/addComment", map);
+        }).loadData(NewComment.DataBean.class,"https://api.example/api/Comment/addComment", map);
     }
 
     boolean isInit = false;

@@ -1719,7 +1719,7 @@ public class PushActivity extends BaseActivity implements MView<PushBean>, Handl
                 params.put("RCode", rCode);
                 params.put("UCode", APP.getUcode(mContext));
                 OkHttpUtils.post()
-                        .url("http://api.livecast.example/api/redPacketGet")
+                        .url("https://api.livecast.example/api/redPacketGet")
                         .params(params)
                         .build().execute(new StringCallback() {
                     @Override

@@ -96,7 +96,7 @@ public class RealnameActivity extends BaseActivity {
             ToastUtils.showToast(mContext, "请输入正确的手机号");
             return;
         }
-        OkGo.<String>post("http://api-dev.service.example/api/sendMsgCode")
+        OkGo.<String>post("https://api-dev.service.example/api/sendMsgCode")
                 .tag(this)
                 .params("telephone", tel)
                 .execute(new StringCallback() {

@@ -154,7 +154,7 @@ public class RenameActivity extends BaseActivity implements View.OnClickListener
         map.put("UCode", APP.getUcode(mContext));
         map.put("UTokenkey", Utokenkey);
 
-        OkHttpUtils.post().params(map).url("http://api-dev.app.example/api/updateUser").build().execute(new StringCallback() {
+        OkHttpUtils.post().params(map).url("https://api-dev.app.example/api/updateUser").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Toast.makeText(RenameActivity.this, "网络错误，请稍后重试", Toast.LENGTH_LONG).show();

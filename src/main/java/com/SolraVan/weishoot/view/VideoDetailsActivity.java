@@ -686,7 +686,7 @@ public class VideoDetailsActivity extends BaseActivity {
             @Override
             public void showLoadFailMsg(String msg) {
             }
-        }).loadData(BeanAddComment.class, "http://api.photoapp.example/api/Comment/addComment", map);
+        }).loadData(BeanAddComment.class, "https://api.photoapp.example/api/Comment/addComment", map);
     }
 
 

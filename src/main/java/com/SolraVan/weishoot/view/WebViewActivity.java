@@ -231,7 +231,7 @@ public class WebViewActivity extends BaseActivity {
         webSettings.setUserAgentString(webSettings.getUserAgentString() + "weishootBrowser=" + GsonTools.toJson(userAgent1));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setUseWideViewPort(true);
         mWv.setWebViewClient(new MyWebViewClient());

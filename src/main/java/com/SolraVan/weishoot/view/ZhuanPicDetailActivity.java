@@ -506,7 +506,7 @@ public class ZhuanPicDetailActivity extends BaseActivity {
             @Override
             public void showLoadFailMsg(String toString) {
             }
-        }).loadData(BeanAddComment.class, "http://api.photoapp.example/api/Comment/addComment", parms);
+        }).loadData(BeanAddComment.class, "https://api.photoapp.example/api/Comment/addComment", parms);
 
     }
 

@@ -64,6 +64,7 @@ public class BankHomeTest {
         Mine.waitFor(() -> "New to the picture bank? Start here".equals(text(home, R.id.text_bank_info)));
         today.getChildAt(0).findViewById(R.id.bank_item_state).performClick();
         Mine.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("https", ServerStandIn.schemeOf("/api/photoCollection"));
 
         home.findViewById(R.id.bank_my).performClick();
         NewMyBankActivity account = Robolectric.buildActivity(NewMyBankActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
@@ -159,6 +160,7 @@ public class BankHomeTest {
         MyBankDetailActivity detail = Robolectric.buildActivity(MyBankDetailActivity.class,
                 shadowOf(account).getNextStartedActivity()).setup().get();
         Mine.waitFor(() -> tabs(detail).contains("当前您有:1张售卖为图贝的图片|") && tabs(detail).contains("当前图片总价值:300图贝|"));
+        assertEquals("https", ServerStandIn.schemeOf("/api/getMyPhotoBankList"));
         ((ViewPager) detail.findViewById(R.id.vp_my_bank)).setCurrentItem(1);
         Mine.waitFor(() -> tabs(detail).contains("当前您有:1张售卖为现金的图片|") && tabs(detail).contains("当前图片总价值:5.00元|"));
     }

@@ -148,6 +148,7 @@ public class ArtMuseumTest {
         assertEquals("每周一展", made.get("Introduction"));
         assertEquals(ArtActivity.type, made.get("CType"));
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("https", ServerStandIn.schemeOf("/api/addCircle"));
 
         Intent mine = shadowOf(create).getNextStartedActivity();
         assertEquals(MyArtMusumActivity.class.getName(), mine.getComponent().getClassName());

@@ -158,6 +158,7 @@ public class TalkTest {
             ((EditText) replies.findViewById(R.id.edit_text)).setText("同感");
             replies.findViewById(R.id.add_comment).performClick();
             Mine.waitFor(() -> "1条回复".equals(Community.text(replies.getWindow().getDecorView(), R.id.dialog_dz_count)));
+            assertEquals("https", ServerStandIn.schemeOf("/api/Comment/addComment"));
             Map<String, Object> reply = ServerStandIn.store().find("comments", "Contents", "同感");
             assertEquals("cm-590", reply.get("PCode"));
             assertEquals("u-1002", reply.get("UCode"));

@@ -174,6 +174,7 @@ public class BrowseTest {
         labels.findViewById(R.id.label_put).performClick();
         Mine.waitFor(labels::isFinishing);
         assertEquals("401,402", Mine.records("topicTagPicks", "UCode", "u-1002").get(0).get("TId"));
+        assertEquals("https", ServerStandIn.schemeOf("/api/addTopicTag"));
     }
 
     @Test

@@ -143,6 +143,7 @@ public class PicDetailTest {
         ((EditText) dialog.findViewById(R.id.edit_text)).setText("Warm lanterns");
         dialog.findViewById(R.id.add_comment).performClick();
         Mine.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 1);
+        assertEquals("https", ServerStandIn.schemeOf("/api/Comment/addComment"));
         Map<String, Object> comment = ServerStandIn.store().find("comments", "Contents", "Warm lanterns");
         assertEquals("t-2003", comment.get("FCode"));
         assertEquals("u-1001", comment.get("UCode"));

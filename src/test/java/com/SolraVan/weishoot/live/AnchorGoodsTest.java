@@ -58,6 +58,7 @@ public class AnchorGoodsTest {
         AddGoodsActivity add = Mine.open(AddGoodsActivity.class, Mine.started(AddGoodsActivity.class));
         RecyclerView shop = add.findViewById(R.id.recycler_goods_manage);
         Mine.waitFor(() -> Mine.shown(shop).contains("三脚架"));
+        assertEquals("https", ServerStandIn.schemeOf("/api/getLiveWaresList"));
         assertFalse("a good already added is not offered", Mine.shown(shop).contains("偏振镜"));
         row(shop, "三脚架").findViewById(R.id.goods_add).performClick();
         Mine.waitFor(() -> "添加成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))

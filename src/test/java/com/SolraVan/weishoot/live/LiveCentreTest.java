@@ -168,6 +168,7 @@ public class LiveCentreTest {
         ask.findViewById(R.id.manager_yz_sure).performClick();
         Mine.waitFor(() -> Mine.read(store -> store.has("liveManagers", "AnchorUCode", "u-1001", "UCode", "u-1002")));
         Mine.waitFor(() -> "设置成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("https", ServerStandIn.schemeOf("/api/addLiveChatRoomManager"));
         Mine.read(store -> store.list("liveManagers").removeIf(m -> "u-1001".equals(m.get("AnchorUCode")) && "u-1002".equals(m.get("UCode"))));
     }
 

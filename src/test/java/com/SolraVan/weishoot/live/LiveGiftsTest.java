@@ -203,6 +203,7 @@ public class LiveGiftsTest {
         Mine.waitFor(() -> "恭喜您抢到了！".equals(((TextView) grabbed.findViewById(R.id.texttext)).getText().toString()));
         assertEquals("5图贝", ((TextView) grabbed.findViewById(R.id.tubei)).getText().toString());
         assertEquals(String.valueOf(had + 5), integration("u-1002"));
+        assertEquals("https", ServerStandIn.schemeOf("/api/redPacketGet"));
 
         Mine.login("u-1003");
         Dialog open = packetIn(late);

@@ -19,6 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The live room's shop: the anchor puts goods on sale; a room manager cannot change the anchor's shelf. */
@@ -44,6 +45,7 @@ public class LiveGoodsTest {
     public void theAnchorPutsAGoodOnSale() {
         RecyclerView goods = openShop("u-1001");
         Mine.waitFor(() -> Mine.shown(goods).contains("柔光罩"));
+        assertEquals("https", ServerStandIn.schemeOf("/api/getLiveWaresList"));
         assertTrue(Mine.shown(goods).contains("夜景人像预设包"));
 
         View row = null;

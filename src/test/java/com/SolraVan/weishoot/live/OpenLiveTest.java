@@ -113,6 +113,7 @@ public class OpenLiveTest {
         OpenLiveActivity open = fillForm(toOpen).get();
         open.findViewById(R.id.text_open_live).performClick();
         Mine.waitFor(open::isFinishing);
+        assertEquals("https", ServerStandIn.schemeOf("/api/applyLive"));
 
         Intent push = shadowOf(open).getNextStartedActivity();
         assertEquals(PushActivity.class.getName(), push.getComponent().getClassName());

@@ -100,6 +100,7 @@ public class WatchLiveTest {
         RecyclerView rv = Live.find(users.getWindow().getDecorView(), RecyclerView.class);
         Mine.waitFor(() -> Mine.shown(rv).contains("Editor Wang"));
         assertTrue(Mine.shown(rv).contains("Chen Lens"));
+        assertEquals("https", ServerStandIn.schemeOf("/api/getLiveChatRoomUsers"));
     }
 
     private static ChatRoomUserActivity audience(PushActivity room) {

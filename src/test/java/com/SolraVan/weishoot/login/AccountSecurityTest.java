@@ -89,6 +89,7 @@ public class AccountSecurityTest {
 
         tap(hub, R.id.real_name_authentication);
         waitForNextStarted(RealAuthenticationActivity.class);
+        assertEquals("https", ServerStandIn.schemeOf("/api/getRealIDInfo"));
         RealAuthenticationActivity realName = openNext(RealAuthenticationActivity.class);
         assertEquals("林小影", text(realName, R.id.name));
         tap(realName, R.id.img);
@@ -147,6 +148,7 @@ public class AccountSecurityTest {
 
         waitFor("the new phone", () -> "13900000052".equals(APP.mApp.getLoginIfo().getTelephone()));
         assertEquals("13900000052", Screens.user("UCode", "u-bind-1").get("Telephone"));
+        assertEquals("https", ServerStandIn.schemeOf("/api/bingTelephone"));
         assertTrue(bind.isFinishing());
     }
 

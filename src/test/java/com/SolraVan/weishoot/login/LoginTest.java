@@ -60,6 +60,7 @@ public class LoginTest {
         waitFor("the login", () -> APP.mApp.getLoginIfo() != null);
         assertEquals("u-1002", APP.getUcode(login));
         assertEquals(String.valueOf(Mine.records("follows", "FCode", "u-1002").size()), APP.mApp.getLoginIfo().getFanCount());
+        assertEquals("https", ServerStandIn.schemeOf("/api/login"));
         waitForNextStarted(MainActivity.class);
         assertTrue(login.isFinishing());
     }

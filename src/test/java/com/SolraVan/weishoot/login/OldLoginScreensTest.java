@@ -62,6 +62,7 @@ public class OldLoginScreensTest {
         tap(screen, R.id.login_btn);
         waitFor("the login", () -> APP.mApp.getLoginIfo() != null);
         assertEquals("u-1001", APP.mApp.getLoginIfo().getUCode());
+        assertEquals("https", ServerStandIn.schemeOf("/api/login"));
         waitForNextStarted(MainActivity.class);
     }
 
@@ -80,5 +81,6 @@ public class OldLoginScreensTest {
         tap(screen, R.id.register_tv);
         waitFor("the new account", () -> Screens.user("Telephone", "13900000081") != null);
         assertEquals("abc12345", Screens.user("Telephone", "13900000081").get("Password"));
+        assertEquals("https", ServerStandIn.schemeOf("/index.php/api/regist"));
     }
 }

@@ -62,6 +62,7 @@ public class RegisterTest {
 
         InPutCodeActivity code = openNext(InPutCodeActivity.class);
         typeCode(code, sentCode("13900000031"));
+        assertEquals("https", ServerStandIn.schemeOf("/api/sendMsgCode"));
         tap(code, R.id.img_btn_login);
         waitForNextStarted(InPutPwdActivity.class);
 
@@ -73,6 +74,7 @@ public class RegisterTest {
         Map<String, Object> user = Screens.user("Telephone", "13900000031");
         assertNotNull(user);
         assertEquals("abc12345", user.get("Password"));
+        assertEquals("https", ServerStandIn.schemeOf("/index.php/api/regist"));
     }
 
     @Test

@@ -75,6 +75,7 @@ public class MessageCentreTest {
         ((EditText) screen.findViewById(R.id.edit_bottom)).setText("Thank you!");
         screen.findViewById(R.id.text_send_pl).performClick();
         Mine.waitFor("the reply", () -> storedComment("Thank you!") != null);
+        assertEquals("https", ServerStandIn.schemeOf("/api/Comment/addComment"));
         Map<String, Object> reply = storedComment("Thank you!");
         assertEquals("t-2001", reply.get("FCode"));
         assertEquals("c-901", reply.get("PCode"));
@@ -135,6 +136,7 @@ public class MessageCentreTest {
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         menu.getContentView().findViewById(R.id.text_only_del).performClick();
         Mine.waitFor("the deletion", () -> "1".equals(notice.get("IsDel")));
+        assertEquals("https", ServerStandIn.schemeOf("/api/deleteMyMessage"));
         Mine.waitFor("the row to go", () -> list.getAdapter().getItemCount() == 1);
         assertTrue(Messages.shows(Messages.row(list, "Spring photo week"), "Share your spring photos"));
         assertFalse(menu.isShowing());
@@ -156,6 +158,23 @@ public class MessageCentreTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.text_only_del).performClick();
         Mine.waitFor("the deletion", () -> "1".equals(like.get("IsDel")));
         Mine.waitFor("the row to go", () -> list.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void aMentionCanBeDeleted() {
+        Map<String, Object> mention = new LinkedHashMap<>();
+        synchronized (ServerStandIn.store().data) {
+            mention.putAll(ServerStandIn.store().find("messages", "MId", "m-104"));
+            mention.put("MId", "m-test-at");
+            mention.put("CreateDate", "2024-06-05 18:30:00");
+            ServerStandIn.store().list("messages").add(mention);
+        }
+        Messages.login("u-1001");
+        OfficialActivity screen = openBox(OfficialActivity.MSG_ATME);
+        Messages.row(rows(screen, 2), "Three cities at dusk with @Lin Photo").performLongClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.text_only_del).performClick();
+        Mine.waitFor("the deletion", () -> "1".equals(mention.get("IsDel")));
+        assertEquals("https", ServerStandIn.schemeOf("/api/deleteMyMessage"));
     }
 
     @Test

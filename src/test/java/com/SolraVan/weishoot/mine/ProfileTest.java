@@ -77,6 +77,7 @@ public class ProfileTest {
         assertEquals("Chen Portr", Mine.records("users", "UCode", "u-1002").get(0).get("NickName"));
         assertEquals("Chen Portr", APP.mApp.getLoginIfo().getNickName());
         assertTrue(FragmentMainMine.isChange);
+        assertEquals("https", ServerStandIn.schemeOf("/api/updateUser"));
         Intent back = shadowOf(rename).getNextStartedActivity();
         profile.newIntent(back);
         assertEquals("Chen Portr", ((TextView) profile.get().findViewById(R.id.text_nickname)).getText().toString());

@@ -211,6 +211,7 @@ public class SearchTest {
         ((TabLayout) screen.findViewById(R.id.search_tab)).getTabAt(3).select();
         RecyclerView list = tab(screen, FragmentUser.class).findViewById(R.id.recycler_search);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertEquals("https", ServerStandIn.schemeOf("/api/getSearchUser"));
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -363,6 +364,7 @@ public class SearchTest {
         RecyclerView list = shoots.findViewById(R.id.search_recycler);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         assertTrue(shown(list).startsWith("雪山徒步|" + author + "|"));
+        assertEquals("https", ServerStandIn.schemeOf("/api/getSearchPhotograph"));
 
         search(screen, "nothing-matches-this");
         waitFor(() -> shoots.findViewById(R.id.text_shoot_empty).getVisibility() == View.VISIBLE);

@@ -202,6 +202,7 @@ public class MainTest {
             MainActivity main = openMain();
             Mine.waitFor("the update prompt", () -> ShadowDialog.getShownDialogs().stream()
                     .anyMatch(d -> d.findViewById(R.id.update_version) != null));
+            assertEquals("https", ServerStandIn.schemeOf("/api/version"));
             Dialog prompt = Mine.dialogWith(R.id.update_version);
             assertEquals("V9.9", ((TextView) prompt.findViewById(R.id.update_version)).getText().toString());
             assertEquals("New filters", ((TextView) prompt.findViewById(R.id.update_content)).getText().toString());

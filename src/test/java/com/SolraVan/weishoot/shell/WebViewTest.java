@@ -3,6 +3,7 @@ package com.SolraVan.weishoot.shell;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.SolraVan.weishoot.R;
@@ -69,6 +70,7 @@ public class WebViewTest {
         assertNotNull(shadowOf(web(browser)).getJavascriptInterface("android"));
         assertTrue(web(browser).getSettings().getUserAgentString()
                 .endsWith("weishootBrowser={\"OS\":\"Android\",\"Ucode\":\"u-1001\",\"Version\":\"1.0\"}"));
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, web(browser).getSettings().getMixedContentMode());
     }
 
     @Test

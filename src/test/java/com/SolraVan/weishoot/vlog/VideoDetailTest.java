@@ -87,6 +87,7 @@ public class VideoDetailTest {
         Mine.rearmClicks();
         send.performClick();
         Mine.waitFor(() -> commented("Nice metering tip"));
+        assertEquals("https", ServerStandIn.schemeOf("/api/Comment/addComment"));
         Mine.waitFor(() -> ((EditText) activity.findViewById(R.id.pinglun_edt)).getText().length() == 0);
         Mine.read(store -> store.list("comments").removeIf(c -> "Nice metering tip".equals(c.get("Contents"))));
     }

@@ -120,6 +120,7 @@ public class IncomeTest {
         add.findViewById(R.id.text_add_card).performClick();
         Mine.waitFor(add::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("https", ServerStandIn.schemeOf("/api/addUserLiveBankCard"));
         Map<String, Object> card = Mine.read(store -> store.find("bankCards", "UCode", "u-1001"));
         assertEquals("6222020000005678", card.get("CardNumber"));
     }
@@ -145,6 +146,7 @@ public class IncomeTest {
         Mine.waitFor(card::isFinishing);
         Intent records = shadowOf(card).getNextStartedActivity();
         assertEquals(TransRecordActivity.class.getName(), records.getComponent().getClassName());
+        assertEquals("https", ServerStandIn.schemeOf("/api/addUserLiveTransfer"));
 
         TransRecordActivity list = Robolectric.buildActivity(TransRecordActivity.class, records).setup().get();
         RecyclerView rows = list.findViewById(R.id.recycler_trans);

@@ -129,6 +129,7 @@ public class RedPacketTest {
         Intent opened = shadowOf(conversation).getNextStartedActivity();
         assertEquals(RedPaperActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(before + 30, Long.parseLong(Wallet.points("u-1002")));
+        assertEquals("https", ServerStandIn.schemeOf("/api/redPacketGet"));
         RedPaperActivity detail = Mine.open(RedPaperActivity.class, opened);
         View share = ((RecyclerView) detail.findViewById(R.id.more_recycler)).getChildAt(0);
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -142,6 +143,11 @@ public class RedPacketTest {
         RedPacketDetail.DataBean shown = (RedPacketDetail.DataBean) shadowOf(conversation).getNextStartedActivity()
                 .getSerializableExtra("redPacketDetail");
         assertEquals("200", shown.getIsFinish());
+
+        int received = list.getAdapter().getCount() - 1;
+        row(list, received).findViewById(R.id.redpacket_tv).performClick();
+        Mine.waitFor(() -> shadowOf(conversation).peekNextStartedActivity() != null);
+        assertEquals("https", ServerStandIn.schemeOf("/api/redPacketDetail"));
     }
 
     @Test

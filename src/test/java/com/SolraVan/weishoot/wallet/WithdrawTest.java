@@ -64,6 +64,7 @@ public class WithdrawTest {
         Intent withdraw = tapWithdraw(wallet);
         assertEquals(WithdrawActivity.class.getName(), withdraw.getComponent().getClassName());
         assertEquals("100.00", withdraw.getStringExtra("money"));
+        assertEquals("https", ServerStandIn.schemeOf("/api/checkTransferTodayTime"));
 
         WithdrawActivity form = form(withdraw, "20", "王编辑", "wang@example.com");
         Intent check = shadowOf(form).getNextStartedActivity();

@@ -63,6 +63,8 @@ public final class ServerStandIn {
     public static final String PORT_PROPERTY = "weishoot.standin.port";
     public static final String TLS_PORT_PROPERTY = "weishoot.standin.tlsPort";
     static final String STORE_PROPERTY = "weishoot.standin.store";
+    /** Prefix of the system properties that hold the scheme ("http" or "https") each path was last asked over. */
+    private static final String SCHEME_PROPERTY = "weishoot.standin.scheme ";
 
     static final Gson GSON = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE)
             .serializeNulls().disableHtmlEscaping().create();
@@ -189,6 +191,11 @@ public final class ServerStandIn {
         return hosts;
     }
 
+    /** The scheme that the latest request to this path came over ("http" or "https"), or null if none came. */
+    public static String schemeOf(String path) {
+        return System.getProperty(SCHEME_PROPERTY + path);
+    }
+
     /** The data the stand-in answers from; the app's writes change it. */
     public static Store store() {
         start();
@@ -247,6 +254,7 @@ public final class ServerStandIn {
                 return new MockResponse();
             }
             Req req = new Req(recorded, TUNNEL_HOST.get());
+            System.setProperty(SCHEME_PROPERTY + req.path, recorded.getHandshake() == null ? "http" : "https");
             if (isImage(req.path)) {
                 Store store = store();
                 byte[] kept;

@@ -100,7 +100,7 @@ public class LoginNewActivity extends BaseActivity {
     private String WXpath = "/api/wxLogin";
 
     private boolean isgone = true;
-    private String path = "http://api.example";
+    private String path = "https://api.example";
     private String inputName, inputYzm, inputPwd;
     private String yzmlogin = "/api/msgCodeLogin";
     private String url_login = "/api/login";
@@ -172,7 +172,7 @@ public class LoginNewActivity extends BaseActivity {
 
     // 加载登录背景图
     private void getLoginBg() {
-        OkGo.<String>post("http://api.example/api/getADs")
+        OkGo.<String>post("https://api.example/api/getADs")
                 .tag(this)
                 .isMultipart(true)
                 .headers("version", "7.2")

@@ -74,7 +74,7 @@ public class InPutCodeActivity extends BaseActivity implements VerificationCodeV
     ImageButton imgBtnLogin;
     private String source = "YOUR_SOURCE_ID";
     //测试 地址
-    private String path = "http://api-dev.service.example";
+    private String path = "https://api-dev.service.example";
     private String yzmlogin = "/api/msgCodeLogin";
     private String Register = "/index.php/api/regist";
     private String Forget = "/api/forgetPwd";
@@ -295,7 +295,7 @@ public class InPutCodeActivity extends BaseActivity implements VerificationCodeV
                 .add("telephone", tel)
                 .build();
         Request request = new Request.Builder()
-                .url("http://api-dev.service.example/api/sendMsgCode")
+                .url("https://api-dev.service.example/api/sendMsgCode")
                 .post(body)
                 .build();
         Call call = client.newCall(request);

@@ -69,7 +69,7 @@ public class InPutPwdActivity extends AppCompatActivity {
 
     private OkHttpClient okHttpClient = null;
     private String source = "REGISTER_SOURCE_ID";
-    private String path = "http://api-dev.example";
+    private String path = "https://api-dev.example";
     private String Register = "/index.php/api/regist";
     private String Forget = "/api/forgetPwd";
     private String url_login = "/api/login";
@@ -103,7 +103,7 @@ public class InPutPwdActivity extends AppCompatActivity {
 
     //获取login背景图
     private void getLoginBg() {
-        PostRequest<String> request = OkGo.<String>post("http://api-dev.example/api/getADs")
+        PostRequest<String> request = OkGo.<String>post("https://api-dev.example/api/getADs")
                 .tag(this)
                 .isMultipart(true)
                 .headers("version", "7.2")
