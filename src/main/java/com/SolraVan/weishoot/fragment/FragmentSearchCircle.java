@@ -125,6 +125,8 @@ public class FragmentSearchCircle extends Fragment {
     public void getEventMsg(EventSearch eventMsg) {
         if (eventMsg.getMessage() != null && !eventMsg.getMessage().equals("")) {
             key = eventMsg.getMessage();
+            isRefresh = true;
+            page = 1;
             initData1(key);
         }
     }

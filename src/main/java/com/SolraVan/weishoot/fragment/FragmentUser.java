@@ -101,6 +101,8 @@ public class FragmentUser extends Fragment {
         if (eventOpMessage.getMessage() != null && !eventOpMessage.getMessage().equals("")) {
             key = eventOpMessage.getMessage();
             type = eventOpMessage.getType();
+            isRefresh = true;
+            page = 1;
             initData1(key);
         }
     }

@@ -220,6 +220,25 @@ public class SearchTest {
     }
 
     @Test
+    public void anotherKeywordAfterLoadingMoreListsItsOwnFirstPage() {
+        NewSearchActivity screen = openSearch();
+        TabLayout tabs = screen.findViewById(R.id.search_tab);
+        String[][] keywords = {{"Editor Wang", "Chen Lens"}, {"风光摄影圈", "胶片俱乐部"}};
+        Class<?>[] kinds = {FragmentUser.class, FragmentSearchCircle.class};
+        for (int i = 0; i < 2; i++) {
+            String[] words = keywords[i];
+            search(screen, words[0]);
+            tabs.getTabAt(3 + i).select();
+            View page = tab(screen, kinds[i].asSubclass(Fragment.class));
+            waitFor(() -> shown(page.findViewById(R.id.recycler_search)).contains(words[0]));
+            Mine.drag(page.findViewById(R.id.smart_search), -400);
+            Mine.quiet();
+            search(screen, words[1]);
+            waitFor(() -> shown(page.findViewById(R.id.recycler_search)).startsWith(words[1] + "|"));
+        }
+    }
+
+    @Test
     public void followFromTheUsersTabTogglesTheFollow() {
         String name = Mine.read(store -> String.valueOf(store.find("users", "UCode", "u-1002").get("NickName")));
         boolean before = Mine.read(store -> store.has("follows", "PCode", "u-1001", "FCode", "u-1002"));
