@@ -112,7 +112,7 @@ public class LabelActivity extends BaseActivity implements View.OnClickListener 
                                     labelAdapterNew.setOnClick(new LabelAdapterNew.OnClick() {
                                         @Override
                                         public void select(String seltids) {
-                                            Log.e("选中的tid", seltids);
+                                            Log.e("选中的tid", String.valueOf(seltids));
                                             mTids=seltids;
                                         }
                                     });
