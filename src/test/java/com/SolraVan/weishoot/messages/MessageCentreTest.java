@@ -48,6 +48,27 @@ public class MessageCentreTest {
         return list;
     }
 
+    /** A copy of the stored message mid under the code copyMid, with the given fields (name, value, …), added to the store. */
+    private static Map<String, Object> storedCopy(String mid, String copyMid, Object... fields) {
+        Map<String, Object> copy = new LinkedHashMap<>();
+        synchronized (ServerStandIn.store().data) {
+            copy.putAll(ServerStandIn.store().find("messages", "MId", mid));
+            copy.put("MId", copyMid);
+            for (int i = 0; i < fields.length; i += 2) {
+                copy.put((String) fields[i], fields[i + 1]);
+            }
+            ServerStandIn.store().list("messages").add(copy);
+        }
+        return copy;
+    }
+
+    /** Deletes the row that shows the text through its long-press menu, and waits until the store marks it deleted. */
+    private static void delete(RecyclerView list, String text, Map<String, Object> message) {
+        Messages.row(list, text).performLongClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.text_only_del).performClick();
+        Mine.waitFor("the deletion", () -> "1".equals(message.get("IsDel")));
+    }
+
     private static Map<String, Object> storedComment(String contents) {
         for (Map<String, Object> comment : ServerStandIn.store().list("comments")) {
             if (contents.equals(comment.get("Contents"))) {
@@ -117,14 +138,8 @@ public class MessageCentreTest {
 
     @Test
     public void aSystemNoticeOpensItsPageAndCanBeDeleted() {
-        Map<String, Object> notice = new LinkedHashMap<>();
-        synchronized (ServerStandIn.store().data) {
-            notice.putAll(ServerStandIn.store().find("messages", "MId", "m-101"));
-            notice.put("MId", "m-test-del");
-            notice.put("Title", "Gallery closes early");
-            notice.put("CreateDate", "2024-07-01 08:00:00");
-            ServerStandIn.store().list("messages").add(notice);
-        }
+        Map<String, Object> notice = storedCopy("m-101", "m-test-del", "Title", "Gallery closes early",
+                "CreateDate", "2024-07-01 08:00:00");
         Messages.login("u-1001");
         OfficialActivity screen = openBox(OfficialActivity.MSG_OFFICIAL);
         RecyclerView list = rows(screen, 2);
@@ -132,10 +147,8 @@ public class MessageCentreTest {
         Messages.row(list, "Spring photo week").performClick();
         assertEquals("http://www.photoapp.example/spring.html", Mine.started(WebViewActivity.class).getStringExtra("mUrl"));
 
-        Messages.row(list, "Gallery closes early").performLongClick();
+        delete(list, "Gallery closes early", notice);
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        menu.getContentView().findViewById(R.id.text_only_del).performClick();
-        Mine.waitFor("the deletion", () -> "1".equals(notice.get("IsDel")));
         assertEquals("https", ServerStandIn.schemeOf("/api/deleteMyMessage"));
         Mine.waitFor("the row to go", () -> list.getAdapter().getItemCount() == 1);
         assertTrue(Messages.shows(Messages.row(list, "Spring photo week"), "Share your spring photos"));
@@ -144,36 +157,21 @@ public class MessageCentreTest {
 
     @Test
     public void anInteractionCanBeDeleted() {
-        Map<String, Object> like = new LinkedHashMap<>();
-        synchronized (ServerStandIn.store().data) {
-            like.putAll(ServerStandIn.store().find("messages", "MId", "m-103"));
-            like.put("MId", "m-test-hd");
-            like.put("Content", java.util.Collections.singletonList(java.util.Collections.singletonMap("text", "liked your story")));
-            ServerStandIn.store().list("messages").add(like);
-        }
+        Map<String, Object> like = storedCopy("m-103", "m-test-hd",
+                "Content", java.util.Collections.singletonList(java.util.Collections.singletonMap("text", "liked your story")));
         Messages.login("u-1001");
         OfficialActivity screen = openBox(OfficialActivity.MSG_HUDONG);
         RecyclerView list = rows(screen, 3);
-        Messages.row(list, "liked your story").performLongClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.text_only_del).performClick();
-        Mine.waitFor("the deletion", () -> "1".equals(like.get("IsDel")));
+        delete(list, "liked your story", like);
         Mine.waitFor("the row to go", () -> list.getAdapter().getItemCount() == 2);
     }
 
     @Test
     public void aMentionCanBeDeleted() {
-        Map<String, Object> mention = new LinkedHashMap<>();
-        synchronized (ServerStandIn.store().data) {
-            mention.putAll(ServerStandIn.store().find("messages", "MId", "m-104"));
-            mention.put("MId", "m-test-at");
-            mention.put("CreateDate", "2024-06-05 18:30:00");
-            ServerStandIn.store().list("messages").add(mention);
-        }
+        Map<String, Object> mention = storedCopy("m-104", "m-test-at", "CreateDate", "2024-06-05 18:30:00");
         Messages.login("u-1001");
         OfficialActivity screen = openBox(OfficialActivity.MSG_ATME);
-        Messages.row(rows(screen, 2), "Three cities at dusk with @Lin Photo").performLongClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.text_only_del).performClick();
-        Mine.waitFor("the deletion", () -> "1".equals(mention.get("IsDel")));
+        delete(rows(screen, 2), "Three cities at dusk with @Lin Photo", mention);
         assertEquals("https", ServerStandIn.schemeOf("/api/deleteMyMessage"));
     }
 
