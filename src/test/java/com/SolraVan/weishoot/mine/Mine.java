@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -37,6 +38,7 @@ import java.util.function.Function;
 import java.util.function.Supplier;
 
 import cc.shinichi.library.tool.GsonTools;
+import cc.shinichi.library.tool.MPresenterImpl;
 import okhttp3.OkHttpClient;
 import cc.shinichi.library.utils.SharedPreferencesUtils;
 
@@ -125,10 +127,22 @@ public final class Mine {
         }
     }
 
-    /** Whether a request of the app (okhttputils' or OkGo's) is in flight. */
+    /** Whether a request of the app (okhttputils', OkGo's or MPresenterImpl's) is in flight. */
     public static boolean inFlight() {
         return com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0
-                || com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0;
+                || com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0
+                || presenterClient().dispatcher().runningCallsCount() > 0;
+    }
+
+    /** MPresenterImpl's own client, a private field. */
+    private static OkHttpClient presenterClient() {
+        try {
+            Field client = MPresenterImpl.class.getDeclaredField("client");
+            client.setAccessible(true);
+            return (OkHttpClient) client.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Waits until no request of the app is in flight, then lets their answers in. */
