@@ -32,6 +32,7 @@ import java.util.List;
 
 import okhttp3.Call;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -61,6 +62,14 @@ public class FragmentMineBankTab extends BaseFragment {
         // user's code.
         thisUcode = getArguments() == null ? "" : getArguments().getString("thisUcode");
         initView(mView);
+        // Paired with the unregister in onDestroyView, so picDelFresh receives TcodeBean events.
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -6,11 +6,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.SolraVan.weishoot.R;
+import com.SolraVan.weishoot.bean.TcodeBean;
+import com.SolraVan.weishoot.fragment.FragmentMineBankTab;
 import com.SolraVan.weishoot.interfa.APP;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.FansListActivity;
 import com.SolraVan.weishoot.view.MasterHpageActivity;
 
+import com.google.android.material.tabs.TabLayout;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -101,5 +106,21 @@ public class HomepageTest {
         assertEquals(FansListActivity.class.getName(), fans.getComponent().getClassName());
         assertEquals("u-1002", fans.getStringExtra("ucode"));
         assertEquals("1", fans.getStringExtra("type"));
+    }
+
+    @Test
+    public void aPictureDeletedElsewhereLeavesTheBankTab() {
+        Mine.login("u-1003");
+        MasterHpageActivity page = Mine.open(MasterHpageActivity.class,
+                new Intent(APP.mApp, MasterHpageActivity.class).putExtra("TUcode", "u-1001"));
+        ((TabLayout) page.findViewById(R.id.main_mine_tab)).getTabAt(3).select();
+        Mine.idle();
+        RecyclerView bank = Mine.fragment(page.getSupportFragmentManager(), FragmentMineBankTab.class)
+                .getView().findViewById(R.id.banklist_rv);
+        Mine.waitFor(() -> bank.getAdapter().getItemCount() == 2);
+        TcodeBean deleted = new TcodeBean("t-2003");
+        deleted.setPcode("p-3004");
+        EventBus.getDefault().post(deleted);
+        assertEquals(1, bank.getAdapter().getItemCount());
     }
 }
