@@ -40,8 +40,8 @@ public class PageDetailFragment extends BaseFragment {
         return R.layout.fragment_page_detail;
     }
 
-    public static FragmentMuLu newInstance(String param1, String param2) {
-        FragmentMuLu fragment = new FragmentMuLu();
+    public static PageDetailFragment newInstance(String param1, String param2) {
+        PageDetailFragment fragment = new PageDetailFragment();
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);
         args.putString(ARG_PARAM2, param2);

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.SolraVan.weishoot.R;
+import com.SolraVan.weishoot.fragment.PageDetailFragment;
 import com.SolraVan.weishoot.fragment.ReadFragment;
 import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
@@ -398,5 +399,10 @@ public class PhotoBookTest {
         assertTrue(Mine.shown(books).contains("暂时没有印品|"));
         MyWeiShootBookActivity.bookContent = "";
         MyWeiShootBookActivity.PCID = "";
+    }
+
+    @Test
+    public void theInfoPageFactoryMakesAnInfoPage() {
+        assertEquals(PageDetailFragment.class, PageDetailFragment.newInstance("", "").getClass());
     }
 }
