@@ -84,10 +84,9 @@ public class FragmentPhotoTab extends Fragment {
 
             //这里是 分类获取过来的Tid
             tid = arguments.getString("tid");
-
+            type = arguments.getString("type");
 
         }
-        type = arguments.getString("type");
 //        可以下拉刷新框
         smartPhoto = v.findViewById(R.id.smart_photo);
         setRefreshAndLoadMore();

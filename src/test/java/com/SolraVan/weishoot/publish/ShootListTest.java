@@ -8,10 +8,12 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.SolraVan.weishoot.R;
+import com.SolraVan.weishoot.fragment.FragmentPhotoTab;
 import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.ImageStoryActivity;
@@ -215,5 +217,15 @@ public class ShootListTest {
         assertTrue(ask.isShowing());
         assertTrue(Publish.shows(ask.getWindow().getDecorView(), "去认证"));
         assertEquals(null, Publish.next(editor));
+    }
+
+    @Test
+    public void recommendedStoriesShowWithoutArguments() {
+        Publish.login("u-1001");
+        FragmentPhotoTab recommended = new FragmentPhotoTab();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, recommended).commitNow();
+        RecyclerView list = recommended.getView().findViewById(R.id.photo_rv);
+        Mine.waitFor(() -> list.getAdapter() != null && Mine.shown(list).contains("海边三日|"));
     }
 }
