@@ -266,7 +266,7 @@ private void Register() {
      * 检测密码是否为字母和数字的组合
      */
     public static boolean ispsd(String s) {
-        String regex = "^(?=.*[a-zA-Z])(?=.*[0-9]).{6,18}$";
+        String regex = "^(?=.*[a-zA-Z])(?=.*[0-9])[a-zA-Z0-9]{6,18}$";
         Pattern p = Pattern.compile(regex);
         Matcher m = p.matcher(s);
         boolean isMatch = m.matches();

@@ -76,6 +76,10 @@ public class OldLoginScreensTest {
         tap(screen, R.id.register_tv);
         assertEquals("请输入6-18位数字及字母的组合的密码", ShadowToast.getTextOfLatestToast());
         assertNull(Screens.user("Telephone", "13900000081"));
+        ShadowToast.reset();
+        type(screen, R.id.register_pwd, "abc123!");
+        tap(screen, R.id.register_tv);
+        assertEquals("请输入6-18位数字及字母的组合的密码", ShadowToast.getTextOfLatestToast());
 
         type(screen, R.id.register_pwd, "abc12345");
         tap(screen, R.id.register_tv);

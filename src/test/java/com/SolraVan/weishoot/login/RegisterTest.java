@@ -128,6 +128,10 @@ public class RegisterTest {
         type(password, R.id.login_name, "123456");
         tap(password, R.id.img_btn_login);
         assertEquals("请输入6-18位数字及字母的组合的密码", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        type(password, R.id.login_name, "new123!");
+        tap(password, R.id.img_btn_login);
+        assertEquals("请输入6-18位数字及字母的组合的密码", ShadowToast.getTextOfLatestToast());
 
         type(password, R.id.login_name, "new12345");
         tap(password, R.id.img_btn_login);

@@ -278,7 +278,7 @@ public class InPutPwdActivity extends AppCompatActivity {
     }
 
     public static boolean ispsd(String password) {
-        String passwordRegex = "^(?=.*[a-zA-Z])(?=.*[0-9]).{6,18}$";//判断密码是否为6-18位且同时含有字母和数字
+        String passwordRegex = "^(?=.*[a-zA-Z])(?=.*[0-9])[a-zA-Z0-9]{6,18}$";//判断密码是否为6-18位字母和数字且同时含有字母和数字
         Pattern p = Pattern.compile(passwordRegex);
         Matcher m = p.matcher(password);
         return m.matches();
