@@ -70,18 +70,21 @@ public class FindDaKaAdapter extends RecyclerView.Adapter<FindDaKaAdapter.ViewHo
         holder.textViewName.setText(list.get(position).getUserName());
         Glide.with(context).load(list.get(position).getHeadUrl()).into(holder.animationImage);
 
-        // Rows with no photo list skip all thumbnail binding. The image views keep whatever the
-        // holder showed before.
-        if (list.get(position).getDataList() == null) {
+        // Rows with no photos hide all three thumbnails, so a reused holder shows none of the
+        // photos it showed before and no empty thumbnail can be tapped.
+        if (list.get(position).getDataList() == null || list.get(position).getDataList().isEmpty()) {
+            holder.imageView1.setVisibility(View.GONE);
+            holder.imageView2.setVisibility(View.GONE);
+            holder.imageView3.setVisibility(View.GONE);
             return;
         }
 
         // Only lists of exactly 1, 2 or 3 photos are bound. Each case shows its first N views and
-        // hides the rest; imageView1's visibility is never changed. A list of 0 or more than 3
-        // binds no thumbnails.
+        // hides the rest. A list of more than 3 binds no thumbnails.
         if (list.get(position).getDataList().size() == 1) {
             // Loaded straight into the image view, so a reused view drops its earlier load.
             Glide.with(context).asBitmap().load(list.get(position).getDataList().get(0).getPhotoUrl()).into(holder.imageView1);
+            holder.imageView1.setVisibility(View.VISIBLE);
             holder.imageView2.setVisibility(View.GONE);
             holder.imageView3.setVisibility(View.GONE);
         }
@@ -89,12 +92,14 @@ public class FindDaKaAdapter extends RecyclerView.Adapter<FindDaKaAdapter.ViewHo
             Glide.with(context).asBitmap().load(list.get(position).getDataList().get(0).getPhotoUrl()).into(holder.imageView1);
             Glide.with(context).asBitmap().load(list.get(position).getDataList().get(1).getPhotoUrl()).into(holder.imageView2);
             holder.imageView3.setVisibility(View.GONE);
+            holder.imageView1.setVisibility(View.VISIBLE);
             holder.imageView2.setVisibility(View.VISIBLE);
         }
         if (list.get(position).getDataList().size() == 3) {
             Glide.with(context).asBitmap().load(list.get(position).getDataList().get(0).getPhotoUrl()).into(holder.imageView1);
             Glide.with(context).asBitmap().load(list.get(position).getDataList().get(1).getPhotoUrl()).into(holder.imageView2);
             Glide.with(context).asBitmap().load(list.get(position).getDataList().get(2).getPhotoUrl()).into(holder.imageView3);
+            holder.imageView1.setVisibility(View.VISIBLE);
             holder.imageView2.setVisibility(View.VISIBLE);
             holder.imageView3.setVisibility(View.VISIBLE);
         }
