@@ -53,6 +53,8 @@ public class VoteAddAdapter extends RecyclerView.Adapter<VoteAddAdapter.ViewHold
         if (viewHolder.editText.getTag() instanceof TextWatcher) {
             viewHolder.editText.removeTextChangedListener((TextWatcher) viewHolder.editText.getTag());
         }
+        // The field shows this entry's own text, set before the new watcher so no entry is written.
+        viewHolder.editText.setText(list.get(i).getEditContent());
         // The watcher captures this bind's position i, so edits go to that entry until the view is
         // bound again.
         TextWatcher watcher = new TextWatcher() {
@@ -83,7 +85,9 @@ public class VoteAddAdapter extends RecyclerView.Adapter<VoteAddAdapter.ViewHold
     }
     public void delVote(int i){
         list.remove(i);
-        notifyItemChanged(i);
+        notifyItemRemoved(i);
+        // The rows after it move up, so they are bound again and their watchers take the new positions.
+        notifyItemRangeChanged(i, list.size() - i);
     }
     @Override
     public int getItemCount() {

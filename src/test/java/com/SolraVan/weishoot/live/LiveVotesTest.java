@@ -4,9 +4,12 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.SolraVan.weishoot.R;
+import com.SolraVan.weishoot.adapter.VoteAddAdapter;
+import com.SolraVan.weishoot.bean.NewVoteBean;
 import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.CreateVoteActivity;
@@ -192,6 +195,28 @@ public class LiveVotesTest {
         } finally {
             Mine.read(store -> store.list("liveVotes").remove(vote));
         }
+    }
+
+    @Test
+    public void aDeletedOptionRowGoesAndTheRowsAfterItShowAndTakeTheirOwnText() {
+        Mine.login("u-1001");
+        CreateVoteActivity form = Robolectric.buildActivity(CreateVoteActivity.class).setup().get();
+        List<NewVoteBean> options = new ArrayList<>();
+        for (String text : new String[]{"24mm", "35mm", "50mm"}) {
+            options.add(new NewVoteBean());
+            options.get(options.size() - 1).setEditContent(text);
+        }
+        VoteAddAdapter adapter = new VoteAddAdapter(options, form);
+        RecyclerView rows = new RecyclerView(form);
+        rows.setLayoutManager(new LinearLayoutManager(form));
+        rows.setItemAnimator(null);
+        rows.setAdapter(adapter);
+        assertEquals("24mm|35mm|50mm|", Mine.shown(rows));
+        adapter.delVote(0);
+        assertEquals("35mm|50mm|", Mine.shown(rows));
+        ((EditText) rows.getChildAt(0).findViewById(R.id.edit_item_add)).setText("28mm");
+        assertEquals("28mm", options.get(0).getEditContent());
+        assertEquals("50mm", options.get(1).getEditContent());
     }
 
     /** A single-pick vote of the anchor u-1001 in the given status, with its options; the test stores it. */
