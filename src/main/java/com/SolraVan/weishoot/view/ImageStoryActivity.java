@@ -165,8 +165,6 @@ public class ImageStoryActivity extends BaseActivity {
         public void onItemclick(View view, int position, BeanShoot.DataBean dataBean) {
             view.getId();
             WebViewActivity.toThisActivity(ImageStoryActivity.this, "https://photoapp.example/shootNumberDetailsPublishWeb.html?SCode=", dataBean.getSCode(), dataBean, 1);
-
-            WebViewActivity.toThisActivity(mContext, "https://photoapp.example/shootNumberDetailsPublishWeb.html?SCode=", dataBean.getSCode(), dataBean, 1);
         }
     };
 

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,6 +125,10 @@ public class ShootListTest {
         assertEquals(1, shown.getAdapter().getItemCount());
         assertEquals("雪山徒步", ((TextView) shown.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.item_photo_title)).getText().toString());
+        // a tap opens the story's page once
+        shown.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(WebViewActivity.class.getName(), Publish.next(stories).getComponent().getClassName());
+        assertNull(Publish.next(stories));
         synchronized (ServerStandIn.store().data) {
             ServerStandIn.store().find("shoots", "SCode", "sh-4002").put("STId", "");
         }
