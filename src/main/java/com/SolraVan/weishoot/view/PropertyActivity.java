@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -68,8 +69,8 @@ public class PropertyActivity extends BaseActivity {
         Ucode = (String) SharedPreferencesUtils.getParam(this, "Ucode", "");
         tab = findViewById(R.id.property_tab);
         vp = findViewById(R.id.property_vp);
-        // The pager gets an adapter only inside a successful response. On error, or when parsing
-        // fails, it stays empty.
+        // The pager gets an adapter only inside a successful response. On error it stays empty and
+        // a toast says the request failed; when parsing fails it stays empty.
         getUserMoneycount();
         findViewById(R.id.property_back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -87,7 +88,7 @@ public class PropertyActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Toast.makeText(PropertyActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                     @Override
                     public void onResponse(String response, int id) {

@@ -7,11 +7,17 @@ import com.SolraVan.weishoot.R;
 import com.SolraVan.weishoot.mine.Mine;
 import com.SolraVan.weishoot.server.ServerStandIn;
 import com.SolraVan.weishoot.view.PropertyActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertTrue;
 
@@ -38,5 +44,20 @@ public class BalanceTest {
         Mine.waitFor(() -> wallet.findViewById(R.id.tubei_rv) != null
                 && Wallet.shown(wallet.findViewById(R.id.tubei_rv)).contains("签到奖励"));
         assertTrue(Wallet.shown(wallet.findViewById(R.id.tubei_count)).contains(Wallet.points("u-1001")));
+    }
+
+    @Test
+    public void aWalletWhoseBalanceRequestFailsSaysSo() {
+        Wallet.login("u-1001");
+        OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
+        OkHttpUtils.initClient(client.newBuilder().addInterceptor(chain -> {
+            throw new IOException("offline");
+        }).build());
+        try {
+            Robolectric.buildActivity(PropertyActivity.class).setup();
+            Mine.waitFor(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            OkHttpUtils.initClient(client);
+        }
     }
 }
