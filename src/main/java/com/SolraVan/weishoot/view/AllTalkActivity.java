@@ -168,6 +168,7 @@ public class AllTalkActivity extends BaseActivity {
                 isFresh = false;
                 getTypeList(tid + "");
                 if (linSearch.getVisibility() == View.VISIBLE) {
+                    searchFresh = false;
                     getSearchTalk(editText.getText().toString());
                 }
                 // The load-more indicator is closed right away, without waiting for either request
@@ -481,6 +482,7 @@ public class AllTalkActivity extends BaseActivity {
                                             }
                                         } else {
                                             if (bean.getData().getDataList() != null && bean.getData().getDataList().size() > 0) {
+                                                searchList.addAll(bean.getData().getDataList());
                                                 if (searchAdapter != null) {
                                                     searchAdapter.notifyData();
                                                 }

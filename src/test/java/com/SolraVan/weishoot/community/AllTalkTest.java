@@ -16,6 +16,11 @@ import com.SolraVan.weishoot.view.LoginActivity;
 import com.SolraVan.weishoot.view.SquareDetailActivity;
 import com.SolraVan.weishoot.view.SquareNewActivity;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -80,6 +85,36 @@ public class AllTalkTest {
 
         search(topics, "城市夜色");
         Mine.waitFor(() -> topics.findViewById(R.id.lin_search_no).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void loadingMoreSearchResultsKeepsTheFirstPage() {
+        List<Map<String, Object>> added = new ArrayList<>();
+        for (int i = 1; i <= 11; i++) {
+            Map<String, Object> talk = new LinkedHashMap<>();
+            talk.put("talkCode", "tk-62" + i);
+            talk.put("talkTitle", "雨巷" + i);
+            talk.put("TalkClout", "1");
+            added.add(talk);
+        }
+        synchronized (ServerStandIn.store().data) {
+            ServerStandIn.store().list("talks").addAll(added);
+        }
+        try {
+            Community.login("u-1003");
+            AllTalkActivity topics = Robolectric.buildActivity(AllTalkActivity.class).setup().get();
+            Mine.waitFor(() -> Community.row(topics.findViewById(R.id.recycler_type_detail), "#城市夜色") != null);
+            search(topics, "雨巷");
+            RecyclerView found = topics.findViewById(R.id.recycler_talk_search);
+            Mine.waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 10);
+            Mine.drag(topics.findViewById(R.id.smart_type_list), -400);
+            Mine.quiet();
+            assertEquals(11, found.getAdapter().getItemCount());
+        } finally {
+            synchronized (ServerStandIn.store().data) {
+                ServerStandIn.store().list("talks").removeAll(added);
+            }
+        }
     }
 
     @Test
