@@ -146,7 +146,7 @@ public class SearchCircleAdapter extends RecyclerView.Adapter<SearchCircleAdapte
                 .add("CCode", cCode)
                 .add("UCodes", APP.getUcode(context))
                 .build();
-        Request request = new Request.Builder().url("http://api.photo-app.example/api/joinCircle")
+        Request request = new Request.Builder().url("https://api.photo-app.example/api/joinCircle")
                 .post(body).build();
         // With enqueue, the callbacks run on an OkHttp worker thread, not the main thread.
         client.newCall(request).enqueue(new Callback() {

@@ -271,7 +271,7 @@ public class ArtActivity extends BaseActivity {
                 emptyWrapper1.notifyDataSetChanged();
                 emptyWrapper2.notifyDataSetChanged();
             }
-        }).loadData(ArtHomeBean.class,"http://api.sample.example/api/getArtMuseum",map);
+        }).loadData(ArtHomeBean.class,"https://api.sample.example/api/getArtMuseum",map);
 
 
 
@@ -280,7 +280,7 @@ public class ArtActivity extends BaseActivity {
 
     private void getAllArtCircle(){
         OkHttpUtils.post()
-                .url("http://api.sample.example/api/getUnRecommendCircles")
+                .url("https://api.sample.example/api/getUnRecommendCircles")
                 .addParams("UCode",APP.getUcode(mContext))
                 .addParams("PageIndex",pageindex+"")
                 .addParams("PageSize","10")
@@ -438,7 +438,7 @@ public class ArtActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     OkHttpUtils.post()
-                            .url("http://api.sample.example/api/setCircleRecommend")
+                            .url("https://api.sample.example/api/setCircleRecommend")
                             .addParams("UCode", APP.getUcode(context))
                             .addParams("CCode", ccode)
                             .build().
@@ -499,7 +499,7 @@ public class ArtActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     OkHttpUtils.post()
-                            .url("http://api.sample.example/api/setCircleFamous")
+                            .url("https://api.sample.example/api/setCircleFamous")
                             .addParams("UCode", APP.getUcode(context))
                             .addParams("CCode", ccode)
                             .build().
@@ -542,7 +542,7 @@ public class ArtActivity extends BaseActivity {
                 .add("UCodes", APP.getUcode(mContext))
                 .build();
         Request request = new Request.Builder()
-                .url("http://api.sample.example/api/joinCircle")
+                .url("https://api.sample.example/api/joinCircle")
                 .post(formBody)
                 .build();
         okHttpClient.newCall(request).enqueue(new Callback() {

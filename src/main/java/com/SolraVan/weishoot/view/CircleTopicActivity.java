@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.EventBus;
 *圈子_专题页面
 * */
 public class CircleTopicActivity extends BaseActivity implements View.OnClickListener {
-    private String path = "http://api_dev7.example";
+    private String path = "https://api_dev7.example";
     private String path_pas = "/api/getCirclesByType";
     private String ctcode;
     private BeanTopicPas topicCircle;

@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.EventBus;
 public class HotActivity extends BaseActivity {
     private RecyclerView rv;
     private HotAdapter adapter;
-    private String path = "http://api.example";
+    private String path = "https://api.example";
     private String pathhot="/api/getHotPointCircles";
     private String pathjoin="/api/joinCircle";
     private String Ucode;

@@ -298,7 +298,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 
     private void inviteMemberCircle(String UCode) {
         APP.mApp.showDialog(ShareActivity.this);
-        OkGo.<String>post("http://api.example/api/joinCircle")
+        OkGo.<String>post("https://api.example/api/joinCircle")
                 .tag(this)
                 .params("UCode", APP.getUcode(mContext))
                 .params("CCode", cCode)

@@ -75,6 +75,9 @@ public class ArtMuseumTest {
         unmark.performClick();
         Mine.waitFor(() -> "0".equals(ServerStandIn.store().find("circles", "CCode", "c-604").get("IsRecommend")));
         Mine.waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("https", ServerStandIn.schemeOf("/api/getArtMuseum"));
+        assertEquals("https", ServerStandIn.schemeOf("/api/getUnRecommendCircles"));
+        assertEquals("https", ServerStandIn.schemeOf("/api/setCircleRecommend"));
         synchronized (ServerStandIn.store().data) {
             ServerStandIn.store().find("circles", "CCode", "c-604").put("IsRecommend", "1");
         }
@@ -183,6 +186,7 @@ public class ArtMuseumTest {
             Community.row(list, "旧物影像馆").findViewById(R.id.circle_add).performClick();
             Mine.waitFor(() -> ServerStandIn.store().has("circleMembers", "UCode", "u-1001", "CCode", "c-705"));
             Mine.waitFor(() -> "加入成功".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("https", ServerStandIn.schemeOf("/api/joinCircle"));
             Mine.quiet();
 
             Community.click(art.findViewById(R.id.my_art_tv));

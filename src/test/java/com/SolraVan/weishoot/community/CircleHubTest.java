@@ -80,6 +80,7 @@ public class CircleHubTest {
 
         Community.row(circles, "胶片俱乐部").findViewById(R.id.item_topic_join).performClick();
         Mine.waitFor(() -> "加入圈子成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("https", ServerStandIn.schemeOf("/api/joinCircle"));
         Mine.quiet();
         Map<String, Object> request = null;
         synchronized (ServerStandIn.store().data) {

@@ -73,6 +73,7 @@ public class CircleMemberTest {
         share.findViewById(R.id.share_push).performClick();
         Mine.waitFor(share::isFinishing);
         assertTrue(ServerStandIn.store().has("circleMembers", "UCode", "u-1003", "CCode", "c-602"));
+        assertEquals("https", ServerStandIn.schemeOf("/api/joinCircle"));
     }
 
     @Test
