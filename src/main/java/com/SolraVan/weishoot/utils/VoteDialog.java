@@ -921,7 +921,7 @@ public class VoteDialog extends Dialog implements DialogInterface.OnDismissListe
             Log.e("voteData", gson.toJson(voteData));
             try {
                 APP.mApp.showDialog(context);
-                PostRequest<String> request = OkGo.<String>post("http://api-dev.vote-host.example/api/modifyVoteOptions").tag(this)
+                PostRequest<String> request = OkGo.<String>post("https://api-dev.vote-host.example/api/modifyVoteOptions").tag(this)
                         .isMultipart(true)
                         .params("voteId", voteId)
                         .params("uCode", uCode)
@@ -995,7 +995,7 @@ public class VoteDialog extends Dialog implements DialogInterface.OnDismissListe
             Log.e("voteData", gson.toJson(voteData));
             try {
                 APP.mApp.showDialog(context);
-                PostRequest<String> request = OkGo.<String>post("http://api-dev.vote-host.example/api/addLiveVote")
+                PostRequest<String> request = OkGo.<String>post("https://api-dev.vote-host.example/api/addLiveVote")
                         .tag(this)
                         .isMultipart(true)
                         .params("title", editTextTitle.getText().toString())

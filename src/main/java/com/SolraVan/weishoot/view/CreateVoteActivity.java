@@ -488,7 +488,7 @@ public class CreateVoteActivity extends BaseActivity implements View.OnClickList
                     APP.mApp.showDialog(CreateVoteActivity.this);
                     // Options go as one JSON array string in a multipart form, together with the
                     // vote id, the user code, the title and the pick count.
-                    OkGo.<String>post("http://api-dev.votes.example/api/modifyVoteOptions")
+                    OkGo.<String>post("https://api-dev.votes.example/api/modifyVoteOptions")
                             .tag(this)
                             .isMultipart(true)
                             .params("voteId", voteId)
@@ -584,7 +584,7 @@ public class CreateVoteActivity extends BaseActivity implements View.OnClickList
                     APP.mApp.showDialog(CreateVoteActivity.this);
                     // This request sends no vote id. The server receives only the title, the user
                     // code, the pick count and the options.
-                    OkGo.<String>post("http://api-dev.votes.example/api/addLiveVote")
+                    OkGo.<String>post("https://api-dev.votes.example/api/addLiveVote")
                             .tag(this)
                             .isMultipart(true)
                             .params("title", editText.getText().toString())

@@ -79,6 +79,7 @@ public class LiveVotesTest {
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
 
         List<Map<String, Object>> saved = Mine.records("liveVotes", "VoteTitle", "Best street lens");
+        assertEquals("https", ServerStandIn.schemeOf("/api/addLiveVote"));
         assertEquals(1, saved.size());
         assertEquals(Arrays.asList("35mm", "50mm", "Golden hour"), saved.get(0).get("options"));
         assertEquals("2", String.valueOf(saved.get(0).get("VoteChoseNum")));
@@ -150,6 +151,7 @@ public class LiveVotesTest {
         Mine.waitFor(form::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("Yes", "Sometimes"), vote.get("options"));
+        assertEquals("https", ServerStandIn.schemeOf("/api/modifyVoteOptions"));
 
         Live.title(detail).getRightTitle().performClick();
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.go_on)).performClick();

@@ -154,6 +154,7 @@ public class RoomVoteTest {
         Map<String, Object> made = Mine.records("liveVotes", "VoteTitle", "Best light").get(0);
         voteIds.add(made.get("VoteId"));
         assertEquals(Arrays.asList("Dawn, mist", "Noon"), made.get("options"));
+        assertEquals("https", ServerStandIn.schemeOf("/api/addLiveVote"));
     }
 
     /** A publish of the vote that runs in live-1 with no end time, as putLiveVote makes it. */
