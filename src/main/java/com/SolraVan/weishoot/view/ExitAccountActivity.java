@@ -83,7 +83,7 @@ public class ExitAccountActivity extends BaseActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://api-dev.photo-app.example/api/getIntegrationRecord")
+                .url("https://api-dev.photo-app.example/api/getIntegrationRecord")
                 .addParams("UCode",  (String) SharedPreferencesUtils.getParam(this,"Ucode",""))
                 .build()
                 .execute(new StringCallback() {
@@ -155,7 +155,7 @@ public class ExitAccountActivity extends BaseActivity {
     private void exitAccount() {
         OkHttpUtils
                 .post()
-                .url("http://api-dev.photo-app.example/api/logoff")
+                .url("https://api-dev.photo-app.example/api/logoff")
                 .addParams("UCode", APP.getUcode(mContext))
                 .build()
                 .execute(new StringCallback() {

@@ -91,7 +91,7 @@ public class ExitCodeActivity extends BaseActivity {
         BeanLogin.DataBean loginIfo = APP.mApp.getLoginIfo();
 
         OkHttpUtils.post()
-                         .url("http://api-dev.photo-app.example/api/checkTelephoneCode")
+                         .url("https://api-dev.photo-app.example/api/checkTelephoneCode")
                          .addParams("Telephone", loginIfo.getTelephone())
                          .addParams("Code",Code)
                          .build()
@@ -138,7 +138,7 @@ public class ExitCodeActivity extends BaseActivity {
     private void exitAccount() {
         OkHttpUtils
                 .post()
-                .url("http://api-dev.photo-app.example/api/logoff")
+                .url("https://api-dev.photo-app.example/api/logoff")
                 .addParams("UCode", APP.getUcode(mContext))
                 .build()
                 .execute(new StringCallback() {

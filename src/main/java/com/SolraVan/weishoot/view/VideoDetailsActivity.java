@@ -522,7 +522,7 @@ public class VideoDetailsActivity extends BaseActivity {
 
                             }
                         });
-                        mPresenter.loadData(BeanMoneycount.class, "http://api.photoapp.example/api/getIntegrationRecord",
+                        mPresenter.loadData(BeanMoneycount.class, "https://api.photoapp.example/api/getIntegrationRecord",
                                 map);
                     }
                 } else if (pinglunTv.getText().equals("下载视频")) {

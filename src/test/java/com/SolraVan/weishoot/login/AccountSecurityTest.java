@@ -240,6 +240,9 @@ public class AccountSecurityTest {
         tap(code, R.id.img_btn_login);
         waitForNextStarted(ExitSuccessActivity.class);
         assertNull(Screens.user("UCode", "u-off-1"));
+        assertEquals("https", ServerStandIn.schemeOf("/api/getIntegrationRecord"));
+        assertEquals("https", ServerStandIn.schemeOf("/api/checkTelephoneCode"));
+        assertEquals("https", ServerStandIn.schemeOf("/api/logoff"));
 
         ExitSuccessActivity done = openNext(ExitSuccessActivity.class);
         tap(done, R.id.button);
@@ -256,6 +259,7 @@ public class AccountSecurityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitForNextStarted(ExitSuccessActivity.class);
         assertNull(Screens.user("UCode", "u-off-3"));
+        assertEquals("https", ServerStandIn.schemeOf("/api/logoff"));
     }
 
     @Test

@@ -196,6 +196,7 @@ public class VideoDetailTest {
             Mine.waitFor(() -> "购买素材".contentEquals(buy.getText()));
             buy.performClick();
             Mine.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            assertEquals("https", ServerStandIn.schemeOf("/api/getIntegrationRecord"));
             OrderSureActivity order = Mine.open(OrderSureActivity.class, Mine.started(OrderSureActivity.class));
             assertEquals(String.valueOf(tubei), ((TextView) order.findViewById(R.id.order_text_tubei)).getText().toString());
             ((EditText) order.findViewById(R.id.order_edit_name)).setText("Lin");
