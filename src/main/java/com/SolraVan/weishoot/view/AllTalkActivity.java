@@ -277,7 +277,7 @@ public class AllTalkActivity extends BaseActivity {
 
     //获取所有话题类别
     private void getType() {
-        OkGo.<String>post("http://api-dev.photoapp.example/api/topicTalkClass")
+        OkGo.<String>post("https://api-dev.photoapp.example/api/topicTalkClass")
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -358,7 +358,7 @@ public class AllTalkActivity extends BaseActivity {
     //获取话题列表
     private void getTypeList(String tid) {
         APP.mApp.showDialog(this);
-        OkGo.<String>post("http://api-dev.photoapp.example/api/topicTalkClassData")
+        OkGo.<String>post("https://api-dev.photoapp.example/api/topicTalkClassData")
                 .tag(this)
                 .headers("ucode", APP.getUcode(this))
                 .params("classId", tid)
@@ -432,7 +432,7 @@ public class AllTalkActivity extends BaseActivity {
         // Searching swaps the category view for the search panel before the response arrives.
         linAllData.setVisibility(View.GONE);
         linSearch.setVisibility(View.VISIBLE);
-        OkGo.<String>post("http://api-dev.photoapp.example/api/getSearchTopicTalkTag")
+        OkGo.<String>post("https://api-dev.photoapp.example/api/getSearchTopicTalkTag")
                 .tag(this)
                 .params("uCode", APP.getUcode(this))
                 .params("page", page)

@@ -425,7 +425,7 @@ public class SendPictureActivity extends BaseActivity implements View.OnClickLis
 
     private TextView remenhuati_tv;
     private void getTuiTalk() {
-        OkGo.<String>post("http://api.photoshare.example/api/topicTalkClassData")
+        OkGo.<String>post("https://api.photoshare.example/api/topicTalkClassData")
                 .tag(mContext)
                 .headers("ucode", APP.getUcode(mContext))
                 .params("classId", "-1")

@@ -347,7 +347,7 @@ public class SubjectActivity extends BaseActivity {
      */
     private void getSearchTalk(String talkName) {
         APP.mApp.showDialog(this);
-        OkGo.<String>post("http://api-dev.photoapp.example/api/getSearchTopicTalkTag")
+        OkGo.<String>post("https://api-dev.photoapp.example/api/getSearchTopicTalkTag")
                 .tag(this)
                 .params("uCode", APP.getUcode(this))
                 .params("page", 1)

@@ -85,6 +85,9 @@ public class AllTalkTest {
 
         search(topics, "城市夜色");
         Mine.waitFor(() -> topics.findViewById(R.id.lin_search_no).getVisibility() == View.GONE);
+        assertEquals("https", ServerStandIn.schemeOf("/api/topicTalkClass"));
+        assertEquals("https", ServerStandIn.schemeOf("/api/topicTalkClassData"));
+        assertEquals("https", ServerStandIn.schemeOf("/api/getSearchTopicTalkTag"));
     }
 
     @Test

@@ -346,6 +346,7 @@ public class PublishPhotoTest {
         assertEquals("字数不能大于140字", ShadowToast.getTextOfLatestToast());
         assertEquals(longText.toString(), text.getText().toString());
         Publish.quiet();
+        assertEquals("https", ServerStandIn.schemeOf("/api/topicTalkClassData"));
         controller.destroy();
     }
 
