@@ -207,7 +207,7 @@ public class FragmentPictorial1 extends BaseFragment implements View.OnClickList
                 .add("Type", "Pictorial")
                 .build();
         Request request = new Request.Builder()
-                .url("http://api.photo-service.example/api/getADs")
+                .url("https://api.photo-service.example/api/getADs")
                 .header("version", "7.0")
                 .post(formBody)
                 .build();
@@ -341,7 +341,7 @@ public class FragmentPictorial1 extends BaseFragment implements View.OnClickList
                 .add("PageSize", pagesize)
                 .build();
         Request request = new Request.Builder()
-                .url("http://api.photo-service.example/api/getSomeTypeCoverTpl")
+                .url("https://api.photo-service.example/api/getSomeTypeCoverTpl")
                 .post(body)
                 .build();
         client.newCall(request).enqueue(new Callback() {
@@ -381,7 +381,7 @@ public class FragmentPictorial1 extends BaseFragment implements View.OnClickList
         Map<String, String> map = new HashMap<>();
         map.put("page", pageindex);
         map.put("pageSize", pagesize);
-        HttpHelper.obtain().post("http://api.photo-service.example/api/getNewestCoverGreet", APP.getUcode(mContext), map, new HttpCallBack<PicBoardBean>() {
+        HttpHelper.obtain().post("https://api.photo-service.example/api/getNewestCoverGreet", APP.getUcode(mContext), map, new HttpCallBack<PicBoardBean>() {
             @Override
             public void onSuccess(PicBoardBean data) {
                 if (data.getData() != null && data.getData().size() > 0) {
@@ -416,7 +416,7 @@ public class FragmentPictorial1 extends BaseFragment implements View.OnClickList
                 .add("PageIndex", pageindex)
                 .add("PageSize", "6")
                 .build();
-        Request request = new Request.Builder().url("http://api.photo-service.example/api/getSomeTypeCoverTpl")
+        Request request = new Request.Builder().url("https://api.photo-service.example/api/getSomeTypeCoverTpl")
                 .post(body)
                 .build();
         client.newCall(request).enqueue(new Callback() {

@@ -97,7 +97,7 @@ public class HuabaoItemFragment extends BaseFragment {
     }
 
     private void getList() {
-        OkGo.<String>post("http://api.photo-service.example/api/getSomeTypeCoverTpl")
+        OkGo.<String>post("https://api.photo-service.example/api/getSomeTypeCoverTpl")
                 .tag(this)
                 .params("TId", typeId + "")
                 .params("UCode", APP.getUcode(mContext))

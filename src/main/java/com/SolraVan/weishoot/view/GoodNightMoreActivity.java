@@ -71,12 +71,12 @@ public class GoodNightMoreActivity extends BaseActivity {
         Map<String, String> newest = new HashMap<>();
         newest.put("page", "1");
         newest.put("pageSize", "9");
-        getList("http://api.photo-service.example/api/getNewestCoverGreet", newest, newestList, newestAdapter);
+        getList("https://api.photo-service.example/api/getNewestCoverGreet", newest, newestList, newestAdapter);
         Map<String, String> all = new HashMap<>();
         all.put("TId", "-4");
         all.put("PageIndex", "1");
         all.put("PageSize", "30");
-        getList("http://api.photo-service.example/api/getSomeTypeCoverTpl", all, allList, allAdapter);
+        getList("https://api.photo-service.example/api/getSomeTypeCoverTpl", all, allList, allAdapter);
     }
 
     private void getADV() {

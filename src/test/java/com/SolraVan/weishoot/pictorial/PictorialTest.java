@@ -78,6 +78,7 @@ public class PictorialTest {
         assertEquals(MakePictorialActivity.class.getName(), make.getComponent().getClassName());
         assertEquals("cp-1", make.getStringExtra("CPId"));
         assertEquals("Harbour Daily", make.getStringExtra("picName"));
+        assertEquals("https", ServerStandIn.schemeOf("/api/getSomeTypeCoverTpl"));
     }
 
     /** The free or VIP section that the "more" of the pictorial page opens, as it lists its templates. */
@@ -131,6 +132,8 @@ public class PictorialTest {
         assertEquals(MakeGoodNightActivity.class.getName(), make.getComponent().getClassName());
         assertEquals("cg-1", ((PicBoardBean.DataBean) make.getSerializableExtra("databean")).getCPId());
         Mine.quiet();
+        assertEquals("https", ServerStandIn.schemeOf("/api/getNewestCoverGreet"));
+        assertEquals("https", ServerStandIn.schemeOf("/api/getSomeTypeCoverTpl"));
     }
 
     private static List<Map<String, Object>> photos(String tcode) {
@@ -239,6 +242,7 @@ public class PictorialTest {
             assertEquals("http://www.photo-app.example/pictorialWeek.html",
                     shadowOf(screen).getNextStartedActivity().getStringExtra("mUrl"));
             Mine.quiet();
+            assertEquals("https", ServerStandIn.schemeOf("/api/getADs"));
         } finally {
             Mine.read(store -> store.record("ads").remove("Pictorial"));
         }
