@@ -192,7 +192,7 @@ public class HuaBaoAdapter extends CommonAdapter<BeanTopicList.DataBean> {
      */
     public void setRecommend(final Context context, final BeanTopicList.DataBean topDataBean) {
         // Tagged with this adapter so OkGo can address these requests as a group.
-        OkGo.<String>post("http://api.example/api/setRecommend").tag(this)
+        OkGo.<String>post("https://api.example/api/setRecommend").tag(this)
                 .isMultipart(true)
                 .params("UCode", APP.getUcode(context))
                 .params("TCode", topDataBean.getTCode())

@@ -113,7 +113,7 @@ public class MyPictorialAdapter extends RecyclerView.Adapter<MyPictorialAdapter.
                             // 前端删除
                             final BeanTopicList.DataBean item = list.get(getAdapterPosition());
                             OkHttpUtils.post()
-                                    .url("http://api.example/api/delTopic")
+                                    .url("https://api.example/api/delTopic")
                                     .addParams("TCode", item.getTCode())
                                     .addParams("UCode", APP.getUcode(context))
                                     .build().execute(new StringCallback() {

@@ -1796,7 +1796,7 @@ public class Tab1Adapter extends RecyclerView.Adapter {
      * malformed body, are swallowed.
      */
     private void videoClick(String vid) {
-        PostRequest<String> request = OkGo.<String>post("http://api.photoshare.example")//
+        PostRequest<String> request = OkGo.<String>post("https://api.photoshare.example")//
                 .tag(this)//
                 .params("VId", vid);
         request.execute(new StringCallback() {
@@ -2390,7 +2390,7 @@ public class Tab1Adapter extends RecyclerView.Adapter {
 
     private void http(VideoList.DataBean dataBean, String url, FragmentTab.OnSuccess onSuccess) {
         OkHttpUtils.post().
-                url("http://api_dev7.photo-app.example" + url)
+                url("https://api_dev7.photo-app.example" + url)
                 .addParams("VId", dataBean.getVId())
                 .addParams("UCode", APP.getUcode(context))
                 .build()
@@ -2419,7 +2419,7 @@ public class Tab1Adapter extends RecyclerView.Adapter {
 
 
     private void delAdmin(final BeanTopicList.DataBean dataBean) {
-        OkGo.<String>post("http://api_dev7.photo-app.example/api/setRecommend")
+        OkGo.<String>post("https://api_dev7.photo-app.example/api/setRecommend")
                 .tag(this)
                 .isMultipart(true)
                 .params("UCode", APP.getUcode(context))
@@ -2451,7 +2451,7 @@ public class Tab1Adapter extends RecyclerView.Adapter {
 
     //删除作品接口
     public void delShoot(BeanTopicList.DataBean dataBean, final int postion) {
-        OkGo.<String>post("http://api_dev7.photo-app.example/api/delShoot")
+        OkGo.<String>post("https://api_dev7.photo-app.example/api/delShoot")
                 .tag(this)
                 .isMultipart(true)
                 .params("UCode", APP.getUcode(context))
@@ -2478,7 +2478,7 @@ public class Tab1Adapter extends RecyclerView.Adapter {
 
     //作品设为头条
     public void setFocus(final BeanTopicList.DataBean dataBean) {
-        OkGo.<String>post("http://api_dev7.photo-app.example/api/setShootFocus")
+        OkGo.<String>post("https://api_dev7.photo-app.example/api/setShootFocus")
 
                 .tag(this)
                 .isMultipart(true)
@@ -2518,7 +2518,7 @@ public class Tab1Adapter extends RecyclerView.Adapter {
      * 4101	  大师故事
      */
     public void setStory(final BeanTopicList.DataBean dataBean, String type) {
-        OkGo.<String>post("http://api_dev7.photo-app.example/api/setShootClass")
+        OkGo.<String>post("https://api_dev7.photo-app.example/api/setShootClass")
                 .tag(this)
                 .isMultipart(true)
                 .params("UCode", APP.getUcode(context))
@@ -2544,7 +2544,7 @@ public class Tab1Adapter extends RecyclerView.Adapter {
 
 
     public void setRecommend(final BeanTopicList.DataBean dataBean) {
-        PostRequest postRequest = OkGo.<String>post("http://api_dev7.photo-app.example/api/setRecommend")
+        PostRequest postRequest = OkGo.<String>post("https://api_dev7.photo-app.example/api/setRecommend")
                 .tag(this)
                 .params("UCode", APP.getUcode(context))
                 .params("TCode", dataBean.getTCode())
@@ -2591,7 +2591,7 @@ public class Tab1Adapter extends RecyclerView.Adapter {
 
     /*作品专题设置加精*/
     public void setBest(final BeanTopicList.DataBean dataBean) {
-        OkGo.<String>post("http://api_dev7.photo-app.example/api/setBest")
+        OkGo.<String>post("https://api_dev7.photo-app.example/api/setBest")
                 .tag(this)
                 .isMultipart(true)
                 .params("UCode", APP.getUcode(context))
@@ -2622,7 +2622,7 @@ public class Tab1Adapter extends RecyclerView.Adapter {
     }
 
     public void setFamous(final BeanTopicList.DataBean dataBean) {
-        OkGo.<String>post("http://api_dev7.photo-app.example/api/setFamous")
+        OkGo.<String>post("https://api_dev7.photo-app.example/api/setFamous")
                 .tag(this)
                 .isMultipart(true)
                 .params("UCode", dataBean.getUCode())
@@ -2653,7 +2653,7 @@ public class Tab1Adapter extends RecyclerView.Adapter {
 
 
     public void setTop(BeanTopicList.DataBean data, FragmentTab.OnSuccess onSuccess) {
-        OkGo.<String>post("http://api_dev7.photo-app.example/api/setTopicPushTop")
+        OkGo.<String>post("https://api_dev7.photo-app.example/api/setTopicPushTop")
                 .tag(this)
                 .params("UCode", APP.getUcode(context))
                 .params("TCode", data.getTCode())
@@ -2686,7 +2686,7 @@ public class Tab1Adapter extends RecyclerView.Adapter {
      */
     public void delTopic(final BeanTopicList.DataBean dataBean, final int position) {
         APP.mApp.showDialog(context);
-        OkGo.<String>post("http://api_dev7.photo-app.example/api/delTopic")
+        OkGo.<String>post("https://api_dev7.photo-app.example/api/delTopic")
                 .tag(this)
                 .isMultipart(true)
                 .params("UCode", APP.getUcode(context))
@@ -2731,7 +2731,7 @@ public class Tab1Adapter extends RecyclerView.Adapter {
 
     public static void shoucang(String apibyPost, final Context activity, String code, String type, FragmentTab.OnSuccess onSuccess) {
         if (APP.mApp.getLoginIfo() != null) {
-            OkGo.<String>post("http://api_dev7.photo-app.example" + apibyPost)
+            OkGo.<String>post("https://api_dev7.photo-app.example" + apibyPost)
                     .tag(activity)
                     .params("UCode", APP.getUcode(activity))
                     .params("Code", code)
@@ -2803,7 +2803,7 @@ public class Tab1Adapter extends RecyclerView.Adapter {
     }
 
     public void addVisit(String UCode, String tCode) {
-        OkGo.<String>post("http://api_dev7.photo-app.example/api/addTopicVisit")
+        OkGo.<String>post("https://api_dev7.photo-app.example/api/addTopicVisit")
                 .tag(context)
                 .params("UCode", UCode)
                 .params("TCode", tCode)
@@ -2833,7 +2833,7 @@ public class Tab1Adapter extends RecyclerView.Adapter {
         APP.mApp.showDialog(context);
                 // The request is tagged with this adapter, so OkGo can cancel it by that tag. It
                 // is sent as multipart even though it carries only text fields.
-                OkGo.<String>post("http://api_dev7.example/api/storyLike")
+                OkGo.<String>post("https://api_dev7.example/api/storyLike")
                 .tag(this)
                 .isMultipart(true)
                 .headers("ucode", APP.getUcode(context))

@@ -555,7 +555,7 @@ import org.greenrobot.eventbus.Subscribe;
      * 删除主题
      */
     private static void delTopic(Context context, BeanTopicList.DataBean bean, FragmentTab.OnSuccess onSuccess) {
-        OkHttpUtils.post().url("http://api-dev.circle-app.example/api/delTopic").addParams("TCode", bean.getTCode())
+        OkHttpUtils.post().url("https://api-dev.circle-app.example/api/delTopic").addParams("TCode", bean.getTCode())
                 .addParams("UCode", APP.getUcode(context))
                 .build().execute(new StringCallback() {
             @Override

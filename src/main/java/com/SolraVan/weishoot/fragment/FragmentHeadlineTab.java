@@ -460,7 +460,7 @@ public class FragmentHeadlineTab extends Fragment
     private static void delTopic(Context mcontext, BeanTopicList.DataBean bean,FragmentTab.OnSuccess onSuccess){
         OkHttpUtils
                 .post()
-                .url("http://api-dev.example/api/delTopic")
+                .url("https://api-dev.example/api/delTopic")
                 .addParams("TCode",bean.getTCode())
                 .addParams("UCode", APP.getUcode(mcontext))
                 .build()

@@ -409,7 +409,7 @@ public class FragmentTab extends BaseFragment {
     private static void delTopic(final Context context, BeanTopicList.DataBean bean, final OnSuccess onSuccess) {
         OkHttpUtils
                 .post()
-                .url("http://api-dev.example/api/delTopic")
+                .url("https://api-dev.example/api/delTopic")
                 .addParams("TCode", bean.getTCode())
                 .addParams("UCode", APP.getUcode(context))
                 .build()

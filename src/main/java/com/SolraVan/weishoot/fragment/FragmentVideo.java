@@ -542,7 +542,7 @@ public class FragmentVideo extends BaseFragment {
     }
 
     private void http(VideoList.DataBean dataBean, String url, final FragmentTab.OnSuccess onSuccess) {
-        OkHttpUtils.post().url("http://api.photo-app.example" + url).addParams("VId", dataBean.getVId()).addParams("UCode", APP.getUcode(getContext())).build().execute(new com.zhy.http.okhttp.callback.StringCallback() {
+        OkHttpUtils.post().url("https://api.photo-app.example" + url).addParams("VId", dataBean.getVId()).addParams("UCode", APP.getUcode(getContext())).build().execute(new com.zhy.http.okhttp.callback.StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtils.showToast(mContext, e.getMessage());

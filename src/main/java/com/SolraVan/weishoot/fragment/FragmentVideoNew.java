@@ -604,7 +604,7 @@ public class FragmentVideoNew extends BaseFragment {
     EmptyWrapper emptyWrapper;
 
     private void http(VideoList.DataBean dataBean, String path, FragmentTab.OnSuccess onSuccess) {
-        OkHttpUtils.post().url("http://api.photoshare.example" + path)//
+        OkHttpUtils.post().url("https://api.photoshare.example" + path)//
                 .addParams("VId", dataBean.getVId())//
                 .addParams("UCode", APP.getUcode(getContext())).build()
                 .execute(new com.zhy.http.okhttp.callback.StringCallback() {

@@ -174,7 +174,7 @@ public class Mycollectfragment extends BaseFragment {
      */
     public void cancleShoucang(final String code) {
 
-        OkHttpUtils.post().url("http://api.example/api/removeCollect")
+        OkHttpUtils.post().url("https://api.example/api/removeCollect")
                 .addParams("UCode", APP.getUcode(mContext))
                 .addParams("Code", code)
                 .build().execute(new StringCallback() {

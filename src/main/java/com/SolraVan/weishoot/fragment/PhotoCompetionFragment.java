@@ -409,7 +409,7 @@ public class PhotoCompetionFragment extends BaseFragment implements MView<PhotoC
     }
 
     private void delCom(final PhotoCompetion.DataBean competion, final int index) {
-        OkGo.<String>post("http://api-dev.example/api/delTopic")
+        OkGo.<String>post("https://api-dev.example/api/delTopic")
                 .tag(this)
                 .isMultipart(true)//强制使用 multipart/form-data 表单上传
                 .params("UCode", APP.getUcode(getActivity()))

@@ -74,7 +74,7 @@ public class ImageBaoLiaoActivity extends BaseActivity {
 
 
 
-    private String  path="http://api-dev.photoapp.example";
+    private String  path="https://api-dev.photoapp.example";
     private String pathzan="/api/zan";
     private String pathguanzhu="/api/attentionOption";
     private Handler handler=new Handler();

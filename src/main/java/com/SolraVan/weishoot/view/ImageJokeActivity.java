@@ -60,7 +60,7 @@ public class ImageJokeActivity extends BaseActivity {
     private List<BeanTopicList.DataBean> list = new ArrayList<>();
     private Tab1Adapter adapter;
     private String time = "";
-    private String path = "http://api.example";
+    private String path = "https://api.example";
     private String pathzan = "/api/zan";
     private String pathguanzhu = "/api/attentionOption";
     private TitleLayout titleLayout;

@@ -989,7 +989,7 @@ public class NewPicDetailActivity extends BaseActivity {
         del.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                OkHttpUtils.post().url("http://api.photo-dev.example/api/delTopic")
+                OkHttpUtils.post().url("https://api.photo-dev.example/api/delTopic")
                         .addParams("TCode", dataBean.getTCode())
                         .addParams("UCode", APP.getUcode(mContext))
                         .build().execute(new StringCallback() {

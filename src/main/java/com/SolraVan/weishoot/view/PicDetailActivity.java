@@ -859,7 +859,7 @@ public class PicDetailActivity extends BaseActivity {
                     @Override
                     public void onClick(View view) {
                         OkHttpUtils.post()
-                                .url("http://api.example/api/delTopic").addParams("TCode", mDataBean.getTCode())
+                                .url("https://api.example/api/delTopic").addParams("TCode", mDataBean.getTCode())
                                 .addParams("UCode", APP.getUcode(mContext)).build().execute(new StringCallback() {
                             @Override
                             public void onBefore(Request request, int id) {

@@ -588,7 +588,7 @@ public class ZhuanPicDetailActivity extends BaseActivity {
                             @Override
                             public void onClick(View v) {
                                 OkHttpUtils.post()
-                                        .url("http://api.photoapp.example/api/delTopic")
+                                        .url("https://api.photoapp.example/api/delTopic")
                                         .addParams("TCode", dataBean.getTCode())
                                         .addParams("UCode", APP.getUcode(mContext))
                                         .build()

@@ -129,6 +129,8 @@ public class FeedCardTest {
         Mine.quiet();
         card(feed, "A portrait by the window").findViewById(R.id.sc_lin).performClick();
         Mine.waitFor(() -> !ServerStandIn.store().has("collects", "UCode", "u-1003", "Code", "t-2002"));
+        assertEquals("https", ServerStandIn.schemeOf("/api/addCollect"));
+        assertEquals("https", ServerStandIn.schemeOf("/api/removeCollect"));
     }
 
     @Test
@@ -275,6 +277,9 @@ public class FeedCardTest {
         recommend.performClick();
         Mine.waitFor(() -> "0".equals(ServerStandIn.store().find("shoots", "SCode", "sh-4001").get("IsRecommend")));
         Mine.waitFor(() -> "设为推荐".equals(((TextView) menu(feed, "海边三日").findViewById(R.id.shoot_set_recommend)).getText().toString()));
+        assertEquals("https", ServerStandIn.schemeOf("/api/setShootClass"));
+        assertEquals("https", ServerStandIn.schemeOf("/api/setShootFocus"));
+        assertEquals("https", ServerStandIn.schemeOf("/api/setRecommend"));
     }
 
     /** Opens the card's "more" menu and returns it. */
@@ -326,6 +331,11 @@ public class FeedCardTest {
         menu(feed, text).findViewById(R.id.topic_pop_del).performClick();
         Mine.waitFor(() -> "1".equals(ServerStandIn.store().find("topics", "TCode", "t-admin").get("IsDel")));
         Mine.waitFor(() -> feed.getAdapter().getItemCount() == cards - 1);
+        assertEquals("https", ServerStandIn.schemeOf("/api/setBest"));
+        assertEquals("https", ServerStandIn.schemeOf("/api/setRecommend"));
+        assertEquals("https", ServerStandIn.schemeOf("/api/setTopicPushTop"));
+        assertEquals("https", ServerStandIn.schemeOf("/api/setFamous"));
+        assertEquals("https", ServerStandIn.schemeOf("/api/delTopic"));
     }
 
     @Test

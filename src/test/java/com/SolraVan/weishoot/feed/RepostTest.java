@@ -195,6 +195,7 @@ public class RepostTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.del).performClick();
         Mine.waitFor(activity::isFinishing);
         assertEquals("1", repostBy("u-1001").get("IsDel"));
+        assertEquals("https", ServerStandIn.schemeOf("/api/delTopic"));
     }
 
     /** Reposts t-2004 as u-1001 through the repost screen. */

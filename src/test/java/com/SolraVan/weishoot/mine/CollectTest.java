@@ -81,6 +81,7 @@ public class CollectTest {
         assertFalse(Mine.read(store -> store.has("collects", "UCode", "u-1001", "Code", "t-2002")
                 || store.has("collects", "UCode", "u-1001", "Code", "t-2004")));
         assertEquals("取消收藏", title.right_title.getText().toString());
+        assertEquals("https", ServerStandIn.schemeOf("/api/removeCollect"));
     }
     /** The list of the collections screen's tab, once the tab is selected. */
     private static RecyclerView tab(MyColectActivity collects, int position, String type) {

@@ -206,6 +206,7 @@ public class PictorialTest {
             assertEquals("设为推荐", recommend.getText().toString());
             recommend.performClick();
             Mine.waitFor(() -> "1".equals(made.get("IsRecommend")) && "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("https", ServerStandIn.schemeOf("/api/setRecommend"));
 
             page.findViewById(R.id.text_pass_vvvip).performClick();
             assertEquals("http://www.photo-app.example/hbVip.html?ucode=u-1003",

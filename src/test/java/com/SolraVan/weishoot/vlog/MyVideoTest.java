@@ -178,6 +178,7 @@ public class MyVideoTest {
         recommend.performClick();
         Mine.waitFor(() -> "推荐成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", video.get("IsRecommend"));
+        assertEquals("https", ServerStandIn.schemeOf("/api/setVlogVideoRecommand"));
         Vlog.quiet();
     }
 
@@ -190,6 +191,7 @@ public class MyVideoTest {
         menu.findViewById(R.id.video_del).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.go_on).performClick();
         Mine.waitFor(() -> "1".equals(video.get("IsDel")) && "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("https", ServerStandIn.schemeOf("/api/deleteVlogVideo"));
         Vlog.quiet();
     }
 
