@@ -234,11 +234,14 @@ public class PictorialTest {
             Mine.waitFor(() -> !screen.getSupportFragmentManager().getFragments().isEmpty());
             View page = screen.getSupportFragmentManager().getFragments().get(0).getView();
             View banner = page.findViewById(R.id.huabao_banner);
-            Mine.waitFor(() -> banner.getVisibility() == View.VISIBLE);
             View root = screen.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
+            // The banner is shown from the start; its images come with the advert's answer.
+            Mine.waitFor(() -> {
+                root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                root.layout(0, 0, 1080, 1920);
+                return banner.getVisibility() == View.VISIBLE && !Mine.all(banner, ImageView.class).isEmpty();
+            });
             Mine.all(banner, ImageView.class).get(0).performClick();
             assertEquals("http://www.photo-app.example/pictorialWeek.html",
                     shadowOf(screen).getNextStartedActivity().getStringExtra("mUrl"));

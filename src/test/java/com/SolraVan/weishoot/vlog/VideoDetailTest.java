@@ -53,7 +53,8 @@ public class VideoDetailTest {
         VideoDetailsActivity activity = Robolectric.buildActivity(VideoDetailsActivity.class,
                 new Intent(app, VideoDetailsActivity.class).putExtra("vid", vid)).setup().get();
         TextView title = activity.findViewById(R.id.titledetail);
-        Mine.waitFor(() -> title.getText().length() > 0);
+        // "titledetail" is the layout's text until the video's answer sets the title.
+        Mine.waitFor(() -> title.getText().length() > 0 && !"titledetail".contentEquals(title.getText()));
         return activity;
     }
 
