@@ -9,8 +9,8 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowPausedMessageQueue;
 
 /**
- * Before each test but the first: the requests that the test before left in flight answer, and what their answers
- * posted for that test's screens is dropped, so that it can't run in this test's set-up. All tests share one
+ * Before each test but the first: the requests that the test before left in flight answer, Glide's loads stop, and
+ * what they posted for that test's screens is dropped, so that it can't run in this test's set-up. All tests share one
  * process, one app and one server stand-in.
  */
 public final class BetweenTests implements TestEnvironmentLifecyclePlugin {
@@ -30,6 +30,7 @@ public final class BetweenTests implements TestEnvironmentLifecyclePlugin {
                 return;
             }
         }
+        com.bumptech.glide.Glide.tearDown();
         ((ShadowPausedMessageQueue) Shadow.extract(Looper.getMainLooper().getQueue())).reset();
     }
 }
