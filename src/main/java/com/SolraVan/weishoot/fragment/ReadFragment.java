@@ -125,9 +125,11 @@ public class ReadFragment extends Fragment {
     }
 
     @Subscribe
-    public void getPage(boolean isVisible){
-        // Only a true value refreshes the page label; false is ignored.
+    public void onEvent(Boolean isVisible){
+        // Only a true value refreshes the page label; false is ignored. The activity posts it after
+        // a page is removed, so the page first takes its new index in the activity's lists.
         if(isVisible){
+            position = weiShootBookActivity.fragmentList.indexOf(this);
             read_text_page.setText(weiShootBookActivity.bookDataBeanList.get(position).getPage());
         }
     }

@@ -261,6 +261,20 @@ public class PhotoBookTest {
         }
     }
 
+    @Test
+    public void aPageAfterADeletedOneTakesItsNumberAndKeepsItsWords() {
+        WeiShootBookActivity book = open();
+        ReadFragment first = addPage(book, 0);
+        ReadFragment second = addPage(book, 0);
+        ViewPager pager = book.findViewById(R.id.readerViewPager);
+        pager.setCurrentItem(3);
+        first.getView().findViewById(R.id.image_del_page).performClick();
+        layout(book);
+        assertEquals("1", ((TextView) second.getView().findViewById(R.id.read_text_page)).getText().toString());
+        write(book, second, "Boats at dawn");
+        assertEquals("Boats at dawn", book.bookDataBeanList.get(3).getMoreInfo().getText().get(0).getContent());
+    }
+
     private static void save(WeiShootBookActivity book) {
         book.findViewById(R.id.book_image_ok).performClick();
         Mine.settle();
