@@ -52,7 +52,7 @@ public class LiveSendPictureActivity extends BaseActivity implements View.OnClic
     private ArrayList<String> selImageList = new ArrayList<>();//当前选择的所有图片
     /**
      * Starts at 100, goes up by one on each delete and is reset to 100 minus the picked count
-     * after each selection.
+     * after each selection and each return from the preview.
      */
     private int maxImgCount = 100;//允许选择图片最大数
     ArrayList<String> images = null;
@@ -361,6 +361,12 @@ public class LiveSendPictureActivity extends BaseActivity implements View.OnClic
                 btnUp.setBackgroundColor(Color.BLACK);
                 btnUp.setEnabled(true);
             }
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK && requestCode == REQUEST_CODE_PREVIEW && data != null) {
+            // The preview answers with the pictures left after its deletions.
+            selImageList = data.getStringArrayListExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
+            adapter.setImages(selImageList);
+            maxImgCount = 100 - selImageList.size();
+            btnUp.setEnabled(selImageList.size() != 0);
         }
     }
 

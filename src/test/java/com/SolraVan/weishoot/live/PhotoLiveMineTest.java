@@ -3,6 +3,7 @@ package com.SolraVan.weishoot.live;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,10 +20,12 @@ import com.SolraVan.weishoot.view.PhotoLiveActivity;
 import com.SolraVan.weishoot.view.PhotoliveDetailActivity;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
+import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -211,6 +214,22 @@ public class PhotoLiveMineTest {
         Mine.waitFor(() -> "您还不是活动成员".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(send.isFinishing());
         assertTrue(Mine.records("broadcastPhotos", "UCode", "u-1003").isEmpty());
+    }
+
+    @Test
+    public void aPhotoDeletedInThePreviewIsNotUploaded() throws Exception {
+        LiveSendPictureActivity send = pickPhoto("u-1003");
+        RecyclerView photos = send.findViewById(R.id.recycler_live_send);
+        Mine.shown(photos);
+        photos.getChildAt(0).performClick();
+        Intent asked = shadowOf(send).getNextStartedActivityForResult().intent;
+        ImagePreviewDelActivity preview = Robolectric.buildActivity(ImagePreviewDelActivity.class, asked).setup().get();
+        Mine.all(preview.getWindow().getDecorView(), Button.class).get(0).performClick();
+        assertTrue(preview.isFinishing());
+        shadowOf(send).receiveResult(asked, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        Mine.idle();
+        assertEquals(1, photos.getAdapter().getItemCount());
+        assertFalse(send.findViewById(R.id.live_pic_up).isEnabled());
     }
 
     @Test
