@@ -1447,6 +1447,7 @@ public class SendPictureActivity extends BaseActivity implements View.OnClickLis
                                                 } else {
                                                     if (view.getId() == R.id.del_imge) {
                                                         selImageList.remove(position);
+                                                        adapter.setImages(selImageList);
                                                     } else {
                                                         if (position == IMAGE_ITEM_ADD) {
                                                             Intent intent1 = new Intent(SendPictureActivity.this, ImageGridActivity.class);
@@ -1513,6 +1514,7 @@ public class SendPictureActivity extends BaseActivity implements View.OnClickLis
                                 } else {
                                     if (view.getId() == R.id.del_imge) {
                                         selImageList.remove(position);
+                                        adapter.setImages(selImageList);
                                     } else {
                                         if (position == IMAGE_ITEM_ADD) {
                                             Intent intent1 = new Intent(SendPictureActivity.this, ImageGridActivity.class);
@@ -1585,6 +1587,7 @@ public class SendPictureActivity extends BaseActivity implements View.OnClickLis
                                 } else {
                                     if (view.getId() == R.id.del_imge) {
                                         selImageList.remove(position);
+                                        adapter.setImages(selImageList);
                                     } else {
                                         if (position == IMAGE_ITEM_ADD) {
                                             Intent intent1 = new Intent(SendPictureActivity.this, ImageGridActivity.class);
@@ -1652,6 +1655,7 @@ public class SendPictureActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     if (view.getId() == R.id.del_imge) {
                         selImageList.remove(position);
+                        adapter.setImages(selImageList);
                     } else {
                         if (position == IMAGE_ITEM_ADD) {
                             Intent intent1 = new Intent(SendPictureActivity.this, ImageGridActivity.class);
@@ -2598,7 +2602,7 @@ public class SendPictureActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1000 && resultCode == Activity.RESULT_OK && data != null) {
+        if ((requestCode == 1000 && resultCode == Activity.RESULT_OK || requestCode == 1005 && resultCode == ImagePicker.RESULT_CODE_ITEMS) && data != null) {
             if (istushuo == 1) {
                 selImageList = data.getStringArrayListExtra("result");
                 Glide.with(mContext).load(selImageList.get(0)).placeholder(R.mipmap.default_img).into(tushuoImg);
@@ -2609,7 +2613,10 @@ public class SendPictureActivity extends BaseActivity implements View.OnClickLis
                     maxImgCount = 9 - selImageList.size();
                 }
             } else if (data != null && requestCode == 1005) {
-                selImageList.addAll(data.getStringArrayListExtra("result"));
+                // The grid picker answers with ImageItems, whose paths join the list.
+                for (ImageItem item : (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS)) {
+                    selImageList.add(item.path);
+                }
                 if (selImageList != null) {
                     adapter.setImages(selImageList);
                 }

@@ -27,6 +27,9 @@ import com.SolraVan.weishoot.view.PublicSuccessActivity;
 import com.SolraVan.weishoot.view.SearchPoiActivity;
 import com.SolraVan.weishoot.view.SendPictureActivity;
 import com.SolraVan.weishoot.view.ShareToCircleActivity;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.suke.widget.SwitchButton;
 
 import org.junit.After;
@@ -37,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,6 +48,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -480,6 +485,30 @@ public class PublishPhotoTest {
         assertTrue(send.isFinishing());
         Publish.quiet();
         controller.destroy();
+    }
+
+    @Test
+    public void aShootAndSendPostTakesThePictureAndLetsItGo() {
+        ActivityController<SendPictureActivity> shoot = Robolectric.buildActivity(SendPictureActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SendPictureActivity.class).putExtra("sendType", "1")).setup();
+        SendPictureActivity send = shoot.get();
+        RecyclerView pictures = send.findViewById(R.id.sendp_rv);
+        pictures.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(send).getNextStartedActivityForResult();
+        assertEquals(ImageGridActivity.class.getName(), camera.intent.getComponent().getClassName());
+        ImageItem taken = new ImageItem();
+        taken.path = picture.getPath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(taken);
+        shadowOf(send).receiveResult(camera.intent, ImagePicker.RESULT_CODE_ITEMS,
+                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        assertEquals(2, pictures.getAdapter().getItemCount());
+
+        Mine.shown(pictures);
+        pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.del_imge).performClick();
+        assertEquals(1, pictures.getAdapter().getItemCount());
+        Publish.quiet();
+        shoot.destroy();
     }
 
     @Test
