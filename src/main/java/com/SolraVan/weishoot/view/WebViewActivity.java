@@ -512,7 +512,7 @@ public class WebViewActivity extends BaseActivity {
                     String shareTitle = jsonObject.getString("shareTitle");
                     String sharedes = jsonObject.getString("sharedes");
 
-                    new Dialog_Bottom_web(mContext, shareurl, shareTitle, sharedes).show();
+                    runOnUiThread(() -> new Dialog_Bottom_web(mContext, shareurl, shareTitle, sharedes).show());
 
                 } else if (jsonObject.getString("type").equals("appBookMade")) {
                     WeiShootBookActivity.token = jsonObject.getString("token");
@@ -550,11 +550,11 @@ public class WebViewActivity extends BaseActivity {
                     Intent intent = new Intent(mContext, MyShootActivity.class);
                     startActivity(intent);
                 } else if ("idCardCheck".equals(payType)) {
-                    APP.getInstance().realNameCheck(mContext, "亲爱的用户\n为了您的作品收益资金安全及相关法律法规要求，请您先去实名认证");
+                    runOnUiThread(() -> APP.getInstance().realNameCheck(mContext, "亲爱的用户\n为了您的作品收益资金安全及相关法律法规要求，请您先去实名认证"));
                 } else if ("updateUserInfo".equals(payType)) {
                     startActivity(new Intent(mContext, PersonalDataActivity.class));
                 } else if ("摄影号分享".equals(payType)) {
-                    new Dialog_Bottom_web(mContext, mUrl, titlelayout.getTitle(), shareContent).show();
+                    runOnUiThread(() -> new Dialog_Bottom_web(mContext, mUrl, titlelayout.getTitle(), shareContent).show());
 
                 } else if ("matchNewH5apply".equals(payType)) {
                     //参赛

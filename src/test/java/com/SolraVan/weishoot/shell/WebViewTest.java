@@ -53,12 +53,24 @@ public class WebViewTest {
         return browser.findViewById(R.id.my_webview);
     }
 
-    /** What the page's script does with window.android.method(json). */
+    /** What the page's script does with window.android.method(json): the WebView calls the bridge on a thread of its own. */
     private static void page(WebViewActivity browser, String method, String json) throws Exception {
         Object bridge = shadowOf(web(browser)).getJavascriptInterface("android");
         Method call = bridge.getClass().getMethod(method, String.class);
         call.setAccessible(true);
-        call.invoke(bridge, json);
+        Exception[] failed = new Exception[1];
+        Thread javaBridge = new Thread(() -> {
+            try {
+                call.invoke(bridge, json);
+            } catch (Exception e) {
+                failed[0] = e;
+            }
+        }, "JavaBridge");
+        javaBridge.start();
+        javaBridge.join();
+        if (failed[0] != null) {
+            throw failed[0];
+        }
         Mine.idle();
     }
 
