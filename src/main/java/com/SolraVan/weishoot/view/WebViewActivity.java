@@ -832,7 +832,7 @@ public class WebViewActivity extends BaseActivity {
 
                     e.printStackTrace();
                 }
-                return true;
+                return super.onJsAlert(view, url, message, result);
             }
 
             return super.onJsAlert(view, url, message, result);

@@ -3,6 +3,7 @@ package com.SolraVan.weishoot.shell;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JsResult;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -112,6 +113,15 @@ public class WebViewTest {
                 + "\"shareTitle\":\"Lens\",\"sharedes\":\"A good lens\"}");
         assertTrue(ShadowDialog.getLatestDialog() instanceof Dialog_Bottom_web);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void anOrdinaryAlertOfASharingPageIsAnsweredOrLeftToTheWebView() {
+        WebViewActivity browser = browse(PAGE);
+        boolean[] answered = new boolean[1];
+        JsResult alert = new JsResult(result -> answered[0] = true);
+        boolean handled = shadowOf(web(browser)).getWebChromeClient().onJsAlert(web(browser), PAGE, "已保存", alert);
+        assertTrue("the page's alert was taken but never answered", !handled || answered[0]);
     }
 
     @Test
