@@ -12,6 +12,7 @@ import com.SolraVan.weishoot.view.WXboundActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -48,6 +49,16 @@ public class LoginTest {
         tap(entry, R.id.lin_agree);
         tap(entry, R.id.login_btn);
         assertEquals(LoginNewActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void phoneLoginClosedBeforeItsBackgroundPictureArrivesLoadsNoPicture() {
+        APP.mApp.initSDK();
+        synchronized (ServerStandIn.store().data) {
+            // the stand-in answers the background request only once the screen is gone
+            Robolectric.buildActivity(LoginNewActivity.class).setup().pause().stop().destroy();
+        }
+        Mine.quiet();
     }
 
     @Test

@@ -264,7 +264,7 @@ public class LoginNewActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        OkGo.getInstance().cancelTag(this);
 
     }
 
