@@ -146,11 +146,12 @@ public class WithdrawActivity extends BaseActivity {
             // The 10–1000 range is inclusive and is checked separately from the balance cap.
             if (num >= 10 && num <= 1000) {
                 // With no bound phone, the user goes to phone binding first. Otherwise the user
-                // goes to phone verification. Both get the trimmed name and amount plus isAliPay.
+                // goes to phone verification. Both get the trimmed name, amount and Alipay account
+                // plus isAliPay.
                 if (TextUtils.isEmpty(APP.getInstance().getLoginIfo().getTelephone())) {
-                    BindPhoneNewActivity.start(mContext, withdrawEdtNamee.getText().toString().trim(), withdrawEdtMoney.getText().toString().trim(), isAliPay);
+                    BindPhoneNewActivity.start(mContext, withdrawEdtNamee.getText().toString().trim(), withdrawEdtMoney.getText().toString().trim(), isAliPay, withdrawAlipay.getText().toString().trim());
                 } else {
-                    PhoneCheckActivity.start(mContext, withdrawEdtNamee.getText().toString().trim(), withdrawEdtMoney.getText().toString().trim(), isAliPay);
+                    PhoneCheckActivity.start(mContext, withdrawEdtNamee.getText().toString().trim(), withdrawEdtMoney.getText().toString().trim(), isAliPay, withdrawAlipay.getText().toString().trim());
                 }
             } else {
                 ToastUtils.showToast(this, "提现金额必须在10到1000之间", false);

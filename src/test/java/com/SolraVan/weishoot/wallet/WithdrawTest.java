@@ -78,11 +78,13 @@ public class WithdrawTest {
         Mine.waitFor(() -> Mine.dialogWith(R.id.text_give_up) != null);
         Dialog confirm = Mine.dialogWith(R.id.text_give_up);
         assertEquals("温馨提示", text(confirm, R.id.text_give_up));
+        assertEquals("您确定要将余额提现到支付宝账号：wang@example.com？", text(confirm, R.id.text_content));
         confirm.findViewById(R.id.go_on).performClick();
         Mine.waitFor(() -> Mine.dialogWith(R.id.text_give_up) != null && Mine.dialogWith(R.id.text_give_up) != confirm);
         Dialog result = Mine.dialogWith(R.id.text_give_up);
         assertEquals("提现申请成功", text(result, R.id.text_give_up));
         assertEquals("80.00", Wallet.cash("u-1003"));
+        assertEquals("wang@example.com", Mine.records("withdrawals", "UCode", "u-1003").get(0).get("Code"));
 
         result.findViewById(R.id.go_on).performClick();
         Intent history = shadowOf(phone).getNextStartedActivity();

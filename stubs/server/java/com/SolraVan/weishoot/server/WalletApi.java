@@ -274,6 +274,7 @@ final class WalletApi {
         withdrawal.put("UCode", ucode);
         withdrawal.put("num", num.toPlainString());
         withdrawal.put("Method", "13".equals(payType) ? "支付宝" : "微信");
+        withdrawal.put("Code", req.param("Code"));
         withdrawal.put("TransferStatus", "0");
         withdrawal.put("CreateDate", now());
         withdrawal.put("UpdateDate", "");

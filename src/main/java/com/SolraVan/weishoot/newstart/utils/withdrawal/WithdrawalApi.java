@@ -143,10 +143,10 @@ public class WithdrawalApi {
 
     /**
      * zhifubao true takes the Alipay path: the "more" JSON carries the login-id payee type and the
-     * real name, and pay_type is "13". That path skips WeChat auth, so nickName and code hold
-     * whatever an earlier WeChat authorization stored, or "".
+     * real name, pay_type is "13", and the Alipay account is the prompt's account and the request's
+     * code. That path skips WeChat auth.
      */
-    public static void withdrawalIntent(Activity weChatActivity, boolean zhifubao, String et_name, String money) {
+    public static void withdrawalIntent(Activity weChatActivity, boolean zhifubao, String et_name, String money, String account) {
         if (zhifubao) {
             try {
                 jsonObject = new JSONObject();
@@ -156,10 +156,11 @@ public class WithdrawalApi {
                 e.printStackTrace();
             }
             pay_type = "13";
+            code = account;
             // The progress dialog is shown before confirmation and is dismissed by the request
             // callbacks or by cancelling the confirmation.
             APP.mApp.showDialog(weChatActivity);
-            showPayStartDialog(weChatActivity, nickName, false, money);
+            showPayStartDialog(weChatActivity, code, false, money);
         } else {
             //第三方登录注册监听
             UMAuthListener authListener = new UMAuthListener() {

@@ -72,7 +72,7 @@ public class BindPhoneNewActivity extends BaseActivity {
     }
 
     /**
-     * Passes code, payType and more, which Bind never forwards. With this overload, userName is
+     * Passes payType and more, which Bind never forwards. With this overload, userName is
      * null and isAliPay is false when Bind calls WithdrawalApi.
      */
     public static void start(Context context, String code, String payType, String more, String moneyNum) {
@@ -85,14 +85,15 @@ public class BindPhoneNewActivity extends BaseActivity {
     }
 
     /**
-     * These three extras are exactly what Bind hands to WithdrawalApi.withdrawalIntent after a
-     * successful bind.
+     * These four extras (code is the Alipay account) are exactly what Bind hands to
+     * WithdrawalApi.withdrawalIntent after a successful bind.
      */
-    public static void start(Context context, String userName, String moneyNum, boolean isAliPay) {
+    public static void start(Context context, String userName, String moneyNum, boolean isAliPay, String code) {
         Intent intent = new Intent(context, BindPhoneNewActivity.class);
         intent.putExtra("userName", userName);
         intent.putExtra("moneyNum", moneyNum);
         intent.putExtra("isAliPay", isAliPay);
+        intent.putExtra("code", code);
         context.startActivity(intent);
     }
 
@@ -235,7 +236,7 @@ public class BindPhoneNewActivity extends BaseActivity {
                     if (loginIfo != null) {
                         loginIfo.setTelephone(tel);
                         SharedPreferencesUtils.setParam(mContext, "login_json", GsonTools.toJson(loginIfo));
-                        WithdrawalApi.withdrawalIntent(BindPhoneNewActivity.this, isAliPay, userName, moneyNum);
+                        WithdrawalApi.withdrawalIntent(BindPhoneNewActivity.this, isAliPay, userName, moneyNum, code);
                     }
                 }
             }

@@ -123,11 +123,12 @@ public class PhoneCheckActivity extends BaseActivity implements VerificationCode
         context.startActivity(intent);
     }
 
-    public static void start(Context context, String userName, String moneyNum, boolean isAliPay) {
+    public static void start(Context context, String userName, String moneyNum, boolean isAliPay, String code) {
         Intent intent = new Intent(context, PhoneCheckActivity.class);
         intent.putExtra("userName", userName);
         intent.putExtra("moneyNum", moneyNum);
         intent.putExtra("isAliPay", isAliPay);
+        intent.putExtra("code", code);
         context.startActivity(intent);
     }
 
@@ -196,7 +197,7 @@ public class PhoneCheckActivity extends BaseActivity implements VerificationCode
                                     } else {
                                         ToastUtils.showToast(PhoneCheckActivity.this, loginData.getMsg(), true);
                                     }
-                                    WithdrawalApi.withdrawalIntent(PhoneCheckActivity.this, isAliPay, userName, moneyNum);
+                                    WithdrawalApi.withdrawalIntent(PhoneCheckActivity.this, isAliPay, userName, moneyNum, code);
                                 } else {
                                     ToastUtils.showToast(PhoneCheckActivity.this, loginData.getMsg(), false);
                                 }
