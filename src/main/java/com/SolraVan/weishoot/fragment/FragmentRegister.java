@@ -178,7 +178,7 @@ private void Register() {
         public void onResponse(Call call, Response response) throws IOException {
             String string = response.body().string();
             BeanRegister beanRegister = new Gson().fromJson(string, BeanRegister.class);
-            ToastUtil.getInstance()._long(getActivity(), beanRegister.getMsg().toString());
+            ToastUtil.getInstance()._long(getActivity(), beanRegister.getMsg());
         }
     });
 }
@@ -249,7 +249,7 @@ private void Register() {
             public void onResponse(Call call, Response response) throws IOException {
                 String string = response.body().string();
                 BeanSendYZM beanSendYZM = new Gson().fromJson(string, BeanSendYZM.class);
-                ToastUtil.getInstance()._long(getActivity(), beanSendYZM.getMsg().toString());
+                ToastUtil.getInstance()._long(getActivity(), beanSendYZM.getMsg());
             }
         });
         register_sendyzm.setTextColor(Color.GRAY);
