@@ -103,6 +103,11 @@ public class PushTest {
         Messages.tap(jump);
         Mine.started(LoginActivity.class);
 
+        Messages.onTop(OTHER_APP);
+        Messages.tap(jump);
+        Mine.started(LoginActivity.class);
+
+        Messages.onTop(IN_FRONT);
         new JPushReceiver().onReceive(RuntimeEnvironment.getApplication(),
                 Messages.notification(JPushInterface.ACTION_NOTIFICATION_OPENED, jump));
         Mine.started(LoginActivity.class);
