@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -133,8 +134,9 @@ public class DialogLiveTotaAchor extends Dialog {
         getAchorList();
 
         // Any value on this channel closes the apply dialog if it is showing; the posted string
-        // itself is ignored.
-        MyLiveData.get().getChannel("DialogLiveTotaAchor_refuse", String.class).observeForever(new Observer<String>() {
+        // itself is ignored. The observer lives as long as the hosting screen, as the apply dialog
+        // outlasts this one.
+        MyLiveData.get().getChannel("DialogLiveTotaAchor_refuse", String.class).observe((LifecycleOwner) mContext, new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
                 if (applyDialog != null) {

@@ -33,6 +33,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import cc.shinichi.library.utils.MyLiveData;
 import io.rong.imlib.RongIMClient;
 
 import static org.junit.Assert.assertEquals;
@@ -194,6 +195,13 @@ public class LinkMicTest {
         assertTrue(Mine.records("liveMixes", "applyLiveId", roomLive).isEmpty());
         Mine.waitFor(() -> room.findViewById(R.id.dis_lianmai).getVisibility() == View.GONE);
         assertTrue(lianMai.isEnabled());
+
+        // once the rooms close, no list of anchors that they opened is held by the refuse channel
+        for (ActivityController<PushActivity> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
+        assertFalse(MyLiveData.get().getChannel("DialogLiveTotaAchor_refuse").hasObservers());
     }
 
     @Test
