@@ -89,17 +89,20 @@ public class MasterAdapter extends RecyclerView.Adapter<MasterAdapter.ViewHolder
             holder.rec.setImageResource(R.mipmap.group9);
         }
 
-        // IsFamous is compared as the string "1".
+        // IsFamous is compared as the string "1"; any other value hides the badge that a recycled
+        // row may still show.
         if (list.get(position).getIsFamous().equals("1")) {
             holder.master.setVisibility(View.VISIBLE);
+        } else {
+            holder.master.setVisibility(View.GONE);
         }
 
 
         holder.rec.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The icon switches to followed before the request answers, and nothing here
-                // switches it back.
+                // The icon switches to followed before the request answers; a failed request
+                // binds the row again, which shows its IsAttention icon.
                 holder.rec.setImageResource(R.mipmap.mokuai2);
                 guanzhu(position);
 
@@ -141,14 +144,16 @@ public class MasterAdapter extends RecyclerView.Adapter<MasterAdapter.ViewHolder
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        notifyItemChanged(position);
                     }
                     @Override
                     public void onResponse(String response, int id) {
                         try {
                             BeanGuanzhu beanGuanzhu = new Gson().fromJson(response, BeanGuanzhu.class);
-                            if(beanGuanzhu.equals("200")){
+                            if(beanGuanzhu.getCode().equals("200")){
                                     ToastUtil.getInstance()._short(context, "关注成功");
+                            }else {
+                                notifyItemChanged(position);
                             }
 
                         } catch (Exception e) {

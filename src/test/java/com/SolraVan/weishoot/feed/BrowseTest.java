@@ -3,6 +3,7 @@ package com.SolraVan.weishoot.feed;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,7 @@ import com.SolraVan.weishoot.view.LabelActivity;
 import com.SolraVan.weishoot.view.MasterHpageActivity;
 import com.SolraVan.weishoot.view.NewPicDetailActivity;
 import com.SolraVan.weishoot.view.PrettypicturesActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,11 +28,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import cc.shinichi.library.bean.BeanTopicList;
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -83,6 +89,69 @@ public class BrowseTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MasterHpageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("u-1001", next.getStringExtra("TUcode"));
+    }
+
+    /** The follow icon of the photographer's row as bound now. */
+    private static int followIcon(RecyclerView list, String name) {
+        ImageView icon = FeedCardTest.card(list, name).findViewById(R.id.master_tab_item_rec);
+        return shadowOf(icon.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void aFollowThatFailsShowsTheFollowIconAgain() {
+        Feed.login("u-1001");
+        RecyclerView list = masters();
+        Mine.shown(list);
+        // the server refuses a follow of oneself
+        FeedCardTest.card(list, "Lin Photo").findViewById(R.id.master_tab_item_rec).performClick();
+        assertEquals(R.mipmap.mokuai2, followIcon(list, "Lin Photo"));
+        Mine.waitFor(() -> followIcon(list, "Lin Photo") == R.mipmap.group9);
+
+        Feed.login("u-1003");
+        RecyclerView other = masters();
+        Mine.shown(other);
+        OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
+        OkHttpUtils.initClient(client.newBuilder().addInterceptor(chain -> {
+            throw new IOException("offline");
+        }).build());
+        try {
+            FeedCardTest.card(other, "Lin Photo").findViewById(R.id.master_tab_item_rec).performClick();
+            assertEquals(R.mipmap.mokuai2, followIcon(other, "Lin Photo"));
+            Mine.waitFor(() -> followIcon(other, "Lin Photo") == R.mipmap.group9);
+        } finally {
+            OkHttpUtils.initClient(client);
+        }
+    }
+
+    @Test
+    public void aRowReusedForAPhotographerWhoIsNotFamousHidesTheBadge() {
+        synchronized (ServerStandIn.store().data) {
+            Map<String, Object> lin = ServerStandIn.store().find("users", "UCode", "u-1001");
+            lin.put("IsFamous", "1");
+            Map<String, Object> newcomer = new LinkedHashMap<>(lin);
+            newcomer.put("UCode", "u-new");
+            newcomer.put("NickName", "Newcomer Ma");
+            newcomer.put("IsFamous", "0");
+            ServerStandIn.store().list("users").add(newcomer);
+            Map<String, Object> topic = new LinkedHashMap<>();
+            topic.put("TCode", ServerStandIn.store().newCode("t-"));
+            topic.put("UCode", "u-new");
+            List<Map<String, Object>> photos = new ArrayList<>();
+            for (String name : new String[]{"ma1.jpg", "ma2.jpg", "ma3.jpg"}) {
+                photos.add(new LinkedHashMap<>(Collections.singletonMap("ImgName", name)));
+            }
+            topic.put("photolist", photos);
+            ServerStandIn.store().list("topics").add(topic);
+        }
+        Feed.login("u-1002");
+        RecyclerView list = masters();
+        Mine.shown(list);
+        View lin = FeedCardTest.card(list, "Lin Photo");
+        assertEquals(View.VISIBLE, lin.findViewById(R.id.master_tab_img).getVisibility());
+        // Lin Photo's row, reused for the newcomer, drops the badge
+        int newcomer = list.getChildAdapterPosition(FeedCardTest.card(list, "Newcomer Ma"));
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(list.getChildViewHolder(lin), newcomer);
+        assertEquals(View.GONE, lin.findViewById(R.id.master_tab_img).getVisibility());
     }
 
     @Test

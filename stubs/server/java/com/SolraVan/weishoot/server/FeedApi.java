@@ -250,7 +250,7 @@ final class FeedApi {
 
     /**
      * Famous photographers ('大咖') with at least three pictures, PageSize a page: each with three
-     * of their pictures and whether the viewer (UCode) follows them.
+     * of their pictures, their famous mark (IsFamous) and whether the viewer (UCode) follows them.
      */
     @SuppressWarnings("unchecked")
     private static Object bigShots(Req req, Store store) {
@@ -279,7 +279,7 @@ final class FeedApi {
             row.put("UserHead", user.get("UserHead"));
             row.put("FansCount", String.valueOf(number(user.get("FansCount"))));
             row.put("PhotoCount", String.valueOf(photos.size()));
-            row.put("IsFamous", "1");
+            row.put("IsFamous", "1".equals(String.valueOf(user.get("IsFamous"))) ? "1" : "0");
             row.put("IsAttention", store.has("follows", "PCode", req.param("UCode"), "FCode", user.get("UCode")) ? 1 : 0);
             row.put("photoList", new ArrayList<>(photos.subList(0, 3)));
             rows.add(row);
