@@ -142,7 +142,6 @@ public class RedPaperInfoActivity extends BaseActivity implements View.OnClickLi
                 list.clear();
                 type="SEND";
                 smartRefreshLayout.autoRefresh();
-                redPacketSend(1, 0);
                 dialog.dismiss();
             }
         });
@@ -194,6 +193,11 @@ public class RedPaperInfoActivity extends BaseActivity implements View.OnClickLi
 
                 }
             }
+
+            @Override
+            public void onFinish() {
+                dismissDilog();
+            }
         });
     }
 
@@ -234,6 +238,11 @@ public class RedPaperInfoActivity extends BaseActivity implements View.OnClickLi
                 } catch (Exception e) {
 
                 }
+            }
+
+            @Override
+            public void onFinish() {
+                dismissDilog();
             }
         });
     }

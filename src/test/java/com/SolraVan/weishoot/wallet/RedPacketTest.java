@@ -1,5 +1,6 @@
 package com.SolraVan.weishoot.wallet;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -227,6 +229,19 @@ public class RedPacketTest {
         Mine.waitFor(() -> Wallet.shown(sentRows).contains("拼手气红包|"));
         assertTrue(Wallet.shown(sentRows).contains("100图贝|"));
         assertTrue(Wallet.shown(sentRows).contains("已过期1/2"));
+        // each sent packet is listed once
+        Mine.quiet();
+        assertEquals(Mine.records("redPackets", "CreateUCode", "u-1003").size(), sentRows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void recordsThatCannotLoadCloseTheLoadingDialog() {
+        Wallet.login("u-1001");
+        Mine.offline(() -> {
+            Robolectric.buildActivity(RedPaperInfoActivity.class).setup();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            Mine.waitFor("the failure", () -> !loading.isShowing());
+        });
     }
 
     @Test
