@@ -79,8 +79,8 @@ public class FindDaKaAdapter extends RecyclerView.Adapter<FindDaKaAdapter.ViewHo
             return;
         }
 
-        // Only lists of exactly 1, 2 or 3 photos are bound. Each case shows its first N views and
-        // hides the rest. A list of more than 3 binds no thumbnails.
+        // Lists of 1 or 2 photos show their first N views and hide the rest; a list of 3 or more
+        // shows its first 3.
         if (list.get(position).getDataList().size() == 1) {
             // Loaded straight into the image view, so a reused view drops its earlier load.
             Glide.with(context).asBitmap().load(list.get(position).getDataList().get(0).getPhotoUrl()).into(holder.imageView1);
@@ -95,7 +95,7 @@ public class FindDaKaAdapter extends RecyclerView.Adapter<FindDaKaAdapter.ViewHo
             holder.imageView1.setVisibility(View.VISIBLE);
             holder.imageView2.setVisibility(View.VISIBLE);
         }
-        if (list.get(position).getDataList().size() == 3) {
+        if (list.get(position).getDataList().size() >= 3) {
             Glide.with(context).asBitmap().load(list.get(position).getDataList().get(0).getPhotoUrl()).into(holder.imageView1);
             Glide.with(context).asBitmap().load(list.get(position).getDataList().get(1).getPhotoUrl()).into(holder.imageView2);
             Glide.with(context).asBitmap().load(list.get(position).getDataList().get(2).getPhotoUrl()).into(holder.imageView3);
