@@ -130,6 +130,7 @@ public class RedPaperInfoActivity extends BaseActivity implements View.OnClickLi
         textViewGet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 1;
                 list.clear();
                 type="GET";
                 redPacketGet(1, 0);

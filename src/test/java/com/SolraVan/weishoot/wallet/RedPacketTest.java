@@ -26,10 +26,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -232,6 +234,43 @@ public class RedPacketTest {
         // each sent packet is listed once
         Mine.quiet();
         assertEquals(Mine.records("redPackets", "CreateUCode", "u-1003").size(), sentRows.getAdapter().getItemCount());
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void receivedPacketsChosenAgainLoadTheirSecondPageNext() {
+        List<Map<String, Object>> copies = Mine.read(store -> {
+            List<Map<String, Object>> added = new ArrayList<>();
+            for (int i = 0; i < 10; i++) {
+                Map<String, Object> copy = new LinkedHashMap<>(store.find("redPackets", "RCode", "rp-1"));
+                copy.put("RCode", "rp-copy-" + i);
+                added.add(copy);
+            }
+            store.list("redPackets").addAll(added);
+            return added;
+        });
+        try {
+            Wallet.login("u-1001");
+            long received = Mine.read(store -> store.list("redPackets").stream()
+                    .flatMap(packet -> ((List<Map<String, Object>>) packet.get("details")).stream())
+                    .filter(share -> "u-1001".equals(share.get("UCode"))).count());
+            RedPaperInfoActivity got = Robolectric.buildActivity(RedPaperInfoActivity.class).setup().get();
+            RecyclerView rows = got.findViewById(R.id.recycler_info);
+            Mine.waitFor(() -> rows.getAdapter() != null);
+            Mine.drag(got.findViewById(R.id.red_info_smart), -400);
+            Mine.waitFor(() -> rows.getAdapter().getItemCount() == received);
+
+            RecyclerView.Adapter<?> before = rows.getAdapter();
+            got.findViewById(R.id.red_paper_right_more).performClick();
+            Mine.dialogWith(R.id.pop_red_get).findViewById(R.id.pop_red_get).performClick();
+            Mine.waitFor(() -> rows.getAdapter() != before);
+            assertEquals(10, rows.getAdapter().getItemCount());
+            Mine.drag(got.findViewById(R.id.red_info_smart), -400);
+            Mine.quiet();
+            assertEquals(received, rows.getAdapter().getItemCount());
+        } finally {
+            Mine.read(store -> store.list("redPackets").removeAll(copies));
+        }
     }
 
     @Test
