@@ -101,8 +101,8 @@ public class MasterAdapter extends RecyclerView.Adapter<MasterAdapter.ViewHolder
         holder.rec.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The icon switches to followed before the request answers; a failed request
-                // binds the row again, which shows its IsAttention icon.
+                // The icon switches to followed before the request answers; the answer, or a
+                // failed request, binds the row again, which shows its IsAttention icon.
                 holder.rec.setImageResource(R.mipmap.mokuai2);
                 guanzhu(position);
 
@@ -151,10 +151,12 @@ public class MasterAdapter extends RecyclerView.Adapter<MasterAdapter.ViewHolder
                         try {
                             BeanGuanzhu beanGuanzhu = new Gson().fromJson(response, BeanGuanzhu.class);
                             if(beanGuanzhu.getCode().equals("200")){
-                                    ToastUtil.getInstance()._short(context, "关注成功");
-                            }else {
-                                notifyItemChanged(position);
+                                    // One endpoint serves both follow and unfollow, so success
+                                    // inverts the row's IsAttention and shows the server's message.
+                                    list.get(position).setIsAttention(list.get(position).getIsAttention() == 1 ? 0 : 1);
+                                    ToastUtil.getInstance()._short(context, beanGuanzhu.getMsg());
                             }
+                            notifyItemChanged(position);
 
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -27,6 +27,10 @@ public class BeanMasterOld {
             return IsAttention;
         }
 
+        public void setIsAttention(int IsAttention) {
+            this.IsAttention = IsAttention;
+        }
+
         public String getNickName() {
             return NickName;
         }

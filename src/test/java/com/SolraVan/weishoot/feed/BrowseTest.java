@@ -85,7 +85,13 @@ public class BrowseTest {
 
         row.findViewById(R.id.master_tab_item_rec).performClick();
         Mine.waitFor(() -> ServerStandIn.store().has("follows", "PCode", "u-1002", "FCode", "u-1001"));
-        row.performClick();
+        Mine.quiet();
+        assertEquals(R.mipmap.mokuai2, followIcon(list, "Lin Photo"));
+        // a second tap unfollows, and the icon says so
+        FeedCardTest.card(list, "Lin Photo").findViewById(R.id.master_tab_item_rec).performClick();
+        Mine.waitFor(() -> followIcon(list, "Lin Photo") == R.mipmap.group9);
+        assertFalse(ServerStandIn.store().has("follows", "PCode", "u-1002", "FCode", "u-1001"));
+        FeedCardTest.card(list, "Lin Photo").performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MasterHpageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("u-1001", next.getStringExtra("TUcode"));
