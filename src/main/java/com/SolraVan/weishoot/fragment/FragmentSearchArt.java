@@ -126,9 +126,11 @@ public class FragmentSearchArt extends Fragment {
             // Paging is possible only after a keyword has arrived. Before that, scrolling to the
             // end requests nothing.
             if (key != null && !key.equals("")) {
-                page++;
+                // With no list shown yet (the first answer failed or had no data), it asks for the
+                // first page again in refresh mode.
+                page = adapter == null ? 1 : page + 1;
                 // False makes the response append to the list instead of replacing it.
-                isRefresh = false;
+                isRefresh = adapter == null;
                 initData1(key);
             }
             smartRefreshLayout.finishLoadMore();

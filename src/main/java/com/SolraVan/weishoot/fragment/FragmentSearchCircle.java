@@ -109,8 +109,10 @@ public class FragmentSearchCircle extends Fragment {
         public void onLoadMore(RefreshLayout refreshLayout) {
             // Paging is possible only once a keyword has arrived.
             if (key != null && !key.equals("")) {
-                page++;
-                isRefresh = false;
+                // With no list shown yet (the first answer failed or had no data), it asks for the
+                // first page again in refresh mode.
+                page = adapter == null ? 1 : page + 1;
+                isRefresh = adapter == null;
                 initData1(key);
                 smartRefreshLayout.finishLoadMore();
             }
@@ -138,6 +140,9 @@ public class FragmentSearchCircle extends Fragment {
     }
 
     public void initData1(String keyW) {
+        if (keyW == null) {
+            return;
+        }
         APP.mApp.showDialog(getActivity());
         OkHttpClient client = new OkHttpClient();
         FormBody body = new FormBody.Builder()

@@ -122,6 +122,9 @@ public class FragmentUser extends Fragment {
     }
 
     public void initData1(String key) {
+        if (key == null) {
+            return;
+        }
         APP.mApp.showDialog(getActivity());
         OkHttpClient client = new OkHttpClient();
         FormBody body = new FormBody.Builder()
@@ -180,8 +183,10 @@ public class FragmentUser extends Fragment {
         @Override
         public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             if (key != null && !key.equals("")) {
-                page = page + 1;
-                isRefresh = false;
+                // With no list shown yet (the first answer failed or had no data), it asks for the
+                // first page again in refresh mode.
+                page = adapter == null ? 1 : page + 1;
+                isRefresh = adapter == null;
                 initData1(key);
                 smartRefreshLayout.finishLoadMore();
             }

@@ -41,6 +41,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cc.shinichi.library.bean.BeanTopicList;
@@ -235,6 +237,55 @@ public class SearchTest {
             Mine.quiet();
             search(screen, words[1]);
             waitFor(() -> shown(page.findViewById(R.id.recycler_search)).startsWith(words[1] + "|"));
+        }
+    }
+
+    @Test
+    public void loadingMoreAfterAFailedSearchListsTheFirstPage() {
+        Mine.login("u-1001");
+        String name = Mine.read(store -> String.valueOf(store.find("users", "UCode", "u-1002").get("NickName")));
+        String[] words = {name, "胶片俱乐部", "光影美术馆"};
+        Fragment[] tabs = {new FragmentUser(), new FragmentSearchCircle(), new FragmentSearchArt()};
+        for (int i = 0; i < tabs.length; i++) {
+            String word = words[i];
+            EventBus.getDefault().removeAllStickyEvents();
+            ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+            host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tabs[i]).commitNow();
+            View page = tabs[i].getView();
+            offline(() -> {
+                EventBus.getDefault().postSticky(new EventSearch(word, "0"));
+                waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            });
+            Mine.drag(page.findViewById(R.id.smart_search), -400);
+            waitFor(() -> shown(page.findViewById(R.id.recycler_search)).contains(word + "|"));
+            host.destroy();
+        }
+    }
+
+    @Test
+    public void aSortTabBeforeAnyKeywordAsksNothing() {
+        Mine.login("u-1001");
+        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((TabLayout) screen.findViewById(R.id.search_tab)).getTabAt(3).select();
+        View users = tab(screen, FragmentUser.class);
+        users.findViewById(R.id.text_right).performClick();
+        assertEquals(0xFFC9AA79, ((TextView) users.findViewById(R.id.text_right)).getCurrentTextColor());
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentSearchCircle circles = new FragmentSearchCircle();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, circles).commitNow();
+        circles.getView().findViewById(R.id.text_right).performClick();
+        assertEquals(0xFFC9AA79, ((TextView) circles.getView().findViewById(R.id.text_right)).getCurrentTextColor());
+    }
+
+    /** Runs the step as on a lost network for the app's https requests: their proxy port takes no connection. */
+    private static void offline(Runnable step) {
+        String port = System.getProperty("https.proxyPort");
+        System.setProperty("https.proxyPort", "1");
+        try {
+            step.run();
+        } finally {
+            System.setProperty("https.proxyPort", port);
         }
     }
 
