@@ -36,6 +36,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
@@ -170,6 +171,12 @@ public class SearchCircleActivity extends BaseActivity implements View.OnClickLi
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        // A failed load-more ends its indicator and gives its page back, so the
+                        // next one asks for the same page.
+                        smart.finishLoadMore();
+                        if (page == 0) {
+                            pageindex--;
+                        }
                         ToastUtils.showToast(SearchCircleActivity.this, "网络开了小差");
                     }
 
@@ -200,8 +207,12 @@ public class SearchCircleActivity extends BaseActivity implements View.OnClickLi
                                         circleSearchAdapter.notifyDataSetChanged();
                                     }
                                 } else {
-                                    // An empty or missing data list shows the server's msg and
-                                    // leaves the current list unchanged.
+                                    // An empty or missing data list shows the server's msg. A new
+                                    // search empties the list shown; an empty later page leaves it.
+                                    if (page == 1 && circleSearchAdapter != null) {
+                                        circleSearchAdapter.setData(new ArrayList<BeanSearchCircle.DataBean>(), true);
+                                        circleSearchAdapter.notifyDataSetChanged();
+                                    }
                                     ToastUtils.showToast(SearchCircleActivity.this, circleList.getMsg());
                                 }
                             } else {

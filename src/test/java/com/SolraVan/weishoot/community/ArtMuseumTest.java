@@ -19,6 +19,7 @@ import com.SolraVan.weishoot.view.MyArtMusumActivity;
 import com.SolraVan.weishoot.view.SearchCircleActivity;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,9 +31,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -111,6 +116,53 @@ public class ArtMuseumTest {
         RecyclerView found = search.findViewById(R.id.search_circle_rv);
         Mine.waitFor(() -> Community.row(found, "光影美术馆") != null);
         assertEquals(1, found.getAdapter().getItemCount());
+
+        ((EditText) search.findViewById(R.id.search_circle)).setText("水彩");
+        search.findViewById(R.id.search_put).performClick();
+        Mine.waitFor(() -> found.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void aFailedLoadMoreEndsAndTheNextOneAsksForTheSamePage() {
+        List<Map<String, Object>> added = new ArrayList<>();
+        for (int i = 1; i <= 21; i++) {
+            Map<String, Object> museum = new LinkedHashMap<>();
+            museum.put("CCode", "c-hall-" + i);
+            museum.put("CName", "长廊画馆" + i);
+            museum.put("CType", "540C8B1C-AE6B-4619-9A0D-EC3D8FB263AC");
+            added.add(museum);
+        }
+        synchronized (ServerStandIn.store().data) {
+            ServerStandIn.store().list("circles").addAll(added);
+        }
+        OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
+        try {
+            Community.login("u-1001");
+            ArtActivity art = openMuseums();
+            Community.click(art.findViewById(R.id.circle_et));
+            SearchCircleActivity search = Robolectric.buildActivity(SearchCircleActivity.class,
+                    shadowOf(art).getNextStartedActivity()).setup().get();
+            ((EditText) search.findViewById(R.id.search_circle)).setText("长廊画馆");
+            search.findViewById(R.id.search_put).performClick();
+            RecyclerView found = search.findViewById(R.id.search_circle_rv);
+            Mine.waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 20);
+
+            OkHttpUtils.initClient(client.newBuilder().addInterceptor(chain -> {
+                throw new IOException("offline");
+            }).build());
+            found.scrollToPosition(19);
+            Mine.idle();
+            Mine.drag(search.findViewById(R.id.search_circle_smart), -400);
+            Mine.waitFor(() -> "网络开了小差".equals(ShadowToast.getTextOfLatestToast()));
+            OkHttpUtils.initClient(client);
+            Mine.drag(search.findViewById(R.id.search_circle_smart), -400);
+            Mine.waitFor(() -> found.getAdapter().getItemCount() == 21);
+        } finally {
+            OkHttpUtils.initClient(client);
+            synchronized (ServerStandIn.store().data) {
+                ServerStandIn.store().list("circles").removeAll(added);
+            }
+        }
     }
 
     @Test
