@@ -141,8 +141,10 @@ public class AllTalkActivity extends BaseActivity {
                         } else {
                             // The search request sends page, not searchPage, so resetting page
                             // here is what restarts search paging. It also restarts paging for the
-                            // category list.
+                            // category list, so that list reloads its first page too.
                             page = 1;
+                            isFresh = true;
+                            getTypeList(tid + "");
                             searchList.clear();
                             searchFresh = true;
                             searchPage = 1;

@@ -107,17 +107,33 @@ public class AllTalkTest {
             Community.login("u-1003");
             AllTalkActivity topics = Robolectric.buildActivity(AllTalkActivity.class).setup().get();
             Mine.waitFor(() -> Community.row(topics.findViewById(R.id.recycler_type_detail), "#城市夜色") != null);
+            // The first class lists every topic; loading more brings its second page.
+            int all = Mine.read(store -> store.list("talks").size());
+            loadMore(topics);
+            assertEquals(View.VISIBLE, topics.findViewById(R.id.lin_all_talk).getVisibility());
             search(topics, "雨巷");
             RecyclerView found = topics.findViewById(R.id.recycler_talk_search);
             Mine.waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 10);
-            Mine.drag(topics.findViewById(R.id.smart_type_list), -400);
-            Mine.quiet();
+            loadMore(topics);
             assertEquals(11, found.getAdapter().getItemCount());
+
+            topics.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            loadMore(topics);
+            assertEquals(all, ((RecyclerView) topics.findViewById(R.id.recycler_type_detail)).getAdapter().getItemCount());
         } finally {
             synchronized (ServerStandIn.store().data) {
                 ServerStandIn.store().list("talks").removeAll(added);
             }
         }
+    }
+
+    /** Scrolls the topics of the class to their end and pulls up there, as a user who wants the next page. */
+    private static void loadMore(AllTalkActivity topics) {
+        RecyclerView list = topics.findViewById(R.id.recycler_type_detail);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Mine.idle();
+        Mine.drag(topics.findViewById(R.id.smart_type_list), -400);
+        Mine.quiet();
     }
 
     @Test
