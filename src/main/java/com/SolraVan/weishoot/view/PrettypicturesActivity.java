@@ -71,7 +71,8 @@ public class PrettypicturesActivity extends BaseActivity implements View.OnClick
      */
     private Handler handler = new Handler();
     /**
-     * Only getList writes here, and it always appends each response's items.
+     * Only getList writes here. A first page (empty date) replaces the items, and a later one is
+     * appended.
      */
     private List<BeanTopicList.DataBean> list = new ArrayList<>();
     private RecyclerView rv;
@@ -279,6 +280,9 @@ public class PrettypicturesActivity extends BaseActivity implements View.OnClick
                             // A null data field leaves the list unchanged, but the adapter is
                             // still rebuilt. The list is changed here, on the main thread.
                             if (data != null) {
+                                if (date.isEmpty()) {
+                                    list.clear();
+                                }
                                 list.addAll(data);
                             }
                             // A new horizontal layout manager and adapter are created on each

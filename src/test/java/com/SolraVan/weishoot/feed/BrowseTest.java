@@ -208,6 +208,10 @@ public class BrowseTest {
         List<Map<String, Object>> best = Mine.records("topics", "IsBest", "1");
         best.removeIf(topic -> "1".equals(topic.get("IsDel")));
         assertEquals(Math.min(10, best.size()), allBest.getAdapter().getItemCount());
+        RecyclerView.Adapter<?> before = allBest.getAdapter();
+        Mine.drag(pretty.findViewById(R.id.pretty_pic_refresh_layout), 400);
+        Mine.waitFor(() -> allBest.getAdapter() != before);
+        assertEquals(Math.min(10, best.size()), allBest.getAdapter().getItemCount());
 
         pretty.findViewById(R.id.pp_jrjx).performClick();
         Intent featured = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
