@@ -162,6 +162,15 @@ public class FragmentSearchCircle extends Fragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 APP.mApp.dismissDialog();
+                // A failed load-more gives its page back, so the next one asks for the same page.
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!isRefresh) {
+                            page--;
+                        }
+                    }
+                });
             }
 
             @Override

@@ -263,6 +263,59 @@ public class SearchTest {
     }
 
     @Test
+    public void aLoadMoreThatFailsIsAskedAgainForTheSamePage() {
+        List<Map<String, Object>> users = new ArrayList<>();
+        List<Map<String, Object>> circles = new ArrayList<>();
+        for (int i = 1; i <= 11; i++) {
+            Map<String, Object> user = new LinkedHashMap<>();
+            user.put("UCode", "u-ramble-" + i);
+            user.put("NickName", "Rambler " + i);
+            users.add(user);
+            Map<String, Object> circle = new LinkedHashMap<>();
+            circle.put("CCode", "c-ramble-" + i);
+            circle.put("CName", "漫游圈" + i);
+            circles.add(circle);
+        }
+        synchronized (ServerStandIn.store().data) {
+            ServerStandIn.store().list("users").addAll(users);
+            ServerStandIn.store().list("circles").addAll(circles);
+        }
+        try {
+            Mine.login("u-1001");
+            String[] words = {"Rambler", "漫游圈"};
+            Fragment[] tabs = {new FragmentUser(), new FragmentSearchCircle()};
+            for (int i = 0; i < tabs.length; i++) {
+                EventBus.getDefault().removeAllStickyEvents();
+                ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+                host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tabs[i]).commitNow();
+                View page = tabs[i].getView();
+                RecyclerView list = page.findViewById(R.id.recycler_search);
+                EventBus.getDefault().postSticky(new EventSearch(words[i], "0"));
+                waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+                for (boolean lost : new boolean[] {true, false}) {
+                    list.scrollToPosition(9);
+                    Mine.idle();
+                    if (lost) {
+                        offline(() -> {
+                            Mine.drag(page.findViewById(R.id.smart_search), -400);
+                            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+                        });
+                    } else {
+                        Mine.drag(page.findViewById(R.id.smart_search), -400);
+                    }
+                }
+                waitFor(() -> list.getAdapter().getItemCount() == 11);
+                host.destroy();
+            }
+        } finally {
+            synchronized (ServerStandIn.store().data) {
+                ServerStandIn.store().list("users").removeAll(users);
+                ServerStandIn.store().list("circles").removeAll(circles);
+            }
+        }
+    }
+
+    @Test
     public void aSortTabBeforeAnyKeywordAsksNothing() {
         Mine.login("u-1001");
         SearchActivity screen = Robolectric.buildActivity(SearchActivity.class).setup().get();
