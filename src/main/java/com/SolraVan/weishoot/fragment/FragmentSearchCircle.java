@@ -114,8 +114,10 @@ public class FragmentSearchCircle extends Fragment {
                 page = adapter == null ? 1 : page + 1;
                 isRefresh = adapter == null;
                 initData1(key);
-                smartRefreshLayout.finishLoadMore();
             }
+            // Ended with or without a keyword, so a pull before any search leaves no indicator
+            // that blocks later load-mores.
+            smartRefreshLayout.finishLoadMore();
         }
     };
 

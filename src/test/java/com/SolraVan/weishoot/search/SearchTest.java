@@ -290,6 +290,7 @@ public class SearchTest {
                 host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tabs[i]).commitNow();
                 View page = tabs[i].getView();
                 RecyclerView list = page.findViewById(R.id.recycler_search);
+                Mine.drag(page.findViewById(R.id.smart_search), -400);
                 EventBus.getDefault().postSticky(new EventSearch(words[i], "0"));
                 waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
                 for (boolean lost : new boolean[] {true, false}) {
