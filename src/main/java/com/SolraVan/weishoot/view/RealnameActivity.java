@@ -142,7 +142,7 @@ public class RealnameActivity extends BaseActivity {
             ToastUtils.showToast(mContext, "请阅读并同意实名认证协议");
         } else {
             APP.mApp.showDialog(mContext);
-            OkGo.<String>post("http://api.app.example/api/addRealIDInfo")
+            OkGo.<String>post("https://api.app.example/api/addRealIDInfo")
                     .tag(this)
                     .isMultipart(true)
                     .params("UCode", APP.getUcode(mContext))

@@ -120,6 +120,7 @@ public class AccountSecurityTest {
         submit(form);
         waitFor("the submission", form::isFinishing);
         assertEquals("13900000081", Screens.user("UCode", "u-real-1").get("Telephone"));
+        assertEquals("https", ServerStandIn.schemeOf("/api/addRealIDInfo"));
 
         MainActivity main = open(MainActivity.class);
         main.findViewById(R.id.main_wode).performClick();
